@@ -1,0 +1,547 @@
+package app.injection
+
+import android.content.Context
+import android.content.SharedPreferences
+import java.util.ArrayList
+import java.util.Collections
+import analytics.AnalyticsBackend
+import analytics.AnalyticsTracker
+import api.ApiClient
+import apimodule.ServiceModule
+import appupdate.AppUpdateManager
+import auth.AuthManager
+import data.ClearableRepository
+import data.TouRequestDispatcher
+import events.EventBus
+import inject.Provider2
+import injectutil.CachingProvider
+import injectutil.NullChecks
+import injectutil.SetProvider
+import push.PushChannelFactory
+import push.PushHandlerFactory
+import push.PushModule
+import pushhandler.PushHandler
+import schedulers.AppSchedulers
+import session.SessionKeys
+import session.SessionStore
+import time.TimeSource
+import tracking.TrackingConsent
+import trackers.TrackerFactory
+import trackingconfig.TrackingModule
+import nz.co.alvorio.android.core.DataProvider
+import nz.co.alvorio.android.core.AlvorioApplication
+import nz.co.alvorio.android.core.ShoppingCart
+import nz.co.alvorio.android.core.TimeoutDetector
+import nz.co.alvorio.android.model.DemoConfig
+import nz.co.alvorio.android.module.SchedulerProvider
+import nz.co.alvorio.android.module.RepositoryProvider
+import nz.co.alvorio.android.module.CachingTouRepositoryProvider
+import nz.co.alvorio.android.module.FallbackUtilProvider
+import nz.co.alvorio.android.module.AnnotationsProvider
+import nz.co.alvorio.android.module.InvoiceTrackerFactory
+import nz.co.alvorio.android.module.PaymentTrackerFactory
+import nz.co.alvorio.android.module.NotificationPreferenceTrackerFactory
+import nz.co.alvorio.android.module.SupportTrackerFactory
+import nz.co.alvorio.android.module.LogTrackerFactory
+import nz.co.alvorio.android.module.AnalyticsFactory
+import nz.co.alvorio.android.module.NavigationTrackerFactory
+import nz.co.alvorio.android.module.OnboardingTrackerFactory
+import nz.co.alvorio.android.module.ProfileTrackerFactory
+import nz.co.alvorio.android.module.ReferralTrackerFactory
+import nz.co.alvorio.android.module.SwitchAccountPresenterProvider
+import nz.co.alvorio.android.module.PurchasesAnalyticsProvider
+import nz.co.alvorio.android.module.PushNotificationAnalyticsProvider
+import nz.co.alvorio.android.module.WebAuthUnauthenticatedAnalyticsProvider
+import nz.co.alvorio.android.module.NoOpModule
+import nz.co.alvorio.android.module.AccountReviewsInteractorProvider
+import nz.co.alvorio.android.module.EndPointModule
+import nz.co.alvorio.android.module.RepositoryInteractorProvider
+import nz.co.alvorio.android.module.DynamicEndPointFactory
+import nz.co.alvorio.android.module.DailyUsageProvider
+import nz.co.alvorio.android.module.UsageSwitchingProvider
+import nz.co.alvorio.android.module.PaymentDateSwitchingProvider
+import nz.co.alvorio.android.module.ContactUsSwitchingProvider
+import nz.co.alvorio.android.module.MockLoginServiceProvider
+import nz.co.alvorio.android.module.EmptyHolder
+import nz.co.alvorio.android.module.MeterReadingSwitchingProvider
+import nz.co.alvorio.android.module.CategoriesRepositoryProvider
+import nz.co.alvorio.android.module.RequestHelperFactory
+import nz.co.alvorio.android.module.RepositoryListFactory
+import nz.co.alvorio.android.module.PaymentServiceFactory
+import nz.co.alvorio.android.module.CustomerRepositoryFactory
+import nz.co.alvorio.android.module.TouRepositoryFactory
+import nz.co.alvorio.android.module.HalfHourReadRepositoryFactory
+import nz.co.alvorio.android.module.AccountReviewsRepositoryFactory
+import nz.co.alvorio.android.module.ProductRatesRepositoryFactory
+import nz.co.alvorio.android.module.ProductsRepositoryFactory
+import nz.co.alvorio.android.module.CustomerSessionRepositoryFactory
+import nz.co.alvorio.android.repository.AccountReviewsRepository
+import nz.co.alvorio.android.repository.AlertsRepository
+import nz.co.alvorio.android.repository.AppUpdateInfoRepository
+import nz.co.alvorio.android.repository.CachingTouRepository
+import nz.co.alvorio.android.repository.CategoriesRepository
+import nz.co.alvorio.android.repository.ContactUsRepository
+import nz.co.alvorio.android.repository.CustomerRepository
+import nz.co.alvorio.android.repository.DailyUsageRepository
+import nz.co.alvorio.android.repository.HalfHourReadRepository
+import nz.co.alvorio.android.repository.ProductRatesRepository
+import nz.co.alvorio.android.repository.ProductsRepository
+import nz.co.alvorio.android.repository.ProductsUsedRepository
+import nz.co.alvorio.android.repository.RatesDataRepository
+import nz.co.alvorio.android.repository.SummaryRepository
+import nz.co.alvorio.android.services.CustomerService
+import nz.co.alvorio.android.services.DynamicEndPoint
+import nz.co.alvorio.android.services.LoginService
+import nz.co.alvorio.android.services.ProductService
+import nz.co.alvorio.android.services.TouService
+import nz.co.alvorio.android.ui.text.FontManager
+
+/**
+ * Dependency graph of the app: wires the modules and factories together and caches the scoped providers.
+ */
+class AppComponent2 : ActivityComponent {
+    @JvmField val appModule: nz.co.alvorio.android.module.AppModule
+
+    @JvmField val networkModule: nz.co.alvorio.android.module.NetworkModule
+
+    @JvmField val eventBusProvider: Provider2<EventBus>
+
+    @JvmField val applicationProvider: Provider2<AlvorioApplication>
+
+    @JvmField val contextProvider: Provider2<Context>
+
+    @JvmField val analyticsBackendProvider: Provider2<AnalyticsBackend>
+
+    @JvmField val analyticsBackendBinding: nz.co.alvorio.android.module.AnalyticsBindingFactory
+
+    /**
+     * Star-projected set of analytics backends that every tracker binding takes.
+     */
+    @JvmField val analyticsBackends: SetProvider<*>
+
+    @JvmField val sessionKeysProvider: Provider2<SessionKeys>
+
+    @JvmField val sharedPreferences: Provider2<SharedPreferences>
+
+    @JvmField val appState: Provider2<nz.co.alvorio.android.core.AppState>
+
+    @JvmField val accountStateListener: Provider2<nz.co.alvorio.android.util.AccountStateListener>
+
+    @JvmField val switchAccountTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val configFactory: nz.co.alvorio.android.module.ConfigFactory
+
+    @JvmField val gson: Provider2<com.google.gson.h>
+
+    @JvmField val httpClientFactory: nz.co.alvorio.android.module.HttpClientFactory
+
+    @JvmField val apiClient: Provider2<ApiClient>
+
+    @JvmField val customerService: Provider2<CustomerService>
+
+    @JvmField val schedulers: Provider2<AppSchedulers>
+
+    @JvmField val accountReviewsRepository: Provider2<AccountReviewsRepository>
+
+    @JvmField val repositoryModule3: AccountReviewsInteractorProvider
+
+    @JvmField val dateModule: nz.co.alvorio.android.module.DateFactory
+
+    @JvmField val timeSourceProvider: Provider2<TimeSource>
+
+    @JvmField val loginTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val sessionStore: Provider2<SessionStore>
+
+    @JvmField val userSession: Provider2<nz.co.alvorio.android.core.UserSession>
+
+    @JvmField val customerRepository: Provider2<CustomerRepository>
+
+    @JvmField val accountModule: nz.co.alvorio.android.module.CustomerInteractorFactory
+
+    @JvmField val alertsRepositoryProvider: Provider2<AlertsRepository>
+
+    @JvmField val alertsModule: nz.co.alvorio.android.module.AlertsInteractorProvider
+
+    @JvmField val productServiceProvider: Provider2<ProductService>
+
+    @JvmField val productsRepositoryProvider: Provider2<ProductsRepository>
+
+    @JvmField val productsModule: nz.co.alvorio.android.module.ProductsInteractorProvider
+
+    @JvmField val cacheModule: nz.co.alvorio.android.module.CacheDirProvider
+
+    @JvmField val locationModule: nz.co.alvorio.android.module.CacheDirSwitchingProvider
+
+    @JvmField val dailyModule: FallbackUtilProvider
+
+    @JvmField val analyticsModule: SchedulerProvider
+
+    @JvmField val dataModule: RepositoryProvider
+
+    @JvmField val touServiceProvider: Provider2<TouService>
+
+    @JvmField val dispatcherProvider: Provider2<TouRequestDispatcher>
+
+    @JvmField val cachingTouProvider: Provider2<CachingTouRepository>
+
+    @JvmField val halfHourReadProvider: Provider2<HalfHourReadRepository>
+
+    @JvmField val halfHourReadBackupProvider: Provider2<HalfHourReadRepository>
+
+    @JvmField val productRatesRepositoryProvider: Provider2<ProductRatesRepository>
+
+    @JvmField val categoriesProvider: Provider2<CategoriesRepository>
+
+    @JvmField val rateRepositoryProvider: Provider2<nz.co.alvorio.android.repository.PromotionRepository>
+
+    @JvmField val ratesDataProvider: Provider2<RatesDataRepository>
+
+    @JvmField val notificationRepositoryProvider: Provider2<nz.co.alvorio.android.repository.CustomerDataSource>
+
+    @JvmField val dailyRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository>
+
+    @JvmField val contactUsProvider: Provider2<ContactUsRepository>
+
+    @JvmField val productsUsedProvider: Provider2<ProductsUsedRepository>
+
+    @JvmField val paymentAmountRepository: Provider2<nz.co.alvorio.android.repository.PaymentAmountRepository>
+
+    @JvmField val summaryRepositoryProvider: Provider2<SummaryRepository>
+
+    @JvmField val dailyUsageProvider: Provider2<DailyUsageRepository>
+
+    @JvmField val appUpdater: Provider2<AppUpdateManager>
+
+    @JvmField val settingsPreferences: Provider2<SharedPreferences>
+
+    @JvmField val appUpdateInfoRepositoryProvider: Provider2<AppUpdateInfoRepository>
+
+    /**
+     * The list of every ClearableRepository binding, as passed to repositoryCleaner.
+     */
+    @JvmField val repositories: Provider2<List<ClearableRepository>>
+
+    @JvmField val repositoryCleaner: Provider2<nz.co.alvorio.android.core.RepositoryCleaner>
+
+    @JvmField val dataProvider: Provider2<DataProvider>
+
+    @JvmField val screenTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val fontManager: Provider2<FontManager>
+
+    @JvmField val dataRefresher: Provider2<nz.co.alvorio.android.core.DataRefresher>
+
+    @JvmField val timeoutDetector: Provider2<TimeoutDetector>
+
+    @JvmField val loginServiceProvider: Provider2<LoginService>
+
+    @JvmField val usageTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val billsTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val storeRepositoryProvider: Provider2<nz.co.alvorio.android.repository.RegisterReadingRepository>
+
+    @JvmField val dynamicEndPointProvider: Provider2<DynamicEndPoint>
+
+    @JvmField val sessionTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val appDataModule: RepositoryInteractorProvider
+
+    @JvmField val logoutHandlerFactory: nz.co.alvorio.android.module.LogoutHandlerFactory
+
+    @JvmField val authManager: Provider2<AuthManager>
+
+    @JvmField val deviceInfoProvider: Provider2<nz.co.alvorio.android.core.DeviceInfo>
+
+    @JvmField val pushHandlerProvider: Provider2<PushHandler>
+
+    @JvmField val profileTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val navigationTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val paymentAmountTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val ratesTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val paymentTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val receiptTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val demoConfigProvider: Provider2<DemoConfig>
+
+    @JvmField val trackingConsentProvider: Provider2<TrackingConsent>
+
+    @JvmField val referralTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val summaryTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val settingsTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val annotationsTracker: Provider2<AnalyticsTracker>
+
+    /**
+     * trackingModule, appModule and serviceModule feed most bindings. emptyHolder feeds only the
+     * cache-dir chain and repositoryCleaner. endPointModule and noOpModule are each used by at
+     * most one binding.
+     */
+    constructor(
+        appModule: nz.co.alvorio.android.module.AppModule,
+        pushModule: PushModule,
+        serviceModule: ServiceModule,
+        endPointModule: EndPointModule,
+        emptyHolder: EmptyHolder,
+        noOpModule: NoOpModule,
+        trackingModule: TrackingModule,
+        networkModule: nz.co.alvorio.android.module.NetworkModule
+    ) {
+        // Order matters. Each binding may only take bindings assigned on lines above it, because
+        // Kotlin rejects reading a val before the constructor assigns it. Moving a line above one
+        // of its inputs will not compile.
+        this.appModule = appModule
+        this.networkModule = networkModule
+        // CachingProvider.wrap marks the bindings the class doc calls scoped and caches them for
+        // every consumer of this component. Unwrapped factories are passed on as they are. These
+        // include analyticsBackendBinding, configFactory, httpClientFactory, dateModule, the
+        // interactor providers, the cache-dir chain and logoutHandlerFactory.
+        eventBusProvider = CachingProvider.wrap(nz.co.alvorio.android.module.EventBusFactory(appModule))
+        applicationProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ApplicationFactory(appModule))
+        contextProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ContextAndAlertsFactory(appModule, applicationProvider))
+        analyticsBackendProvider = CachingProvider.wrap(AnalyticsFactory(trackingModule, contextProvider))
+        // Not wrapped in CachingProvider. It takes the cached analyticsBackendProvider, so the
+        // backend behind it is the cached one.
+        analyticsBackendBinding = nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackendProvider, 0)
+        @Suppress("UNUSED_VARIABLE")
+        val sizeHint = SetProvider.sizeHint
+        val list = Collections.emptyList<Any?>()
+        val list1 = ArrayList<Any?>(1)
+        list1.add(analyticsBackendBinding)
+        // The set is fed by exactly one source, analyticsBackendBinding, held in the one-element
+        // list; the other list passed in is empty. Every tracker binding below takes this set, so
+        // all trackers share the same backends.
+        analyticsBackends = SetProvider<Any?>(list, list1)
+        sessionKeysProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SessionKeysFactory.INSTANCE)
+        // sharedPreferences and sessionStore take the same cached sessionKeysProvider, so both
+        // work from one SessionKeys instance. settingsPreferences further down is a separate
+        // SharedPreferences binding built without the keys, and only
+        // appUpdateInfoRepositoryProvider takes it.
+        sharedPreferences = CachingProvider.wrap(nz.co.alvorio.android.module.SharedPreferencesFactory(appModule, contextProvider, sessionKeysProvider))
+        // appState is the hub. sessionStore, userSession, several repositories, dataProvider,
+        // dataRefresher, timeoutDetector and authManager all take it, so it must be assigned
+        // before any of them.
+        appState = CachingProvider.wrap(nz.co.alvorio.android.module.AppStateFactory(appModule, eventBusProvider, contextProvider, analyticsBackends, sharedPreferences))
+        accountStateListener = CachingProvider.wrap(nz.co.alvorio.android.module.AccountStateListenerFactory(trackingModule, appState))
+        switchAccountTracker = CachingProvider.wrap(SwitchAccountPresenterProvider(trackingModule, analyticsBackends, 0))
+        configFactory = nz.co.alvorio.android.module.ConfigFactory(appModule, 0)
+        gson = CachingProvider.wrap(nz.co.alvorio.android.module.JsonParserFactory(appModule))
+        httpClientFactory = nz.co.alvorio.android.module.HttpClientFactory(appModule, configFactory, gson)
+        apiClient = CachingProvider.wrap(RequestHelperFactory(serviceModule, httpClientFactory))
+        // customerService feeds nearly every repository below. It needs apiClient, which needs
+        // httpClientFactory, which in turn needs configFactory and gson.
+        customerService = CachingProvider.wrap(ContactUsSwitchingProvider(serviceModule, apiClient))
+        schedulers = CachingProvider.wrap(nz.co.alvorio.android.module.SchedulersFactory.INSTANCE)
+        accountReviewsRepository = CachingProvider.wrap(AccountReviewsRepositoryFactory(customerService, appState, schedulers))
+        // Interactor providers are not cached. Each one wraps a cached repository, so every
+        // interactor built shares that repository.
+        repositoryModule3 = AccountReviewsInteractorProvider(accountReviewsRepository)
+        dateModule = nz.co.alvorio.android.module.DateFactory(appModule)
+        // timeSourceProvider is built from dateModule, which is an unwrapped factory.
+        timeSourceProvider = CachingProvider.wrap(nz.co.alvorio.android.module.TimeSourceFactory(appModule, dateModule, 0))
+        loginTracker = CachingProvider.wrap(nz.co.alvorio.android.module.LoginTrackerFactory(trackingModule, analyticsBackends, 0))
+        sessionStore = CachingProvider.wrap(nz.co.alvorio.android.module.SessionStoreFactory(appState, sessionKeysProvider))
+        // userSession takes loginTracker and sessionStore, which is why both are assigned just
+        // above it. customerRepository then takes userSession.
+        userSession = CachingProvider.wrap(nz.co.alvorio.android.module.UserSessionFactory(appModule, appState, timeSourceProvider, loginTracker, sessionStore))
+        customerRepository = CachingProvider.wrap(CustomerRepositoryFactory(userSession, customerService, schedulers))
+        accountModule = nz.co.alvorio.android.module.CustomerInteractorFactory(customerRepository)
+        // The same ContextAndAlertsFactory class produced contextProvider above. With
+        // customerService and schedulers it yields the AlertsRepository.
+        alertsRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ContextAndAlertsFactory(customerService, schedulers))
+        alertsModule = nz.co.alvorio.android.module.AlertsInteractorProvider(alertsRepositoryProvider)
+        productServiceProvider = CachingProvider.wrap(app.injection.ServiceFactory(serviceModule, apiClient, 1))
+        productsRepositoryProvider = CachingProvider.wrap(ProductsRepositoryFactory(productServiceProvider, appState, schedulers))
+        productsModule = nz.co.alvorio.android.module.ProductsInteractorProvider(productsRepositoryProvider)
+        // cacheModule, locationModule, dailyModule, analyticsModule and dataModule form an
+        // unwrapped chain rooted in contextProvider and emptyHolder. Each link takes the one
+        // before it, so their order is fixed.
+        cacheModule = nz.co.alvorio.android.module.CacheDirProvider(contextProvider)
+        locationModule = nz.co.alvorio.android.module.CacheDirSwitchingProvider(emptyHolder, cacheModule, 1)
+        dailyModule = FallbackUtilProvider(emptyHolder, locationModule, gson)
+        analyticsModule = SchedulerProvider(emptyHolder)
+        dataModule = RepositoryProvider(emptyHolder, dailyModule, analyticsModule)
+        // TouRepositoryFactory is used twice. With serviceModule and 0 it yields the TouService;
+        // with that service's provider and 1 it yields the TouRequestDispatcher. The trailing
+        // number selects the binding, and ServiceFactory, ConfigFactory, SessionStoreFactory and
+        // many tracker factories below follow the same pattern. The field type, not the class
+        // name, says what a line yields.
+        touServiceProvider = CachingProvider.wrap(TouRepositoryFactory(serviceModule, 0))
+        dispatcherProvider = CachingProvider.wrap(TouRepositoryFactory(touServiceProvider, 1))
+        // Here SessionStoreFactory yields the CachingTouRepository, built from dataModule and the
+        // dispatcher, not a SessionStore. It is the cached end of the emptyHolder chain assigned
+        // just above.
+        cachingTouProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SessionStoreFactory(dataModule, dispatcherProvider))
+        halfHourReadProvider = CachingProvider.wrap(HalfHourReadRepositoryFactory(customerService, schedulers))
+        // A second HalfHourReadRepository binding with its own cache, not shared with
+        // halfHourReadProvider.
+        halfHourReadBackupProvider = CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourReadBackupFactory(customerService, schedulers, 1))
+        productRatesRepositoryProvider = CachingProvider.wrap(ProductRatesRepositoryFactory(productServiceProvider, customerRepository, schedulers))
+        categoriesProvider = CachingProvider.wrap(CategoriesRepositoryProvider(appState, customerService, schedulers))
+        rateRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.PromotionRepositoryFactory(customerService, schedulers, 1))
+        ratesDataProvider = CachingProvider.wrap(nz.co.alvorio.android.module.RatesDataRepositoryFactory(customerService, schedulers, 1))
+        notificationRepositoryProvider = CachingProvider.wrap(CustomerSessionRepositoryFactory(customerService, appState, schedulers))
+        dailyRepositoryProvider = CachingProvider.wrap(app.injection.ServiceFactory(customerService, schedulers))
+        contactUsProvider = CachingProvider.wrap(ContactUsSwitchingProvider(customerService, schedulers))
+        productsUsedProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ProductsUsedRepositoryFactory(customerService, schedulers, 1))
+        paymentAmountRepository = CachingProvider.wrap(nz.co.alvorio.android.module.PaymentAmountRepositoryFactory(customerService, schedulers, 1))
+        summaryRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SummaryRepositoryFactory(customerService, schedulers, 1))
+        dailyUsageProvider = CachingProvider.wrap(DailyUsageProvider(customerService, schedulers))
+        // ServiceFactory with networkModule, contextProvider and 0 yields the AppUpdateManager.
+        // appUpdateInfoRepositoryProvider then combines it with settingsPreferences.
+        appUpdater = CachingProvider.wrap(app.injection.ServiceFactory(networkModule, contextProvider, 0))
+        settingsPreferences = CachingProvider.wrap(UsageSwitchingProvider(appModule, contextProvider))
+        appUpdateInfoRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.AppUpdateInfoRepositoryFactory(networkModule, appUpdater, settingsPreferences))
+        // All twenty ClearableRepository providers go into this one list, which repositoryCleaner
+        // receives. A repository left out here is not part of that List<ClearableRepository>. Both
+        // HalfHourReadRepository bindings are listed, because each is cached on its own.
+        repositories = CachingProvider.wrap(
+            RepositoryListFactory(
+                cachingTouProvider, dispatcherProvider, halfHourReadProvider, halfHourReadBackupProvider,
+                alertsRepositoryProvider, customerRepository, productRatesRepositoryProvider, productsRepositoryProvider,
+                categoriesProvider, rateRepositoryProvider, ratesDataProvider, accountReviewsRepository,
+                notificationRepositoryProvider, dailyRepositoryProvider, contactUsProvider, productsUsedProvider,
+                paymentAmountRepository, summaryRepositoryProvider, dailyUsageProvider, appUpdateInfoRepositoryProvider
+            )
+        )
+        repositoryCleaner = CachingProvider.wrap(nz.co.alvorio.android.module.RepositoryCleanerFactory(emptyHolder, repositories, 1))
+        // dataProvider takes the interactor providers rather than the repositories themselves.
+        // Each interactor provider wraps a cached repository assigned earlier, and
+        // repositoryCleaner and sessionStore must already exist as well.
+        dataProvider = CachingProvider.wrap(
+            nz.co.alvorio.android.module.DataProviderFactory(
+                appModule, eventBusProvider, appState, repositoryModule3, accountModule, alertsModule, productsModule, repositoryCleaner, sessionStore
+            )
+        )
+        // AnalyticsBindingFactory with 1 takes the whole backend set and yields a tracker. The 0
+        // binding above takes only analyticsBackendProvider.
+        screenTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
+        fontManager = CachingProvider.wrap(nz.co.alvorio.android.module.FontManagerFactory(appModule, contextProvider))
+        dataRefresher = CachingProvider.wrap(nz.co.alvorio.android.module.DataRefresherFactory(appModule, dataProvider, appState))
+        timeoutDetector = CachingProvider.wrap(nz.co.alvorio.android.module.TimeoutDetectorFactory(appModule, sharedPreferences, appState, dataRefresher))
+        loginServiceProvider = CachingProvider.wrap(MockLoginServiceProvider(serviceModule, apiClient))
+        usageTracker = CachingProvider.wrap(nz.co.alvorio.android.module.UsageTrackerFactory(trackingModule, analyticsBackends, 0))
+        billsTracker = CachingProvider.wrap(nz.co.alvorio.android.module.BillsTrackerFactory(trackingModule, analyticsBackends))
+        storeRepositoryProvider = CachingProvider.wrap(PaymentServiceFactory(customerService, schedulers))
+        dynamicEndPointProvider = CachingProvider.wrap(DynamicEndPointFactory(endPointModule))
+        // RepositoryCleanerFactory with trackingModule, analyticsBackends and 0 yields an
+        // AnalyticsTracker, not a cleaner. The repositoryCleaner binding above uses the same class
+        // with emptyHolder and 1.
+        sessionTracker = CachingProvider.wrap(nz.co.alvorio.android.module.RepositoryCleanerFactory(trackingModule, analyticsBackends, 0))
+        appDataModule = RepositoryInteractorProvider(storeRepositoryProvider)
+        // Kept unwrapped and handed to authManager as a factory. It takes appDataModule, which
+        // wraps storeRepositoryProvider, so both are built first.
+        logoutHandlerFactory = nz.co.alvorio.android.module.LogoutHandlerFactory(appState, appDataModule, sessionStore)
+        // authManager comes after its inputs: dataRefresher, timeoutDetector, sessionTracker and
+        // logoutHandlerFactory. dataRefresher in turn needs dataProvider, and timeoutDetector
+        // needs dataRefresher, so this chain fixes the order of the lines above.
+        authManager = CachingProvider.wrap(
+            nz.co.alvorio.android.module.AuthManagerFactory(
+                appModule, applicationProvider, appState, eventBusProvider, dataRefresher, timeoutDetector, sessionTracker, logoutHandlerFactory
+            )
+        )
+        deviceInfoProvider = CachingProvider.wrap(nz.co.alvorio.android.module.DeviceInfoFactory(appModule, eventBusProvider))
+        pushHandlerProvider = CachingProvider.wrap(PushHandlerFactory(pushModule, 0))
+        profileTracker = CachingProvider.wrap(ProfileTrackerFactory(trackingModule, analyticsBackends))
+        navigationTracker = CachingProvider.wrap(NavigationTrackerFactory(trackingModule, analyticsBackends))
+        paymentAmountTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PaymentAmountRepositoryFactory(trackingModule, analyticsBackends, 0))
+        ratesTracker = CachingProvider.wrap(nz.co.alvorio.android.module.RatesTrackerFactory(trackingModule, analyticsBackends))
+        paymentTracker = CachingProvider.wrap(PaymentTrackerFactory(trackingModule, analyticsBackends, 2))
+        receiptTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ReceiptTrackerFactory(trackingModule, analyticsBackends))
+        demoConfigProvider = CachingProvider.wrap(nz.co.alvorio.android.module.DemoConfigFactory(appModule, appState))
+        // ConfigFactory with trackingModule and 1 yields TrackingConsent. configFactory above uses
+        // the same class with appModule and 0 and is left unwrapped.
+        trackingConsentProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ConfigFactory(trackingModule, 1))
+        referralTracker = CachingProvider.wrap(ReferralTrackerFactory(trackingModule, analyticsBackends))
+        summaryTracker = CachingProvider.wrap(nz.co.alvorio.android.module.SummaryRepositoryFactory(trackingModule, analyticsBackends, 0))
+        settingsTracker = CachingProvider.wrap(nz.co.alvorio.android.module.SettingsTrackerFactory(trackingModule, analyticsBackends, 0))
+        annotationsTracker = CachingProvider.wrap(AnnotationsProvider(trackingModule, analyticsBackends, 0))
+        topUpTracker = CachingProvider.wrap(nz.co.alvorio.android.module.TopUpTrackerFactory(trackingModule, analyticsBackends, 0))
+        contextResources = CachingProvider.wrap(nz.co.alvorio.android.module.ContextResourcesFactory(appModule, contextProvider))
+        ratesDataTracker = CachingProvider.wrap(nz.co.alvorio.android.module.RatesDataRepositoryFactory(trackingModule, analyticsBackends, 0))
+        promotionTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PromotionRepositoryFactory(trackingModule, analyticsBackends, 0))
+        productsUsedTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ProductsUsedRepositoryFactory(trackingModule, analyticsBackends, 0))
+        purchasesTracker = CachingProvider.wrap(PurchasesAnalyticsProvider(trackingModule, analyticsBackends))
+        contactTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ContactTrackerFactory(trackingModule, analyticsBackends, 1))
+        clockTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ClockTrackerFactory(trackingModule, analyticsBackends, 1))
+        locationTracker = CachingProvider.wrap(nz.co.alvorio.android.module.CacheDirSwitchingProvider(trackingModule, analyticsBackends, 0))
+        pushChannelProvider = CachingProvider.wrap(PushChannelFactory(pushModule))
+        timeSourceTracker = CachingProvider.wrap(nz.co.alvorio.android.module.TimeSourceFactory(trackingModule, analyticsBackends, 1))
+        meterReadingServiceProvider = CachingProvider.wrap(MeterReadingSwitchingProvider(serviceModule, apiClient))
+        onboardingTracker = CachingProvider.wrap(OnboardingTrackerFactory(trackingModule, analyticsBackends))
+        supportTracker = CachingProvider.wrap(SupportTrackerFactory(trackingModule, analyticsBackends))
+        pushNotificationTracker = CachingProvider.wrap(PushNotificationAnalyticsProvider(trackingModule, analyticsBackends))
+        contextHelper = nz.co.alvorio.android.module.ContextHelperFactory(appModule, contextProvider, 0)
+        surveyTracker = CachingProvider.wrap(nz.co.alvorio.android.module.SurveyTrackerFactory(trackingModule, analyticsBackends, 0))
+        analyticsAlerts = CachingProvider.wrap(nz.co.alvorio.android.module.AlertsTrackerFactory(trackingModule, analyticsBackends))
+        deepLinkProvider = CachingProvider.wrap(nz.co.alvorio.android.module.DeepLinkTrackerFactory(trackingModule, analyticsBackends))
+        numberFormatter = CachingProvider.wrap(nz.co.alvorio.android.module.NumberFormatterFactory(appModule))
+        systemServiceProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SystemServiceFactory(appModule))
+        pricingProvider = CachingProvider.wrap(nz.co.alvorio.android.module.TimeAgoFormatterFactory(appModule, contextProvider))
+        pricingHelperProvider = CachingProvider.wrap(nz.co.alvorio.android.module.PricingHelperFactory(contextProvider, appState, sessionStore, pricingProvider))
+        validatorProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ValidatorFactory.INSTANCE)
+        clockProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ClockTrackerFactory(appModule, dateModule, 0))
+        featureFlagsProvider = CachingProvider.wrap(nz.co.alvorio.android.module.FeatureFlagsFactory(appModule, appState))
+        cachingTouInteractorProvider = CachingProvider.wrap(CachingTouRepositoryProvider(cachingTouProvider))
+        addressLookupProvider = CachingProvider.wrap(nz.co.alvorio.android.module.AddressLookupFactory(schedulers, httpClientFactory, 1))
+        accountAnalytics = CachingProvider.wrap(TrackerFactory(trackingModule, analyticsBackends, 1))
+        badgeProvider = CachingProvider.wrap(nz.co.alvorio.android.module.BadgeTrackerFactory(trackingModule, analyticsBackends, 0))
+        billingHelper = CachingProvider.wrap(nz.co.alvorio.android.module.BillingHelperFactory(appModule, appState))
+        notificationPreferenceTracker = CachingProvider.wrap(NotificationPreferenceTrackerFactory(trackingModule, analyticsBackends))
+        phoneTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PhoneTrackerFactory(trackingModule, analyticsBackends, 0))
+        promoTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PromoTrackerFactory(trackingModule, analyticsBackends))
+        notificationModule = nz.co.alvorio.android.module.NotificationSettingsFactory(appState, sharedPreferences, contextProvider)
+        meterReadingRepositoryProvider = CachingProvider.wrap(MeterReadingSwitchingProvider(customerService, schedulers))
+        feedbackTracker = CachingProvider.wrap(nz.co.alvorio.android.module.FeedbackTrackerFactory(trackingModule, analyticsBackends, 0))
+        logTracker = CachingProvider.wrap(LogTrackerFactory(trackingModule, analyticsBackends))
+        cardTracker = CachingProvider.wrap(nz.co.alvorio.android.module.CardTrackerFactory(trackingModule, analyticsBackends, 0))
+        loginStateListenerProvider = CachingProvider.wrap(nz.co.alvorio.android.module.AccountStateListenerFactory(loginServiceProvider, schedulers))
+        invoiceTracker = CachingProvider.wrap(InvoiceTrackerFactory(trackingModule, analyticsBackends))
+        webAuthUnauthenticatedTracker = CachingProvider.wrap(WebAuthUnauthenticatedAnalyticsProvider(trackingModule, analyticsBackends))
+        loginUsageProvider = CachingProvider.wrap(UsageSwitchingProvider(loginServiceProvider, schedulers))
+        addressTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AddressLookupFactory(trackingModule, analyticsBackends, 0))
+        paymentDateProvider = CachingProvider.wrap(PaymentDateSwitchingProvider(customerService, schedulers))
+        halfHourReadTracker = CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourReadBackupFactory(trackingModule, analyticsBackends, 0))
+        contextHelperTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ContextHelperFactory(trackingModule, analyticsBackends, 1))
+        historyRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.TimeAgoFormatterFactory(customerService, schedulers))
+        mailTracker = CachingProvider.wrap(nz.co.alvorio.android.module.MailTrackerFactory(trackingModule, analyticsBackends))
+        dialogTracker = CachingProvider.wrap(nz.co.alvorio.android.module.DialogTrackerFactory(trackingModule, analyticsBackends))
+        paymentServiceProvider = CachingProvider.wrap(PaymentServiceFactory(serviceModule, apiClient))
+        // TopUpTrackerFactory and PaymentTrackerFactory here take paymentServiceProvider and
+        // schedulers, not the tracking inputs, so paymentServiceProvider must be assigned first.
+        topUpPaymentProvider = CachingProvider.wrap(nz.co.alvorio.android.module.TopUpTrackerFactory(paymentServiceProvider, schedulers, 1))
+        paymentMethodProvider = CachingProvider.wrap(PaymentTrackerFactory(paymentServiceProvider, schedulers, 1))
+        errorTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ErrorTrackerFactory(trackingModule, analyticsBackends))
+    }
+
+    companion object {
+        @JvmStatic
+        fun provideCustomerInteractor(component: AppComponent2): nz.co.alvorio.android.interactor.CustomerInteractor {
+            // Builds a new CustomerInteractor on each call, around the repository cached in
+            // customerRepository.
+            return nz.co.alvorio.android.interactor.CustomerInteractor(component.customerRepository.get())
+        }
+
+        /**
+         * Returns the shopping cart held by the current app state.
+         */
+        @JvmStatic
+        fun provideShoppingCart(component: AppComponent2): ShoppingCart {
+            // Not cached. Each call reads the cart appState holds at that moment, so a cart
+            // replaced in app state is seen on the next call.
+            val cart = component.appState.get().currentShoppingCart()
+            // A null cart is handed to NullChecks.check with the message for providers that may
+            // not yield null, rather than being passed to callers of this non-null return type.
+            NullChecks.check(cart, "Cannot return null from a non-@Nullable @Provides method")
+            return cart
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.ui.dashboard.NoInfoDashboardFragment;
+import nz.co.alvorio.android.ui.widget.graph.GraphLayout;
+import nz.co.alvorio.android.ui.widget.overrides.TextView;
+
+public final class FragmentBinding {
+    public final Object fragment;
+    public final Object resources;
+
+    public FragmentBinding(NoInfoDashboardFragment fragment, AppState resources) {
+        this.fragment = fragment;
+        this.resources = resources;
+    }
+
+    /**
+     * The graph layout is not stored. fragment holds the ConstraintLayout and resources holds the
+     * caption.
+     */
+    public FragmentBinding(GraphLayout fragment, ConstraintLayout resources, TextView caption) {
+        this.fragment = resources;
+        this.resources = caption;
+    }
+}

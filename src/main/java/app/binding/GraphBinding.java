@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import nz.co.alvorio.android.ui.widget.overrides.TextView;
+
+import schedulers.SchedulerProvider;
+
+import subscriptions.EmptySubscription;
+
+import tariffgraph.GraphScreen;
+
+public final class GraphBinding {
+    public final Object scroll;
+    public final Object container;
+    public Object label;
+
+    /**
+     * The RelativeLayout is not stored. scroll holds the included binding and container holds the
+     * ScrollView.
+     */
+    public GraphBinding(RelativeLayout scroll, IncludedBinding container, ScrollView label, TextView textView) {
+        this.scroll = container;
+        this.container = label;
+        this.label = textView;
+    }
+
+    public GraphBinding(GraphScreen scroll, SchedulerProvider container) {
+        // label starts as an EmptySubscription rather than null.
+        this.label = new EmptySubscription();
+        this.scroll = scroll;
+        this.container = container;
+    }
+}

@@ -1,0 +1,21 @@
+package app.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import nz.co.alvorio.android.ui.shop.ShoppingCartResultsFragment;
+import nz.co.alvorio.android.ui.widget.overrides.Button;
+
+public final class ShoppingCartBinding {
+    public final Object root;
+
+    public ShoppingCartBinding(ShoppingCartResultsFragment instance) {
+        this.root = instance;
+    }
+
+    /**
+     * Only the button is kept; the ConstraintLayout is not stored.
+     */
+    public ShoppingCartBinding(ConstraintLayout widget8, Button widget9) {
+        this.root = widget9;
+    }
+}

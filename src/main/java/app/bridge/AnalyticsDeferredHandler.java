@@ -1,0 +1,38 @@
+package app.bridge;
+
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
+import decoder.Counters;
+
+import util.ListenerList;
+
+public final class AnalyticsDeferredHandler implements ListenerList.CacheWriteListener, Deferred.DeferredHandler {
+    /**
+     * Holds either Counters or an AnalyticsDeferredProxy. Each method casts to the type it needs,
+     * so it only works on an instance built by the matching constructor.
+     */
+    public final Object handle;
+
+    /**
+     * The listener is not stored.
+     */
+    public AnalyticsDeferredHandler(RequestBuilder.RequestBuilderListener listener, Counters handle) {
+        this.handle = handle;
+    }
+
+    public AnalyticsDeferredHandler(AnalyticsDeferredProxy handle) {
+        this.handle = handle;
+    }
+
+    @Override
+    public void invoke(Object instance) {
+        ((RequestBuilder) instance).onDecoderCounters((Counters) handle);
+    }
+
+    @Override
+    public void handle(Provider provider) {
+        AnalyticsDeferredProxy.a((AnalyticsDeferredProxy) handle, provider);
+    }
+}

@@ -1,0 +1,13 @@
+package app.bridge;
+
+import util.ListenerList.CacheWriteListener;
+
+/**
+ * Only casts the callback to RequestBuilder; any other type throws ClassCastException.
+ */
+public final class ClassCheckInvoker implements CacheWriteListener {
+    @Override
+    public final void invoke(Object obj) {
+        ((RequestBuilder) obj).getClass();
+    }
+}

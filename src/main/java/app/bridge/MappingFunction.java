@@ -1,0 +1,43 @@
+package app.bridge;
+
+import functions.Func;
+
+import nz.co.alvorio.android.model.smarttariff.DailyUsageAvailabilityData;
+import nz.co.alvorio.android.model.smarttariff.serializable.SerializableDailyUsageAvailabilityData;
+import nz.co.alvorio.android.services.dto.CategoryDto;
+
+import util.ListenerList.CacheWriteListener;
+
+public final class MappingFunction implements CacheWriteListener, Func {
+    public final int kind;
+
+    /**
+     * The arguments are not used; kind is always 0 from this constructor.
+     */
+    public MappingFunction(RequestBuilder.RequestBuilderListener listener, int kind) {
+        this.kind = 0;
+    }
+
+    public MappingFunction(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Kind 1 extracts the category from a CategoryDto. Every other kind converts
+     * DailyUsageAvailabilityData to its serializable form.
+     */
+    @Override
+    public Object call(Object data) {
+        switch (kind) {
+            case 1:
+                return ((CategoryDto) data).data.getCategory();
+            default:
+                return SerializableDailyUsageAvailabilityData.from((DailyUsageAvailabilityData) data);
+        }
+    }
+
+    @Override
+    public void invoke(Object instance) {
+        ((RequestBuilder) instance).getClass();
+    }
+}

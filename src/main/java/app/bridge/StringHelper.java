@@ -1,0 +1,29 @@
+package app.bridge;
+
+import functions.Func;
+
+import nz.co.alvorio.android.model.smarttariff.DailyUsageAvailabilityData;
+
+import util.ListenerList.CacheWriteListener;
+
+public final class StringHelper implements CacheWriteListener, Func {
+    /**
+     * Mutates the caller's builder, and the result includes whatever the builder already held.
+     */
+    public static String appendBoth(StringBuilder builder, String message, String data) {
+        builder.append(message);
+        builder.append(data);
+        return builder.toString();
+    }
+
+    @Override
+    public Object call(Object data) {
+        // True for any non-null input.
+        return ((DailyUsageAvailabilityData) data) != null;
+    }
+
+    @Override
+    public void invoke(Object instance) {
+        ((RequestBuilder) instance).getClass();
+    }
+}

@@ -1,0 +1,36 @@
+package app.callbacks
+
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.SpecialEffectsController
+import com.google.firebase.remoteconfig.ConfigUpdate
+
+class DispatchTask(
+    val kind: Int,
+    val owner: Any,
+    val payload: Any,
+) : Runnable
+{
+    override fun run()
+    {
+        // kind fixes what owner and payload must be. Any value other than 0, 1 or 2 takes the last
+        // branch, and a mismatched pair throws on the casts.
+        when (kind)
+        {
+            0 -> (owner as PlayerEventDispatcher).listener.`this$0`.r.A(payload as String)
+            1 ->
+            {
+                val listenerAndHandler = owner as com.google.android.exoplayer2.drm.a_2.a_3
+                (payload as com.google.android.exoplayer2.drm.a_2).c0(listenerAndHandler.a, listenerAndHandler.b)
+            }
+            2 ->
+            {
+                val controller: SpecialEffectsController = owner as DefaultSpecialEffectsController
+                controller.a(payload as SpecialEffectsController.Operation)
+            }
+            else -> com.google.firebase.remoteconfig.`RemoteConfigKt$configUpdates$1$registration$1`.a(
+                owner as kotlinx.coroutines.channels.l_2<ConfigUpdate>,
+                payload as ConfigUpdate
+            )
+        }
+    }
+}

@@ -1,0 +1,481 @@
+package app.injection;
+
+import app.binding.KeyHandle;
+import app.binding.LocationHolder;
+import app.binding.NullableHolder;
+import app.binding.OptionalHolder;
+import app.binding.ShoppingCartBinding;
+import app.binding.ShowMoreBinding;
+import app.binding.ViewBinder;
+import app.binding.WelcomeActivityModule;
+import app.cache.CacheHolder;
+import app.caching.CacheManager;
+import app.contract.ContractHolder;
+import app.contract.FragmentRegistrar;
+import app.contract.ViewModule;
+import app.defaults.DefaultHolder;
+import app.device.DeviceHolder;
+import app.discount.DiscountHolder;
+import app.discount.DiscountRepository;
+import app.discount.SurveyHolder;
+import app.discount.SurveyStore;
+import app.error.ErrorNavigator;
+import app.http.HttpCache;
+import periodrow.UsageLegendHolder;
+import app.location.LocationStore;
+import app.meter.MeterReadingHolder;
+import app.payment.CheckoutHolder;
+import app.payment.CheckoutRepository;
+import app.payment.PaymentHolder;
+import app.payment.RateView;
+import app.preference.PreferenceHolder;
+import app.rates.RatesMapper;
+import app.region.RegionHolder;
+import app.region.RegionStore;
+import app.secureprefs.PrefsHolder;
+import app.session.SessionHolder;
+import app.shop.OfferHolder;
+import app.shop.ShopHolder;
+import app.showmore.ShowMoreStore;
+import app.tariff.TariffHolder;
+import app.token.TokenStore;
+import app.ui.meter.HelpSubscriber;
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.core.AlvorioApplication;
+import nz.co.alvorio.android.interactor.ContactUsInteractor;
+import nz.co.alvorio.android.interactor.TimelineFileSubscriber;
+import nz.co.alvorio.android.module.AccountPreferencesHolder;
+import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder;
+import nz.co.alvorio.android.module.AlertHolder;
+import nz.co.alvorio.android.module.BalanceDataRequest;
+import nz.co.alvorio.android.module.DashboardSummaryHolder;
+import nz.co.alvorio.android.module.DelegateHolder;
+import nz.co.alvorio.android.module.EnterCredentialsFragmentModule;
+import nz.co.alvorio.android.module.EnterMfaFragmentModule;
+import nz.co.alvorio.android.module.EnterPinActivityModule;
+import nz.co.alvorio.android.module.ErrorCustomActivityHolder;
+import nz.co.alvorio.android.module.ForgotPasswordFragmentHolder;
+import nz.co.alvorio.android.module.FragmentHolder;
+import nz.co.alvorio.android.module.HomeActivityHolder;
+import nz.co.alvorio.android.module.KeyEventCallbackHolder;
+import nz.co.alvorio.android.module.MakePaymentHolder;
+import nz.co.alvorio.android.module.MyDevicesActivityHolder;
+import nz.co.alvorio.android.module.ObjectHolder;
+import nz.co.alvorio.android.module.PowerpacksFragmentHolder;
+import nz.co.alvorio.android.module.PricingHolder;
+import nz.co.alvorio.android.module.ProductDetailHolder;
+import nz.co.alvorio.android.module.ProductDollarsDialogHolder;
+import nz.co.alvorio.android.module.ProductHolder;
+import nz.co.alvorio.android.module.PropertyViewHolder;
+import nz.co.alvorio.android.module.RateHolder;
+import nz.co.alvorio.android.module.ReadingHolder;
+import nz.co.alvorio.android.module.SwitchingYouOverActivityModule;
+import nz.co.alvorio.android.module.UserHolder;
+import nz.co.alvorio.android.module.WebAuthActivityHolder;
+import nz.co.alvorio.android.ui.BaseActivityWithMenu;
+import nz.co.alvorio.android.ui.DemoDialogFragment;
+import nz.co.alvorio.android.ui.alerts.EnterMeterReadModalAlertView;
+import nz.co.alvorio.android.ui.contactus.ContactUsActivity;
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationActivity;
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationCreateService;
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationDeleteService;
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationGetService;
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationUpdateService;
+import nz.co.alvorio.android.ui.dailyusage.annotations.CategoryCreateDialog;
+import nz.co.alvorio.android.ui.development.IntegerPromptDialogFragment;
+import nz.co.alvorio.android.ui.error.ErrorOldOsActivity;
+import nz.co.alvorio.android.ui.error.ErrorWithActionActivity;
+import nz.co.alvorio.android.ui.error.ErrorWithTryAgainActivity;
+import nz.co.alvorio.android.ui.graph.MockGraphDataProvider;
+import nz.co.alvorio.android.ui.graph.dailyusage.DailyUsageGraphFragment;
+import nz.co.alvorio.android.ui.graph.insights.InsightGraphFragment;
+import nz.co.alvorio.android.ui.graph.smarttariff.SmartTariffGraphFragment;
+import nz.co.alvorio.android.ui.legal.LicenceListActivity;
+import nz.co.alvorio.android.ui.loading.LoadNotificationActivity;
+import nz.co.alvorio.android.ui.login.StartActivity;
+import nz.co.alvorio.android.ui.meter.MeterReadingDoneActivity;
+import nz.co.alvorio.android.ui.meter.MeterReadingHelpActivity;
+import nz.co.alvorio.android.ui.meter.MeterReadingHelpFragment;
+import nz.co.alvorio.android.ui.meter.propertyselector.PropertySelectorActivity;
+import nz.co.alvorio.android.ui.paymentoptions.adjustpayments.AdjustPaymentsWhySuggestHelpFragment;
+import nz.co.alvorio.android.ui.rates.YourRatesActivity;
+import nz.co.alvorio.android.ui.rates.YourRatesFlatTableView;
+import nz.co.alvorio.android.ui.register.EnterCredentialsActivity;
+import nz.co.alvorio.android.ui.register.IntroActivity;
+import nz.co.alvorio.android.ui.register.PasswordResetSentFragment;
+import nz.co.alvorio.android.ui.settings.AccountPreferenceFragment;
+import nz.co.alvorio.android.ui.settings.MainPreferenceActivity;
+import nz.co.alvorio.android.ui.settings.SecurityPreferenceActivity;
+import nz.co.alvorio.android.ui.settings.logout.LogoutDialogFragment;
+import nz.co.alvorio.android.ui.shop.ProductDetailActivity;
+import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesActivity;
+import nz.co.alvorio.android.ui.timeline.TimelineActivity;
+import nz.co.alvorio.android.ui.widget.overrides.Button;
+import nz.co.alvorio.android.ui.widget.overrides.CheckedTextView;
+import nz.co.alvorio.android.ui.widget.overrides.EditText;
+import nz.co.alvorio.android.ui.widget.overrides.RadioButton;
+import nz.co.alvorio.android.ui.widget.overrides.TextView;
+import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelectedField;
+import nz.co.alvorio.android.ui.widget.savingsandcredit.SavingsAndCreditText;
+import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity;
+import nz.co.alvorio.android.ui.widget.usagecircle.supporting.CircleSegment;
+
+/**
+ * Every inject method takes an existing object and returns nothing. Every create method except
+ * createCacheManager takes exactly one holder, module or binding and returns a store, repository,
+ * mapper or further injector. Several argument types feed more than one create method, so the
+ * argument type alone does not pick the result.
+ */
+public interface ActivityComponent {
+
+    /*     Injectors      */
+
+    void injectContactUs(ContactUsActivity contactUsActivity);
+
+    void injectYourRates(YourRatesActivity yourRatesActivity);
+
+    /**
+     * The fully qualified type is the same class as the import above, so both spellings give one
+     * signature.
+     */
+    void injectAdjustPaymentsHelp(
+            nz.co.alvorio.android.ui.paymentoptions.adjustpayments.AdjustPaymentsWhySuggestHelpFragment
+                    adjustPaymentsWhySuggestHelpFragment
+    );
+
+    void injectDemoDialog(DemoDialogFragment demoDialogFragment);
+
+    void injectMainPreferences(MainPreferenceActivity mainPreferenceActivity);
+
+    void injectPropertySelectedField(PropertySelectedField propertySelectedField);
+
+    /**
+     * TextView, RadioButton, CheckedTextView, EditText and Button resolve to the widget.overrides
+     * imports, not android.widget, so a plain platform widget does not match these signatures.
+     */
+    void injectTextView(TextView textView);
+
+    void injectHandler(ErrorNavigator errorHandler);
+
+    void injectLoadNotification(LoadNotificationActivity loadNotificationActivity);
+
+    void injectAppState(AppState appState);
+
+    void injectErrorTryAgain(ErrorWithTryAgainActivity activity);
+
+    void injectCategoryCreate(CategoryCreateDialog categoryCreateDialog);
+
+    void injectAccountPreferences(AccountPreferenceFragment accountPreferenceFragment);
+
+    void injectDailyUsageGraph(DailyUsageGraphFragment dailyUsageGraphFragment);
+
+    void injectMeterReadModal(EnterMeterReadModalAlertView enterMeterReadModalAlertView);
+
+    void injectMockGraphProvider(MockGraphDataProvider mockGraphDataProvider);
+
+    void injectLicenceList(LicenceListActivity licenceListActivity);
+
+    void injectStart(StartActivity startActivity);
+
+    void injectSecurityPreferences(SecurityPreferenceActivity securityPreferenceActivity);
+
+    void injectCircleSegment(CircleSegment circleSegment);
+
+    void injectProductDetail(ProductDetailActivity productDetailActivity);
+
+    void injectTimeline(TimelineActivity timelineActivity);
+
+    void injectEnterCredentials(EnterCredentialsActivity enterCredentialsActivity);
+
+    void injectSwitchAccount(SwitchAccountActivity switchAccountActivity);
+
+    void injectApplication(AlvorioApplication alvorioApplication);
+
+    void injectRadioButton(RadioButton radioButton);
+
+    void injectCheckedTextView(CheckedTextView checkedTextView);
+
+    void injectErrorWithAction(ErrorWithActionActivity errorWithActionActivity);
+
+    void injectAnnotations(AnnotationActivity annotationActivity);
+
+    /**
+     * The four annotation services each have their own entry point. A service type not listed here
+     * has no entry point unless it extends one of these.
+     */
+    void injectAnnotationGet(AnnotationGetService annotationGetService);
+
+    void injectPasswordResetSent(PasswordResetSentFragment passwordResetSentFragment);
+
+    void injectInsightGraph(InsightGraphFragment graphFragment);
+
+    void injectEditText(EditText editText);
+
+    void injectSmartTariffGraph(SmartTariffGraphFragment fragment);
+
+    void injectLogoutDialog(LogoutDialogFragment logoutFragment);
+
+    void injectMeterReadingHelp(MeterReadingHelpFragment helpFragment);
+
+    void injectYourRatesTable(YourRatesFlatTableView yourRatesTableView);
+
+    void injectBaseActivity(BaseActivityWithMenu baseActivityWithMenu);
+
+    void injectErrorOldOs(ErrorOldOsActivity errorOldOsActivity);
+
+    void injectMeterReadingDone(MeterReadingDoneActivity meterReadingDoneActivity);
+
+    void injectPaymentHandler(RateView rateView);
+
+    void injectIntro(IntroActivity introActivity);
+
+    void injectAnnotationUpdate(AnnotationUpdateService updateService);
+
+    void injectSwitchYourMates(SwitchYourMatesActivity switchYourMatesActivity);
+
+    void injectAnnotationCreate(AnnotationCreateService annotationCreateService);
+
+    void injectSavingsAndCredit(SavingsAndCreditText savingsAndCreditText);
+
+    void injectButton(Button button);
+
+    void injectMeterReadingHelpActivity(MeterReadingHelpActivity meterReadingHelpActivity);
+
+    void injectIntegerPrompt(IntegerPromptDialogFragment promptDialogFragment);
+
+    void injectPropertySelector(PropertySelectorActivity propertySelectorActivity);
+
+    void injectAnnotationDelete(AnnotationDeleteService annotationDeleteService);
+
+    /**
+     * Overloaded with createTimelineStore(androidx.work.impl.y_2) below. The two differ only in
+     * parameter type and return different types, so the compiler picks one by the argument's
+     * static type, and a bare null argument is ambiguous and will not compile.
+     */
+    ActivityInjector createTimelineStore(SwitchingYouOverActivityModule module);
+
+    /**
+     * The declared return types below, not the method names, say what each call yields. Here a
+     * ViewBinder yields an InstallUpdateAlertInjectorContract.
+     */
+    InstallUpdateAlertInjectorContract createHelpInteractor(ViewBinder module);
+
+    UpdateAvailableAlertInjectorContract createInteractor(ContactUsInteractor module );
+
+    SwitchYourMatesInjectorContract createNetworkClient(FragmentRegistrar switchingAnimationModule);
+
+    AdjustPaymentsInjectorContract createAnnotationRepo(AdjustPaymentsFragmentHolder alertIconDefault);
+
+    AccountPreferencesInjectorContract createApiService(AccountPreferencesHolder alertIconDefault);
+
+    /**
+     * Returns the GroupComponent whose injectGroup takes a GroupHolder.
+     */
+    GroupComponent createPropertyRepository(RatesMapper alertIconDefault);
+
+    PaymentOptionsListInjectorContract createTariffCache(ObjectHolder alertIconDefault);
+
+    ChoosePaymentsAmountInjectorContract createJsonAdapter(com.google.gson.internal.f_2 alertIconDefault);
+
+    /**
+     * The same e_2 argument type also feeds createSerializer and createGsonFactory, and each of
+     * the three returns a different type.
+     */
+    TopUpPaymentInjectorContract createGsonAdapter(com.google.gson.internal.e_2 alertIconDefaultStopSelling);
+
+    MakePaymentInjectorContract createNotificationSettings(MakePaymentHolder makePaymentHolder);
+
+    /**
+     * DelegateHolder also feeds createBalanceStore.
+     */
+    PaymentOptionsInjectorContract createBalanceRepository(DelegateHolder alertIconDefault);
+
+    PromotionRepository createUsageRepository(EnterPinActivityModule promoAlertView);
+
+    /**
+     * These three take the same NullableHolder type and differ in name and return type. They
+     * cannot share one name, because their parameter lists would then match and the declarations
+     * would not compile.
+     */
+    SessionRepository createSessionRepository(NullableHolder createSessionRepository);
+
+    UserRepository createUserRepository(NullableHolder userRepository);
+
+    SettingsRepository createSettingsRepository(NullableHolder settingsRepository);
+
+    CacheStore createCacheStore(CacheHolder cacheStore);
+
+    RegistrationStore createRegistrationStore(EnterMfaFragmentModule registrationStore);
+
+    AuthStore createAuthStore(WelcomeActivityModule authStore);
+
+    BalanceStore createBalanceStore(DelegateHolder balanceStore);
+
+    /**
+     * AppComponent also has createDefaultStore(DefaultHolder), returning DefaultStore instead. The
+     * interfaces are separate, so the two never clash.
+     */
+    BasicStore createDefaultStore(DefaultHolder defaultHolder);
+
+    BillingStore createBillingStore(PowerpacksFragmentHolder billingStore);
+
+    /**
+     * LocationHolder feeds three methods: createCookieStore, createHttpCache and
+     * createLocationStore.
+     */
+    CookieStore createCookieStore(LocationHolder locationHolder);
+
+    DiscountStore createDiscountStore(DiscountHolder discountStore);
+
+    DiscountRepository createDiscountRepository(DiscountHolder discountHolder);
+
+    HttpCache createHttpCache(LocationHolder locationHolder);
+
+    LocationStore createLocationStore(LocationHolder locationStore);
+
+    /**
+     * MeterReadingHolder yields this repository and, through createMeterReadingStore, the
+     * MeterReadingDoneInjector for MeterReadingDoneFragment.
+     */
+    MeterReadingRepository createMeterReadingRepository(MeterReadingHolder meterReadingRepository);
+
+    ReadingStore createReadingStore(ReadingHolder meterReadingStore);
+
+    MeterReadingDoneInjector createMeterReadingStore(MeterReadingHolder meterReadingStore);
+
+    MeterStore createMeterStore(EnterCredentialsFragmentModule meterStore);
+
+    OfferStore createOfferStore(OfferHolder offerStore);
+
+    Serializer createSerializer(com.google.gson.internal.e_2 optionalJsonAdapter);
+
+    GsonFactory createGsonFactory(com.google.gson.internal.e_2 optionalJsonAdapterFactory);
+
+    OptionalStore createOptionalStore(com.google.common.base.d_2 optionalStore);
+
+    /**
+     * The only create method that takes no argument.
+     */
+    CacheManager createCacheManager();
+
+    PaymentOptionsStore createPaymentOptions(PropertyViewHolder paymentOptionsStore);
+
+    AnalyticsStore createAnalyticsStore(ErrorCustomActivityHolder analyticsStore);
+
+    /**
+     * KeyHandle also feeds createPlanRepository.
+     */
+    PlanStore createPlanStore(KeyHandle planStore);
+
+    ProductStore createProductStore(ProductHolder productStore);
+
+    SurveyStore createSurveyStore(SurveyHolder promotionStore);
+
+    RateStore createRateStore(RateHolder rateStore);
+
+    FeatureFlagStore createFeatureFlagStore(ShoppingCartBinding featureFlagSettingsStore);
+
+    /**
+     * PaymentHolder yields an injector contract here and a PaymentRepository next.
+     */
+    ChangePaymentDateInjectorContract createPaymentStore(PaymentHolder rewardStore);
+
+    PaymentRepository createPaymentRepository(PaymentHolder paymentHolder);
+
+    ReceiptInjectorContract createRewardStore(BalanceDataRequest rewardStore);
+
+    RewardRepository createRewardRepository(MyDevicesActivityHolder rewardStore);
+
+    ReminderStore createReminderStore(ProductDollarsDialogHolder productStore);
+
+    TariffRepository createTariffRepository(ObjectHolder tariffRepository);
+
+    TariffStore createTariffStore(TariffHolder tariffStore);
+
+    /**
+     * Same name as the SwitchingYouOverActivityModule overload above. Only the parameter type
+     * separates them.
+     */
+    TimelineStore createTimelineStore(androidx.work.impl.y_2 timelineStore);
+
+    TokenStore createTokenStore(OptionalHolder optionalHolder);
+
+    UsageStore createUsageStore(WebAuthActivityHolder usageStore);
+
+    CustomerRepository createCustomerRepository(ViewModule usageStore);
+
+    UserStore createUserStore(UserHolder userStore);
+
+    PlanRepository createPlanRepository(KeyHandle planRepository);
+
+    SessionStore createSessionStore(SessionHolder sessionStore);
+
+    MovingInjectorContract createAlertStore(AlertHolder alertStore);
+
+    /**
+     * One CheckoutHolder type yields both the store and the repository.
+     */
+    CheckoutStore createCheckoutStore(CheckoutHolder walletStore);
+
+    CheckoutRepository createCheckoutRepository(CheckoutHolder walletRepository);
+
+    NotificationStore createNotificationStore(PrefsHolder prefsHolder);
+
+    PreferenceStore createPreferenceStore(PreferenceHolder preferenceStore);
+
+    FeedbackStore createFeedbackStore(UsageLegendHolder feedbackStore);
+
+    /**
+     * FragmentHolder yields both the repository and the store.
+     */
+    AddressRepository createAddressRepository(FragmentHolder feedbackStore);
+
+    AddressStore createAddressStore(FragmentHolder feedbackStore);
+
+    SummaryMapper createOnboardingStore(DashboardSummaryHolder feedbackStore);
+
+    /**
+     * HelpSubscriber yields a ContactUsInjectorContract here and a VoucherStore next.
+     */
+    ContactUsInjectorContract createVoucherRepository(HelpSubscriber voucherRepository);
+
+    VoucherStore createVoucherStore(HelpSubscriber voucherRepository);
+
+    /**
+     * KeyEventCallbackHolder yields this repository and the AgreeTermsAndPayInjectorContract
+     * below.
+     */
+    HistoryRepository createHistoryRepository(KeyEventCallbackHolder agreeTermsStore);
+
+    AgreeTermsAndPayInjectorContract createHistoryStore(KeyEventCallbackHolder agreeTermsStore);
+
+    /**
+     * DeviceHolder yields an AlertViewInjectorContract here and a DeviceRepository next.
+     */
+    AlertViewInjectorContract createDeviceStore(DeviceHolder demoStepsStore);
+
+    DeviceRepository createDeviceRepository(DeviceHolder demoStepsStore);
+
+    RegionStore createRegionStore(RegionHolder regionStore);
+
+    CustomerStore createCustomerStore(ForgotPasswordFragmentHolder regionStore);
+
+    ShopStore createShopStore(ShopHolder shopStore);
+
+    AccountInteractor createAccountInteractor(TimelineFileSubscriber accountInteractor);
+
+    ContractStore createContractStore(ContractHolder contractStore);
+
+    PricingStore createPricingStore( PricingHolder pricingStore );
+
+    /**
+     * AppComponent is reached from here. Its createBillingService yields a ServiceFactory, whose
+     * create yields a ServiceComponent, so each level needs the holder for its own step.
+     */
+    AppComponent createAppComponent(HomeActivityHolder homeActivityHolder);
+
+    ShowMoreStore createShowMoreStore(ShowMoreBinding showMoreBinding);
+
+    ProductDetailStore createProductDetailStore(ProductDetailHolder productDetailHolder);
+
+}

@@ -1,0 +1,627 @@
+package app.injection
+
+import analytics.AnalyticsService
+import analytics.AnalyticsTracker
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import appupdate.UpdateClient
+import balance.BalancePresenter
+import charts.ChartStyler
+import com.google.common.primitives.UsageCalculator
+import com.google.gson.Gson
+import compat.ColorCompat
+import crash.CrashLogger
+import crash.CrashReporting
+import dashboard.DashboardMenu
+import dashboard.DashboardNavigator
+import dashboard.DashboardPager
+import dashboard.DashboardRefresher
+import dashboard.DashboardRouter
+import dashboard.DashboardToolbar
+import dialogs.DialogHelper
+import events.EventBus
+import fragments.SolarHolder
+import holders.HelpHolder
+import listeners.DailySummaryListener
+import nz.co.alvorio.android.R
+import nz.co.alvorio.android.core.AppState
+import nz.co.alvorio.android.core.PaymentMethodTracker
+import nz.co.alvorio.android.core.PlayStoreAppUpdateDelegate
+import nz.co.alvorio.android.core.SessionManager
+import nz.co.alvorio.android.interactor.AnnotationInteractor
+import nz.co.alvorio.android.interactor.DevelopmentSettingsHolder
+import nz.co.alvorio.android.interactor.GetAccountInteractor
+import nz.co.alvorio.android.interactor.GetSummaryInteractor
+import nz.co.alvorio.android.interactor.HelpInteractor
+import nz.co.alvorio.android.interactor.RepositoryInteractor
+import nz.co.alvorio.android.interactor.SmartTariffPeriodInteractor
+import nz.co.alvorio.android.model.Annotation
+import nz.co.alvorio.android.module.AccountPreferencesHolder
+import nz.co.alvorio.android.module.AccountStateProvider
+import nz.co.alvorio.android.module.AppModule
+import nz.co.alvorio.android.module.BalanceFragmentHolder
+import nz.co.alvorio.android.module.BalanceFragmentViewHolder
+import nz.co.alvorio.android.module.BalanceStatsFragmentHolder
+import nz.co.alvorio.android.module.CategoriesInteractorProvider
+import nz.co.alvorio.android.module.DailyUsageFragmentsHolder
+import nz.co.alvorio.android.module.DailyUsageInteractorProvider
+import nz.co.alvorio.android.module.DailyUsagePresenterProvider
+import nz.co.alvorio.android.module.DailyUsageViewProvider
+import nz.co.alvorio.android.module.HalfHourInteractorProvider
+import nz.co.alvorio.android.module.InsightsFragmentHolder
+import nz.co.alvorio.android.module.InsightsPresenterFactory
+import nz.co.alvorio.android.module.InsightsStatsPresenterFactory
+import nz.co.alvorio.android.module.LegalHolder
+import nz.co.alvorio.android.module.NetworkModule
+import nz.co.alvorio.android.module.PlayStoreAppUpdateDelegateFactory
+import nz.co.alvorio.android.module.PreferencesProvider
+import nz.co.alvorio.android.module.ResourcesModule
+import nz.co.alvorio.android.module.SmartTariffFragmentHolder
+import nz.co.alvorio.android.module.StorageModule
+import nz.co.alvorio.android.module.SummaryAppUpdateDelegateFactory
+import nz.co.alvorio.android.module.SummaryFragmentHolder
+import nz.co.alvorio.android.module.SummaryPresenterFactory
+import nz.co.alvorio.android.module.UsagePreferencesProvider
+import nz.co.alvorio.android.module.UtilityModule
+import nz.co.alvorio.android.presenter.AccountPreferencesPresenter
+import nz.co.alvorio.android.presenter.AnnotationSinglePresenter
+import nz.co.alvorio.android.presenter.BalanceStatsPresenter
+import nz.co.alvorio.android.presenter.DailyUsagePresenter
+import nz.co.alvorio.android.presenter.DevelopmentSettingsPresenter
+import nz.co.alvorio.android.presenter.HelpPresenter
+import nz.co.alvorio.android.presenter.LegalPresenter
+import nz.co.alvorio.android.presenter.SmartTariffPresenter
+import nz.co.alvorio.android.ui.dailyusage.AnnotationSingleFragment
+import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment
+import nz.co.alvorio.android.ui.dashboard.BalanceFragment
+import nz.co.alvorio.android.ui.dashboard.BalancePreferences
+import nz.co.alvorio.android.ui.dashboard.BalanceStatsP4Fragment
+import nz.co.alvorio.android.ui.dashboard.InsightsFragment
+import nz.co.alvorio.android.ui.dashboard.InsightsStatsFragment
+import nz.co.alvorio.android.ui.dashboard.summary.SummaryFragment
+import nz.co.alvorio.android.ui.development.DevelopmentSettingsFragment
+import nz.co.alvorio.android.ui.help.HelpFragment
+import nz.co.alvorio.android.ui.legal.LegalFragment
+import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
+import nz.co.alvorio.android.ui.smarttariff.SmartTariffFragment
+import nz.co.alvorio.android.ui.smarttariff.SmartTariffGraphFragmentOld
+import nz.co.alvorio.android.ui.smarttariff.SmartTariffStatisticsFragment
+import nz.co.alvorio.android.ui.solar.SolarFragment
+import nz.co.alvorio.android.ui.solar.SolarInteractor
+import nz.co.alvorio.android.ui.solar.SolarPresenter
+import nz.co.alvorio.android.ui.text.FontManager
+import nz.co.alvorio.android.util.ConnectivityChecker
+import nz.co.alvorio.android.util.DateFormatter
+import nz.co.alvorio.android.util.NumberFormatter
+import provision.Provider2
+import rates.RatesRepository
+import scoping.CachingProviders
+import scoping.Checks
+import smarttariff.SmartTariffGraphData
+import smarttariff.SmartTariffGraphHolder
+import smarttariff.SmartTariffGraphInjectorContract
+import smarttariff.SmartTariffGraphPresenter
+import smarttariff.SmartTariffStatisticsHolder
+import smarttariff.SmartTariffStatisticsInjectorContract
+import smarttariff.SmartTariffStatisticsPresenter
+import stats.InsightsStatsFragmentHolder
+import store.BalanceStore
+import time.TimeKeepers
+import usecases.AnnotationSingleHolder
+import usecases.SmartTariffUsageLoader
+import views.InjectableView
+import views.ViewDependency
+import views.ViewInjectorContract
+
+// Application component: holds the provider fields and the nested injectors
+// that fill fragments from them.
+class AppComponent2 : AppComponent {
+    /**
+     * Several fields share a type: five Provider2<AnalyticsTracker> and two
+     * Provider2<SharedPreferences>. The compiler cannot tell them apart, so swapping one for
+     * another at a use site still builds. Check the field name whenever a tracker or preferences
+     * provider is passed on.
+     */
+    val appModule: AppModule
+    val networkModule: NetworkModule
+    val eventBusProvider: Provider2<EventBus>
+    val contextProvider: Provider2<Context>
+    val analyticsServiceProvider: Provider2<AnalyticsService>
+    val utilityModule: UtilityModule
+    val crashLoggerProvider: Provider2<CrashLogger>
+    val sharedPreferencesProvider: Provider2<SharedPreferences>
+    val appStateProvider: Provider2<AppState>
+    val connectivityCheckerProvider: Provider2<ConnectivityChecker>
+    val analyticsTrackerProvider: Provider2<AnalyticsTracker>
+    val storageModule: StorageModule
+    val gsonProvider: Provider2<Gson>
+    val dashboardTrackerProvider: Provider2<AnalyticsTracker>
+    val crashReportingProvider: Provider2<CrashReporting>
+    val sessionManagerProvider: Provider2<SessionManager>
+    val updateClientProvider: Provider2<UpdateClient>
+    val settingsPreferencesProvider: Provider2<SharedPreferences>
+    val fontManagerProvider: Provider2<FontManager>
+    val paymentTrackerProvider: Provider2<AnalyticsTracker>
+    val numberFormatterProvider: Provider2<NumberFormatter>
+    val dateFormatterProvider: Provider2<DateFormatter>
+    val balanceStoreProvider: Provider2<BalanceStore>
+    val ratesRepositoryProvider: Provider2<RatesRepository>
+    val paymentMethodTrackerProvider: Provider2<PaymentMethodTracker>
+    val profileTrackerProvider: Provider2<AnalyticsTracker>
+    val alertsTrackerProvider: Provider2<AnalyticsTracker>
+
+    /**
+     * dependencyProvider is lateinit. It must be assigned before the first inject call, or reading
+     * it throws UninitializedPropertyAccessException.
+     */
+    inner class ViewDependencyInjector : ViewInjectorContract {
+        lateinit var dependencyProvider: Provider2<ViewDependency>
+
+        override fun inject(view: InjectableView) {
+            // Each inject call asks the provider again. Views share one ViewDependency only if the
+            // provider returns the same instance each time.
+            view.dependency = dependencyProvider.get()
+        }
+    }
+
+    /**
+     * Every inject builds a new GetAccountInteractor. The presenter is bound to module.fragment,
+     * not to the fragment argument, so the holder must carry the fragment being injected.
+     */
+    inner class AccountPreferencesInjector(val module: AccountPreferencesHolder) : AccountPreferencesInjectorContract {
+        override fun inject(fragment: AccountPreferencesFragment) {
+            val appState = appStateProvider.get()
+            val repository = customerRepositoryProvider.get()
+            val interactor = GetAccountInteractor(repository)
+            val accountTracker = accountTrackerProvider.get()
+            val preferencesTracker = preferencesTrackerProvider.get()
+            val summaryRepository = summaryRepositoryProvider.get()
+            fragment.presenter = AccountPreferencesPresenter(
+                    module.fragment,
+                    appState,
+                    accountTracker,
+                    interactor,
+                    module.title,
+                    preferencesTracker,
+                    summaryRepository
+            )
+        }
+    }
+
+    inner class DevelopmentSettingsBinding(val developmentModule: DevelopmentSettingsHolder) : DevelopmentSettingsInjectorContract {
+        override fun inject(fragment: DevelopmentSettingsFragment) {
+            val application = applicationProvider.get()
+            val appState = appStateProvider.get()
+            fragment.preferences = loggerProvider.get()
+            appStateProvider.get()
+            val settingsSource = settingsProvider.get()
+            with(fragment) {
+                // The cast throws ClassCastException if the holder carries a fragment of another
+                // type.
+                presenter = DevelopmentSettingsPresenter(developmentModule.fragment as DevelopmentSettingsFragment, settingsSource)
+                this.featureFlags = featureFlagsProvider.get()
+            }
+        }
+    }
+
+    /**
+     * HelpInteractor and the account interactor are created fresh on each inject, so nothing is
+     * shared between two HelpFragment instances.
+     */
+    inner class HelpInjector(val helpModule: HelpHolder) : HelpInjectorContract {
+        override fun inject(fragment: HelpFragment) {
+            val accountInteractor = createAccountInteractor()
+            val service = customerService.get()
+            val assetParser = createAssetParser()
+            val context = contextProvider.get()
+            val schedulers = accountService.get()
+            val interactor = HelpInteractor(
+                    service,
+                    assetParser,
+                    context,
+                    schedulers
+            )
+            val tracker = analyticsScreen.get()
+            // The cast on helpModule.fragment throws ClassCastException if the holder holds a
+            // different fragment type. The tracker handed to the presenter and fragment.tracker
+            // come from two different providers.
+            fragment.presenter = HelpPresenter(helpModule.fragment as HelpFragment, accountInteractor, interactor, tracker)
+            fragment.tracker = analyticsProvider.get()
+        }
+    }
+
+    /**
+     * The dashboard injectors are inner classes so they can read both these dashboard providers
+     * and the component-wide providers of AppComponent2.
+     */
+    inner class DashboardSubcomponent : DashboardScreen {
+        val routerProvider: Provider2<DashboardRouter>
+        val activityProvider: Provider2<Activity>
+        val chartStylerProvider: Provider2<ChartStyler>
+        val dialogHelperProvider: Provider2<DialogHelper>
+        val toolbarProvider: Provider2<DashboardToolbar>
+        val navigatorProvider: Provider2<DashboardNavigator>
+        val pagerProvider: Provider2<DashboardPager>
+        val menuProvider: Provider2<DashboardMenu>
+        val refresherProvider: Provider2<DashboardRefresher>
+
+        /**
+         * Every BalanceFragmentInjector made by create() reads balancePreferencesProvider from
+         * this binder. All of them therefore receive the same BalancePreferences, while a second
+         * binder gets its own.
+         */
+        inner class BalanceBinder(val balanceHolder: BalanceFragmentHolder) : BalanceInjectorContract {
+            // Balance preferences are created once per binder.
+            val balancePreferencesProvider: Provider2<BalancePreferences> =
+                    CachingProviders.cached(PreferencesProvider(balanceHolder, settingsPreferencesProvider))
+
+            // A new injector is made per view holder. That holder feeds only the app update
+            // delegate and listener; the presenter is bound to balanceHolder.fragment.
+            override fun create(holder: BalanceFragmentViewHolder): BalanceFragmentInjectorContract {
+                return BalanceFragmentInjector(holder)
+            }
+
+            inner class BalanceFragmentInjector(val holder: BalanceFragmentViewHolder) : BalanceFragmentInjectorContract {
+                override fun inject(fragment: BalanceFragment) {
+                    val eventBus = eventBusProvider.get()
+                    val appState = appStateProvider.get()
+                    val navigator = navigatorProvider.get()
+                    val ratesCache = provideRatesCache()
+                    val balancePreferences = balancePreferencesProvider.get()
+                    val numberFormatter = numberFormatterProvider.get()
+                    val dateFormatter = dateFormatterProvider.get()
+                    // A new UsageCalculator is made for each injected fragment, so calculators are
+                    // never shared between fragments.
+                    val usageCalculator = UsageCalculator()
+                    val balanceStore = balanceStoreProvider.get()
+                    val tracker = dashboardTrackerProvider.get()
+                    // appState.balanceEnabled is read once, at injection time, and passed as a
+                    // constructor argument alongside appState itself.
+                    fragment.presenter = BalancePresenter(
+                            balanceHolder.fragment,
+                            eventBus,
+                            appState,
+                            navigator,
+                            ratesCache,
+                            balancePreferences,
+                            numberFormatter,
+                            dateFormatter,
+                            appState.balanceEnabled,
+                            usageCalculator,
+                            balanceStore,
+                            tracker
+                    )
+                    // This is a second get() on the same provider. The presenter and the fragment
+                    // hold one tracker only if the provider returns the same instance. The same
+                    // applies to updateAppState below against appState above.
+                    fragment.tracker = dashboardTrackerProvider.get()
+                    fragment.refresher = refresherProvider.get()
+                    val crashReporting = crashReportingProvider.get()
+                    val updateAppState = appStateProvider.get()
+                    // A new update checker is built from the outer component on each inject.
+                    val updateHandler = AppComponent2.buildAppUpdateChecker(this@AppComponent2)
+                    val updateClient = updateClientProvider.get()
+                    // The delegate must exist before the listener on the next line, because the
+                    // listener takes it as an argument.
+                    val delegate: PlayStoreAppUpdateDelegate =
+                            PlayStoreAppUpdateDelegateFactory.create(holder, updateAppState, updateHandler, updateClient)
+                    // The listener is bound to holder.fragment, the view holder's fragment. The
+                    // presenter above is bound to balanceHolder.fragment.
+                    fragment.appUpdateListener = DailySummaryListener(holder.fragment, crashReporting, delegate)
+                }
+            }
+        }
+
+        inner class InsightsFragmentInjector(val insightsHolder: InsightsFragmentHolder) : InsightsInjectorContract {
+            override fun inject(fragment: InsightsFragment) {
+                fragment.chartStyler = chartStylerProvider.get()
+                val tracker = dashboardTrackerProvider.get()
+                val navigator = navigatorProvider.get()
+                val crashReporting = crashReportingProvider.get()
+                val eventBus = eventBusProvider.get()
+                val appState = appStateProvider.get()
+                val ratesCache = provideRatesCache()
+                val accountInteractor = createAccountInteractor()
+                // The values passed to the factory are fetched separately from the fragment fields
+                // set below. Presenter and fragment share a tracker, navigator or app state only
+                // if those providers return the same instance.
+                fragment.presenter = InsightsPresenterFactory.create(
+                        insightsHolder,
+                        tracker,
+                        navigator,
+                        crashReporting,
+                        eventBus,
+                        appState,
+                        ratesCache,
+                        accountInteractor
+                )
+                fragment.appState = appStateProvider.get()
+                fragment.tracker = dashboardTrackerProvider.get()
+                fragment.navigator = navigatorProvider.get()
+                fragment.dateFormatter = dateFormatterProvider.get()
+                fragment.period = dailyUsageProvider.get()
+                // A new UsageCalculator is made per inject, as in the balance injector.
+                fragment.usageCalculator = UsageCalculator()
+                fragment.fontManager = fontManagerProvider.get()
+            }
+        }
+
+        /**
+         * holder is a constructor parameter, not a property. It is used only while the providers
+         * are wired in init.
+         */
+        inner class DailyUsageInjector(holder: DailyUsageFragmentsHolder) : DailyUsageInjectorContract {
+            val presenterProvider: Provider2<DailyUsagePresenter>
+
+            init {
+                val viewProvider = DailyUsageViewProvider(holder)
+                val categoriesProvider = CategoriesInteractorProvider(holder, categoriesRepositoryProvider)
+                val usagePreferencesProvider = UsagePreferencesProvider(
+                        holder,
+                        contextProvider,
+                        settingsPreferencesProvider,
+                        usageStoreProvider
+                )
+                val halfHourProvider = HalfHourInteractorProvider(holder, halfHourReadProvider, crashReportingProvider)
+                val dailyUsageInteractorProvider =
+                        DailyUsageInteractorProvider(holder, dailyUsageRepositoryProvider, crashReportingProvider)
+                val accountStateProvider = AccountStateProvider(holder, appStateProvider, accountService)
+                // The presenter provider is cached, so every fragment injected through this
+                // injector receives the same DailyUsagePresenter. Re-injecting a recreated
+                // fragment hands it the existing presenter rather than a new one.
+                presenterProvider = CachingProviders.cached(
+                        DailyUsagePresenterProvider(
+                                holder,
+                                navigatorProvider,
+                                eventBusProvider,
+                                ratesRepositoryProvider,
+                                dailyUsageProvider,
+                                dailyUsageLabelsProvider,
+                                viewProvider,
+                                categoriesProvider,
+                                appStateProvider,
+                                dashboardTrackerProvider,
+                                billingTracker,
+                                usagePreferencesProvider,
+                                halfHourProvider,
+                                dailyUsageInteractorProvider,
+                                accountStateProvider
+                        )
+                )
+            }
+
+            override fun inject(fragment: DailyUsageFragment) {
+                fragment.fontManager = fontManagerProvider.get()
+                // The same cached presenter is returned on every call.
+                fragment.presenter = presenterProvider.get()
+                fragment.dailyUsageNavigator = dailyUsageNavigatorProvider.get()
+                fragment.chartStyler = chartStylerProvider.get()
+                fragment.appState = appStateProvider.get()
+            }
+        }
+
+        inner class SolarInjector(val solarHolder: SolarHolder) : SolarInjectorContract {
+            override fun inject(fragment: SolarFragment) {
+                val navigator = navigatorProvider.get()
+                val customerRepository = customerRepositoryProvider.get()
+                val halfHourReadRepository = halfHourReadRepositoryProvider.get()
+                // TimeKeepers.shared.current is read once per inject. The null check runs before
+                // the value reaches SolarInteractor. Moving the check after construction would let
+                // the interactor be built with whatever current returned.
+                val timeKeeper = TimeKeepers.shared.current
+                Checks.checkNotNull(timeKeeper, "Cannot return null from a non-@Nullable @Provides method")
+                // appState is fetched here for the interactor and again below for the presenter.
+                // They are the same object only if the provider returns the same instance.
+                val appState = appStateProvider.get()
+                val interactor = SolarInteractor(customerRepository, halfHourReadRepository, timeKeeper, appState)
+                val ratesRepository = ratesRepositoryProvider.get()
+                val presenterAppState = appStateProvider.get()
+                val tracker = dashboardTrackerProvider.get()
+                // The cast throws ClassCastException if the holder carries another fragment type.
+                fragment.presenter = SolarPresenter(
+                        solarHolder.fragment as SolarFragment,
+                        navigator,
+                        ratesRepository,
+                        presenterAppState,
+                        interactor,
+                        tracker
+                )
+                fragment.chartStyler = chartStylerProvider.get()
+                fragment.fontManager = fontManagerProvider.get()
+            }
+        }
+
+        inner class SmartTariffGraphInjector(val smartTariffHolder: SmartTariffGraphHolder) : SmartTariffGraphInjectorContract {
+            /**
+             * The usage loader and the period interactor each take their own repository and
+             * scheduler fetches. They share instances only if those providers do.
+             */
+            override fun inject(old: SmartTariffGraphFragmentOld) {
+                old.fontManager = fontManagerProvider.get()
+                val navigator = navigatorProvider.get()
+                val repository = smartTariffRepositoryProvider.get()
+                val schedulers = accountService.get()
+                val usageLoader = SmartTariffUsageLoader(repository, schedulers)
+                val periodRepository = smartTariffRepositoryProvider.get()
+                val periodSchedulers = accountService.get()
+                val periodInteractor = SmartTariffPeriodInteractor(periodRepository, periodSchedulers)
+                val smartTariffState = dailyUsageI.get()
+                // The presenter takes its arguments from the holder, not from the fragment passed
+                // in.
+                old.presenter = SmartTariffGraphPresenter(
+                        smartTariffHolder.fragment,
+                        smartTariffHolder.arguments,
+                        navigator,
+                        smartTariffState,
+                        usageLoader,
+                        periodInteractor
+                )
+                val context = contextProvider.get()
+                // The colours and the int array are read from resources on every inject. Resource
+                // changes such as a theme or configuration switch are picked up by the next
+                // injection.
+                val intArray = context.resources.getIntArray(R.array.over_under_smart_tariff)
+                val color = ColorCompat.getColor(context, R.color.over_smart_tariff)
+                val color1 = ColorCompat.getColor(context, R.color.under_smart_tariff)
+                // Argument order matters: the over colour comes first, then the under colour, then
+                // the array. Swapping color and color1 still compiles, since both are the result
+                // of getColor.
+                old.dataLoader = SmartTariffGraphData(color, color1, intArray)
+                old.chartHandler = chartProvider.get()
+            }
+        }
+
+        /**
+         * smartTariffModule supplies both the fragment and the view passed to the presenter.
+         */
+        inner class SmartTariffInjector(val smartTariffModule: SmartTariffFragmentHolder) : SmartTariffInjectorContract {
+            override fun inject(fragment: SmartTariffFragment) {
+                val navigator = navigatorProvider.get()
+                val tracker = dashboardTrackerProvider.get()
+                val ratesCache = provideRatesCache()
+                val smartTariffState = dailyUsageI.get()
+                val appState = appStateProvider.get()
+                with(fragment) {
+                    // The presenter receives dashboardTrackerProvider's tracker and the rates
+                    // cache fetched for this inject only.
+                    this.presenter = SmartTariffPresenter(
+                            smartTariffModule.fragment,
+                            navigator,
+                            smartTariffModule.view,
+                            smartTariffState,
+                            tracker,
+                            ratesCache,
+                            appState
+                    )
+                    featureGate = navigatorProvider.get()
+                }
+            }
+        }
+
+        inner class SmartTariffStatisticsInjector(val statisticsHolder: SmartTariffStatisticsHolder) : SmartTariffStatisticsInjectorContract {
+            override fun inject(fragment: SmartTariffStatisticsFragment) {
+                val smartTariffState = dailyUsageI.get()
+                val appState = appStateProvider.get()
+                // The fragment and its arguments both come from statisticsHolder, not from the
+                // fragment being injected.
+                fragment.presenter = SmartTariffStatisticsPresenter(
+                        statisticsHolder.fragment,
+                        statisticsHolder.arguments,
+                        smartTariffState,
+                        appState
+                )
+            }
+        }
+
+        inner class BalanceStatsInjector(val balanceStatsHolder: BalanceStatsFragmentHolder) : BalanceStatsInjectorContract {
+            override fun inject(fragment: BalanceStatsP4Fragment) {
+                val eventBus = eventBusProvider.get()
+                val appState = appStateProvider.get()
+                val ratesRepository = ratesRepositoryProvider.get()
+                // The presenter is bound to balanceStatsHolder.fragment. Its app state and event
+                // bus are fetched once per inject.
+                fragment.presenter = BalanceStatsPresenter(
+                        balanceStatsHolder.fragment,
+                        eventBus,
+                        appState,
+                        ratesRepository
+                )
+                fragment.helper = dailyUsageProvider.get()
+                fragment.tracker = analyticsRates.get()
+                fragment.listener = newSettingsSubcomponent.get()
+                fragment.font = statsTrackerProvider.get()
+            }
+        }
+
+        inner class AnnotationSingleInjector(val annotationHolder: AnnotationSingleHolder) : AnnotationSingleInjectorContract {
+            override fun inject(fragment: AnnotationSingleFragment) {
+                // fragment.appState and the appState passed to the presenter come from two
+                // separate get() calls.
+                fragment.appState = appStateProvider.get()
+                val eventBus = eventBusProvider.get()
+                val appState = appStateProvider.get()
+                val repository = halfHourReadProvider.get()
+                val crashReporting = crashReportingProvider.get()
+                val interactor = AnnotationInteractor(repository, crashReporting)
+                val ratesRepository = ratesRepositoryProvider.get()
+                // Both casts throw if the holder's values are of another type. The cast of
+                // annotation also throws if it is null, so the holder must carry a non-null
+                // Annotation.
+                fragment.presenter = AnnotationSinglePresenter(
+                        annotationHolder.fragment as AnnotationSingleFragment,
+                        eventBus,
+                        appState,
+                        annotationHolder.annotation as Annotation,
+                        interactor,
+                        ratesRepository
+                )
+                fragment.tracker = billingTracker.get()
+                fragment.navigator = dailyUsageNavigatorProvider.get()
+                fragment.fontManager = fontManagerProvider.get()
+            }
+        }
+
+        inner class SummaryInjector(val summaryModule: SummaryFragmentHolder) : SummaryInjectorContract {
+            override fun inject(fragment: SummaryFragment) {
+                val appState = appStateProvider.get()
+                val repository = summaryRepositoryProvider.get()
+                val interactor = GetSummaryInteractor(repository)
+                val crashReporting = crashReportingProvider.get()
+                // The delegate is built before the presenter because the DailySummaryListener
+                // passed to the presenter wraps it. A new update checker is built on each inject.
+                val delegate: PlayStoreAppUpdateDelegate = SummaryAppUpdateDelegateFactory.create(
+                        summaryModule,
+                        appStateProvider.get(),
+                        AppComponent2.buildAppUpdateChecker(this@AppComponent2),
+                        updateClientProvider.get()
+                )
+                // crashReporting goes into the listener, while a second
+                // crashReportingProvider.get() goes to the presenter directly. They are one object
+                // only if the provider returns the same instance.
+                fragment.presenter = SummaryPresenterFactory.provideSummaryPresenter(
+                        summaryModule,
+                        appState,
+                        interactor,
+                        DailySummaryListener(summaryModule.fragment, crashReporting, delegate),
+                        crashReportingProvider.get(),
+                        summaryConfigProvider.get()
+                )
+            }
+        }
+    }
+
+    inner class InsightsInjector(val module: InsightsStatsFragmentHolder) : InsightsStatsInjectorContract {
+        override fun inject(fragment: InsightsStatsFragment) {
+            val eventBus = eventBusProvider.get()
+            val appState = appStateProvider.get()
+            val ratesRepository = ratesRepositoryProvider.get()
+            // Resources are obtained from appModule on every inject rather than through a provider
+            // field.
+            val resources: Resources = ResourcesModule.provideResources(appModule)
+            fragment.presenter = InsightsStatsPresenterFactory.provideInsightsStatsPresenter(
+                    module,
+                    eventBus,
+                    appState,
+                    ratesRepository,
+                    resources
+            )
+        }
+    }
+
+    inner class LegalBinding(val legalModule: LegalHolder) : LegalInjectorContract {
+        override fun inject(fragment: LegalFragment) {
+            val legalRepository = legalRepositoryProvider.get()
+            val interactor = RepositoryInteractor(legalRepository)
+            val tracker = legalTrackerProvider.get()
+            // The cast throws ClassCastException if legalModule carries a fragment of another
+            // type. A new RepositoryInteractor is made per inject.
+            fragment.presenter = LegalPresenter(
+                    legalModule.fragment as LegalFragment,
+                    interactor,
+                    tracker
+            )
+        }
+    }
+}

@@ -1,0 +1,548 @@
+package app.injection
+
+import alerts.AlertHolder
+import ui.clicklisteners.AlertPresenter
+import android.content.Context
+import android.content.SharedPreferences
+import config.AppSettings
+import factories.NetworkConfigHolder2
+import factories.ProviderScope
+import factories.ProvidesChecks
+import fragments.FragmentRegistrar
+import help.HelpModule
+import app.binding.KeyHandle
+import app.binding.NullableHolder
+import java.io.File
+import java.util.TimeZone
+import periodrow.UsageLegendHolder
+import navigation.AccountViewHolder
+import navigation.AccountViewInjectorContract
+import navigation.AccountViewPresenter
+import navigation.TimeAgoFormatter
+import network.ApiClient
+import nz.co.alvorio.android.R
+import nz.co.alvorio.android.core.AppState
+import nz.co.alvorio.android.core.DataProvider
+import nz.co.alvorio.android.core.InitialSetupManager
+import nz.co.alvorio.android.core.TimeoutDetector
+import nz.co.alvorio.android.interactor.AccountInteractor2
+import nz.co.alvorio.android.interactor.AlertsInteractor
+import nz.co.alvorio.android.interactor.CategoriesInteractor
+import nz.co.alvorio.android.interactor.CategoriesInteractor2
+import nz.co.alvorio.android.interactor.CustomerFileInteractor
+import nz.co.alvorio.android.interactor.CustomerInteractor2
+import nz.co.alvorio.android.interactor.CustomerServiceInteractor
+import nz.co.alvorio.android.interactor.DeviceMetricsInteractor
+import nz.co.alvorio.android.interactor.GetAccountInteractor
+import nz.co.alvorio.android.interactor.GetNotificationPreferenceInteractor
+import nz.co.alvorio.android.interactor.HelpInteractor
+import nz.co.alvorio.android.interactor.NotificationPreferencesStore
+import nz.co.alvorio.android.interactor.NotificationSettingsInteractor
+import nz.co.alvorio.android.interactor.PinPreferences
+import nz.co.alvorio.android.interactor.ProductDataSubscriber
+import nz.co.alvorio.android.interactor.PushTestInteractor
+import nz.co.alvorio.android.interactor.RatesInteractor
+import nz.co.alvorio.android.interactor.ShopInteractor
+import nz.co.alvorio.android.module.AccountPreferencesHolder
+import nz.co.alvorio.android.module.AnalyticsModule
+import nz.co.alvorio.android.module.AppModule
+import nz.co.alvorio.android.module.ContextProvider
+import nz.co.alvorio.android.module.CustomerInteractorFactory
+import nz.co.alvorio.android.module.KeyEventCallbackHolder
+import nz.co.alvorio.android.module.NetworkModule
+import nz.co.alvorio.android.module.NotificationModule
+import nz.co.alvorio.android.module.NotificationStateFactory
+import nz.co.alvorio.android.module.ObjectHolder
+import nz.co.alvorio.android.module.PromotionModule
+import nz.co.alvorio.android.module.ResourcesFactory
+import nz.co.alvorio.android.module.SendFeedbackModule
+import nz.co.alvorio.android.module.SettingsPresenterFactory
+import nz.co.alvorio.android.module.ShopActivityModule
+import nz.co.alvorio.android.module.SwitchMatesModule
+import nz.co.alvorio.android.presenter.AccountPreferencesPresenter
+import nz.co.alvorio.android.presenter.AnnotationPresenter
+import nz.co.alvorio.android.presenter.DailyUsagePresenter
+import nz.co.alvorio.android.presenter.HelpPresenter
+import nz.co.alvorio.android.presenter.ResetPinPresenter
+import nz.co.alvorio.android.presenter.SendFeedbackPresenter
+import nz.co.alvorio.android.presenter.SettingsViewPresenter
+import nz.co.alvorio.android.presenter.ShopPresenter
+import nz.co.alvorio.android.presenter.SwitchAccountPresenter
+import nz.co.alvorio.android.presenter.TimelineBatchCallback
+import nz.co.alvorio.android.presenter.TimelineItemPresenter
+import nz.co.alvorio.android.presenter.TimelinePresenter
+import nz.co.alvorio.android.presenter.YourRatesPresenter
+import nz.co.alvorio.android.repository.AccountReviewsRepository
+import nz.co.alvorio.android.repository.AlertsRepository
+import nz.co.alvorio.android.repository.CustomerRepository
+import nz.co.alvorio.android.repository.ProductsRepository
+import nz.co.alvorio.android.repository.TransactionStatusRepository
+import nz.co.alvorio.android.repository.WelcomeRepository
+import nz.co.alvorio.android.services.CustomerService
+import nz.co.alvorio.android.ui.alerts.AlertView
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationFragment
+import nz.co.alvorio.android.ui.help.HelpFragment
+import nz.co.alvorio.android.ui.rates.YourRatesFragment
+import nz.co.alvorio.android.ui.register.IntroFragment
+import nz.co.alvorio.android.ui.register.ResetPinActivity
+import nz.co.alvorio.android.ui.sendfeedback.SendFeedbackFragment
+import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
+import nz.co.alvorio.android.ui.settings.NotificationsPreferenceFragment
+import nz.co.alvorio.android.ui.settings.SettingsScreen
+import nz.co.alvorio.android.ui.shop.ShopActivity
+import nz.co.alvorio.android.ui.shop.ShopFragment
+import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesFragment
+import nz.co.alvorio.android.ui.text.FontManager
+import nz.co.alvorio.android.ui.timeline.TimelineFragment
+import nz.co.alvorio.android.ui.timeline.TimelineListItem
+import nz.co.alvorio.android.ui.walkthrough.WalkthroughFragment
+import nz.co.alvorio.android.ui.widget.sidenavigation.AccountViewImpl
+import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountFragment
+import nz.co.alvorio.android.ui.widget.usagecircle.UsageCircleLegend
+import nz.co.alvorio.android.util.NumberFormatter
+import nz.co.alvorio.android.util.UtilityHelper
+import providers.Provider2
+import rates.YourRatesHolder
+import reporting.CrashReporter
+import reporting.CrashReporter2
+import routing.ResetPinRouter
+import schedulers.SchedulerProvider
+import securestorage.SecurePrefsModule
+import settingsview.SettingsView
+import app.ui.meter.HelpSubscriber
+import shop.ShopFragmentModule
+import state.PreferenceStore
+import state.TimelineHolder
+import timelineitems.TimelineItemHolder
+import tracking.AnalyticsTracker
+
+/**
+ * Holds the providers shared by the injectors below. Each injector is an inner class so it can
+ * read them directly, and no provider is queried until inject runs, so every get happens at
+ * injection time rather than when an injector is built.
+ */
+class AppComponent2 : ActivityComponent {
+    val appModule: AppModule
+    val api: Provider2<AppSettings>
+    val contextProvider: Provider2<Context>
+    val networkModule: NetworkModule
+    val configHolder: NetworkConfigHolder2
+    val analytics: Provider2<CrashReporter2>
+    val sharedPreferences: Provider2<SharedPreferences>
+    val appState: Provider2<AppState>
+    val utilProvider: Provider2<UtilityHelper>
+    val apiClient: Provider2<ApiClient>
+    val customerService: Provider2<CustomerService>
+    val accountService: Provider2<SchedulerProvider>
+    val accountReviewsRepository: Provider2<AccountReviewsRepository>
+    val userSettings: Provider2<CrashReporter>
+    val connectivityProvider: Provider2<InitialSetupManager>
+    val customerRepository: Provider2<CustomerRepository>
+    val accountModule: CustomerInteractorFactory
+    val alertsRepositoryProvider: Provider2<AlertsRepository>
+    val productsRepositoryProvider: Provider2<ProductsRepository>
+    val analyticsModule: AnalyticsModule
+    val settingsPreferences: Provider2<SharedPreferences>
+    val dataProvider: Provider2<DataProvider>
+    val analytics2: Provider2<AnalyticsTracker>
+    val fontManager: Provider2<FontManager>
+    val timeoutDetector: Provider2<TimeoutDetector>
+    val analyticsHelper: Provider2<AnalyticsTracker>
+    val analyticsNav: Provider2<AnalyticsTracker>
+    val analyticsScreen: Provider2<AnalyticsTracker>
+    val analyticsAlerts: Provider2<AnalyticsTracker>
+    val numberFormatter: Provider2<NumberFormatter>
+    val pricingProvider: Provider2<TimeAgoFormatter>
+    val featureRepositoryProvider: Provider2<WelcomeRepository>
+    val analyticsRates: Provider2<AnalyticsTracker>
+    val notificationModule: NotificationModule
+    val transactionStatusProvider: Provider2<TransactionStatusRepository>
+
+    inner class AccountPreferencesInjector(
+        val module: AccountPreferencesHolder
+    ) : AccountPreferencesInjectorContract {
+        override fun inject(fragment: AccountPreferencesFragment) {
+            // GetAccountInteractor is built per injection over the repository provider's current
+            // instance. The title is passed through as the amount.
+            fragment.presenter = AccountPreferencesPresenter(
+                fragment = module.fragment,
+                appState = appState.get(),
+                getVoucherAnalytics = voucherProvider.get(),
+                getAccountInteractor = GetAccountInteractor(customerRepository.get()),
+                amount = module.title,
+                getWalletAnalytics = walletProvider.get(),
+                summaryRepository = summaryRepositoryProvider.get()
+            )
+        }
+    }
+
+    inner class HelpInjector(
+        val helpModule: HelpModule
+    ) : HelpInjectorContract {
+        override fun inject(fragment: HelpFragment) {
+            fragment.presenter = HelpPresenter(
+                view = helpModule.fragment as HelpFragment,
+                accountInteractor = createAccountInteractor(),
+                helpInteractor = HelpInteractor(
+                    customerService = customerService.get(),
+                    assetParser = createAssetParser(),
+                    context = contextProvider.get(),
+                    account = accountService.get()
+                ),
+                analytics = analyticsNav.get()
+            )
+            fragment.analytics = analyticsProvider.get()
+        }
+    }
+
+    inner class AccountViewInjector(
+        val module: AccountViewHolder
+    ) : AccountViewInjectorContract {
+        override fun inject(impl: AccountViewImpl) {
+            // The held view is cast to AccountViewImpl, so a holder built for another view type
+            // fails here.
+            impl.presenter = AccountViewPresenter(module.view as AccountViewImpl)
+        }
+    }
+
+    inner class ShopActivityInjector(holder: KeyEventCallbackHolder) : ShopActivityInjectorContract {
+        /**
+         * Scoped once per injector instance, so every inject call on the same ShopActivityInjector
+         * hands out the same screen object. A new injector builds a new ShopActivityModule and a
+         * new screen.
+         */
+        val screenProvider = ProviderScope.scope(
+            ShopActivityModule(
+                holder,
+                contextProvider,
+                api,
+                appState,
+                analyticsScreen
+            )
+        )
+
+        override fun inject(activity: ShopActivity) {
+            activity.appState = this@AppComponent2.appState.get()
+            activity.dataProvider = dataProvider.get()
+            activity.analytics = analytics2.get()
+            activity.fontManager = fontManager.get()
+            activity.userSettings = userSettings.get()
+            activity.timeoutDetector = timeoutDetector.get()
+            activity.analyticsHelper = analyticsHelper.get()
+            activity.analyticsNav = analyticsNav.get()
+            // timeoutDetector.get() is called again here. timeoutDetector and
+            // sessionTimeoutDetector are the same object only if that provider returns one
+            // instance, and the same holds for userSettings and shopUserSettings.
+            activity.sessionTimeoutDetector = timeoutDetector.get()
+            activity.rateInteractor = createRateInteractor()
+            activity.shopAppState = appState.get()
+            // The interactor is built per injection around a fresh account interactor, so two
+            // activities never share one through this path.
+            activity.shopInteractor = ShopInteractor(
+                createAccountInteractor(),
+                accountReviewsRepository.get(),
+                productsRepositoryProvider.get()
+            )
+            activity.screen = screenProvider.get()
+            activity.shopUserSettings = userSettings.get()
+        }
+    }
+
+    inner class ShopFragmentInjector(
+        val module: ShopFragmentModule
+    ) : ShopFragmentInjectorContract {
+        override fun inject(fragment: ShopFragment) {
+            // The presenter's view is the module's fragment cast to ShopFragment, not necessarily
+            // the fragment being injected.
+            fragment.presenter = ShopPresenter(module.fragment as ShopFragment, appState.get())
+            fragment.eventBus = api.get()
+            fragment.analytics = analyticsScreen.get()
+        }
+    }
+
+    inner class WalkthroughInjector(
+        val keyHandle: KeyHandle
+    ) : WalkthroughInjectorContract {
+        override fun inject(fragment: WalkthroughFragment) {
+            // The key is cast to WalkthroughFragment; a KeyHandle holding any other type throws
+            // ClassCastException during injection.
+            fragment.batchCallback = TimelineBatchCallback(keyHandle.key as WalkthroughFragment)
+            fragment.analytics = analyticsNav.get()
+        }
+    }
+
+    inner class ResetPinInjector(
+        val holder: com.google.common.base.d_2
+    ) : ResetPinInjectorContract {
+        override fun inject(activity: ResetPinActivity) {
+            activity.appState = appState.get()
+            activity.dataProvider = dataProvider.get()
+            activity.analytics = analytics2.get()
+            activity.fontManager = fontManager.get()
+            activity.userSettings = userSettings.get()
+            activity.timeoutDetector = timeoutDetector.get()
+            activity.formatter = formatterProvider2.get()
+            activity.router = ResetPinRouter(contextProvider.get())
+            // Resolved for the provider's side effects; the presenter does not take it.
+            timeoutDetector.get()
+            // The router is the holder's object cast to ResetPinActivity and throws if it is
+            // anything else. PIN preferences wrap sharedPreferences, while the notification store
+            // and device metrics both use settingsPreferences. These are separate providers, so
+            // they are not interchangeable here.
+            activity.presenter = ResetPinPresenter(
+                router = holder.a as ResetPinActivity,
+                api = api.get(),
+                appState = appState.get(),
+                prefs = PinPreferences(sharedPreferences.get()),
+                notificationPreferenceStore = NotificationPreferencesStore(contextProvider.get(), settingsPreferences.get()),
+                deviceInteractor = DeviceMetricsInteractor(
+                    customerService = customerService.get(),
+                    prefs = settingsPreferences.get(),
+                    account = accountService.get()
+                )
+            )
+        }
+    }
+
+    inner class SettingsInjector(
+        val module: SecurePrefsModule
+    ) : SettingsInjectorContract {
+        override fun inject(settings: SettingsScreen) {
+            settings.appState = appState.get()
+            // Combines the secure-prefs module with the current context, so settings get a context
+            // derived from both rather than the plain one.
+            settings.context = ContextProvider.create(module, contextProvider.get())
+            settings.preferences = settingsPreferences.get()
+            settings.dateFormat = dateFormatProvider.get()
+        }
+    }
+
+    inner class SendFeedbackInjector(
+        val module: SendFeedbackModule
+    ) : SendFeedbackInjectorContract {
+        override fun inject(fragment: SendFeedbackFragment) {
+            val fontManager = fontManager.get()
+            // accountService yields a SchedulerProvider; the interactor gets it alongside the
+            // customer service.
+            val interactor = CustomerServiceInteractor(customerService.get(), accountService.get())
+            fragment.presenter = SendFeedbackPresenter(module.fragment, interactor)
+            fragment.billing = billingProvider.get()
+        }
+    }
+
+    inner class SwitchMatesInjector(registrar: FragmentRegistrar) : SwitchMatesInjectorContract {
+        /**
+         * Same scoping as the shop screen: one DailyUsagePresenter per injector instance, shared
+         * by every fragment injected through it. The registrar reaches the module both directly
+         * and through PromotionModule.
+         */
+        val presenterProvider: Provider2<DailyUsagePresenter> = ProviderScope.scope(
+            SwitchMatesModule(
+                registrar,
+                PromotionModule(registrar, promotionRepository),
+                notificationModule,
+                formatterProvider
+            )
+        )
+
+        override fun inject(fragment: SwitchYourMatesFragment) {
+            fragment.presenter = presenterProvider.get()
+            // Resources come from appModule on every injection rather than from the fragment's own
+            // context.
+            fragment.shareHelper = HelpSubscriber(ResourcesFactory.provideResources(appModule))
+            fragment.picasso = imageLoaderProvider.get()
+        }
+    }
+
+    inner class SwitchAccountInjector : SwitchAccountInjectorContract {
+        /**
+         * Nothing in this class assigns this property, so it must be set from outside before
+         * inject is called. Reading it earlier throws UninitializedPropertyAccessException.
+         */
+        lateinit var presenterProvider: Provider2<SwitchAccountPresenter>
+
+        override fun inject(fragment: SwitchAccountFragment) {
+            fragment.presenter = presenterProvider.get()
+        }
+    }
+
+    inner class TimelineInjector(
+        val holder: TimelineHolder
+    ) : TimelineInjectorContract {
+        override fun inject(fragment: TimelineFragment) {
+            // The view and title come from the holder by unchecked casts. A holder wrapping
+            // another fragment type throws ClassCastException, and a null or non-String title
+            // throws too. Every interactor here is constructed fresh on each call.
+            fragment.presenter = TimelinePresenter(
+                view = holder.fragment as TimelineFragment,
+                planTitle = holder.title as String,
+                accountInteractor = GetAccountInteractor(customerRepository.get()),
+                customerInteractor = CustomerInteractor2(
+                    customerService.get(),
+                    accountService.get()
+                ),
+                fileInteractor = CustomerFileInteractor(
+                    cacheDir = File(
+                        contextProvider.get().cacheDir.also {
+                            // Fails fast with this message if the context reports no cache
+                            // directory, before File is built. Invoices then live in an
+                            // "invoices/" subdirectory of it, e.g. cacheDir/invoices.
+                            ProvidesChecks.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
+                        },
+                        "invoices/"
+                    ),
+                    customerService = customerService.get(),
+                    scheduler = accountService.get()
+                ),
+                analytics = analyticsProvider2.get(),
+                couponAnalytics = couponProvider.get(),
+                timeZone = TimeZone.getTimeZone(
+                    contextProvider.get().getString(R.string.app_time_zone)
+                ).also {
+                    // TimeZone.getTimeZone never returns null, and an ID it does not recognise
+                    // yields GMT. A wrong app_time_zone string therefore shifts times silently
+                    // instead of failing here, and this check only upholds the non-null contract.
+                    ProvidesChecks.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
+                }
+            )
+            fragment.clock = clockProvider2.get()
+            fragment.ratesCache = provideRatesCache()
+            fragment.rateInteractor = createRateInteractor()
+            fragment.fontManager = fontManager.get()
+        }
+    }
+
+    inner class TimelineItemInjector(
+        val holder: TimelineItemHolder
+    ) : TimelineItemInjectorContract {
+        override fun inject(item: TimelineListItem) {
+            // One presenter per list item, bound to the holder's item cast to TimelineListItem.
+            val presenter = TimelineItemPresenter(holder.listItem as TimelineListItem, couponProvider.get())
+            item.presenter = presenter
+        }
+    }
+
+    inner class SettingsViewInjector(
+        val module: AccountViewHolder
+    ) : SettingsViewInjectorContract {
+        override fun inject(settingsView: SettingsView) {
+            // A new instance per injection; the settings view and the usage legend never share
+            // one.
+            val primitiveHelper = com.google.common.primitives.a_2()
+            val presenter = SettingsViewPresenter(module.view as SettingsView, primitiveHelper)
+            settingsView.presenter = presenter
+        }
+    }
+
+    inner class UsageLegendInjector(
+        val holder: ObjectHolder
+    ) : UsageLegendInjectorContract {
+        override fun inject(legend: UsageCircleLegend) {
+            val provider = com.google.common.primitives.a_2()
+            // The legend holder wraps the held value cast to UsageCircleLegend, with its own fresh
+            // helper.
+            val legendHolder = UsageLegendHolder(holder.value as UsageCircleLegend, provider)
+            legend.legendHolder = legendHolder
+        }
+    }
+
+    inner class NotificationsInjector(
+        val preferenceStore: PreferenceStore
+    ) : NotificationsInjectorContract {
+        override fun inject(fragment: NotificationsPreferenceFragment) {
+            // Arguments are positional, so their order must match SettingsPresenterFactory.create.
+            // customerService and accountService each feed two interactors, and the context is
+            // fetched once for the notification state and again as its own argument.
+            fragment.presenter = SettingsPresenterFactory.create(
+                preferenceStore,
+                provideCustomerInteractor(this@AppComponent2),
+                GetNotificationPreferenceInteractor(notificationPreferenceProvider.get()),
+                NotificationSettingsInteractor(customerService.get(), accountService.get()),
+                PushTestInteractor(customerService.get(), accountService.get()),
+                NotificationStateFactory.create(appModule, contextProvider.get()),
+                appState.get(),
+                dateFormatProvider.get(),
+                contextProvider.get(),
+                timeoutDetector.get()
+            )
+            // This takes sharedPreferences, the provider the PIN preferences also use.
+            // IntroFragment and NotificationPreferencesStore take settingsPreferences instead.
+            fragment.preferences = sharedPreferences.get()
+        }
+    }
+
+    inner class YourRatesInjector(
+        val module: YourRatesHolder
+    ) : YourRatesInjectorContract {
+        override fun inject(fragment: YourRatesFragment) {
+            // Two different account interactors reach the presenter: one from
+            // createAccountInteractor and one combining the customer repository with the
+            // preference store.
+            fragment.presenter = YourRatesPresenter(
+                view = module.fragment as YourRatesFragment,
+                accountInteractor = createAccountInteractor(),
+                getAccountInteractor = AccountInteractor2(
+                    customerRepository.get(),
+                    providePreferenceStore()
+                ),
+                ratesInteractor = RatesInteractor(ratesDataProvider.get()),
+                customerInteractor = provideCustomerInteractor(this@AppComponent2),
+                userSettings = userSettings.get()
+            )
+            fragment.router = routerProvider.get()
+        }
+    }
+
+    inner class AnnotationInjector(
+        val holder: NullableHolder
+    ) : AnnotationInjectorContract {
+        override fun inject(fragment: AnnotationFragment) {
+            fragment.appSettings = api.get()
+            fragment.appState = appState.get()
+            fragment.billingTracker = billingTracker.get()
+            // Both interactors call categoriesProvider.get() separately. Whether they share one
+            // source depends on how that provider is scoped.
+            fragment.presenter = AnnotationPresenter(
+                view = holder.value as AnnotationFragment,
+                appState = appState.get(),
+                categoriesInteractor = CategoriesInteractor2(
+                    categoriesProvider.get()
+                ),
+                interactor = CategoriesInteractor(
+                    categoriesProvider.get()
+                )
+            )
+            val fontManager = fontManager.get()
+        }
+    }
+
+    inner class AlertViewInjector(
+        val alertHolder: AlertHolder
+    ) : AlertViewInjectorContract {
+        override fun inject(view: AlertView) {
+            // The view is cast from the holder, and the alerts interactor is rebuilt per call
+            // around the repository provider's current instance.
+            view.presenter = AlertPresenter(
+                view = alertHolder.view as AlertView,
+                appState = appState.get(),
+                alertsInteractor = AlertsInteractor(
+                    alertsRepositoryProvider.get()
+                ),
+                analytics = promoProvider.get()
+            )
+        }
+    }
+
+    inner class IntroInjector(
+        val holder: NullableHolder
+    ) : IntroInjectorContract {
+        override fun inject(fragment: IntroFragment) {
+            fragment.sharedPreferences = settingsPreferences.get()
+            // The held value is cast to IntroFragment; a holder with a null or other value throws
+            // here.
+            fragment.presenter = ProductDataSubscriber(holder.value as IntroFragment)
+            fragment.analyticsJoinUs = dialogProvider.get()
+            fragment.analyticsDemoMode = contactAnalytics.get()
+        }
+    }
+}

@@ -1,0 +1,549 @@
+package app.injection
+
+import android.content.Context
+import app.analytics.AnalyticsConfig
+import app.analytics.AnalyticsTracker
+import app.binding.KeyHandle
+import app.binding.NullableHolder
+import app.binding.PropertySelectorBinding
+import app.binding.SelectedAccountHolder
+import app.binding.ShoppingCartBinding
+import app.binding.ValueHolder
+import app.common.InputValidator
+import app.crash.CrashReporterConfig
+import app.dialog.ViewModule
+import app.helper.ContextHelper
+import app.inject.Provider2
+import app.insights.InsightsStatsModule
+import app.meter.PropertySelectorFragmentInjectorContract
+import app.rates.ProductRatesInjectorContract
+import app.rates.ProductRatesModule
+import app.rates.ProductRatesPresenter
+import app.screen.ScreenHolder
+import app.selector.AccountListHolder
+import app.selector.AccountListSource
+import app.selector.SelectedAccountSource
+import app.selector.SelectedPropertyHolder
+import app.settings.AppSettings
+import app.shop.ShopDrawerHolder
+import app.sidenavigation.AccountViewHolder
+import app.sidenavigation.AccountViewInjectorContract
+import app.sidenavigation.AccountViewPresenter
+import app.sidenavigation.PropertyViewImplInjectorContract
+import app.sidenavigation.PropertyViewModule
+import app.sidenavigation.PropertyViewPresenter
+import app.ui.accountchooser.AccountChooserLauncher
+import app.ui.accountchooser.AccountSelectorInjectorContract
+import app.ui.accountchooser.AccountSelectorModule
+import nz.co.alvorio.android.presenter.PropertySelectorPresenter
+import app.ui.payment.PaymentMethodSelectionPresenter
+import app.ui.screen.ScreenFragment
+import nz.co.alvorio.android.core.AppState
+import nz.co.alvorio.android.core.Environment
+import nz.co.alvorio.android.core.EnvironmentConfig
+import nz.co.alvorio.android.core.AlvorioApplication
+import nz.co.alvorio.android.interactor.ChangePaymentDateInteractor
+import nz.co.alvorio.android.interactor.ForgotPasswordInteractor
+import nz.co.alvorio.android.interactor.GetAccountInteractor
+import nz.co.alvorio.android.interactor.GetDevicesInteractor
+import nz.co.alvorio.android.interactor.GetPaymentDatesInteractor
+import nz.co.alvorio.android.interactor.GetProductRatesInteractor
+import nz.co.alvorio.android.interactor.PaymentMethodInteractor
+import nz.co.alvorio.android.interactor.RemoveDeviceInteractor
+import nz.co.alvorio.android.interactor.ShoppingCartInteractor
+import nz.co.alvorio.android.interactor.SignInInteractor
+import nz.co.alvorio.android.interactor.SwitchingStatusInteractor
+import nz.co.alvorio.android.interactor.UpdateDeviceInteractor
+import nz.co.alvorio.android.interactor.WebAuthInteractor
+import nz.co.alvorio.android.module.AccountPreferencesHolder
+import nz.co.alvorio.android.module.AppModule
+import nz.co.alvorio.android.module.DashboardSummaryHolder
+import nz.co.alvorio.android.module.EnterCredentialsFragmentModule
+import nz.co.alvorio.android.module.EnterMfaFragmentModule
+import nz.co.alvorio.android.module.ForgotPasswordFragmentHolder
+import nz.co.alvorio.android.module.InsightsStatsPresenterFactory
+import nz.co.alvorio.android.module.MyDevicesActivityHolder
+import nz.co.alvorio.android.module.PostLegacyCredentialsFactory
+import nz.co.alvorio.android.module.PresenterModule
+import nz.co.alvorio.android.module.PropertyViewHolder
+import nz.co.alvorio.android.module.ResourcesModule
+import nz.co.alvorio.android.module.ServiceModule
+import nz.co.alvorio.android.module.SwitchingYouOverActivityModule
+import nz.co.alvorio.android.module.WebAuthActivityHolder
+import nz.co.alvorio.android.presenter.AccountPreferencesPresenter
+import nz.co.alvorio.android.presenter.ChangePaymentDatePresenter
+import nz.co.alvorio.android.presenter.EnterCredentialsPresenter
+import nz.co.alvorio.android.presenter.EnterMfaPresenter
+import nz.co.alvorio.android.presenter.ForgotPasswordPresenter
+import nz.co.alvorio.android.presenter.MyDevicesPresenter
+import nz.co.alvorio.android.presenter.PropertySelectorOverviewPresenter
+import nz.co.alvorio.android.presenter.ScreenPresenter
+import nz.co.alvorio.android.presenter.ShopDrawerPresenter
+import nz.co.alvorio.android.presenter.ShoppingCartEmptyPresenter
+import nz.co.alvorio.android.presenter.ShoppingCartResultsPresenter
+import nz.co.alvorio.android.presenter.SwitchingYouOverPresenter
+import nz.co.alvorio.android.presenter.WebAuthPresenter
+import nz.co.alvorio.android.product.rates.ProductRatesFragment
+import nz.co.alvorio.android.repository.CustomerRepository
+import nz.co.alvorio.android.ui.BaseActivity
+import nz.co.alvorio.android.ui.changepayment.ChangePaymentDateActivity
+import nz.co.alvorio.android.ui.dashboard.InsightsStatsFragment
+import nz.co.alvorio.android.ui.dashboard.summary.SummaryCard
+import nz.co.alvorio.android.ui.dashboard.summary.SummaryCardPresenter
+import nz.co.alvorio.android.ui.dashboard.summary.SummaryFragment
+import nz.co.alvorio.android.ui.dashboard.summary.SummaryFragmentPresenter
+import nz.co.alvorio.android.ui.meter.propertyselector.PropertySelectorFragment
+import nz.co.alvorio.android.ui.propertyselector.PropertySelectorOverview
+import nz.co.alvorio.android.ui.register.DefaultLoginFlow
+import nz.co.alvorio.android.ui.register.EnterCredentialsFragment
+import nz.co.alvorio.android.ui.register.EnterMfaFragment
+import nz.co.alvorio.android.ui.register.FallbackLoginFlow
+import nz.co.alvorio.android.ui.register.ForgotPasswordFragment
+import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
+import nz.co.alvorio.android.ui.settings.mydevices.MyDevicesActivity
+import nz.co.alvorio.android.ui.shop.PaymentMethodSelectionDialog
+import nz.co.alvorio.android.ui.shop.ShoppingCartEmptyFragment
+import nz.co.alvorio.android.ui.shop.ShoppingCartResultsFragment
+import nz.co.alvorio.android.ui.switchingyouover.SwitchingYouOverActivity
+import nz.co.alvorio.android.ui.view.AccountSelectorOverviewView
+import nz.co.alvorio.android.ui.widget.sidenavigation.AccountViewImpl
+import nz.co.alvorio.android.ui.widget.sidenavigation.PropertyViewImpl
+import nz.co.alvorio.android.ui.widget.sidenavigation.ShopDrawerFragment
+import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity
+
+// Inner injector classes that wire presenters and helpers into fragments, activities and views.
+class AppComponent2 : ActivityComponent {
+  val appModule: AppModule
+  val api: Provider2<AppSettings>
+  val contextProvider: Provider2<Context>
+  val analyticsConfigProvider: Provider2<AnalyticsConfig>
+  val serviceModule: ServiceModule
+  val crashReporterConfigProvider: Provider2<CrashReporterConfig>
+  val appState: Provider2<AppState>
+  val customerRepository: Provider2<CustomerRepository>
+  val presenterModule: PresenterModule
+  val formatterProvider2: Provider2<AnalyticsTracker>
+  val flagsProvider: Provider2<AnalyticsTracker>
+  val analyticsScreen: Provider2<AnalyticsTracker>
+  val eventAnalytics: Provider2<AnalyticsTracker>
+  val actionAnalytics: Provider2<AnalyticsTracker>
+  val sessionAnalytics: Provider2<AnalyticsTracker>
+  val navigationAnalytics: Provider2<AnalyticsTracker>
+  val errorAnalytics: Provider2<AnalyticsTracker>
+
+  /**
+   * Each injector is an inner class so it can read the outer component's providers. Providers are
+   * resolved only when inject runs, not when the injector is created.
+   */
+  inner class AccountSelectorBinding(private val module: AccountSelectorModule) :
+      AccountSelectorInjectorContract {
+
+    override fun inject(view: AccountSelectorOverviewView) {
+      // The module's sources are cast to concrete types; a module holding another type throws
+      // ClassCastException here, at injection time.
+      val selectedAccountHolder =
+          SelectedAccountHolder(module.selectedAccountSource as SelectedAccountSource)
+      val accountsHolder = AccountListHolder(module.accountListSource as AccountListSource)
+      view.presenter = AccountChooserLauncher(
+          module.view as AccountSelectorOverviewView,
+          selectedAccountHolder,
+          accountsHolder,
+          authInterceptorProvider.get()
+      )
+    }
+  }
+
+  inner class MyDevicesActivityInjector(private val module: MyDevicesActivityHolder) :
+      MyDevicesActivityInjectorContract {
+
+    /**
+     * These six assignments repeat BaseActivityInjector. An activity injected here gets its base
+     * fields from this method, so a field added to BaseActivityInjector must be added here too.
+     */
+    override fun inject(activity: MyDevicesActivity) {
+      activity.appState = appState.get()
+      activity.dataProvider = dataProvider.get()
+      activity.analytics = analyticsAlerts.get()
+      activity.fontManager = fontManager.get()
+      activity.crashReporter = crashReporterProvider.get()
+      activity.timeoutDetector = timeoutDetector.get()
+      // Each device interactor gets its own usageRepositoryProvider.get() call, so they share a
+      // repository only if the provider returns the same instance.
+      activity.presenter = MyDevicesPresenter(
+          module.activity,
+          GetDevicesInteractor(usageRepositoryProvider.get()),
+          UpdateDeviceInteractor(usageRepositoryProvider.get()),
+          RemoveDeviceInteractor(usageRepositoryProvider.get()),
+          crashReporterProvider.get(),
+          addressProvider.get()
+      )
+    }
+  }
+
+  inner class ChangePaymentDateActivityInjector(private val module: ProductRatesModule) :
+      ChangePaymentDateInjectorContract {
+
+    /**
+     * Same six base fields as BaseActivityInjector; keep the lists in step.
+     */
+    override fun inject(activity: ChangePaymentDateActivity) {
+      activity.appState = appState.get()
+      activity.dataProvider = dataProvider.get()
+      activity.analytics = analyticsAlerts.get()
+      activity.fontManager = fontManager.get()
+      activity.crashReporter = crashReporterProvider.get()
+      activity.timeoutDetector = timeoutDetector.get()
+      // GetPaymentDatesInteractor and ChangePaymentDateInteractor each make their own calls to
+      // paymentDateProvider and appState.
+      activity.presenter = ChangePaymentDatePresenter(
+          module.view as ChangePaymentDateActivity,
+          GetPaymentDatesInteractor(paymentDateProvider.get(), appState.get()),
+          ChangePaymentDateInteractor(
+              paymentDateProvider.get(),
+              appState.get()
+          ),
+          surveyProvider.get(),
+          crashReporterProvider.get()
+      )
+    }
+  }
+
+  inner class SummaryCardInjector(private val module: DashboardSummaryHolder) :
+      SummaryCardInjectorContract {
+
+    override fun inject(card: SummaryCard) {
+      // Holds only the module's summary view and a currency formatter; no app state is passed.
+      card.presenter = SummaryCardPresenter(module.summaryView, currencyProvider.get())
+    }
+  }
+
+  inner class SummaryFragmentInjector(private val module: KeyHandle) :
+      SummaryFragmentInjectorContract {
+
+    override fun inject(fragment: SummaryFragment) {
+      fragment.presenter = SummaryFragmentPresenter(module.view as SummaryFragment, currencyProvider.get())
+    }
+  }
+
+  inner class PropertyViewImplInjector(private val module: PropertyViewModule) :
+      PropertyViewImplInjectorContract {
+
+    override fun inject(impl: PropertyViewImpl) {
+      // Every holder here wraps a source from the module; only SelectedPropertyHolder also reads
+      // appState.
+      impl.presenter = PropertyViewPresenter(
+          SelectedAccountHolder(module.selectedAccountSource),
+          AccountListHolder(module.accountListSource),
+          SelectedPropertyHolder(appState.get(), module.propertySource),
+          ValueHolder(module.valueSource),
+          analyticsRates.get()
+      )
+    }
+  }
+
+  inner class PropertySelectorOverviewInjector(private val module: PropertyViewHolder) :
+      PropertySelectorOverviewInjectorContract {
+
+    override fun inject(overview: PropertySelectorOverview) {
+      // this@AppComponent2 passes the outer component; a bare this would be this injector.
+      overview.presenter = PropertySelectorOverviewPresenter(
+          module.view,
+          appState.get(),
+          provideCustomerInteractor(this@AppComponent2),
+          SelectedAccountHolder(module.selectedAccountSource),
+          AccountListHolder(module.accountListSource),
+          authInterceptorProvider.get()
+      )
+    }
+  }
+
+  inner class AccountViewInjector(private val module: AccountViewHolder) :
+      AccountViewInjectorContract {
+
+    override fun inject(impl: AccountViewImpl) {
+      impl.presenter = AccountViewPresenter(module.view as AccountViewImpl)
+    }
+  }
+
+  inner class AccountPreferencesInjector(private val module: AccountPreferencesHolder) :
+      AccountPreferencesInjectorContract {
+
+    override fun inject(fragment: AccountPreferencesFragment) {
+      // The title comes from the module, not from app state, so each fragment instance can carry
+      // its own.
+      fragment.presenter = AccountPreferencesPresenter(
+          module.fragment,
+          appState.get(),
+          voucherProvider.get(),
+          GetAccountInteractor(customerRepository.get()),
+          module.title,
+          walletProvider.get(),
+          summaryRepositoryProvider.get()
+      )
+    }
+  }
+
+  inner class PaymentMethodSelectionDialogInjector(private val module: ViewModule) :
+      PaymentMethodSelectionDialogInjectorContract {
+
+    override fun inject(dialog: PaymentMethodSelectionDialog) {
+      // appState is fetched once for the presenter and again inside PaymentMethodInteractor.
+      dialog.presenter = PaymentMethodSelectionPresenter(
+          module.view as PaymentMethodSelectionDialog,
+          appState.get(),
+          walletProvider.get(),
+          PaymentMethodInteractor(
+              customerService.get(),
+              appState.get(),
+              schedulerProvider.get()
+          )
+      )
+    }
+  }
+
+  inner class SwitchingYouOverInjector(private val module: SwitchingYouOverActivityModule) :
+      ActivityInjector {
+
+    override fun inject(activity: SwitchingYouOverActivity) {
+      activity.switchingTracker = switchingTrackerProvider.get()
+      activity.accountService = accountService.get()
+      activity.presenter = SwitchingYouOverPresenter(module.activity,
+          createAccountInteractor(),
+          SwitchingStatusInteractor(switchingProvider.get(),
+              schedulerProvider.get()),
+          crashReporterProvider.get()
+      )
+      // The login interactor is created on each inject call, independent of the interactor passed
+      // to the presenter.
+      activity.loginInteractor = createLoginInteractor()
+      activity.appSettings = api.get()
+    }
+  }
+
+  inner class ShopDrawerFragmentInjector(private val module: ShopDrawerHolder) :
+      ShopDrawerFragmentInjectorContract {
+
+    override fun inject(fragment: ShopDrawerFragment) {
+      // appState is fetched separately for the presenter and for the fragment field, and api
+      // separately from the fragment's other fields.
+      fragment.presenter = ShopDrawerPresenter(module.view as ShopDrawerFragment,
+          api.get(),
+          appState.get(),
+          paymentMethodTrackerProvider.get(),
+          analyticsScreen.get()
+      )
+      fragment.appState = appState.get()
+      fragment.preferences = settingsPreferences.get()
+    }
+  }
+
+  /**
+   * Takes no module because nothing it sets depends on a specific view.
+   */
+  inner class BaseActivityInjector : BaseActivityInjectorContract {
+
+    /**
+     * Sets only the fields shared by activities and no presenter. MyDevicesActivityInjector and
+     * ChangePaymentDateActivityInjector copy these lines instead of calling this method.
+     */
+    override fun inject(activity: BaseActivity) {
+      activity.appState = appState.get()
+      activity.dataProvider = dataProvider.get()
+      activity.analytics = analyticsAlerts.get()
+      activity.fontManager = fontManager.get()
+      activity.crashReporter = crashReporterProvider.get()
+      activity.timeoutDetector = timeoutDetector.get()
+    }
+  }
+
+  inner class PropertySelectorFragmentInjector(private val module: PropertySelectorBinding) :
+      PropertySelectorFragmentInjectorContract {
+
+    override fun inject(fragment: PropertySelectorFragment) {
+      fragment.presenter = PropertySelectorPresenter(
+          module.view as PropertySelectorFragment,
+          provideCustomerInteractor(this@AppComponent2),
+          createAccountInteractor()
+      )
+      // The analytics tracker is set after the presenter is built, so the presenter's constructor
+      // cannot reach it through the fragment.
+      fragment.analytics = flagsProvider.get()
+    }
+  }
+
+  inner class ProductRatesFragmentInjector(private val module: ProductRatesModule) :
+      ProductRatesInjectorContract {
+
+    override fun inject(fragment: ProductRatesFragment) {
+      fragment.presenter = ProductRatesPresenter(
+          module.view as ProductRatesFragment,
+          GetProductRatesInteractor(productRatesRepository.get()),
+          appState.get(),
+          iconProvider.get()
+      )
+    }
+  }
+
+  inner class InsightsStatsInjector(private val module: InsightsStatsModule) :
+      InsightsStatsInjectorContract {
+
+    override fun inject(fragment: InsightsStatsFragment) {
+      // The presenter is built by a factory that receives the whole module. Resources come from
+      // appModule, not from the fragment's context.
+      fragment.presenter = InsightsStatsPresenterFactory.provideInsightsStatsPresenter(
+          module,
+          api.get(),
+          appState.get(),
+          iconProvider.get(),
+          ResourcesModule.provideResources(appModule)
+      )
+    }
+  }
+
+  inner class ScreenInjector(private val module: ScreenHolder) : GroupComponent {
+
+    override fun inject(target: ScreenFragment) {
+      // The presenter and the appSettings field each get their own api.get() result.
+      target.presenter = ScreenPresenter(module.view as ScreenFragment, api.get())
+      target.contextHelper = ContextHelper(contextProvider.get())
+      target.appSettings = api.get()
+      target.analytics = formatterProvider2.get()
+    }
+  }
+
+  inner class ForgotPasswordFragmentInjector(private val module: ForgotPasswordFragmentHolder) :
+      ForgotPasswordFragmentInjectorContract {
+
+    override fun injectForgotPassword(fragment: ForgotPasswordFragment) {
+      fragment.presenter = ForgotPasswordPresenter(
+          module.fragment,
+          InputValidator(0),
+          ForgotPasswordInteractor(
+              EnvironmentConfig(AlvorioApplication.environment,
+                  applicationProvider.get()),
+              loginServiceProvider.get(),
+              schedulerProvider.get()
+          )
+      )
+      // The preferences field is assigned after the presenter is created.
+      fragment.preferences = settingsPreferences.get()
+    }
+  }
+
+  inner class EnterCredentialsFragmentInjector(private val module: EnterCredentialsFragmentModule) :
+      EnterCredentialsFragmentInjectorContract {
+
+    override fun inject(fragment: EnterCredentialsFragment) {
+      // This SignInInteractor is built argument for argument the same as the one in
+      // EnterMfaFragmentInjector; change both together so credential and MFA sign-in behave alike.
+      // Each string pair is chosen by an identity check against Environment.PRODUCTION, so every
+      // other environment gets the second resource of each pair.
+      fragment.presenter = EnterCredentialsPresenter(
+          module.fragment,
+          SignInInteractor(
+              loginServiceProvider.get(),
+              appState.get(),
+              schedulerProvider.get(),
+              applicationProvider.get().getString(
+                  if (AlvorioApplication.environment === Environment.PRODUCTION) 2131887022
+                  else 2131887024),
+              applicationProvider.get().getString(
+                  if (AlvorioApplication.environment === Environment.PRODUCTION) 2131887023
+                  else 2131887025)
+          ),
+          PostLegacyCredentialsFactory.providePostLegacyCredentialsHelper(
+              module, applicationProvider.get(), schedulerProvider.get()),
+          createTariffSettings()
+      )
+      // authClient, loginPreferences and the analytics fields are set after the presenter, so they
+      // are not yet set while the presenter is built.
+      fragment.authClient = authClientProvider.get()
+      fragment.loginPreferences = loginPreferencesProvider.get()
+      fragment.contactAnalytics = contactAnalytics.get()
+      fragment.analytics = formatterProvider2.get()
+      // The login flow is chosen by whether the auth client provider yields null: null selects
+      // FallbackLoginFlow, anything else DefaultLoginFlow. This is a separate get() from the one
+      // assigned to authClient above, so the flow follows the provider's result, not the
+      // fragment's field.
+      fragment.loginFlow = when (authClientProvider.get()) {
+        null -> FallbackLoginFlow()
+        else -> DefaultLoginFlow()
+      }
+    }
+  }
+
+  inner class EnterMfaFragmentInjector(private val module: EnterMfaFragmentModule) :
+      EnterMfaFragmentInjectorContract {
+
+    override fun inject(fragment: EnterMfaFragment) {
+      // Mirrors the SignInInteractor in EnterCredentialsFragmentInjector, including the PRODUCTION
+      // check on the environment. Unlike that injector, no legacy credentials helper is passed and
+      // no login flow is set.
+      fragment.presenter = EnterMfaPresenter(
+          module.fragment,
+          SignInInteractor(
+              loginServiceProvider.get(),
+              appState.get(),
+              schedulerProvider.get(),
+              applicationProvider.get().getString(
+                  if (AlvorioApplication.environment === Environment.PRODUCTION) 2131887022
+                  else 2131887024),
+              applicationProvider.get().getString(
+                  if (AlvorioApplication.environment === Environment.PRODUCTION) 2131887023
+                  else 2131887025)
+              ),
+          createTariffSettings()
+      )
+      fragment.authClient = authClientProvider.get()
+      fragment.loginPreferences = loginPreferencesProvider.get()
+      fragment.contactAnalytics = contactAnalytics.get()
+      fragment.analytics = formatterProvider2.get()
+    }
+  }
+
+  inner class ShoppingCartEmptyFragmentInjector(private val module: NullableHolder) :
+      ShoppingCartEmptyFragmentInjectorContract {
+
+    override fun inject(fragment: ShoppingCartEmptyFragment) {
+      // A new ShoppingCartInteractor is constructed per injection, so this presenter and the
+      // results presenter never share an interactor instance.
+      fragment.presenter = ShoppingCartEmptyPresenter(
+          module.view as ShoppingCartEmptyFragment,
+          ShoppingCartInteractor(customerRepository.get()),
+          providePreferenceStore()
+      )
+    }
+  }
+
+  inner class ShoppingCartResultsFragmentInjector(private val module: ShoppingCartBinding) :
+      ShoppingCartResultsFragmentInjectorContract {
+
+    override fun inject(fragment: ShoppingCartResultsFragment) {
+      // Builds its own ShoppingCartInteractor like the empty-cart injector; only this presenter
+      // also receives appState.
+      fragment.presenter = ShoppingCartResultsPresenter(
+          module.view as ShoppingCartResultsFragment,
+          ShoppingCartInteractor(customerRepository.get()),
+          providePreferenceStore(),
+          appState.get()
+      )
+      fragment.analytics = analyticsScreen.get()
+    }
+  }
+
+  inner class WebAuthActivityInjector(private val module: WebAuthActivityHolder) :
+      WebAuthActivityInjectorContract {
+
+    override fun inject(activity: WebAuthActivity) {
+      // The URL comes from the holder, so the activity opens whatever address its module carries.
+      activity.presenter = WebAuthPresenter(
+          module.activity,
+          WebAuthInteractor(webAuthRepositoryProvider.get()),
+          webAuthAnalytics.get(),
+          webAuthScreenAnalytics.get(),
+          module.url
+      )
+      activity.webAuthConfig = webAuthConfigProvider.get()
+    }
+  }
+}

@@ -1,0 +1,467 @@
+package app.injection
+
+import accountdata.AccountSelectorDataProvider
+import app.ui.accountchooser.AccountChooserLauncher
+import accountselector.AccountSelectorInjectorContract
+import accountselector.AccountSelectorModule
+import accountview.AccountViewInjectorContract
+import accountview.AccountViewModule
+import accountview.AccountViewPresenter
+import activities.ActivitiesModule
+import analytics.AnalyticsRoot
+import analytics.AnalyticsTracker
+import android.content.Context
+import android.content.SharedPreferences
+import binding.SmartMeterEducationModule
+import app.binding.UtilityViewUpdater
+import app.binding.ViewBinder
+import com.google.gson.internal.e_2
+import com.google.gson.internal.f_2
+import common.UnableToPayModule
+import common.ViewModule
+import app.ui.meter.HelpSubscriber
+import inject.Provider
+import insights.InsightsStatsModule
+import network.ServiceClient
+import nz.co.alvorio.android.core.AppState
+import nz.co.alvorio.android.core.DataProvider
+import nz.co.alvorio.android.core.TimeoutDetector
+import nz.co.alvorio.android.interactor.AccountPaymentInteractor
+import nz.co.alvorio.android.interactor.AppUpdateInfoInteractor
+import nz.co.alvorio.android.interactor.ContactUsInteractor
+import nz.co.alvorio.android.interactor.DialogInteractor
+import nz.co.alvorio.android.interactor.GetAccountInteractor
+import nz.co.alvorio.android.interactor.GetTransactionStatusInteractor
+import nz.co.alvorio.android.interactor.PaymentAmountInteractor
+import nz.co.alvorio.android.interactor.SummaryInteractor
+import nz.co.alvorio.android.interactor.TopUpPaymentInteractor
+import nz.co.alvorio.android.module.AccountPreferencesHolder
+import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder
+import nz.co.alvorio.android.module.AppModule
+import nz.co.alvorio.android.module.BalanceDataRequest
+import nz.co.alvorio.android.module.ChangePaymentAmountPresenterFactory
+import nz.co.alvorio.android.module.ChoosePaymentsAmountPresenterFactory
+import nz.co.alvorio.android.module.ContactUsMessagePresenterFactory
+import nz.co.alvorio.android.module.DelegateHolder
+import nz.co.alvorio.android.module.InsightsStatsPresenterFactory
+import nz.co.alvorio.android.module.KeyEventCallbackHolder
+import nz.co.alvorio.android.module.MakePaymentHolder
+import nz.co.alvorio.android.module.MakePaymentPresenterFactory
+import nz.co.alvorio.android.module.MovingActivityModule
+import nz.co.alvorio.android.module.MovingPresenterFactory
+import nz.co.alvorio.android.module.NetworkModule
+import nz.co.alvorio.android.module.ObjectHolder
+import nz.co.alvorio.android.module.ResourcesFactory
+import nz.co.alvorio.android.module.TopUpPaymentPresenterFactory
+import nz.co.alvorio.android.module.UtilityModule
+import nz.co.alvorio.android.presenter.AccountPreferencesPresenter
+import nz.co.alvorio.android.presenter.InstallUpdateAlertPresenter
+import nz.co.alvorio.android.presenter.PaymentOptionsPresenter
+import nz.co.alvorio.android.presenter.UpdateAvailableAlertPresenter
+import nz.co.alvorio.android.repository.CustomerRepository
+import nz.co.alvorio.android.repository.PaymentAmountRepository
+import nz.co.alvorio.android.repository.SummaryRepository
+import nz.co.alvorio.android.service.update.PlayStoreAppUpdateService
+import nz.co.alvorio.android.services.CustomerService
+import nz.co.alvorio.android.ui.adjustpayments.ChoosePaymentsAmountFragment
+import nz.co.alvorio.android.ui.alerts.InstallUpdateAlertFragment
+import nz.co.alvorio.android.ui.alerts.UpdateAvailableAlertFragment
+import nz.co.alvorio.android.ui.contactus.ContactUsMessageFragment
+import nz.co.alvorio.android.ui.dashboard.InsightsStatsFragment
+import nz.co.alvorio.android.ui.meter.smarteducation.SmartMeterEducationActivity
+import nz.co.alvorio.android.ui.meter.smarteducation.SmartMeterEducationPresenter
+import nz.co.alvorio.android.ui.moving.MovingActivity
+import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsActivity
+import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsListFragment
+import nz.co.alvorio.android.ui.paymentoptions.adjustpayments.AdjustPaymentsFragment
+import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
+import nz.co.alvorio.android.ui.paymentoptions.topuppayment.TopUpPaymentFragment
+import nz.co.alvorio.android.ui.paymentoptions.unabletopay.UnableToPayFragment
+import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
+import nz.co.alvorio.android.ui.shop.PaymentMethodSelectionDialog
+import nz.co.alvorio.android.ui.text.FontManager
+import nz.co.alvorio.android.ui.view.AccountSelectorOverviewView
+import nz.co.alvorio.android.ui.widget.payment.AgreeTermsAndPayPresenter
+import nz.co.alvorio.android.ui.widget.payment.AgreeTermsAndPayView
+import nz.co.alvorio.android.ui.widget.sidenavigation.AccountViewImpl
+import nz.co.alvorio.android.util.UtilityHelper
+import app.listener.PaymentMethodPresenter
+import paymentoptionslist.PaymentOptionsListPresenter
+import periodrow.PeriodRowController
+import periodrow.PeriodRowHolder
+import reporting.CrashReporter
+import reporting.CrashReporter2
+import scheduling.SchedulerProvider
+import smarteducation.SmartMeterEducationInjectorContract
+import unabletopay.UnableToPayPresenter
+
+// Injectors that wire presenters and dependencies into screens, reading the
+// component's providers.
+class AppComponent2 : ActivityComponent {
+	/**
+	 * Modules and providers that the inner injectors read each time inject() runs. Each
+	 * Provider.get() call decides for itself whether a fresh or a retained instance is returned.
+	 */
+	val appModule: AppModule
+	val networkModule: NetworkModule
+	val contextProvider: Provider<Context>
+	val appExecutor: Provider<AnalyticsRoot>
+	val utilityModule: UtilityModule
+	val activitiesModule: ActivitiesModule
+	val crashReporting: Provider<CrashReporter2>
+	val sharedPreferences: Provider<SharedPreferences>
+	val appState: Provider<AppState>
+	val utils: Provider<UtilityHelper>
+	val serviceClient: Provider<ServiceClient>
+	val customerService: Provider<CustomerService>
+	val accountService: Provider<SchedulerProvider>
+	val userSettings: Provider<CrashReporter>
+	val customerRepository: Provider<CustomerRepository>
+	val summaryRepositoryProvider: Provider<SummaryRepository>
+	val dataProvider: Provider<DataProvider>
+	val analytics2: Provider<AnalyticsTracker>
+	val fontManager: Provider<FontManager>
+	val timeoutDetector: Provider<TimeoutDetector>
+	val clockProvider: Provider<AnalyticsTracker>
+	val accountAnalytics: Provider<AnalyticsTracker>
+	val analyticsAddress: Provider<AnalyticsTracker>
+	val customerAnalytics: Provider<AnalyticsTracker>
+	val feedbackProvider: Provider<AnalyticsTracker>
+	val paymentAmountRepository: Provider<PaymentAmountRepository>
+	val adjustPaymentsAnalytics: Provider<AnalyticsTracker>
+	val supportProvider: Provider<AnalyticsTracker>
+
+	// AccountSelector
+
+	inner class AccountSelectorBinding(val module: AccountSelectorModule): AccountSelectorInjectorContract {
+		// The view, target and source come from the per-screen module. Only the analytics
+		// dependency is pulled from the component.
+		override fun inject(accountSelectorTarget: AccountSelectorOverviewView) {
+			accountSelectorTarget.presenter = AccountChooserLauncher(
+					module.view,
+					UtilityViewUpdater(module.target),
+					AccountSelectorDataProvider(module.source),
+					analytics.get()
+			)
+		}
+	}
+
+	// Account View
+
+	inner class AccountViewInjector(val module: AccountViewModule) : AccountViewInjectorContract {
+		override fun inject(accountViewImpl: AccountViewImpl) {
+			// The presenter needs only the module's view and takes nothing from the component.
+			accountViewImpl.presenter = AccountViewPresenter(module.view)
+		}
+	}
+
+	// Account Preferences
+
+
+	inner class AccountPreferencesInjector(val module: AccountPreferencesHolder) : AccountPreferencesInjectorContract {
+		override fun inject(accountPreferencesFragment: AccountPreferencesFragment) {
+			// Argument order follows the AccountPreferencesPresenter constructor. The fragment and
+			// title come from the module, and the rest is read from component providers at inject
+			// time.
+			accountPreferencesFragment.presenter = AccountPreferencesPresenter(
+					module.fragment,
+					appState.get(),
+					voucherProvider.get(),
+					GetAccountInteractor(customerRepository.get()),
+					module.title,
+					walletProvider.get(),
+					summaryRepositoryProvider.get()
+			)
+		}
+	}
+
+	// Insights Stats
+
+
+	inner class InsightsStatsInjector(val module: InsightsStatsModule): InsightsStatsInjectorContract {
+		override fun inject(insightsStatsFragment: InsightsStatsFragment) {
+			// ResourcesFactory.provideResources is called on each inject rather than cached in
+			// this component.
+			insightsStatsFragment.presenter = InsightsStatsPresenterFactory.provideInsightsStatsPresenter(
+					module,
+					api.get(),
+					appState.get(),
+					iconProvider.get(),
+					ResourcesFactory.provideResources(appModule)
+			)
+		}
+	}
+
+
+
+	// Moving Activity
+	inner class MovingActivityInjector(val module: MovingActivityModule) : MovingInjectorContract {
+		/**
+		 * The base activity fields are assigned before the presenter is built, in the same order
+		 * used by the payment options and smart meter injectors.
+		 */
+		override fun inject(movingActivity: MovingActivity) {
+			movingActivity.appState = appState.get()
+			movingActivity.dataProvider = dataProvider.get();
+			// Qualified with the outer instance so the component's analytics2 provider is read,
+			// since the activity also has a property named analytics2.
+			movingActivity.analytics2 = this@AppComponent2.analytics2.get()
+			movingActivity.fontManager = fontManager.get()
+			movingActivity.userSettings = userSettings.get()
+			movingActivity.timeoutDetector = timeoutDetector.get()
+			// provideRatesCache() and provideCustomerInteractor() are functions of the component,
+			// called once for each injection.
+			movingActivity.productRepository = provideRatesCache()
+			// A new DialogInteractor is built for each MovingActivity from the customer service
+			// and the scheduler provider.
+			movingActivity.presenter = MovingPresenterFactory.provideMovingPresenter(
+					module, provideCustomerInteractor(this@AppComponent2),
+					DialogInteractor(
+							customerService.get(),
+							accountService.get()
+					),
+					feedbackProvider.get(),
+					contextProvider.get())
+		}
+	}
+
+	// Period Row
+
+	inner class PeriodRowHolderInjector(val module: BalanceDataRequest): ReceiptInjectorContract {
+		override fun inject(periodRow: PeriodRowHolder) {
+			// This is built only from the BalanceDataRequest's row holder and period data, with no
+			// component providers.
+			periodRow.controller = PeriodRowController(module.rowHolder, module.periodData)
+		}
+
+	}
+
+
+	// Adjust Payments Fragment
+
+	inner class AdjustPaymentsInjector(val module: AdjustPaymentsFragmentHolder): AdjustPaymentsInjectorContract {
+		override fun inject(adjustPaymentsFragment: AdjustPaymentsFragment) {
+			// SummaryInteractor and PaymentAmountInteractor are built new here. appState.get() is
+			// read twice, once for the presenter and once for PaymentAmountInteractor.
+			adjustPaymentsFragment.presenter = ChangePaymentAmountPresenterFactory.provideChangePaymentAmountPresenter(
+					module,
+					SummaryInteractor(summaryRepositoryProvider.get()),
+					appState.get(),
+					userSettings.get(),
+					PaymentAmountInteractor(paymentAmountRepository.get(), appState.get()),
+					adjustPaymentsAnalytics.get()
+			)
+		}
+	}
+
+	// Top Up Payment Fragment
+
+	inner class TopUpPaymentInjector(val module: e_2): TopUpPaymentInjectorContract {
+		override fun inject(topUpPaymentFragment: TopUpPaymentFragment) {
+			// GetTransactionStatusInteractor and GetAccountInteractor are created here for each
+			// inject, so no interactor state carries over between fragment instances.
+			topUpPaymentFragment.presenter = TopUpPaymentPresenterFactory.provideTopUpPaymentPresenter(
+					module,
+					appState.get(),
+					supportProvider.get(),
+					TopUpPaymentInteractor(topUpPaymentProvider.get()),
+					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
+					GetAccountInteractor(customerRepository.get()),
+					ResourcesFactory.provideResources(appModule)
+			)
+		}
+	}
+
+	// Make Payment Fragment
+
+
+	inner class MakePaymentInjector(val module: MakePaymentHolder): MakePaymentInjectorContract {
+		override fun inject(makePaymentFragment: MakePaymentFragment) {
+			// Uses the same arguments as the top-up injector, in the same order, through
+			// MakePaymentPresenterFactory.provideTopUpPresenter. If one list changes, check the
+			// other.
+			makePaymentFragment.presenter = MakePaymentPresenterFactory.provideTopUpPresenter(
+					module,
+					appState.get(),
+					supportProvider.get(),
+					TopUpPaymentInteractor(topUpPaymentProvider.get()),
+					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
+					GetAccountInteractor(customerRepository.get()),
+					ResourcesFactory.provideResources(appModule)
+			)
+		}
+
+	}
+
+
+	// Payment Options Activity
+
+	inner class PaymentOptionsInjector(val module: DelegateHolder): PaymentOptionsInjectorContract {
+		override fun inject(paymentOptionsActivity: PaymentOptionsActivity) {
+			// Sets the same base activity fields as the moving activity injector before the
+			// presenter is assigned.
+			paymentOptionsActivity.appState = appState.get()
+			paymentOptionsActivity.dataProvider = dataProvider.get();
+			paymentOptionsActivity.analytics2 = this@AppComponent2.analytics2.get()
+			paymentOptionsActivity.fontManager = fontManager.get()
+			paymentOptionsActivity.userSettings = userSettings.get()
+			paymentOptionsActivity.timeoutDetector = timeoutDetector.get()
+			// The presenter receives module.value from the DelegateHolder, not the activity
+			// itself.
+			paymentOptionsActivity.presenter = PaymentOptionsPresenter(module.value, appState.get(), ResourcesFactory.provideResources(appModule))
+		}
+	}
+
+	// Payment Options List Fragment
+
+	inner class PaymentOptionsListInjector(val module: ObjectHolder): PaymentOptionsListInjectorContract {
+		override fun inject(paymentOptionsListFragment: PaymentOptionsListFragment) {
+			// The context comes from contextProvider, not from the fragment, so its lifetime is
+			// set by that provider.
+			paymentOptionsListFragment.presenter = PaymentOptionsListPresenter(module.value, appState.get(), statusProvider.get(), contextProvider.get())
+		}
+	}
+
+
+	// Unable To Pay Fragment
+
+
+	inner class UnableToPayInjector(val module: UnableToPayModule): UnableToPayInjectorContract {
+		override fun inject(unableToPayFragment: UnableToPayFragment) {
+			// clockProvider supplies an AnalyticsTracker here, and it is passed as the last
+			// constructor argument.
+			unableToPayFragment.presenter = UnableToPayPresenter(module.fragment, appState.get(), ResourcesFactory.provideResources(appModule), clockProvider.get())
+		}
+
+	}
+
+
+	// Payment Method Selection Dialog
+
+
+	inner class PaymentMethodSelectionDialogInjector(val module: ViewModule): PaymentMethodSelectionDialogInjectorContract {
+		override fun inject(paymentMethodSelectionDialog: PaymentMethodSelectionDialog) {
+			// AccountPaymentInteractor gets appState.get() separately from the presenter's own
+			// appState argument.
+			paymentMethodSelectionDialog.presenter = PaymentMethodPresenter(
+					module.view, appState.get(), walletProvider.get(), AccountPaymentInteractor(
+					customerService.get(),
+					appState.get(),
+					accountService.get()
+			))
+		}
+	}
+
+	// App Update Alert
+
+	inner class UpdateAvailableAlertInjector(val module: ContactUsInteractor): UpdateAvailableAlertInjectorContract {
+		override fun inject(updateAlertFragment: UpdateAvailableAlertFragment) {
+			// PlayStoreAppUpdateService is built new on every inject, combining the per-screen
+			// source and subscription from the module with component-wide providers.
+			// appUpdateInfoRepositoryProvider is read twice, once for the interactor and once for
+			// the presenter.
+			updateAlertFragment.presenter = UpdateAvailableAlertPresenter(
+				module.source,
+				PlayStoreAppUpdateService(
+					appUpdater.get(),
+					AppUpdateInfoInteractor(appUpdateInfoRepositoryProvider.get()),
+					module.subscription),
+				appUpdateInfoRepositoryProvider.get(),
+				promoProvider.get()
+			)
+		}
+	}
+
+	// Install Update Alert Fragment
+
+	inner class InstallUpdateAlertInjector (val module:ViewBinder):InstallUpdateAlertInjectorContract{
+		override fun inject (installUpdateAlertFragment: InstallUpdateAlertFragment) {
+			// Uses the same wiring as the update-available alert, but takes its per-screen values
+			// from the ViewBinder's first and second.
+			installUpdateAlertFragment.presenter=InstallUpdateAlertPresenter(
+				module.first,
+				PlayStoreAppUpdateService(
+					appUpdater.get(),
+					AppUpdateInfoInteractor(appUpdateInfoRepositoryProvider.get()),
+					module.second
+				),
+				appUpdateInfoRepositoryProvider.get(),
+				promoProvider.get()
+			)
+		}
+	}
+
+
+
+	// Choose Payment Amount Fragment
+
+
+	inner class ChoosePaymentsAmountInjector(val module: f_2): ChoosePaymentsAmountInjectorContract {
+		override fun inject(choosePaymentsAmountFragment: ChoosePaymentsAmountFragment) {
+			// The argument list matches the adjust payments injector minus the
+			// PaymentAmountInteractor, and it shares adjustPaymentsAnalytics.
+			choosePaymentsAmountFragment.presenter = ChoosePaymentsAmountPresenterFactory.provideChoosePaymentsAmountPresenter(
+					module,
+					SummaryInteractor(summaryRepositoryProvider.get()),
+					appState.get(),
+					userSettings.get(),
+					adjustPaymentsAnalytics.get()
+			)
+		}
+	}
+
+	// Smart Meter Education Activity
+
+
+	inner class SmartMeterEducationInjector(val module: SmartMeterEducationModule): SmartMeterEducationInjectorContract{
+		override fun inject(smartMeterEducationActivity: SmartMeterEducationActivity) {
+			smartMeterEducationActivity.appState = appState.get()
+			smartMeterEducationActivity.dataProvider = dataProvider.get()
+			smartMeterEducationActivity.analytics2 = this@AppComponent2.analytics2.get()
+			smartMeterEducationActivity.fontManager = fontManager.get()
+			smartMeterEducationActivity.userSettings = userSettings.get()
+			smartMeterEducationActivity.timeoutDetector = timeoutDetector.get()
+			// api.get() is called twice in this method, once here and once for the presenter;
+			// whether both calls return one instance depends on the provider.
+			smartMeterEducationActivity.appSettings = api.get()
+			smartMeterEducationActivity.presenter = SmartMeterEducationPresenter(
+					module.activity,
+					appState.get(),
+					api.get(),
+					billingHelper.get())
+			// billingTracker is assigned after the presenter is built, so the presenter
+			// constructor runs while billingTracker still holds its earlier value.
+			smartMeterEducationActivity.billingTracker = billingTracker.get()
+		}
+	}
+
+
+	// Agree Terms And Pay View
+
+	inner class AgreeTermsAndPayInjector(val module: KeyEventCallbackHolder) : AgreeTermsAndPayInjectorContract{
+		override fun inject(agreeTermsView: AgreeTermsAndPayView) {
+			// Only the callback comes from the module. The analytics dependency is read from the
+			// component.
+			agreeTermsView.presenter = AgreeTermsAndPayPresenter(module.callback, analyticsRates.get())
+		}
+	}
+
+	// Contact Us Message Fragment
+
+	inner class ContactUsMessageInjector(val module: HelpSubscriber) : ContactUsInjectorContract{
+		override fun inject(contactUsMessageFragment: ContactUsMessageFragment) {
+			// A new DialogInteractor is built here as well, separate from any built for the moving
+			// activity.
+			contactUsMessageFragment.presenter = ContactUsMessagePresenterFactory.provideContactUsMessagePresenter(
+					module,
+					appState.get(),
+					receiptProvider.get(),
+					DialogInteractor(
+							customerService.get(),
+							accountService.get()
+					),
+					userSettings.get()
+			)
+		}
+	}
+}

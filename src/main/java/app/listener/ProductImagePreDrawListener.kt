@@ -1,0 +1,30 @@
+package app.listener
+
+import android.view.ViewTreeObserver
+import com.bumptech.glide.Glide
+import imaging.ImageRequests
+import nz.co.alvorio.android.ui.shop.ProductDetailP4Fragment
+
+class ProductImagePreDrawListener(
+    val fragment: ProductDetailP4Fragment,
+    val imageUrl: String,
+) : ViewTreeObserver.OnPreDrawListener
+{
+    override fun onPreDraw(): Boolean
+    {
+        val context = fragment.context
+        kotlin.collections.h.c(
+            context,
+            "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)."
+        )
+        // context!! throws if the fragment has no context. Glide's request manager is obtained for
+        // the fragment, tying the load to its lifecycle.
+        val request = (Glide.get(context!!).requestManagerRetriever.get(fragment) as ImageRequests)
+            .asDrawable()
+            .load(imageUrl)
+            .listener(ProductImageRequestListener(fragment))
+        request.into(fragment.binding!!.productImage)
+        // Returning true lets the current draw pass go ahead.
+        return true
+    }
+}

@@ -1,0 +1,17 @@
+package app.settings
+
+import android.content.Context
+import androidx.core.app.G_2
+
+class NotificationsEnabledChecker(@JvmField val context: Context) : NotificationState {
+
+    /**
+     * This is always false, so only notification state is ever reported.
+     */
+    override fun isBackgroundRestricted(): Boolean = false
+
+    override fun areNotificationsDisabled(): Boolean {
+        return !G_2(context).a()
+    }
+
+}

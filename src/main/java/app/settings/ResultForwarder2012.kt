@@ -1,0 +1,19 @@
+package app.settings
+
+import activityresult.ActivityResultListener
+import androidx.activity.result.ActivityResult
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.internal.common.Utils
+import java.util.concurrent.CountDownLatch
+import nz.co.alvorio.android.ui.settings.MainPreferenceFragment
+
+class ResultForwarder2012(@JvmField val target: Any) : ActivityResultListener<ActivityResult>, Continuation<Any?, Any?> {
+    override fun onActivityResult(result: ActivityResult) { (target as MainPreferenceFragment).handleResult(2012, result.e) }
+
+    /**
+     * The target must be a CountDownLatch here but a MainPreferenceFragment in onActivityResult,
+     * so one instance can only serve one role.
+     */
+    override fun then(task: Task<Any?>): Any? = Utils.a(target as CountDownLatch, task)
+}

@@ -1,0 +1,61 @@
+package app.timeline;
+
+import app.binding.ShowMoreBinding;
+
+import com.google.android.exoplayer2.A_2;
+
+import java.util.Set;
+
+import analytics.AnalyticsTracker;
+import dependency.NullChecks;
+import dependency.SetProvider;
+import dependency.ValueFactory;
+import modules.AnalyticsConfig;
+import provider.Provider2;
+import nz.co.alvorio.android.services.LoginService;
+import nz.co.alvorio.android.ui.timeline.ShowMoreLessButton;
+
+import retrofit.RestAdapter;
+
+/**
+ * Each instance serves one binding, chosen by switchId. The module and provider must have the
+ * types that branch casts them to.
+ */
+public final class SwitchingProvider implements ValueFactory {
+	public final int switchId;
+	public final Object module;
+	public final Provider2 provider;
+
+	public SwitchingProvider(Object m, Provider2 p, int i) {
+		this.switchId = i;
+		this.module = m;
+		this.provider = p;
+	}
+
+	// switchId selects which binding this instance provides
+	@Override
+	public final Object get() {
+		switch(this.switchId) {
+			// Any switchId other than 0 or 1 lands here and creates a LoginService from the
+			// RestAdapter the provider returns.
+			default:
+				RestAdapter rt = (RestAdapter)this.provider.get();
+				Object ret = rt.create(LoginService.class);
+				// A null from create is rejected here so it never reaches the code that depends on
+				// it.
+				NullChecks.checkNotNull(ret, "Cannot return null from a non-@Nullable @Provides method");
+				return ret;
+			case 1:
+				// Case 1 needs a SetProvider and an AnalyticsConfig module, or the casts throw
+				// ClassCastException.
+				Set bag = (Set)((SetProvider)this.provider).get();
+				AnalyticsConfig ac = (AnalyticsConfig)this.module;
+				return A_2.a(ac, bag, "analyticsServices", "Vanilla welcome", bag);
+			case 0:
+				// Case 0 needs a ShowMoreBinding whose button is a ShowMoreLessButton.
+				AnalyticsTracker ap = (AnalyticsTracker)this.provider.get();
+				ShowMoreBinding smb = (ShowMoreBinding)this.module;
+				return new ShowMoreLessPresenter((ShowMoreLessButton)smb.button, ap);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package app.ui.rx
+
+class TimeLimitedSubscriber(val target: Any) : K1.a_2.d_2, B6.b_2<Any?> {
+
+    // Scales the input by config.e per million, clamped to [0, config.j - 1]
+    override fun a(input: Long): Long {
+        val config = target as K1.p_2
+        // For example, an input of 3000000 with config.e of 250 gives 750 before the clamp.
+        return w2.P_2.j(input * config.e / 1000000L, 0L, config.j - 1L)
+    }
+
+    /**
+     * target must be a one-argument function, or this cast fails.
+     */
+    override fun call(value: Any?) {
+        (this.target as (Any?) -> Unit).invoke(value)
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.android.exoplayer2
+
+import functions.Action
+import util.ListenerList
+
+/**
+ * call and invoke cast e to different types, so only the one matching e's actual type may be used.
+ */
+class L_2(@JvmField val e: Any?) : ListenerList.Event, Action {
+    override fun call(result: Any?) {
+        (e as (Any?) -> Any?).invoke(result)
+    }
+
+    override fun invoke(listener: Any?) {
+        (listener as H0_2.c_2).m((e as V_2).M)
+    }
+}

@@ -1,0 +1,101 @@
+package media.index;
+
+import extractor.SampleSink;
+import extractor.SeekMapLookup;
+import extractor.SeekPosition;
+
+import mediautil.ArraySearch;
+import mediautil.Checks;
+
+@Deprecated
+public final class SampleIndex {
+
+	public int chunkSize;
+	public int bytesRemaining;
+	public int chunkIndex;
+	public int entryCount;
+	public int keyEntryCount;
+	public final long duration;
+	public final int timescale;
+	public final SampleSink format;
+	public final int headerTag;
+	public final int secondaryTag;
+	public long[] positions;
+	public int[] sampleCounts;
+
+
+	public SampleIndex(int port, int frameCount, long durationMs, int timescale, SampleSink format) {
+		// frameCount must be 1 or 2. Any other value fails the argument check.
+		boolean cond = frameCount != 1 && frameCount != 2;
+		Checks.checkArgument(!cond);
+		this.duration = durationMs;
+		this.timescale = timescale;
+		this.format = format;
+		int typeTag = 1651965952;
+		if(frameCount == 2) {
+			typeTag = 1667497984;
+		}
+
+		// ASCII digits of the stream number: units digit in the second byte, tens digit in the low byte
+		int asciiZero = 48;
+		// Example: port 7 gives (55 << 8) | 48 = 14128, and port 12 gives (50 << 8) | 49 = 12849.
+		// A port above 99 pushes the tens byte past '9'.
+		int digits = (port % 10) + asciiZero << 8 | port / 10 + asciiZero;
+		this.headerTag = typeTag | digits;
+		// secondaryTag is -1 whenever frameCount is 1.
+		int secondary = frameCount == 2 ? 1650720768 | digits : -1;
+		this.secondaryTag = secondary;
+		// Both arrays start with room for 512 entries.
+		long[] positions = new long[512];
+		this.positions = positions;
+		int[] sampleCounts = new int[512];
+		this.sampleCounts = sampleCounts;
+	}
+
+	public final SeekPosition getSeekPoint(int currentSize) {
+		int sampleCount = this.sampleCounts[currentSize];
+		long one = 1;
+		long duration = this.duration;
+		long timescale = this.timescale;
+		// Integer division: duration 1000000 and timescale 30 give a step of 33333. duration must
+		// be at least timescale, or the step is 0 and getSeekPoints divides by it.
+		long time = one * duration / timescale;
+		long sampleTime = (long)sampleCount * time;
+		long offset = this.positions[currentSize];
+		SeekPosition point = new SeekPosition(sampleTime, offset);
+		return point;
+	}
+
+	public final SeekMapLookup.SeekPointPair getSeekPoints(long time) {
+		long one = 1;
+		long duration = this.duration;
+		long timescale = (long)this.timescale;
+		int target = (int)(time / (one * duration / timescale));
+		boolean inclusive = true;
+		int index = ArraySearch.floorIndex(this.sampleCounts, target, inclusive, inclusive);
+		int found = this.sampleCounts[index];
+		SeekMapLookup.SeekPointPair pair;
+
+		// On an exact hit, the same point is returned as both bounds.
+		if(found == target) {
+			SeekPosition first = this.getSeekPoint(index);
+			pair = new SeekMapLookup.SeekPointPair(first, first);
+			return pair;
+		}
+
+		SeekPosition first = this.getSeekPoint(index);
+		int next = index + 1;
+		int length = this.positions.length;
+
+		if(next < length) {
+			SeekPosition second = this.getSeekPoint(next);
+			pair = new SeekMapLookup.SeekPointPair(first, second);
+			return pair;
+		}
+
+		// At the last array slot there is no later point, so both bounds are the same.
+		pair = new SeekMapLookup.SeekPointPair(first, first);
+		return pair;
+
+	}
+}

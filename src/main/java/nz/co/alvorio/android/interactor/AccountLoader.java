@@ -1,0 +1,47 @@
+package nz.co.alvorio.android.interactor;
+
+import com.google.firebase.crashlytics.internal.concurrency.d_2;
+
+import nz.co.alvorio.android.model.Account;
+import nz.co.alvorio.android.repository.CustomerRepository;
+
+import preferences.SecurePreferences;
+import reactive.Subscription;
+import subscriptions.EmptySubscription;
+
+public class AccountLoader
+{
+	public AccountLoader(CustomerRepository customerRepository, SecurePreferences securePreferences) {
+		this.customerRepository = customerRepository;
+		this.securePreferences = securePreferences;
+
+		subscription = new EmptySubscription();
+	}
+
+	/**
+	 * Only a live subscription is cancelled, so repeated calls do nothing more.
+	 */
+	public void unsubscribe() {
+		if (!subscription.isUnsubscribed()) {
+			subscription.unsubscribe();
+		}
+	}
+
+	public void loadAccount(AccountCallback out) {
+		// This overwrites subscription. A load still running stays subscribed unless unsubscribe()
+		// was called first.
+		subscription = customerRepository
+			.getAccounts()
+			.map(new d_2(securePreferences))
+			.subscribe(new AccountCallbackSubscriber(out));
+	}
+
+	public interface AccountCallback {
+		void onAccountLoaded(Account account);
+		void onError(Throwable t);
+	}
+
+	public final CustomerRepository customerRepository;
+	public final SecurePreferences securePreferences;
+	public Subscription subscription;
+}

@@ -1,0 +1,21 @@
+package nz.co.alvorio.android.interactor;
+
+import B6.c_2;
+import nz.co.alvorio.android.model.Account;
+
+public final class AccountNumberMapper implements c_2 {
+
+    public final AccountInteractor service;
+
+    public AccountNumberMapper(AccountInteractor service) {
+        this.service = service;
+    }
+
+    @Override
+    public final Object call_2(Object o) {
+        Account account = (Account) o;
+        // Swaps each account for the repository load of its account number. A non-Account input
+        // throws ClassCastException.
+        return service.repository.load(account.getAccountNumber()).e(new h3.v_2());
+    }
+}

@@ -1,0 +1,22 @@
+package nz.co.alvorio.android.interactor;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import nz.co.alvorio.android.repository.CategoriesRepository;
+
+import reactive.Subscription;
+
+/**
+ * The subscription starts null here, unlike the interactors that start with an empty one. Check it
+ * for null before unsubscribing.
+ */
+public class CategoriesInteractor {
+
+    public final CategoriesRepository categoriesRepository;
+    public Subscription subscription;
+
+    public CategoriesInteractor(CategoriesRepository categoriesRepository) {
+        new AtomicReference<>();
+        this.categoriesRepository = categoriesRepository;
+    }
+}

@@ -1,0 +1,56 @@
+package nz.co.alvorio.android.interactor;
+
+import java.util.List;
+
+import G6.a_2;
+import nz.co.alvorio.android.model.Category;
+import nz.co.alvorio.android.repository.CategoriesRepository;
+import x6.o_2;
+
+/**
+ * Holds the categories repository and the current subscription. Results reach callers through
+ * CategoriesCallback, which CategoriesSubscriber feeds with every list, error and completion.
+ */
+public final class CategoriesInteractor2 {
+
+    /**
+     * The {@link CategoriesRepository} used to retrieve Categories
+     */
+    public final CategoriesRepository repository;
+
+    /**
+     * Starts as an a_2, so it is not null before anything replaces it.
+     */
+    public o_2 subscription = new a_2();
+
+    /**
+     * Create a new {@link CategoriesInteractor2}
+     *
+     * @param repository The {@link CategoriesRepository} to retrieve the category data
+     */
+    public CategoriesInteractor2(CategoriesRepository repository) {
+        // Stored as given, and null is not rejected.
+        this.repository = repository;
+    }
+
+    /**
+     * Callback used when fetching categories
+     */
+    public interface CategoriesCallback {
+
+        /**
+         * Triggered when categories have been fetched as a list of {@link Category}
+         */
+        void onCategoriesLoaded(List<Category> categories);
+
+        /**
+         * Triggered when an error occurs fetching categories
+         */
+        void onError(Throwable throwable);
+        
+        /**
+         * Triggered when fetching categories has completed.
+         */
+        void onCompleted();
+    }
+}

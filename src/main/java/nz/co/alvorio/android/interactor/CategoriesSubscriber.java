@@ -1,0 +1,36 @@
+package nz.co.alvorio.android.interactor;
+
+import java.util.List;
+
+import x6.d_2;
+
+/**
+ * Forwards the categories list, errors and completion to a
+ * {@link CategoriesInteractor2.CategoriesCallback}.
+ */
+public final class CategoriesSubscriber implements d_2 {
+    public final CategoriesInteractor2.CategoriesCallback callback;
+
+    public CategoriesSubscriber(CategoriesInteractor2.CategoriesCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onCompleted() {
+        // Completion is passed on unchanged, unlike AlertsListSubscriber, which drops it.
+        callback.onCompleted();
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        callback.onError(e);
+    }
+
+    @Override
+    public final void onNext(Object o) {
+        // Unchecked cast: a non-List item throws ClassCastException here, before the callback
+        // runs.
+        List categories = (List) o;
+        callback.onCategoriesLoaded(categories);
+    }
+}

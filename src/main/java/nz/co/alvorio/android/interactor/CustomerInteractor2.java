@@ -1,0 +1,25 @@
+package nz.co.alvorio.android.interactor;
+
+import nz.co.alvorio.android.services.CustomerService;
+
+import reactive.Subscription;
+import schedulers.SchedulerProvider;
+import subscriptions.EmptySubscription;
+
+/**
+ * Holds the customer service and its schedulers. The subscription starts empty, so it can be
+ * unsubscribed before any request.
+ */
+public class CustomerInteractor2
+{
+	public final CustomerService customerService;
+	public final SchedulerProvider schedulers;
+	public Subscription subscription = new EmptySubscription();
+
+	public CustomerInteractor2(CustomerService customerService, SchedulerProvider schedulers)
+	{
+		this.customerService = customerService;
+		this.schedulers = schedulers;
+	}
+
+}

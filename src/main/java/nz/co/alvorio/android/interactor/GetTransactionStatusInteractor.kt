@@ -1,0 +1,38 @@
+package nz.co.alvorio.android.interactor
+
+import G6.a_2
+import nz.co.alvorio.android.core.AppState
+import nz.co.alvorio.android.model.TestableAnnotation
+import nz.co.alvorio.android.model.TransactionResult
+import nz.co.alvorio.android.repository.TransactionStatusRepository
+import x6.o_2
+
+@TestableAnnotation
+class GetTransactionStatusInteractor(
+    val applicationState: AppState,
+    val transactionStatusRepository: TransactionStatusRepository
+) {
+    private var subscription: o_2 = a_2()
+
+    /**
+     * Also used by TopUpPaymentInteractor, which reports a payment result through the same
+     * callbacks.
+     */
+    interface TransactionStatusListener {
+        fun onGetTransactionStatus(transactionResult: TransactionResult)
+        fun onTransactionError(error: Throwable)
+    }
+
+    /**
+     * The account number is read from AppState at call time, so the status is looked up for
+     * whichever account is selected then.
+     */
+    fun loadTransactionStatus(transactionId: Int, listener: TransactionStatusListener) {
+        val accountNumber = applicationState.selectedAccount.accountNumber
+        val observable = transactionStatusRepository.getTransactionStatus(accountNumber = accountNumber, transactionId = transactionId)
+        subscription = observable.subscribe(
+                { (listener::onGetTransactionStatus)(it) },
+                { (listener::onTransactionError)(it) }
+        )
+    }
+}

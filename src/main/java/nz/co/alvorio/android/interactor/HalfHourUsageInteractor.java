@@ -1,0 +1,31 @@
+package nz.co.alvorio.android.interactor;
+
+import java.util.List;
+
+import nz.co.alvorio.android.model.HalfHourUsage;
+import nz.co.alvorio.android.repository.HalfHourReadRepository;
+import reporting.CrashReporter;
+
+/**
+ * Despite its name, the schedulers field holds a CrashReporter. HalfHourUsageSubscriber sends
+ * errors to it.
+ */
+public final class HalfHourUsageInteractor {
+    public final HalfHourReadRepository repository;
+    public final CrashReporter schedulers;
+
+    public x6.o_2 subscription;
+
+    public HalfHourUsageInteractor(final HalfHourReadRepository repository, final CrashReporter schedulers) {
+        super();
+
+        // Non-null from construction, so the field can be read before any load is started.
+        this.subscription = new G6.a_2();
+        this.repository = repository;
+        this.schedulers = schedulers;
+    }
+
+    public interface HalfHourUsageCallback {
+        void onUsageLoaded(final List<HalfHourUsage> usageList);
+    }
+}

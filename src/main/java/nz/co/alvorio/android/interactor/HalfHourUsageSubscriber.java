@@ -1,0 +1,38 @@
+package nz.co.alvorio.android.interactor;
+
+import java.util.List;
+
+import nz.co.alvorio.android.model.HalfHourUsage;
+
+/**
+ * Delivers loaded usage to the listener. Errors only go to the interactor's crash reporter, and
+ * the listener is never told about them.
+ */
+public final class HalfHourUsageSubscriber implements x6.d_2<List<HalfHourUsage>> {
+
+    public final HalfHourUsageInteractor.HalfHourUsageCallback listener;
+    public final HalfHourUsageInteractor interactor;
+
+    public HalfHourUsageSubscriber(final HalfHourUsageInteractor interactor, final HalfHourUsageInteractor.HalfHourUsageCallback listener) {
+
+        super();
+
+        this.interactor = interactor;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onNext(final List<HalfHourUsage> halfHourUsages) {
+        listener.onUsageLoaded(halfHourUsages);
+    }
+
+    @Override
+    public void onError(final Throwable throwable) {
+        // The field named schedulers holds a CrashReporter.
+        interactor.schedulers.report(throwable);
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+}

@@ -1,0 +1,47 @@
+package nz.co.alvorio.android.interactor;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+import nz.co.alvorio.android.model.Help;
+import nz.co.alvorio.android.services.CustomerService;
+import nz.co.alvorio.android.util.JsonDeserializer;
+import schedulers.SchedulerProvider;
+
+public final class HelpInteractor {
+
+    public final CustomerService customerService;
+
+    public x6.o_2 subscription;
+    public final JsonDeserializer jsonParser;
+
+    public final Context context;
+    public final SchedulerProvider schedulers;
+
+    public HelpInteractor(final CustomerService customerService, final JsonDeserializer jsonParser, final Context context, final SchedulerProvider schedulers) {
+
+        this.subscription = new G6.a_2();
+
+        this.customerService = customerService;
+        this.jsonParser = jsonParser;
+        this.context = context;
+        this.schedulers = schedulers;
+    }
+
+    /**
+     * Parses help content from a JSON string. It returns null when parsing throws IOException, so
+     * callers must handle null.
+     */
+    public Help loadHelp(final String s) {
+
+        try {
+            return (Help) jsonParser.fromJson(Help.class, s);
+        } catch (final IOException e) {
+            // The failure is only printed, and nothing else is reported.
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package nz.co.alvorio.android.interactor
+
+internal class MarkNotificationsAsReadErrorHandler(
+    val listener: MarkNotificationsAsReadInteractor.Listener,
+) : (Throwable) -> Unit {
+    /**
+     * Passes the failure straight to the listener's onMarkAsReadError.
+     */
+    override fun invoke(p1: Throwable) {
+        listener.onMarkAsReadError(p1)
+    }
+}

@@ -1,0 +1,36 @@
+package nz.co.alvorio.android.interactor
+
+import G6.a_2
+import nz.co.alvorio.android.model.TestableAnnotation
+import nz.co.alvorio.android.presenter.MyDevicesPresenter
+import nz.co.alvorio.android.repository.DevicesRepository
+import nz.co.alvorio.android.services.dto.Device
+import rx.lang.kotlin.subscribeBy
+import x6.o_2
+
+@TestableAnnotation
+class MyDevicesInteractor(val myDevicesRepository: DevicesRepository) {
+
+    private var subscription: o_2 = a_2()
+
+    /**
+     * Callbacks for device loading; onDevicesError receives the repository's error instead of a
+     * list.
+     */
+    interface MyDevicesListener {
+        fun onDevicesLoaded(devices: List<Device>)
+        fun onDevicesError(error: Throwable)
+    }
+
+    /**
+     * Each call stores the new subscription in place of the previous one; every emitted list goes
+     * to onDevicesLoaded.
+     */
+    fun loadMyDevices(listener: MyDevicesPresenter) {
+        val observable = myDevicesRepository.getDevices()
+        subscription = observable.subscribeBy(
+                onNext = { (listener::onDevicesLoaded)(it) },
+                onError = { (listener::onDevicesError)(it) }
+        )
+    }
+}

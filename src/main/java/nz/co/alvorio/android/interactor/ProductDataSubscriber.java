@@ -1,0 +1,55 @@
+package nz.co.alvorio.android.interactor;
+
+import java.util.List;
+
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.core.DataProvider;
+
+/**
+ * On both success and error, product data counts as loaded only when the current account already
+ * has products.
+ */
+public final class ProductDataSubscriber implements x6.d_2<List<?>> {
+
+    public final Object dataProvider;
+
+    public ProductDataSubscriber(final Object dataProvider) {
+
+        super();
+        this.dataProvider = dataProvider;
+    }
+
+    @Override
+    public void onError(final Throwable throwable) {
+
+        // Precondition: dataProvider must be a DataProvider. It is held as Object and cast in each
+        // handler.
+        final DataProvider securedProvider = ((DataProvider) dataProvider);
+
+        final AppState appState = securedProvider.appState;
+
+        // On error, existing product data still lets loading finish. The error is reported either
+        // way.
+        if (appState.getCurrentAccount() != null && appState.getCurrentAccount().getProducts() != null) {
+            securedProvider.onDataLoaded(DataProvider.DataType.PRODUCT_DATA);
+        }
+
+        securedProvider.errorReporter.report(throwable);
+    }
+
+    @Override
+    public void onNext(final List<?> products) {
+
+        final DataProvider securedProvider = ((DataProvider) dataProvider);
+
+        final AppState appState = securedProvider.appState;
+
+        if (appState.getCurrentAccount() != null && appState.getCurrentAccount().getProducts() != null) {
+            securedProvider.onDataLoaded(DataProvider.DataType.PRODUCT_DATA);
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+}

@@ -1,0 +1,23 @@
+package nz.co.alvorio.android.interactor;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import nz.co.alvorio.android.repository.ProductsRepository;
+
+/**
+ * Holds the products repository. The subscription field is not assigned in this class.
+ */
+public final class ProductsInteractor {
+
+    public final ProductsRepository repository;
+
+    public x6.o_2 subscription;
+
+    public ProductsInteractor(final ProductsRepository repository) {
+        super();
+
+        new AtomicReference<>();
+
+        this.repository = repository;
+    }
+}

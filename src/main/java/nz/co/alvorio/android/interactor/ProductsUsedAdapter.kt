@@ -1,0 +1,14 @@
+package nz.co.alvorio.android.interactor
+
+import nz.co.alvorio.android.model.ministatement.ProductsUsedP4
+import rx.functions.Func1
+
+/**
+ * Casts the lambda result to ProductsUsedP4; null or another type throws.
+ */
+class ProductsUsedAdapter(val function: (Any?) -> Any?) : Func1<Any?, ProductsUsedP4> {
+
+    override fun call(o: Any?): ProductsUsedP4 {
+        return function.invoke(o) as ProductsUsedP4
+    }
+}

@@ -1,0 +1,24 @@
+package nz.co.alvorio.android.interactor;
+
+import nz.co.alvorio.android.core.Session;
+import nz.co.alvorio.android.repository.ProductsUsedRepository;
+
+import reactive.Subscription;
+import subscriptions.EmptySubscription;
+
+/**
+ * Holds the consumer, session and product usage repository. The subscription starts empty, so it
+ * can be checked or unsubscribed before any load.
+ */
+public final class ProductsUsedInteractor {
+	public Subscription subscription = new EmptySubscription();
+	public final int consumerId;
+	public final Session session;
+	public final ProductsUsedRepository productsUsedRepository;
+
+	public ProductsUsedInteractor(int consumerId, Session session, ProductsUsedRepository productsUsedRepository) {
+		this.consumerId = consumerId;
+		this.session = session;
+		this.productsUsedRepository = productsUsedRepository;
+	}
+}

@@ -1,0 +1,33 @@
+package nz.co.alvorio.android.interactor;
+
+import B6.b_2;
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.services.dto.TokensDto;
+
+public final class RegistrationAction implements b_2 {
+
+    public final LoginInteractor presenter;
+    public final String username;
+
+    public RegistrationAction(LoginInteractor presenter, String username) {
+        this.presenter = presenter;
+        this.username = username;
+    }
+
+    @Override
+    public final void call(final Object o) {
+        TokensDto.RegistrationResult registrationResult = (TokensDto.RegistrationResult) o;
+        AppState appState = presenter.appState;
+        // The tokens and names are written together under the appState lock, so a reader that also
+        // locks appState sees all four from one result.
+        synchronized (appState) {
+            appState.oauthSecret = registrationResult.oauthSecret;
+            appState.oauthToken = registrationResult.oauthToken;
+            appState.firstName = registrationResult.firstName;
+            appState.lastName = registrationResult.lastName;
+        }
+        // Saving runs after the lock is released and before the username is set.
+        presenter.appState.save();
+        presenter.appState.setUsername(username);
+    }
+}

@@ -1,0 +1,22 @@
+package nz.co.alvorio.android.interactor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Pairs a Context with SharedPreferences. The class has no behaviour of its own.
+ */
+public final class SettingsStore {
+
+    public final Context context;
+
+    public final SharedPreferences preferences;
+
+    public SettingsStore(final Context context, final SharedPreferences preferences) {
+
+        super();
+
+        this.context = context;
+        this.preferences = preferences;
+    }
+}

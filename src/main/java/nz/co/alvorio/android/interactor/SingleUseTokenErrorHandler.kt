@@ -1,0 +1,13 @@
+package nz.co.alvorio.android.interactor
+
+internal class SingleUseTokenErrorHandler(
+    val listener: SingleUseTokensCallback,
+) : (Throwable) -> Unit {
+
+    /**
+     * Forwards the error to the listener unchanged, without wrapping or logging it.
+     */
+    override fun invoke(p1: Throwable) {
+        listener.onSingleUseTokenError(p1)
+    }
+}

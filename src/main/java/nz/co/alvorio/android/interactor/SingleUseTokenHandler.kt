@@ -1,0 +1,15 @@
+package nz.co.alvorio.android.interactor
+
+internal class SingleUseTokenHandler(
+    val listener: SingleUseTokensCallback,
+) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        // An empty or whitespace-only token throws IllegalStateException instead of reaching the
+        // listener.
+        if (p1.isNotBlank()) {
+            listener.onSingleUseTokenReceived(p1)
+        } else {
+            throw IllegalStateException("Server returned a blank Single Use Token.")
+        }
+    }
+}

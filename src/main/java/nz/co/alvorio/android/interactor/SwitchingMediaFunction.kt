@@ -1,0 +1,14 @@
+package nz.co.alvorio.android.interactor
+
+import nz.co.alvorio.android.services.dto.SwitchingMedia
+
+/**
+ * Adapts the callback to a (List<SwitchingMedia>) -> Unit so it can be passed as a function.
+ */
+internal class SwitchingMediaFunction(
+    val receiver: SwitchingMediaCallback,
+) : (List<SwitchingMedia>) -> Unit {
+    override fun invoke(p1: List<SwitchingMedia>) {
+        receiver.onSwitchingMedia(p1)
+    }
+}

@@ -1,0 +1,18 @@
+package nz.co.alvorio.android.module;
+
+import di.InstanceFactory;
+import home.HomeComponent;
+
+public final class AccountFieldProvider implements InstanceFactory {
+    public final HomeActivityHolder factory;
+
+    public AccountFieldProvider(HomeActivityHolder paramHomeActivityHolder) {
+        this.factory = paramHomeActivityHolder;
+    }
+
+    @Override
+    public final Object get() {
+        // Reads the holder's activity when called and builds a new HomeComponent on every get.
+        return new HomeComponent(this.factory.homeActivity);
+    }
+}

@@ -1,0 +1,54 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import analytics.AnalyticsConfig;
+import di.InstanceFactory;
+import di.SetInstanceFactory;
+import inject.InstanceProvider;
+import nz.co.alvorio.android.repository.ProductsUsedRepository;
+import nz.co.alvorio.android.services.CustomerService;
+import nz.co.alvorio.android.util.ResultCache;
+import schedulers.SchedulerProvider;
+
+/**
+ * The kind value must match the types passed as dependency and provider, or the casts in get
+ * throw.
+ */
+public final class AccountHistoryProvider
+  implements InstanceFactory
+{
+  // 0 builds the analytics session, any other value the products used repository
+  public final int kind;
+  public final Object dependency;
+  public final InstanceProvider provider;
+
+  public AccountHistoryProvider(Object paramDependency, InstanceProvider paramProvider, int paramKind)
+  {
+    kind = paramKind;
+    dependency = paramDependency;
+    provider = paramProvider;
+  }
+
+  @Override
+  public final Object get()
+  {
+    switch (kind)
+    {
+    case 0:
+      {
+        // Kind 0 needs a SetInstanceFactory provider and an AnalyticsConfig dependency.
+        Set set = (Set)((SetInstanceFactory)provider).get();
+        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Account history", set);
+      }
+    default:
+      {
+        // On this path dependency is itself a CustomerService provider. Each get builds a
+        // repository with its own new ResultCache.
+        CustomerService service = (CustomerService)((InstanceProvider)dependency).get();
+        SchedulerProvider schedulerProvider = (SchedulerProvider)provider.get();
+        return new ProductsUsedRepository(service, new ResultCache<>(0), schedulerProvider);
+      }
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package nz.co.alvorio.android.module;
+
+import di.InstanceFactory;
+import inject.InstanceProvider;
+import nz.co.alvorio.android.interactor.AccountReviewsInteractor;
+import nz.co.alvorio.android.repository.AccountReviewsRepository;
+
+public final class AccountReviewsInteractorProvider
+  implements InstanceFactory
+{
+  public final InstanceProvider<AccountReviewsRepository> repositoryProvider;
+
+  public AccountReviewsInteractorProvider(InstanceProvider<AccountReviewsRepository> paramProvider)
+  {
+    repositoryProvider = paramProvider;
+  }
+
+  @Override
+  public final Object get()
+  {
+    // The repository is resolved on each call, and every get wraps it in a new
+    // AccountReviewsInteractor.
+    AccountReviewsRepository repository = this.repositoryProvider.get();
+    return new AccountReviewsInteractor(repository);
+  }
+}

@@ -1,0 +1,31 @@
+package nz.co.alvorio.android.module;
+
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.repository.AccountReviewsRepository;
+import nz.co.alvorio.android.services.CustomerService;
+import nz.co.alvorio.android.util.ResultsCache;
+
+/**
+ * A new repository with its own new cache is built on every call.
+ */
+public final class AccountReviewsRepositoryFactory implements di.Factory {
+    public final inject.Provider2<AppState> appStateProvider;
+    public final inject.Provider2<CustomerService> customerServiceProvider;
+    public final inject.Provider2<schedulers.SchedulerProvider> schedulerProvider;
+
+    public AccountReviewsRepositoryFactory(inject.Provider2<CustomerService> customerServiceProvider, inject.Provider2<AppState> appStateProvider, inject.Provider2<schedulers.SchedulerProvider> schedulerProvider) {
+        this.customerServiceProvider = customerServiceProvider;
+        this.appStateProvider = appStateProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public Object get() {
+        CustomerService service = this.customerServiceProvider.get();
+        AppState appState = this.appStateProvider.get();
+        schedulers.SchedulerProvider scheduler = this.schedulerProvider.get();
+        // The constructor takes scheduler, state, service, cache in this order. That differs from
+        // the order the providers are resolved in.
+        return new AccountReviewsRepository(scheduler, appState, service, new ResultsCache<>(0));
+    }
+}

@@ -1,0 +1,21 @@
+package nz.co.alvorio.android.module;
+
+import nz.co.alvorio.android.interactor.AlertsInteractor;
+import nz.co.alvorio.android.repository.AlertsRepository;
+
+/**
+ * Builds a new AlertsInteractor on every get(), fetching the repository from its provider each
+ * time.
+ */
+public final class AlertsInteractorProvider implements Y3.b_2 {
+  public final Z3.a_2<AlertsRepository> alertsRepositoryProvider;
+
+  public AlertsInteractorProvider( Z3.a_2<AlertsRepository> alertsRepositoryProvider) {
+    this.alertsRepositoryProvider = alertsRepositoryProvider;
+  }
+
+  @Override
+  public final Object get() {
+    return new AlertsInteractor(this.alertsRepositoryProvider.get());
+  }
+}

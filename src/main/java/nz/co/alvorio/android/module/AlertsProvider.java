@@ -1,0 +1,49 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import analytics.AnalyticsConfig;
+import di.InstanceFactory;
+import di.SetInstanceFactory;
+import inject.InstanceProvider;
+import nz.co.alvorio.android.repository.PromotionRepository;
+import nz.co.alvorio.android.services.CustomerService;
+import schedulers.SchedulerProvider;
+
+public final class AlertsProvider
+  implements InstanceFactory
+{
+  // 0 builds the analytics session, any other value the promotion repository
+  public final int kind;
+  public final Object dependency;
+  public final InstanceProvider provider;
+
+  public AlertsProvider(Object paramDependency, InstanceProvider paramProvider, int paramKind)
+  {
+    kind = paramKind;
+    dependency = paramDependency;
+    provider = paramProvider;
+  }
+
+  @Override
+  public final Object get()
+  {
+    switch (kind)
+    {
+    case 0:
+      {
+        // Kind 0 needs a SetInstanceFactory provider and an AnalyticsConfig dependency.
+        Set set = (Set)((SetInstanceFactory)provider).get();
+        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Alerts", set);
+      }
+    default:
+      {
+        // On this path dependency must be a CustomerService provider. Each get returns a new
+        // PromotionRepository.
+        CustomerService service = (CustomerService)((InstanceProvider)dependency).get();
+        SchedulerProvider schedulerProvider = (SchedulerProvider)provider.get();
+        return new PromotionRepository(service, schedulerProvider);
+      }
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import analytics.AnalyticsConfig;
+import api.ApiModule;
+import di.Factory;
+import di.Lazy;
+import inject.Provider;
+
+import nz.co.alvorio.android.services.TouService;
+
+import retrofit.RestAdapter;
+
+/**
+ * switchId 0 gives the Annotations analytics binding from an AnalyticsConfig module. Any other
+ * value builds the TOU service from an ApiModule and a RestAdapter provider.
+ */
+public final class AnnotationsProvider implements Factory {
+    public final Provider provider;
+    public final Object module;
+    public final int switchId;
+
+    public AnnotationsProvider(Object m, Provider r, int i) {
+        this.switchId = i;
+        this.module = m;
+        this.provider = r;
+    }
+
+    @Override
+    public final Object get() {
+        switch (switchId) {
+            case 0:
+                Set services = (Set) ((Lazy) provider).get();
+                return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) module, services, "analyticsServices",
+                        "Annotations", services);
+            default:
+                RestAdapter restAdapter = (RestAdapter) provider.get();
+                ((ApiModule) module).getClass();
+                // The Retrofit TouService is wrapped in CachingTouService, and no null check is
+                // made here.
+                return new CachingTouService(restAdapter.create(TouService.class));
+        }
+    }
+}

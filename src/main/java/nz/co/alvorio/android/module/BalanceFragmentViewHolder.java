@@ -1,0 +1,16 @@
+package nz.co.alvorio.android.module;
+
+import nz.co.alvorio.android.ui.dashboard.BalanceFragment;
+
+public final class BalanceFragmentViewHolder
+{
+  /**
+   * Final reference to the balance fragment, set once at construction.
+   */
+  public final BalanceFragment fragment;
+
+  public BalanceFragmentViewHolder(BalanceFragment paramBalanceFragment)
+  {
+    fragment = paramBalanceFragment;
+  }
+}

@@ -1,0 +1,38 @@
+package nz.co.alvorio.android.module;
+
+import java.io.File;
+import java.util.Set;
+
+import tracking.AnalyticsConfig;
+
+public final class CacheDirSwitchingProvider implements Y3.b_2 {
+  public final Object source;
+
+  public final Y3.b_2 provider;
+
+  // Selects which binding get() provides.
+  public final int kind;
+
+  public CacheDirSwitchingProvider( Object source, Y3.b_2 provider, int kind) {
+    this.kind = kind;
+    this.source = source;
+    this.provider = provider;
+  }
+
+  @Override
+  public final Object get() {
+    switch (this.kind) {
+      case 0:
+        Set set = (Set) ((Y3.d_2) this.provider).get();
+        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) this.source, set, "analyticsServices", "Contact Us", set);
+      default:
+        // Here provider must be a CacheDirProvider, or the cast fails.
+        File dir = (File)((CacheDirProvider)this.provider).get();
+        dir = new File(dir, "TouCache");
+        // The result of mkdir is ignored. It is false when the directory already exists, and the
+        // same File is returned either way.
+        dir.mkdir();
+        return dir;
+    }
+  }
+}

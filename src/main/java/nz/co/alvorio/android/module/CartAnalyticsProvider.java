@@ -1,0 +1,28 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import analytics.AnalyticsConfig;
+import di.InstanceFactory;
+import di.SetInstanceFactory;
+
+public final class CartAnalyticsProvider
+  implements InstanceFactory
+{
+  public final AnalyticsConfig analytics;
+  public final SetInstanceFactory setProvider;
+
+  public CartAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetInstanceFactory paramSetFactory)
+  {
+    analytics = paramAnalyticsConfig;
+    setProvider = paramSetFactory;
+  }
+
+  @Override
+  public final Object get()
+  {
+    // Fetches the set on each call and passes it twice, labelled for the cart-open event.
+    Set set = (Set)this.setProvider.get();
+    return com.google.android.exoplayer2.A_2.a(this.analytics, set, "analyticsServices", "Tapped to open cart", set);
+  }
+}

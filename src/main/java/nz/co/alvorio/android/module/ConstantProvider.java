@@ -1,0 +1,23 @@
+package nz.co.alvorio.android.module;
+
+import di.InstanceFactory;
+import di.NullChecks;
+import usage.UsageDefaults;
+
+public final class ConstantProvider
+  implements InstanceFactory
+{
+  public ConstantProvider(DailyUsageFragmentsHolder paramDailyUsageFragmentsHolder)
+  {
+  }
+
+  @Override
+  public final Object get()
+  {
+    UsageDefaults defaults = UsageDefaults.INSTANCE;
+    // Returns the shared UsageDefaults instance. The check enforces the non-null contract of this
+    // binding.
+    NullChecks.checkProvided(defaults, "Cannot return null from a non-@Nullable @Provides method");
+    return defaults;
+  }
+}

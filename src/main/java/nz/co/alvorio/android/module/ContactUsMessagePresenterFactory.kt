@@ -1,0 +1,28 @@
+package nz.co.alvorio.android.module
+
+import analytics.AnalyticsTracker
+import crashreporting.CrashReporter
+import app.ui.meter.HelpSubscriber
+import nz.co.alvorio.android.core.AppState
+import nz.co.alvorio.android.interactor.DialogInteractor
+import nz.co.alvorio.android.ui.contactus.ContactUsMessageFragment
+import nz.co.alvorio.android.ui.contactus.ContactUsMessagePresenter
+
+class ContactUsMessagePresenterFactory : Y3.b_2<ContactUsMessagePresenter> {
+
+    companion object {
+        @JvmStatic
+        fun provideContactUsMessagePresenter(
+            subscriber: HelpSubscriber,
+            appState: AppState,
+            topupPresenterAnalytics: AnalyticsTracker,
+            topUpInteractor: DialogInteractor?,
+            crashReporting: CrashReporter
+        ): ContactUsMessagePresenter {
+            // subscriber.presenter must be a ContactUsMessageFragment. The presenter takes the
+            // interactor before analytics, the reverse of this method's parameter order.
+            return ContactUsMessagePresenter(subscriber.presenter as ContactUsMessageFragment, appState, topUpInteractor, topupPresenterAnalytics, crashReporting)
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package nz.co.alvorio.android.module;
+
+import mockdata.MockDataSource;
+import nz.co.alvorio.android.repository.ContactUsRepository;
+import nz.co.alvorio.android.services.CustomerService;
+import nz.co.alvorio.android.services.mock.MockCustomerService;
+import nz.co.alvorio.android.util.ResultCache;
+import mocks.MockServiceModule;
+import schedulers.SchedulerProvider;
+
+/**
+ * The constructor used fixes kind. The MockServiceModule form gives a MockCustomerService, and the
+ * two-provider form gives a ContactUsRepository.
+ */
+public final class ContactUsSwitchingProvider implements Y3.b_2 {
+  public final Object module;
+
+  public final Z3.a_2 provider;
+
+  // Selects which binding get() provides.
+  public final int kind;
+
+  public ContactUsSwitchingProvider( MockServiceModule module, Z3.a_2 provider) {
+    this.kind = 0;
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public ContactUsSwitchingProvider( Z3.a_2 provider, Z3.a_2 param2) {
+    this.kind = 1;
+    this.provider = provider;
+    this.module = param2;
+  }
+
+  @Override
+  public final Object get() {
+    switch (this.kind) {
+      case 0:
+        return new MockCustomerService((MockDataSource) this.provider.get());
+      default:
+        CustomerService service = (CustomerService) this.provider.get();
+        // For kind 1, the field named module holds the schedulers provider, not a module.
+        SchedulerProvider schedulers = (SchedulerProvider) ((Z3.a_2) this.module).get();
+        // Each get() builds a new repository with its own new cache.
+        return new ContactUsRepository(service, new ResultCache<>(0), schedulers);
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package nz.co.alvorio.android.module;
+
+import android.content.Context;
+
+import compat.ContextHelper;
+import di.Factory;
+import platform.PlatformModule;
+
+public final class ContextProvider implements Factory<ContextHelper> {
+    public static ContextHelper create(PlatformModule module, Context context) {
+        // Throws NullPointerException when module is null.
+        module.getClass();
+        return new ContextHelper(context);
+    }
+}

@@ -1,0 +1,20 @@
+package nz.co.alvorio.android.module;
+
+import nz.co.alvorio.android.interactor.CustomerInteractor;
+import nz.co.alvorio.android.repository.CustomerRepository;
+
+/**
+ * Wraps whatever CustomerRepository the provider gives in a new interactor on each call.
+ */
+public final class CustomerInteractorFactory implements di.Factory {
+    public final inject.Provider2<CustomerRepository> customerRepositoryProvider;
+
+    public CustomerInteractorFactory(inject.Provider2<CustomerRepository> customerRepositoryProvider) {
+        this.customerRepositoryProvider = customerRepositoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new CustomerInteractor(this.customerRepositoryProvider.get());
+    }
+}

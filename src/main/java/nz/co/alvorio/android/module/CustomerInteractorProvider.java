@@ -1,0 +1,35 @@
+package nz.co.alvorio.android.module;
+
+import di.InstanceFactory;
+import inject.InstanceProvider;
+import nz.co.alvorio.android.interactor.NotificationSettingsInteractor;
+import nz.co.alvorio.android.services.CustomerService;
+import schedulers.SchedulerProvider;
+
+public final class CustomerInteractorProvider
+  implements InstanceFactory
+{
+  public final HomeActivityHolder module;
+  public final InstanceProvider<CustomerService> customerService;
+  /**
+   * Despite its name, this supplies the SchedulerProvider that becomes the interactor's second
+   * argument.
+   */
+  public final InstanceProvider<SchedulerProvider> config;
+
+  public CustomerInteractorProvider(HomeActivityHolder paramHomeActivityHolder, InstanceProvider<CustomerService> paramProvider, InstanceProvider<SchedulerProvider> paramProvider1)
+  {
+    module = paramHomeActivityHolder;
+    customerService = paramProvider;
+    config = paramProvider1;
+  }
+
+  @Override
+  public final Object get()
+  {
+    // Both dependencies are resolved on every call, and each get returns a new interactor.
+    CustomerService service = this.customerService.get();
+    SchedulerProvider schedulerProvider = this.config.get();
+    return new NotificationSettingsInteractor(service, schedulerProvider);
+  }
+}

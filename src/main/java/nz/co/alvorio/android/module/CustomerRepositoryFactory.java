@@ -1,0 +1,31 @@
+package nz.co.alvorio.android.module;
+
+import nz.co.alvorio.android.repository.CustomerRepository;
+import nz.co.alvorio.android.services.CustomerService;
+
+/**
+ * Creates a new CustomerRepository on every call. Any sharing has to be arranged by whoever wraps
+ * this factory.
+ */
+public final class CustomerRepositoryFactory implements di.Factory {
+    public final inject.Provider2<nz.co.alvorio.android.core.InitialSetupManager> initialSetupManagerProvider;
+    /**
+     * Despite its name, this provider supplies the CustomerService handed to the repository.
+     */
+    public final inject.Provider2<CustomerService> resultsCacheProvider;
+    public final inject.Provider2<schedulers.SchedulerProvider> schedulerProvider;
+
+    public CustomerRepositoryFactory(inject.Provider2<nz.co.alvorio.android.core.InitialSetupManager> initialSetupManagerProvider, inject.Provider2<CustomerService> resultsCacheProvider, inject.Provider2<schedulers.SchedulerProvider> schedulerProvider) {
+        this.initialSetupManagerProvider = initialSetupManagerProvider;
+        this.resultsCacheProvider = resultsCacheProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new CustomerRepository(
+                this.initialSetupManagerProvider.get(),
+                this.resultsCacheProvider.get(),
+                this.schedulerProvider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package nz.co.alvorio.android.module;
+
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.repository.RegisterReadingRepository;
+import nz.co.alvorio.android.services.CustomerService;
+import nz.co.alvorio.android.util.ResultsCache;
+
+/**
+ * Despite the name, this builds a RegisterReadingRepository with its own new cache on every call.
+ */
+public final class CustomerSessionRepositoryFactory implements di.Factory {
+    public final inject.Provider2<AppState> appStateProvider;
+    public final inject.Provider2<CustomerService> customerServiceProvider;
+    public final inject.Provider2<schedulers.SchedulerProvider> schedulerProvider;
+
+    public CustomerSessionRepositoryFactory(inject.Provider2<CustomerService> customerServiceProvider, inject.Provider2<AppState> appStateProvider, inject.Provider2<schedulers.SchedulerProvider> schedulerProvider) {
+        this.customerServiceProvider = customerServiceProvider;
+        this.appStateProvider = appStateProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public Object get() {
+        CustomerService service = this.customerServiceProvider.get();
+        AppState appState = this.appStateProvider.get();
+        schedulers.SchedulerProvider scheduler = this.schedulerProvider.get();
+        // The order is scheduler, state, service, cache. It does not match the order the providers
+        // are resolved in.
+        return new RegisterReadingRepository(scheduler, appState, service, new ResultsCache<>(0));
+    }
+}

@@ -1,0 +1,18 @@
+package nz.co.alvorio.android.module;
+
+import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment;
+
+public final class DailyUsageFragmentsHolder
+{
+  public final DailyUsageFragment primaryFragment;
+  /**
+   * Both references are fixed at construction; nothing here requires them to differ.
+   */
+  public final DailyUsageFragment secondaryFragment;
+
+  public DailyUsageFragmentsHolder(DailyUsageFragment paramDailyUsageFragment1, DailyUsageFragment paramDailyUsageFragment2)
+  {
+    primaryFragment = paramDailyUsageFragment1;
+    secondaryFragment = paramDailyUsageFragment2;
+  }
+}

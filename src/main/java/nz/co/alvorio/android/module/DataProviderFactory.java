@@ -1,0 +1,67 @@
+package nz.co.alvorio.android.module;
+
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.core.DataProvider;
+import nz.co.alvorio.android.core.LifecycleRepository;
+import nz.co.alvorio.android.interactor.AccountReviewsInteractor;
+import nz.co.alvorio.android.interactor.AlertsInteractor;
+import nz.co.alvorio.android.interactor.CustomerInteractor;
+import nz.co.alvorio.android.interactor.ProductsInteractor;
+
+/**
+ * Builds the DataProvider and registers it with AppSettings before handing it out.
+ */
+public final class DataProviderFactory implements di.Factory {
+    public final AppModule module;
+    public final AccountReviewsInteractorFactory accountReviewsInteractorProvider;
+    public final AlertsInteractorFactory alertsInteractorProvider;
+    public final inject.Provider2<settings.AppSettings> appSettingsProvider;
+    public final inject.Provider2<AppState> appStateProvider;
+    public final inject.Provider2<crash.CrashReporter> crashReporterProvider;
+    public final inject.Provider2<LifecycleRepository> lifecycleRepositoryProvider;
+    public final CustomerInteractorFactory customerInteractorProvider;
+    public final ProductsInteractorFactory productsInteractorProvider;
+
+    public DataProviderFactory(AppModule module,
+                               inject.Provider2<settings.AppSettings> appSettingsProvider,
+                               inject.Provider2<AppState> appStateProvider,
+                               AccountReviewsInteractorFactory accountReviewsInteractorProvider,
+                               CustomerInteractorFactory customerInteractorProvider,
+                               AlertsInteractorFactory alertsInteractorProvider,
+                               ProductsInteractorFactory productsInteractorProvider,
+                               inject.Provider2<LifecycleRepository> lifecycleRepositoryProvider,
+                               inject.Provider2<crash.CrashReporter> crashReporterProvider) {
+        this.module = module;
+        this.appSettingsProvider = appSettingsProvider;
+        this.appStateProvider = appStateProvider;
+        this.accountReviewsInteractorProvider = accountReviewsInteractorProvider;
+        this.customerInteractorProvider = customerInteractorProvider;
+        this.alertsInteractorProvider = alertsInteractorProvider;
+        this.productsInteractorProvider = productsInteractorProvider;
+        this.lifecycleRepositoryProvider = lifecycleRepositoryProvider;
+        this.crashReporterProvider = crashReporterProvider;
+    }
+
+    @Override
+    public Object get() {
+        settings.AppSettings appSettings = this.appSettingsProvider.get();
+        AppState appState = this.appStateProvider.get();
+        // The interactor factories return Object, so each result is cast to the interactor type
+        // the DataProvider constructor takes.
+        AccountReviewsInteractor accountReviewsInteractor = (AccountReviewsInteractor) this.accountReviewsInteractorProvider.get();
+        CustomerInteractor customerInteractor = (CustomerInteractor) this.customerInteractorProvider.get();
+        AlertsInteractor alertsInteractor = (AlertsInteractor) this.alertsInteractorProvider.get();
+        ProductsInteractor productsInteractor = (ProductsInteractor) this.productsInteractorProvider.get();
+        LifecycleRepository lifecycleRepository = this.lifecycleRepositoryProvider.get();
+        crash.CrashReporter crashReporter = this.crashReporterProvider.get();
+        // The constructor argument order differs from the factory's parameter order. Keep this
+        // call in line with DataProvider's own signature.
+        DataProvider provider = new DataProvider(appSettings, appState, accountReviewsInteractor, customerInteractor,
+                alertsInteractor, productsInteractor, lifecycleRepository, crashReporter);
+        // The same AppSettings instance is both passed to the constructor and given the provider
+        // here. Registration happens before the provider is returned, so no caller receives an
+        // unregistered provider. Each call registers one more new provider.
+        appSettings.register(provider);
+        return provider;
+    }
+}

@@ -1,0 +1,49 @@
+package nz.co.alvorio.android.module;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.util.Set;
+
+import app.settings.BackgroundRestrictionChecker;
+import app.settings.NotificationState;
+import app.settings.NotificationsEnabledChecker;
+import tracking.AnalyticsConfig;
+
+public final class DeviceSwitchingProvider implements Y3.b_2 {
+    public final Object source;
+
+    public final Z3.a_2 provider;
+
+    // Selects which binding get() provides.
+    public final int kind;
+
+    public DeviceSwitchingProvider(Object source, Z3.a_2 provider, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (kind) {
+            case 0:
+                // For kind 0, source must be an AppModule and provider must yield a Context.
+                return createHelper((AppModule) source, (Context) provider.get());
+            default:
+                Set set = (Set) ((Y3.d_2) provider).get();
+                return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) source, set, "analyticsServices", "Move property", set);
+        }
+    }
+
+    /**
+     * API 28 and above get a BackgroundRestrictionChecker. Older versions fall back to a
+     * NotificationsEnabledChecker.
+     */
+    public static NotificationState createHelper(AppModule module, Context context) {
+        // getClass() throws NullPointerException on a null module, so a null module fails before
+        // any checker is built.
+        module.getClass();
+        return Build.VERSION.SDK_INT >= 28 ? new BackgroundRestrictionChecker(context) : (NotificationState) new NotificationsEnabledChecker(context);
+    }
+}

@@ -1,0 +1,40 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import nz.co.alvorio.android.repository.DevicesRepository;
+import nz.co.alvorio.android.util.AssetStore;
+
+/**
+ * Serves two bindings selected by classId. The field names do not describe the else branch, where
+ * the roles are swapped.
+ */
+public final class DevicesRepositoryFactory implements di.Factory {
+    // Selects which binding this factory provides.
+    public final int classId;
+    public final Object module;
+    public final di.Factory schedulerProvider;
+
+    public DevicesRepositoryFactory(Object module, di.Factory schedulerProvider, int classId) {
+        this.classId = classId;
+        this.module = module;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public Object get() {
+        if (this.classId == 0) {
+            // Branch 0 expects a di.Lazy of a Set and an AnalyticsConfig module.
+            Set set = (Set) ((di.Lazy) this.schedulerProvider).get();
+            return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "My Devices", set);
+        }
+        else {
+            // Here the scheduler comes from module, and schedulerProvider must be an
+            // AssetStoreProvider that supplies the asset store.
+            schedulers.SchedulerProvider scheduler = (schedulers.SchedulerProvider) ((inject.Provider2) this.module).get();
+            AssetStore assetStore = (AssetStore) ((AssetStoreProvider) this.schedulerProvider).get();
+            return new DevicesRepository(scheduler, assetStore);
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package nz.co.alvorio.android.module
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.secureprefs.EncryptedPrefsMigrator
+import crashreporting.CrashReporter2
+import nz.co.alvorio.android.R
+
+class EncryptedPreferencesFactory(
+    val module: AppModule,
+    val contextProvider: Z3.a_2<Context>,
+    val logFactoryProvider: Z3.a_2<CrashReporter2>
+) : Y3.b_2<SharedPreferences> {
+
+    override fun get(): SharedPreferences {
+        val context = contextProvider.get()
+        val crashReporter = logFactoryProvider.get()
+        val encryptedPrefsMigrator = EncryptedPrefsMigrator(context, crashReporter)
+        val encryptedFilename = context.getString(R.string.encrypted_prefs_file)
+        val unencryptedFilename = context.getString(R.string.unencrypted_prefs_file)
+        val unencryptedPrefs = context.getSharedPreferences(unencryptedFilename, Context.MODE_PRIVATE)
+
+        // If opening fails, report it, wipe the encrypted file and retry once. If the retry also
+        // fails, fall back to the plain prefs file, so callers always get a SharedPreferences.
+        return try {
+            encryptedPrefsMigrator.openEncryptedPreferences(encryptedFilename, unencryptedPrefs)
+        } catch (throwable: Exception) {
+            val error = Throwable("Error obtaining encrypted prefs file, executing recovery process", throwable)
+            val crashReporting = encryptedPrefsMigrator.crashReporting
+            crashReporting.recordException(error)
+            try {
+                // commit() writes synchronously, so the file is cleared before the retry opens it.
+                // Clearing discards everything stored there.
+                context.getSharedPreferences(encryptedFilename, Context.MODE_PRIVATE).edit().clear().commit()
+                encryptedPrefsMigrator.openEncryptedPreferences(encryptedFilename, unencryptedPrefs)
+            } catch (e: Exception) {
+                crashReporting.recordException(Throwable("Error resetting shared preferences file", e))
+                // Last resort: values stored from here on go to the unencrypted file.
+                unencryptedPrefs
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import tracking.AnalyticsConfig;
+
+public final class ErrorScreenAnalyticsProvider implements Y3.b_2 {
+  public final AnalyticsConfig config;
+
+  public final Y3.d_2 setProvider;
+
+  public ErrorScreenAnalyticsProvider( AnalyticsConfig config, Y3.d_2 setProvider) {
+    this.config = config;
+    this.setProvider = setProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // The set is fetched fresh on each call and passed twice, together with the "Error screen"
+    // label.
+    Set set = (Set) this.setProvider.get();
+    return com.google.android.exoplayer2.A_2.a(this.config, set, "analyticsServices", "Error screen", set);
+  }
+}

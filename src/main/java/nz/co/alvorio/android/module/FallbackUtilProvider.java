@@ -1,0 +1,29 @@
+package nz.co.alvorio.android.module;
+
+import com.google.gson.Gson;
+
+import di.Factory;
+import inject.Provider;
+import nz.co.alvorio.android.util.FallbackDataCache;
+
+/**
+ * Returns a new FallbackDataCache on every call. Nothing is reused between calls.
+ */
+public final class FallbackUtilProvider implements Factory {
+    public final EmptyHolder module;
+    public final Provider<Gson> gsonProvider;
+    public final CacheDirSwitchingProvider provider;
+
+    public FallbackUtilProvider(EmptyHolder module, CacheDirSwitchingProvider provider, Provider gsonProvider) {
+        this.module = module;
+        this.provider = provider;
+        this.gsonProvider = gsonProvider;
+    }
+
+    @Override
+    public final Object get() {
+        provider.get();
+        Gson gson = gsonProvider.get();
+        return new FallbackDataCache();
+    }
+}

@@ -1,0 +1,23 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import tracking.AnalyticsConfig;
+
+public final class FgfAnalyticsProvider implements Y3.b_2 {
+  public final AnalyticsConfig config;
+
+  public final Y3.d_2 setProvider;
+
+  public FgfAnalyticsProvider( AnalyticsConfig config, Y3.d_2 setProvider) {
+    this.config = config;
+    this.setProvider = setProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // The set is resolved fresh per get() and passed twice with the "FGF" label.
+    Set set = (Set) this.setProvider.get();
+    return com.google.android.exoplayer2.A_2.a(this.config, set, "analyticsServices", "FGF", set);
+  }
+}

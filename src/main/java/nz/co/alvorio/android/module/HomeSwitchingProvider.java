@@ -1,0 +1,43 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import nz.co.alvorio.android.repository.SummaryRepository;
+import nz.co.alvorio.android.services.CustomerService;
+import nz.co.alvorio.android.util.ResultCache;
+import schedulers.SchedulerProvider;
+import tracking.AnalyticsConfig;
+
+/**
+ * kind 0 gives the "Home" analytics entry, with source as the config. Other kinds give a
+ * SummaryRepository, with source as the service provider.
+ */
+public final class HomeSwitchingProvider implements Y3.b_2 {
+  public final Object source;
+
+  public final Z3.a_2 provider;
+
+  // Selects which binding get() provides.
+  public final int kind;
+
+  public HomeSwitchingProvider( Object source, Z3.a_2 provider, int kind) {
+    this.kind = kind;
+    this.source = source;
+    this.provider = provider;
+  }
+
+  @Override
+  public final Object get() {
+    switch (this.kind) {
+      case 0:
+        Set set = (Set) ((Y3.d_2) this.provider).get();
+        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) this.source, set, "analyticsServices", "Home", set);
+      default:
+        CustomerService service = (CustomerService) ((Z3.a_2) this.source).get();
+        SchedulerProvider schedulers = (SchedulerProvider) this.provider.get();
+        // A new ResultCache is created per call, so repositories from separate get() calls share
+        // no cache.
+        return new SummaryRepository(service, new ResultCache<>(0), schedulers);
+    }
+  }
+}

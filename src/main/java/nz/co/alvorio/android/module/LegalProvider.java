@@ -1,0 +1,50 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import analytics.AnalyticsConfig;
+import di.InstanceFactory;
+import di.SetInstanceFactory;
+import inject.InstanceProvider;
+import nz.co.alvorio.android.repository.RatesDataRepository;
+import nz.co.alvorio.android.services.CustomerService;
+import nz.co.alvorio.android.util.ResultCache;
+import schedulers.SchedulerProvider;
+
+public final class LegalProvider
+  implements InstanceFactory
+{
+  // 0 builds the analytics session, any other value the rates data repository
+  public final int kind;
+  public final Object dependency;
+  public final InstanceProvider provider;
+
+  public LegalProvider(Object paramDependency, InstanceProvider paramProvider, int paramKind)
+  {
+    kind = paramKind;
+    dependency = paramDependency;
+    provider = paramProvider;
+  }
+
+  @Override
+  public final Object get()
+  {
+    switch (kind)
+    {
+    case 0:
+      {
+        // Kind 0 needs a SetInstanceFactory provider and an AnalyticsConfig dependency.
+        Set set = (Set)((SetInstanceFactory)provider).get();
+        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Legal", set);
+      }
+    default:
+      {
+        // On this path dependency must be a CustomerService provider. Every get creates a
+        // repository with a new ResultCache of its own.
+        CustomerService service = (CustomerService)((InstanceProvider)dependency).get();
+        SchedulerProvider schedulerProvider = (SchedulerProvider)provider.get();
+        return new RatesDataRepository(service, new ResultCache<>(0), schedulerProvider);
+      }
+    }
+  }
+}

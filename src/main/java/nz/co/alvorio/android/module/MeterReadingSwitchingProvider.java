@@ -1,0 +1,45 @@
+package nz.co.alvorio.android.module;
+
+import mockdata.MockDataSource;
+import mocks.MockServiceModule;
+import nz.co.alvorio.android.repository.GetNotificationPreferenceRepository;
+import nz.co.alvorio.android.services.CustomerService;
+import nz.co.alvorio.android.services.mock.MockMeterReadingService;
+import schedulers.SchedulerProvider;
+
+/**
+ * The MockServiceModule constructor gives kind 0, a MockMeterReadingService. The two-provider
+ * constructor gives kind 1, a GetNotificationPreferenceRepository.
+ */
+public final class MeterReadingSwitchingProvider implements Y3.b_2 {
+  public final Object module;
+
+  public final Z3.a_2 provider;
+
+  // Selects which binding get() provides.
+  public final int kind;
+
+  public MeterReadingSwitchingProvider( MockServiceModule module, Z3.a_2 provider) {
+    this.kind = 0;
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public MeterReadingSwitchingProvider( Z3.a_2 provider, Z3.a_2 param2) {
+    this.kind = 1;
+    this.provider = provider;
+    this.module = param2;
+  }
+
+  @Override
+  public final Object get() {
+    switch (this.kind) {
+      case 0:
+        return new MockMeterReadingService((MockDataSource) this.provider.get());
+      default:
+        // For kind 1, provider yields the service and the field named module yields the
+        // schedulers.
+        return new GetNotificationPreferenceRepository((CustomerService) this.provider.get(), (SchedulerProvider) ((Z3.a_2) this.module).get());
+    }
+  }
+}

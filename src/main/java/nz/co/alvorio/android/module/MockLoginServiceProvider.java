@@ -1,0 +1,25 @@
+package nz.co.alvorio.android.module;
+
+import mockdata.MockDataSource;
+import mocks.MockServiceModule;
+import nz.co.alvorio.android.services.mock.MockLoginService;
+
+/**
+ * Builds a new MockLoginService on every get(), taking the mock data source from its provider at
+ * that time.
+ */
+public final class MockLoginServiceProvider implements Y3.b_2 {
+  public final MockServiceModule module;
+
+  public final Z3.a_2<MockDataSource> dataSourceProvider;
+
+  public MockLoginServiceProvider( MockServiceModule module, Z3.a_2<MockDataSource> dataSourceProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  @Override
+  public final Object get() {
+    return new MockLoginService(this.dataSourceProvider.get());
+  }
+}

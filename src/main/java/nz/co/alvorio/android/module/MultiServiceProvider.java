@@ -1,0 +1,64 @@
+package nz.co.alvorio.android.module;
+
+import android.app.Activity;
+
+import java.util.Set;
+
+import analytics.AnalyticsConfig;
+import di.InstanceFactory;
+import di.NullChecks;
+import di.SetInstanceFactory;
+import inject.InstanceProvider;
+import navigation.Navigator;
+import nz.co.alvorio.android.services.ProductService;
+
+import retrofit.RestAdapter;
+
+/**
+ * The kind value picks what get builds and the runtime types that dependency and provider must
+ * have.
+ */
+public final class MultiServiceProvider
+  implements InstanceFactory
+{
+  // 0 builds the navigator, 1 the analytics session, any other value the product service
+  public final int kind;
+  public final Object dependency;
+  public final InstanceProvider provider;
+
+  public MultiServiceProvider(Object paramDependency, InstanceProvider paramProvider, int paramKind)
+  {
+    kind = paramKind;
+    dependency = paramDependency;
+    provider = paramProvider;
+  }
+
+  @Override
+  public final Object get()
+  {
+    switch (kind)
+    {
+    case 0:
+      {
+        // Kind 0 never reads dependency and needs provider to yield an Activity.
+        Activity activity = (Activity)provider.get();
+        return new Navigator(activity);
+      }
+    case 1:
+      {
+        // Kind 1 needs a SetInstanceFactory provider and an AnalyticsConfig dependency.
+        Set set = (Set)((SetInstanceFactory)provider).get();
+        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Account Details", set);
+      }
+    default:
+      {
+        RestAdapter adapter = (RestAdapter)provider.get();
+        // Retrofit builds the service from the adapter on every get. A null result is rejected
+        // rather than returned.
+        ProductService service = adapter.create(ProductService.class);
+        NullChecks.checkProvided(service, "Cannot return null from a non-@Nullable @Provides method");
+        return service;
+      }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package nz.co.alvorio.android.module;
+
+/**
+ * Has no fields or methods, so its instances carry no state.
+ */
+public final class NoOpModule
+{
+}

@@ -1,0 +1,46 @@
+package nz.co.alvorio.android.module;
+
+import java.util.List;
+import java.util.Set;
+
+import analytics.AnalyticsConfig;
+import di.InstanceFactory;
+import di.SetInstanceFactory;
+import inject.InstanceProvider;
+import nz.co.alvorio.android.core.ConsumptionList;
+
+public final class NotificationsProvider
+  implements InstanceFactory
+{
+  // 0 builds the analytics session, any other value the consumption list
+  public final int kind;
+  public final Object dependency;
+  public final InstanceProvider provider;
+
+  public NotificationsProvider(Object paramDependency, InstanceProvider paramProvider, int paramKind)
+  {
+    kind = paramKind;
+    dependency = paramDependency;
+    provider = paramProvider;
+  }
+
+  @Override
+  public final Object get()
+  {
+    switch (kind)
+    {
+    case 0:
+      {
+        // Kind 0 needs a SetInstanceFactory provider and an AnalyticsConfig dependency.
+        Set set = (Set)((SetInstanceFactory)this.provider).get();
+        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Notifications", set);
+      }
+    default:
+      {
+        // On this path the provider must yield a List, and dependency is never read.
+        List list = (List)this.provider.get();
+        return new ConsumptionList(list);
+      }
+    }
+  }
+}

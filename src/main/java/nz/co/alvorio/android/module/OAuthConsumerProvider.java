@@ -1,0 +1,37 @@
+package nz.co.alvorio.android.module;
+
+import di.InstanceFactory;
+import inject.InstanceProvider;
+import nz.co.alvorio.android.services.OAuthCredentialsProvider;
+
+import oauth.signpost.AbstractOAuthConsumer;
+import oauth.signpost.signature.AuthorizationHeaderSigningStrategy;
+import oauth.signpost.signature.HmacSha1MessageSigner;
+
+public final class OAuthConsumerProvider
+  implements InstanceFactory
+{
+  public final ConsumerModule module;
+  public final InstanceProvider<OAuthCredentialsProvider> credentialsProvider;
+
+  public OAuthConsumerProvider(ConsumerModule paramConsumerModule, InstanceProvider<OAuthCredentialsProvider> paramProvider)
+  {
+    module = paramConsumerModule;
+    credentialsProvider = paramProvider;
+  }
+
+  @Override
+  public final Object get()
+  {
+    // Key and secret are read once per get, so an environment change only affects consumers built
+    // afterwards.
+    OAuthCredentialsProvider provider = this.credentialsProvider.get();
+    ConsumerModule consumerModule = module;
+    AbstractOAuthConsumer consumer = new ClientModule$2(consumerModule, provider.getConsumerKey(), provider.getConsumerSecret());
+    // Signpost places the OAuth parameters in the Authorization header and signs with HMAC-SHA1.
+    // Both must be set before the consumer signs requests.
+    consumer.setSigningStrategy(new AuthorizationHeaderSigningStrategy());
+    consumer.setMessageSigner(new HmacSha1MessageSigner());
+    return consumer;
+  }
+}

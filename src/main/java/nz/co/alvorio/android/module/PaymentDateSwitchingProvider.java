@@ -1,0 +1,44 @@
+package nz.co.alvorio.android.module;
+
+import nz.co.alvorio.android.interactor.CategoriesInteractor;
+import nz.co.alvorio.android.repository.CategoriesRepository;
+import nz.co.alvorio.android.repository.PaymentDateRepository;
+import nz.co.alvorio.android.services.CustomerService;
+import schedulers.SchedulerProvider;
+
+/**
+ * The constructor used fixes kind. The holder form gives a CategoriesInteractor, and the
+ * two-provider form gives a PaymentDateRepository.
+ */
+public final class PaymentDateSwitchingProvider implements Y3.b_2 {
+  public final Object delegate;
+
+  public final Z3.a_2 provider;
+
+  // Selects which binding get() provides.
+  public final int kind;
+
+  public PaymentDateSwitchingProvider( DailyUsageFragmentsHolder param, Z3.a_2 provider) {
+    this.kind = 0;
+    this.delegate = param;
+    this.provider = provider;
+  }
+
+  public PaymentDateSwitchingProvider( Z3.a_2 provider, Z3.a_2 param) {
+    this.kind = 1;
+    this.provider = provider;
+    this.delegate = param;
+  }
+
+  @Override
+  public final Object get() {
+    switch (this.kind) {
+      case 0:
+        return new CategoriesInteractor((CategoriesRepository)this.provider.get());
+      default:
+        // provider supplies the service and delegate supplies the schedulers. Swapping the
+        // constructor arguments makes these casts throw.
+        return new PaymentDateRepository((CustomerService) this.provider.get(), (SchedulerProvider) ((Z3.a_2) this.delegate).get());
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package nz.co.alvorio.android.module;
+
+import android.content.res.Resources;
+
+import java.util.Set;
+
+import secureprefs.ResourceSecureStore;
+import tracking.AnalyticsConfig;
+
+public final class PaymentMethodSwitchingProvider implements Y3.b_2 {
+  public final Object source;
+
+  public final Y3.b_2 provider;
+
+  // Selects which binding get() provides.
+  public final int kind;
+
+  public PaymentMethodSwitchingProvider( Object source, Y3.b_2 provider, int kind) {
+    this.kind = kind;
+    this.source = source;
+    this.provider = provider;
+  }
+
+  @Override
+  public final Object get() {
+    switch (this.kind) {
+      case 0:
+        // For kind 0, provider must be a ResourcesHelper, and source is not read.
+        Resources resources = ResourcesHelper.getResources(((ResourcesHelper)this.provider).module);
+        return new ResourceSecureStore(resources);
+      default:
+        // For other kinds, provider must be a Y3.d_2 and source an AnalyticsConfig, or the casts
+        // throw.
+        Set set = (Set) ((Y3.d_2) this.provider).get();
+        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) this.source, set, "analyticsServices", "Payment Method", set);
+    }
+  }
+}

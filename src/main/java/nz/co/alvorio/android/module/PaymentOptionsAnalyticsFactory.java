@@ -1,0 +1,23 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+/**
+ * The services set is pulled from the lazy provider on every call, not captured at construction.
+ */
+public final class PaymentOptionsAnalyticsFactory implements di.Factory {
+    public final analytics.AnalyticsConfig analyticsModule;
+    public final di.Lazy servicesProvider;
+
+    public PaymentOptionsAnalyticsFactory(analytics.AnalyticsConfig analyticsModule, di.Lazy servicesProvider) {
+        this.analyticsModule = analyticsModule;
+        this.servicesProvider = servicesProvider;
+    }
+
+    @Override
+    public Object get() {
+        Set set = (Set) this.servicesProvider.get();
+        // The same set is passed in both set positions, with the label "Payment Options".
+        return com.google.android.exoplayer2.A_2.a(this.analyticsModule, set, "analyticsServices", "Payment Options", set);
+    }
+}

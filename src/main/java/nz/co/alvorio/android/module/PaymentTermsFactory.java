@@ -1,0 +1,32 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+/**
+ * With classId 0 it returns the analytics entry labelled "Payment Terms". Otherwise it builds a
+ * HomeNavigator.
+ */
+public final class PaymentTermsFactory implements di.Factory {
+    // Selects which binding this factory provides.
+    public final int classId;
+    public final Object module;
+    public final inject.Provider2 repositoryProvider;
+
+    public PaymentTermsFactory(Object module, inject.Provider2 repositoryProvider, int classId) {
+        this.classId = classId;
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        if (classId == 0) {
+            Set set = (Set) ((di.Lazy) repositoryProvider).get();
+            return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) module, set, "analyticsServices", "Payment Terms", set);
+        }
+        // Reaching this line needs module to be a HomeActivityHolder and repositoryProvider to
+        // supply a home.NavigationRepository.
+        home.NavigationRepository repository = (home.NavigationRepository) repositoryProvider.get();
+        return new home.HomeNavigator(((HomeActivityHolder) module).activity, repository);
+    }
+}

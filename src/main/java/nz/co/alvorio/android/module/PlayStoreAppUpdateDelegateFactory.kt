@@ -1,0 +1,30 @@
+package nz.co.alvorio.android.module
+
+import nz.co.alvorio.android.core.AppState
+import nz.co.alvorio.android.core.AppUpdateHandler
+import nz.co.alvorio.android.core.PlayStoreAppUpdateDelegate
+
+class PlayStoreAppUpdateDelegateFactory : Y3.b_2<Any> {
+
+    companion object {
+        /**
+         * holder.view becomes the delegate's view. appUpdateHandler may be null and is passed on
+         * unchecked.
+         */
+        @JvmStatic
+        fun providePlayStoreAppUpdateDelegate(
+            holder: ScreenModule,
+            appState: AppState,
+            appUpdateHandler: AppUpdateHandler?,
+            appUpdateManager: Z2.b_2
+        ): PlayStoreAppUpdateDelegate {
+            return PlayStoreAppUpdateDelegate(
+                holder.view,
+                appState,
+                appUpdateHandler,
+                appUpdateManager
+            )
+        }
+    }
+
+}

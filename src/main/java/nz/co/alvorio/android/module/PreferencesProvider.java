@@ -1,0 +1,26 @@
+package nz.co.alvorio.android.module;
+
+import android.content.SharedPreferences;
+
+import di.InstanceFactory;
+import inject.InstanceProvider;
+import nz.co.alvorio.android.ui.dashboard.ShowUnitsPreference;
+
+public final class PreferencesProvider
+  implements InstanceFactory
+{
+  public final InstanceProvider<SharedPreferences> preferencesProvider;
+
+  public PreferencesProvider(BalanceFragmentHolder paramBalanceFragmentHolder, InstanceProvider<SharedPreferences> paramProvider)
+  {
+    preferencesProvider = paramProvider;
+  }
+
+  @Override
+  public final Object get()
+  {
+    // Each get wraps the SharedPreferences returned at that moment in a new ShowUnitsPreference.
+    SharedPreferences preferences = this.preferencesProvider.get();
+    return new ShowUnitsPreference(preferences);
+  }
+}

@@ -1,0 +1,32 @@
+package nz.co.alvorio.android.module;
+
+import nz.co.alvorio.android.repository.CustomerRepository;
+import nz.co.alvorio.android.repository.ProductRatesRepository;
+import nz.co.alvorio.android.services.ProductService;
+import nz.co.alvorio.android.util.ResultsCache;
+
+/**
+ * A fresh ProductRatesRepository with a private cache is made per call. It depends on
+ * CustomerRepository, so resolving this factory also resolves that one.
+ */
+public final class ProductRatesRepositoryFactory implements di.Factory {
+    public final inject.Provider2<CustomerRepository> customerRepositoryProvider;
+    public final inject.Provider2<ProductService> productServiceProvider;
+    public final inject.Provider2<schedulers.SchedulerProvider> schedulerProvider;
+
+    public ProductRatesRepositoryFactory(inject.Provider2<ProductService> productServiceProvider, inject.Provider2<CustomerRepository> customerRepositoryProvider, inject.Provider2<schedulers.SchedulerProvider> schedulerProvider) {
+        this.productServiceProvider = productServiceProvider;
+        this.customerRepositoryProvider = customerRepositoryProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public Object get() {
+        ProductService service = this.productServiceProvider.get();
+        CustomerRepository repository = this.customerRepositoryProvider.get();
+        schedulers.SchedulerProvider scheduler = this.schedulerProvider.get();
+        // The argument order is service, customer repository, cache, scheduler. It differs from
+        // the constructor parameter order of this factory.
+        return new ProductRatesRepository(service, repository, new ResultsCache<>(0), scheduler);
+    }
+}

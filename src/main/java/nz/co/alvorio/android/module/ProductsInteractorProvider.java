@@ -1,0 +1,20 @@
+package nz.co.alvorio.android.module;
+
+import nz.co.alvorio.android.interactor.ProductsInteractor;
+import nz.co.alvorio.android.repository.ProductsRepository;
+
+/**
+ * Creates a new ProductsInteractor on each get(). No instance is kept here.
+ */
+public final class ProductsInteractorProvider implements Y3.b_2 {
+  public final Z3.a_2<ProductsRepository> repositoryProvider;
+
+  public ProductsInteractorProvider( Z3.a_2<ProductsRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public final Object get() {
+    return new ProductsInteractor(this.repositoryProvider.get());
+  }
+}

@@ -1,0 +1,29 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import analytics.AnalyticsConfig;
+import di.InstanceFactory;
+import di.SetInstanceFactory;
+
+public final class PurchasesAnalyticsProvider
+  implements InstanceFactory
+{
+  public final AnalyticsConfig analytics;
+  public final SetInstanceFactory setProvider;
+
+  public PurchasesAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetInstanceFactory paramSetFactory)
+  {
+    analytics = paramAnalyticsConfig;
+    setProvider = paramSetFactory;
+  }
+
+  @Override
+  public final Object get()
+  {
+    // The set is fetched again on each get and passed twice. Only the "Purchases" label differs
+    // from the sibling analytics providers.
+    Set set = (Set)this.setProvider.get();
+    return com.google.android.exoplayer2.A_2.a(this.analytics, set, "analyticsServices", "Purchases", set);
+  }
+}

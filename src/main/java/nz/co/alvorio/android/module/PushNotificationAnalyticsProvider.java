@@ -1,0 +1,29 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import analytics.AnalyticsConfig;
+import di.InstanceFactory;
+import di.SetInstanceFactory;
+
+public final class PushNotificationAnalyticsProvider
+  implements InstanceFactory
+{
+  public final AnalyticsConfig analytics;
+  public final SetInstanceFactory setProvider;
+
+  public PushNotificationAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetInstanceFactory paramSetFactory)
+  {
+    analytics = paramAnalyticsConfig;
+    setProvider = paramSetFactory;
+  }
+
+  @Override
+  public final Object get()
+  {
+    // Resolves the analytics service set on every call and passes it twice, together with the
+    // "Push Notification" label.
+    Set set = (Set)this.setProvider.get();
+    return com.google.android.exoplayer2.A_2.a(this.analytics, set, "analyticsServices", "Push Notification", set);
+  }
+}

@@ -1,0 +1,24 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+/**
+ * The services set is resolved from the lazy provider anew on each call.
+ */
+public final class RefreshAnalyticsFactory implements di.Factory {
+    public final analytics.AnalyticsConfig analyticsModule;
+    public final di.Lazy servicesProvider;
+
+    public RefreshAnalyticsFactory(analytics.AnalyticsConfig analyticsModule, di.Lazy servicesProvider) {
+        this.analyticsModule = analyticsModule;
+        this.servicesProvider = servicesProvider;
+    }
+
+    @Override
+    public Object get() {
+        Set set = (Set) this.servicesProvider.get();
+        // The same set fills both set arguments. "Refresh" is the only thing that differs from the
+        // other analytics factories.
+        return com.google.android.exoplayer2.A_2.a(this.analyticsModule, set, "analyticsServices", "Refresh", set);
+    }
+}

@@ -1,0 +1,26 @@
+package nz.co.alvorio.android.module;
+
+import di.InstanceFactory;
+import inject.InstanceProvider;
+import nz.co.alvorio.android.interactor.CustomerDataInteractor;
+import nz.co.alvorio.android.repository.CustomerDataSource;
+
+public final class RepositoryInteractorProvider
+  implements InstanceFactory
+{
+  public final InstanceProvider<CustomerDataSource> repositoryProvider;
+
+  public RepositoryInteractorProvider(InstanceProvider<CustomerDataSource> paramProvider)
+  {
+    repositoryProvider = paramProvider;
+  }
+
+  @Override
+  public final Object get()
+  {
+    // Each get returns a new CustomerDataInteractor over whatever CustomerDataSource the provider
+    // returns at that moment.
+    CustomerDataSource customerDataSource = repositoryProvider.get();
+    return new CustomerDataInteractor(customerDataSource);
+  }
+}

@@ -1,0 +1,27 @@
+package nz.co.alvorio.android.module;
+
+import di.Factory;
+import nz.co.alvorio.android.repository.CacheRepository;
+import nz.co.alvorio.android.util.DataCache;
+import reactive.Scheduler;
+
+/**
+ * Builds a new CacheRepository on every call. The cache comes from FallbackUtilProvider and the
+ * scheduler from SchedulerProvider.
+ */
+public final class RepositoryProvider implements Factory {
+    public final EmptyHolder module;
+    public final FallbackUtilProvider managerProvider;
+    public final SchedulerProvider schedulerProvider;
+
+    public RepositoryProvider(EmptyHolder module, FallbackUtilProvider managerProvider, SchedulerProvider schedulerProvider) {
+        this.module = module;
+        this.managerProvider = managerProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new CacheRepository((DataCache) managerProvider.get(), (Scheduler) schedulerProvider.get());
+    }
+}

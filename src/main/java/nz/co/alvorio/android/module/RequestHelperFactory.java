@@ -1,0 +1,18 @@
+package nz.co.alvorio.android.module;
+
+/**
+ * Supplies a new RequestHelper on every call. No instance is shared.
+ */
+public final class RequestHelperFactory implements di.Factory {
+    public final AssetStoreProvider gsonProvider;
+
+    public RequestHelperFactory(modules.ServiceModule module, AssetStoreProvider gsonProvider) {
+        this.gsonProvider = gsonProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The field named gsonProvider is what supplies the AssetStore here.
+        return new request.RequestHelper((nz.co.alvorio.android.util.AssetStore) this.gsonProvider.get());
+    }
+}

@@ -1,0 +1,29 @@
+package nz.co.alvorio.android.module;
+
+import di.Factory;
+import inject.Provider;
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.interactor.RepositoryInteractor;
+import reporting.CrashReporter;
+import requests.RequestManager;
+
+/**
+ * Builds a new RequestManager on every call. The interactor comes from the concrete
+ * RepositoryInteractorProvider and is cast to RepositoryInteractor.
+ */
+public final class RequestProvider implements Factory {
+    public final Provider<AppState> coreProvider;
+    public final RepositoryInteractorProvider interactorProvider;
+    public final Provider<CrashReporter> dataProvider;
+
+    public RequestProvider(Provider coreProvider, RepositoryInteractorProvider interactorProvider, Provider dataProvider) {
+        this.coreProvider = coreProvider;
+        this.interactorProvider = interactorProvider;
+        this.dataProvider = dataProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new RequestManager(coreProvider.get(), (RepositoryInteractor) interactorProvider.get(), dataProvider.get());
+    }
+}

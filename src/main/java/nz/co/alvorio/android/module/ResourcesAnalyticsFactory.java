@@ -1,0 +1,40 @@
+package nz.co.alvorio.android.module;
+
+import android.content.res.Resources;
+
+import java.util.Set;
+
+/**
+ * Picks between two unrelated bindings by classId. The concrete type of resourcesProvider must
+ * match the branch taken, or the cast throws.
+ */
+public final class ResourcesAnalyticsFactory implements di.Factory {
+
+    // Selects which binding this factory provides.
+    public final int classId;
+    public final Object module;
+    public final di.Factory resourcesProvider;
+
+    public ResourcesAnalyticsFactory(Object module, di.Factory resourcesProvider, int classId) {
+        this.classId = classId;
+        this.module = module;
+        this.resourcesProvider = resourcesProvider;
+    }
+
+    @Override
+    public Object get() {
+        if (this.classId == 0) {
+            // This branch reads the module straight off a ResourcesFactory and does not call get()
+            // on it, so resourcesProvider must be that class here.
+            Resources resources = ResourcesFactory.provideResources(((ResourcesFactory) this.resourcesProvider).module);
+            return new config.AppConfig(resources);
+        }
+        else {
+            // In this branch resourcesProvider must be a di.Lazy yielding a Set, and module an
+            // AnalyticsConfig.
+            final Set set = (Set) ((di.Lazy) this.resourcesProvider).get();
+            return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Skeleton key", set);
+        }
+    }
+
+}

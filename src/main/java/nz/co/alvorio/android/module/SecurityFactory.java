@@ -1,0 +1,34 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+/**
+ * classId 0 gives the "Security" analytics entry. Any other value gives a FormGsonConverter.
+ */
+public final class SecurityFactory implements di.Factory {
+    // Selects which binding this factory provides.
+    public final int classId;
+    public final Object module;
+    public final inject.Provider2 repositoryProvider;
+
+    public SecurityFactory(Object module, inject.Provider2 repositoryProvider, int classId) {
+        this.classId = classId;
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        if (this.classId == 0) {
+            Set set = (Set) ((di.Lazy) this.repositoryProvider).get();
+            return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Security", set);
+        } else {
+            // In this branch repositoryProvider must supply a com.google.gson.h and module must be
+            // a ConstantsHolder.
+            com.google.gson.h gson = (com.google.gson.h) this.repositoryProvider.get();
+            ConstantsHolder holder = (ConstantsHolder) this.module;
+            // The same instance fills both of the last two arguments.
+            return new FormGsonConverter(holder, gson, gson);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package nz.co.alvorio.android.module;
+
+import android.content.Context;
+
+import di.Factory;
+import inject.Provider;
+import nz.co.alvorio.android.core.AppState;
+import payment.PaymentSdkManager;
+import settings.AppSettings;
+import tracking.Tracker;
+
+/**
+ * Builds a new PaymentSdkManager on every call, tied to the HomeActivity held by the module.
+ */
+public final class ServiceProvider implements Factory {
+    public final HomeActivityHolder module;
+    public final Provider<AppSettings> preferencesProvider;
+    public final Provider<Tracker> trackerProvider;
+    public final Provider<AppState> coreProvider;
+    public final Provider<Context> contextProvider;
+
+    public ServiceProvider(HomeActivityHolder module, Provider<Context> contextProvider,
+            Provider<AppSettings> preferencesProvider,
+            Provider<AppState> coreProvider,
+            Provider<Tracker> trackerProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.coreProvider = coreProvider;
+        this.trackerProvider = trackerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Dependencies are resolved in this order before construction: context, settings, app
+        // state, tracker. The activity comes from the module, not from a provider.
+        Context context = contextProvider.get();
+        AppSettings settings = preferencesProvider.get();
+        AppState core = coreProvider.get();
+        Tracker tracker = trackerProvider.get();
+        HomeActivityHolder homeActivityHolder = module;
+        return new PaymentSdkManager(homeActivityHolder.homeActivity, context, settings, core, tracker);
+    }
+}

@@ -1,0 +1,34 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+/**
+ * classId 0 gives the "Settings" analytics entry. Otherwise module is ignored and a new Profiler
+ * is returned.
+ */
+public final class SettingsFactory implements di.Factory {
+    // Selects which binding this factory provides.
+    public final int classId;
+    public final Object module;
+    public final inject.Provider2 repositoryProvider;
+
+    public SettingsFactory(Object module, inject.Provider2 repositoryProvider, int classId) {
+        this.classId = classId;
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        if (this.classId == 0) {
+            // Needs repositoryProvider to be a di.Lazy yielding a Set and module to be an
+            // AnalyticsConfig.
+            Set set = (Set) ((di.Lazy) this.repositoryProvider).get();
+            return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Settings", set);
+        } else {
+            // The dependency is still resolved although the profiler does not take it.
+            this.repositoryProvider.get();
+            return new Profiler();
+        }
+    }
+}

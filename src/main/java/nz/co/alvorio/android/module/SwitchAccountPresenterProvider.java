@@ -1,0 +1,52 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import analytics.AnalyticsConfig;
+import di.InstanceFactory;
+import di.SetInstanceFactory;
+import fragments.FragmentModule;
+import inject.InstanceProvider;
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.presenter.SwitchAccountPresenter;
+import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountFragment;
+
+/**
+ * The kind passed in decides what get builds and which runtime types dependency and provider must
+ * have. A mismatch surfaces as ClassCastException in get.
+ */
+public final class SwitchAccountPresenterProvider
+  implements InstanceFactory
+{
+  // 0 builds the analytics session, any other value the switch account presenter
+  public final int kind;
+  public final Object dependency;
+  public final InstanceProvider provider;
+
+  public SwitchAccountPresenterProvider(Object paramDependency, InstanceProvider paramProvider, int paramKind)
+  {
+    kind = paramKind;
+    dependency = paramDependency;
+    provider = paramProvider;
+  }
+
+  @Override
+  public final Object get()
+  {
+    switch (kind)
+    {
+    case 0:
+      {
+        // Kind 0 needs provider to be a SetInstanceFactory and dependency an AnalyticsConfig.
+        Set set = (Set)((SetInstanceFactory)provider).get();
+        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Powerpack detail", set);
+      }
+    default:
+      {
+        // Here dependency must be a FragmentModule whose fragment is a SwitchAccountFragment.
+        AppState appState = (AppState)provider.get();
+        return new SwitchAccountPresenter((SwitchAccountFragment)((FragmentModule)dependency).fragment, appState);
+      }
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import analytics.AnalyticsConfig;
+import di.Factory;
+import di.Lazy;
+import home.HomeAnalyticsTracker;
+import inject.Provider;
+import tracking.Tracker;
+
+/**
+ * switchId 0 gives the Switching you over analytics binding from an AnalyticsConfig module. Any
+ * other value needs a HomeActivityHolder module and a Tracker provider, and a wrong pairing throws
+ * ClassCastException.
+ */
+public final class SwitchingOverProvider implements Factory {
+    public final int switchId;
+    public final Object module;
+    public final Provider provider;
+
+    public SwitchingOverProvider(Object module, Provider provider, int i) {
+        this.switchId = i;
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (switchId) {
+            case 0:
+                Set services = (Set) ((Lazy) provider).get();
+                return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) module, services, "analyticsServices",
+                        "Switching you over", services);
+            default:
+                Tracker tracker = (Tracker) provider.get();
+                HomeActivityHolder homeActivityHolder = (HomeActivityHolder) module;
+                // The tracker is bound to the HomeActivity held by the module.
+                return new HomeAnalyticsTracker(homeActivityHolder.homeActivity, tracker);
+        }
+    }
+}

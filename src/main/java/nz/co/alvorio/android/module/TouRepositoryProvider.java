@@ -1,0 +1,62 @@
+package nz.co.alvorio.android.module;
+
+import api.TouClient;
+import di.InstanceFactory;
+import inject.InstanceProvider;
+import monitoring.MonitorSettings;
+import monitoring.StateMonitor;
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.repository.CachingTouRepository;
+import nz.co.alvorio.android.repository.TouStore;
+import reporting.CrashReporter;
+
+/**
+ * The constructor overload fixes kind. The two-provider form builds a StateMonitor; the
+ * TouStoreProvider form builds a CachingTouRepository.
+ */
+public final class TouRepositoryProvider
+  implements InstanceFactory
+{
+  // 0 builds the state monitor, any other value the caching TOU repository
+  public final int kind;
+  public final InstanceProvider primary;
+  public final InstanceProvider secondary;
+
+  public TouRepositoryProvider(InstanceProvider paramPrimary, InstanceProvider paramSecondary)
+  {
+    kind = 0;
+    primary = paramPrimary;
+    secondary = paramSecondary;
+  }
+
+  @Override
+  public final Object get()
+  {
+    switch (kind)
+    {
+    case 0:
+      {
+        // Kind 0 needs primary to yield AppState and secondary a CrashReporter. Each call creates
+        // new MonitorSettings.
+        AppState appState = (AppState)primary.get();
+        CrashReporter crashReporter = (CrashReporter)secondary.get();
+        return new StateMonitor(appState, new MonitorSettings(), crashReporter);
+      }
+    default:
+      {
+        // Valid only with the TouStoreProvider overload, because secondary is cast back to that
+        // type.
+        TouStore touStore = (TouStore)((TouStoreProvider)secondary).get();
+        TouClient touClient = (TouClient)primary.get();
+        return new CachingTouRepository(touClient, touStore);
+      }
+    }
+  }
+
+  public TouRepositoryProvider(TouStoreProvider paramTouStoreProvider, InstanceProvider paramPrimary)
+  {
+    kind = 1;
+    secondary = paramTouStoreProvider;
+    primary = paramPrimary;
+  }
+}

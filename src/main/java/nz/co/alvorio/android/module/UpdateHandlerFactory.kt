@@ -1,0 +1,21 @@
+package nz.co.alvorio.android.module
+
+import android.content.Context
+import crashreporting.CrashReporter
+import nz.co.alvorio.android.core.AppCenterService
+import nz.co.alvorio.android.core.AppUpdateHandler
+import nz.co.alvorio.android.interactor.UpdateInteractor
+import nz.co.alvorio.android.repository.AppUpdateInfoRepository
+import nz.co.alvorio.android.util.TestUtil
+import scheduling.SchedulerProvider
+
+class UpdateHandlerFactory : Y3.b_2<Any> {
+
+    companion object {
+        @JvmStatic
+        fun provideUpdateHandler(module: UtilityModule, context: Context, updateInteractor: UpdateInteractor?, appUpdateInfoRepository: AppUpdateInfoRepository, appCenterService: AppCenterService?, schedulerProvider: SchedulerProvider, testUtils: TestUtil, crashReporting: CrashReporter): AppUpdateHandler {
+            return AppUpdateHandler(updateInteractor, appUpdateInfoRepository, crashReporting)
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package nz.co.alvorio.android.module;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import nz.co.alvorio.android.interactor.DailyUsageInteractor;
+import nz.co.alvorio.android.repository.DailyUsageRepository;
+import nz.co.alvorio.android.repository.DevicesRepository;
+import nz.co.alvorio.android.services.LoginService;
+import reporting.CrashReporter;
+import schedulers.SchedulerProvider;
+
+/**
+ * The constructor used fixes kind: kind 0 gives a DailyUsageInteractor and kind 1 gives a
+ * DevicesRepository. Any other kind gives default SharedPreferences. Each get() builds a new
+ * object.
+ */
+public final class UsageSwitchingProvider implements Y3.b_2 {
+  public final Object delegate;
+
+  public final Z3.a_2 provider;
+
+  // Selects which binding get() provides.
+  public final int kind;
+
+  public UsageSwitchingProvider( DailyUsageFragmentsHolder param, Z3.a_2 provider, Z3.a_2 param2) {
+    this.kind = 0;
+    this.delegate = param2;
+    this.provider = provider;
+  }
+
+  public UsageSwitchingProvider( Z3.a_2 provider, Z3.a_2 param) {
+    this.kind = 1;
+    this.provider = provider;
+    this.delegate = param;
+  }
+
+  public UsageSwitchingProvider( AppModule param, Z3.a_2 provider) {
+    this.kind = 2;
+    this.delegate = param;
+    this.provider = provider;
+  }
+
+  @Override
+  public final Object get() {
+    switch (this.kind) {
+      case 0:
+        // provider supplies the repository and delegate supplies the crash reporter. delegate is
+        // typed Object, so it must be cast back.
+        return new DailyUsageInteractor((DailyUsageRepository) this.provider.get(), (CrashReporter) ((Z3.a_2) this.delegate).get());
+      case 1:
+        return new DevicesRepository((LoginService) this.provider.get(), (SchedulerProvider) ((Z3.a_2) this.delegate).get());
+      default:
+        // The Context comes from provider. The preferences are looked up on every call.
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences((Context) this.provider.get());
+        Y3.c_2.a(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        return preferences;
+    }
+  }
+}

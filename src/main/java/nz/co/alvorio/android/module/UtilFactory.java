@@ -1,0 +1,19 @@
+package nz.co.alvorio.android.module;
+
+import nz.co.alvorio.android.util.DummyContentProvider;
+
+/**
+ * Each call returns a new DummyContentProvider.
+ */
+public final class UtilFactory implements di.Factory {
+    public final AppModule module;
+
+    public UtilFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        return new DummyContentProvider();
+    }
+}

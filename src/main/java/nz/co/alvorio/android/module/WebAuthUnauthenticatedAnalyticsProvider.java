@@ -1,0 +1,29 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import analytics.AnalyticsConfig;
+import di.InstanceFactory;
+import di.SetInstanceFactory;
+
+public final class WebAuthUnauthenticatedAnalyticsProvider
+  implements InstanceFactory
+{
+  public final AnalyticsConfig analytics;
+  public final SetInstanceFactory setProvider;
+
+  public WebAuthUnauthenticatedAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetInstanceFactory paramSetFactory)
+  {
+    analytics = paramAnalyticsConfig;
+    setProvider = paramSetFactory;
+  }
+
+  @Override
+  public final Object get()
+  {
+    // Same shape as the other analytics providers. The set is looked up on each call, and only the
+    // label differs.
+    Set set = (Set)this.setProvider.get();
+    return com.google.android.exoplayer2.A_2.a(this.analytics, set, "analyticsServices", "Web Auth - Unauthenticated", set);
+  }
+}

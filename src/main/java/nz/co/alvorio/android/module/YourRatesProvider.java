@@ -1,0 +1,47 @@
+package nz.co.alvorio.android.module;
+
+import java.util.Set;
+
+import analytics.AnalyticsConfig;
+import api.ApiModule;
+import di.Factory;
+import di.Lazy;
+import di.Preconditions;
+import inject.Provider;
+
+import nz.co.alvorio.android.services.MeterReadingService;
+
+import retrofit.RestAdapter;
+
+/**
+ * switchId 0 gives the Your Rates analytics binding from an AnalyticsConfig module. Any other
+ * value builds the Retrofit MeterReadingService from an ApiModule and a RestAdapter provider.
+ */
+public final class YourRatesProvider implements Factory {
+    public final Provider provider;
+    public final Object module;
+    public final int switchId;
+
+    public YourRatesProvider(Object module, Provider provider, int i) {
+        this.switchId = i;
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (switchId) {
+            case 0:
+                Set services = (Set) ((Lazy) provider).get();
+                return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) module, services, "analyticsServices",
+                        "Your Rates", services);
+            default:
+                RestAdapter restAdapter = (RestAdapter) provider.get();
+                ((ApiModule) module).getClass();
+                MeterReadingService meterReadingService = restAdapter.create(MeterReadingService.class);
+                // Fails fast here instead of handing a null service to injection.
+                Preconditions.checkNotNull(meterReadingService, "Cannot return null from a non-@Nullable @Provides method");
+                return meterReadingService;
+        }
+    }
+}

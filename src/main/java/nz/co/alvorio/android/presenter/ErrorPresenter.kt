@@ -1,0 +1,14 @@
+package nz.co.alvorio.android.presenter
+
+import nz.co.alvorio.android.interactor.ErrorInteractor
+import nz.co.alvorio.android.ui.error.ErrorCustomActivity
+import tracking.AnalyticsTracker
+
+/**
+ * The activity is a plain constructor parameter and is not kept as a field.
+ */
+class ErrorPresenter(
+    activity: ErrorCustomActivity,
+    private val interactor: ErrorInteractor,
+    private val analytics: AnalyticsTracker
+)

@@ -1,0 +1,58 @@
+package nz.co.alvorio.android.presenter
+
+import com.google.android.exoplayer2.L0_2
+import app.functional.MappingAction
+import nz.co.alvorio.android.interactor.AccountLoader
+import nz.co.alvorio.android.interactor.HelpCombiner
+import nz.co.alvorio.android.interactor.HelpInteractor
+import nz.co.alvorio.android.model.Account
+import nz.co.alvorio.android.model.Help
+import nz.co.alvorio.android.services.exception.AbstractServiceError
+import nz.co.alvorio.android.ui.help.HelpFragment
+import app.ui.meter.HelpSubscriber
+import rx.internal.operators.OperatorZip
+import rx.internal.util.ScalarSynchronousObservable
+import tasks.ErrorRunnable
+import tracking.AnalyticsTracker
+
+class HelpPresenter(
+    private val fragment: HelpFragment,
+    private val accountInteractor: AccountLoader,
+    private val helpInteractor: HelpInteractor,
+    private val shopperAnalytics: AnalyticsTracker
+) : AccountLoader.AccountCallback {
+
+    private var experience: String? = null
+    private var help: Help? = null
+
+    /**
+     * Each account load builds a new zipped request and stores its subscription on the interactor,
+     * replacing the earlier reference.
+     */
+    override fun onAccountLoaded(account: Account) {
+        experience = account.experience
+        val accountExperience = account.experience
+        val interactor = helpInteractor
+        val helpObservable = interactor.api.loadHelp().e(L0_2())
+        // The experience is wrapped as a single-value source so it can be zipped with the help
+        // request.
+        val experienceObservable = ScalarSynchronousObservable.create(accountExperience)
+            .e(MappingAction(interactor, 1))
+        val combiner = HelpCombiner(interactor)
+        // Order matters: the combiner receives the help result first and the experience second.
+        val sources = arrayOf(helpObservable, experienceObservable)
+        // Zips both sources into one result through the combiner
+        val zipped = ScalarSynchronousObservable.create(sources).lift(OperatorZip(combiner))
+        val schedulers = interactor.schedulers
+        interactor.subscription = zipped.l(schedulers.workScheduler())
+            .f(schedulers.resultScheduler())
+            .i(HelpSubscriber(this))
+    }
+
+    override fun onError(error: Throwable) {
+        // Queued on the activity's handler, so it runs after the error shown below.
+        fragment.baseActivity().handler.post(ErrorRunnable(fragment, 0))
+        fragment.baseActivity()
+            .showError(AbstractServiceError.from(error))
+    }
+}

@@ -1,0 +1,10 @@
+package nz.co.alvorio.android.repository
+
+import scheduling.SchedulerProvider
+import nz.co.alvorio.android.services.CustomerService
+
+/**
+ * Holds a service and a scheduler provider; declares no members.
+ */
+class CustomerDataSource(private val customerService: CustomerService, private val schedulerProvider: SchedulerProvider) {
+}

@@ -1,0 +1,40 @@
+package nz.co.alvorio.android.repository
+
+import app.bridge.ActionAdapter
+import app.bridge.IndexedFuncAdapter
+import cache.ClearableRepository
+import scheduling.SchedulerProvider
+import nz.co.alvorio.android.model.LegalLink
+import nz.co.alvorio.android.services.CustomerService
+import nz.co.alvorio.android.services.dto.LegalDto
+import rx.internal.operators.CachedObservable
+
+/**
+ * Caches Legal links, after fetching the first time
+ */
+class LegalRepository(private val customerService: CustomerService, private val schedulerProvider: SchedulerProvider) : ClearableRepository {
+    /**
+     * Null until the first call, after clear(), or after the action passed to b runs.
+     */
+    private var cachedLinks: x6.c_2<List<LegalLink>>? = null;
+
+    override fun clear() {
+        this.cachedLinks = null;
+    }
+
+    /**
+     * Reuses the stored stream while one exists; otherwise builds one and stores it before
+     * returning it.
+     */
+    fun getLegalLinks(): x6.c_2<List<LegalLink>> {
+        var links = this.cachedLinks;
+        if (links == null) {
+            // The action handed to b resets the field, so a later call builds a fresh stream.
+            val stream: x6.c_2<List<LegalLink>> = CachedObservable.o(this.customerService.getLegalLinks().l(this.schedulerProvider.io()).e(IndexedFuncAdapter({ dto: LegalDto -> dto.data }, 2))).f(this.schedulerProvider.ui()).b(ActionAdapter({ _: Any? -> this.cachedLinks = null }));
+            this.cachedLinks = stream;
+            links = stream;
+        }
+
+        return links;
+    }
+}

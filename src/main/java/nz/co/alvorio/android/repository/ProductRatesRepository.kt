@@ -1,0 +1,40 @@
+package nz.co.alvorio.android.repository
+
+import clearable.ClearableRepository
+import nz.co.alvorio.android.model.Account
+import nz.co.alvorio.android.model.ConsumerProductRates
+import nz.co.alvorio.android.model.Property
+import nz.co.alvorio.android.services.ProductService
+import nz.co.alvorio.android.util.ResultCache
+import rx.Observable
+import rx.functions.Func2
+import schedulers.SchedulerProvider
+
+class ProductRatesRepository(private val productService: ProductService, private val customerRepository: CustomerRepository,
+                             private val cache: ResultCache<String, Array<ConsumerProductRates>>,
+                             private val schedulerProvider: SchedulerProvider):ClearableRepository {
+
+    fun getProductRates(accountNumber:String, productId:Int):Observable<Array<ConsumerProductRates>> {
+
+        // The key joins account number and product id with a comma, e.g. "123,7", so each pair is
+        // cached separately.
+        return cache.get("$accountNumber,$productId") {
+            // consumer id -> property, over the open properties of all accounts
+            val propertiesSteam = customerRepository.getAccounts()
+                    .e { list: List<Account> -> list.flatMap { account -> account.openProperties }.
+                            associateTo(HashMap<Int?, Property>()) { property -> property.consumerId to property } }
+            val ratesStream = productService.getProductRates(accountNumber, productId)
+                    .e { it.toModel() }
+            // Each rate gets the property with its consumer id, or null if none matches; if two
+            // properties share a consumer id, the later one wins. The rates array is changed in
+            // place.
+            ratesStream.zipWith(propertiesSteam, Func2 { rates: Array<ConsumerProductRates>, properties: Map<Int?, Property> ->
+                rates.onEach { rate -> rate.property = properties[rate.consumerId] } })
+                    .cache()
+        }.let { schedulerProvider.run {  it.l(io()).f(mainThread()) } }
+    }
+
+    override fun clear() {
+        cache.clear()
+    }
+}

@@ -1,0 +1,38 @@
+package nz.co.alvorio.android.repository
+
+import scheduling.SchedulerProvider
+import cache.ClearableRepository
+import mapping.FunctionMapper
+import nz.co.alvorio.android.model.Promotion
+import nz.co.alvorio.android.services.CustomerService
+import nz.co.alvorio.android.services.dto.PromotionDto
+import rx.internal.operators.CachedObservable
+
+/**
+ * Caches Promotion data, after fetching the first time
+ */
+class PromotionRepository(private val customerService: CustomerService, private val schedulerProvider: SchedulerProvider) : ClearableRepository {
+    /**
+     * Null until the first call, after clear(), or after the reset action runs.
+     */
+    private var cachedPromotion: x6.c_2<Promotion>? = null;
+
+    override fun clear() {
+        this.cachedPromotion = null;
+    }
+
+    /**
+     * Returns the stored stream if present; a new one is stored before returning, so repeat calls
+     * share it.
+     */
+    fun getPromotion(): x6.c_2<Promotion> {
+        var promotion: x6.c_2<Promotion>? = this.cachedPromotion;
+        if (promotion == null) {
+            // The ActionWrapper passed to b nulls the field, so the next call builds again.
+            promotion = CachedObservable.o(this.customerService.getCurrentPromotion().l(this.schedulerProvider.io()).e(FunctionMapper({ dto: PromotionDto -> dto.data }))).f(this.schedulerProvider.ui()).b(ActionWrapper({ _: Any? -> this.cachedPromotion = null }));
+            this.cachedPromotion = promotion;
+        }
+
+        return promotion;
+    }
+}

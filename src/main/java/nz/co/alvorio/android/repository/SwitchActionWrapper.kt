@@ -1,0 +1,19 @@
+package nz.co.alvorio.android.repository
+
+import B6.b_2
+
+/**
+ * Every index, 0 included, invokes the function the same way.
+ */
+class SwitchActionWrapper(private val index: Int, private val function: Function1<*, *>) : b_2 {
+    override fun call(value: Any?) {
+        when (this.index) {
+            0 -> {
+                (this.function as Function1<Any?, Any?>).invoke(value);
+            }
+            else -> {
+                (this.function as Function1<Any?, Any?>).invoke(value);
+            }
+        }
+    }
+}

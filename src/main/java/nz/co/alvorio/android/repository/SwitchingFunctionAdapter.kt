@@ -1,0 +1,39 @@
+package nz.co.alvorio.android.repository
+
+import java.io.IOException
+import rx.functions.Func1
+
+@Suppress("UNCHECKED_CAST")
+class SwitchingFunctionAdapter private constructor(private val kind:Int, private val target: Any?):
+        Func1<Any?, Any?>, w2.o_2.a_2<F1.b_2> {
+
+    constructor(kind: Int, function: (Any?) -> Any?) : this(kind, function as Any?)
+
+    /**
+     * Keeps only mediaLoadData, under kind 2, and ignores the other arguments.
+     */
+    constructor(eventTime: F1.b_2.a_2, loadEventInfo: e2.m_2, mediaLoadData: e2.n_2, error: IOException,
+                wasCanceled: Boolean) : this(2, mediaLoadData)
+
+    override fun call(value: Any?): Any? {
+        // Kind 0 needs a List result. Every other kind, 2 included, needs an x6.g_2.
+        when (kind) {
+            0 -> {
+                val function = target as (Any?) -> Any?
+                return function.invoke(value) as List<*>
+            }
+            else -> {
+                val function = target as (Any?) -> Any?
+                return function.invoke(value) as x6.g_2
+            }
+        }
+    }
+
+    /**
+     * Works only after the five-argument constructor. Otherwise target is a function and the cast
+     * fails.
+     */
+    override fun invoke(listener: F1.b_2) {
+        listener.g(target as e2.n_2)
+    }
+}

@@ -1,0 +1,36 @@
+package nz.co.alvorio.android.ui.shop
+
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
+import nz.co.alvorio.android.R
+import nz.co.alvorio.android.ui.BaseActivity
+import nz.co.alvorio.android.util.EdgeToEdgeListener
+
+/**
+ * Detail screen that shows one of two layouts, chosen by an intent extra.
+ */
+open class DollarsPerDayActivity : BaseActivity() {
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val intentExtras = intentExtras()
+        // A missing "extra_future_pack" extra reads as false, so the regular layout is used.
+        val isFuturePack = intentExtras.getBoolean("extra_future_pack", false)
+        setContentView(
+            if (isFuturePack) {
+                R.layout.activity_dollars_per_day_f
+            } else {
+                R.layout.activity_dollars_per_day
+            }
+        )
+        // Both layouts must contain R.id.toolbar, because it becomes the support action bar before
+        // that bar is read below.
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar, EdgeToEdgeListener(true))
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+        }
+    }
+}
