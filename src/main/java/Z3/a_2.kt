@@ -1,0 +1,3 @@
+package Z3
+
+typealias a_2<T> = javax.inject.Provider<T>

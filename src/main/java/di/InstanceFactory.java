@@ -1,0 +1,4 @@
+package di;
+
+public interface InstanceFactory<T> extends dagger.internal.Factory<T> {
+}
