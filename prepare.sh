@@ -18,4 +18,4 @@ printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_pack
 rm -rf $t/src && mkdir -p $t/src
 (cd src/main/java && find . -type f -printf '%P\n') | grep -vxFf <(cat pending 2>/dev/null; echo '//none') | while read f; do mkdir -p $t/src/$(dirname $f); ln -s $PWD/src/main/java/$f $t/src/$f; done
 # Outside code that can't be had here: small replacements under stubs/, compiled with the app.
-[ -d stubs ] && cp -rs $PWD/stubs/. $t/src/
+if [ -d stubs ]; then cp -rs $PWD/stubs/. $t/src/; fi
