@@ -1,0 +1,5 @@
+package cache
+
+interface ClearableRepository {
+    fun clear()
+}

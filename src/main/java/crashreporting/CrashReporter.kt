@@ -1,0 +1,5 @@
+package crashreporting
+
+interface CrashReporter {
+    fun report(throwable: Throwable)
+}

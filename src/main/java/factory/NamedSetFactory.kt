@@ -1,0 +1,3 @@
+package factory
+
+typealias NamedSetFactory = analytics.AnalyticsConfig

@@ -1,0 +1,14 @@
+package nz.co.alvorio.android.module;
+
+import di.Factory;
+import schedulers.AppSchedulers;
+import schedulers.SchedulerProvider;
+
+public final class SchedulersFactory implements Factory<SchedulerProvider> {
+    public static final SchedulersFactory INSTANCE = new SchedulersFactory();
+
+    @Override
+    public SchedulerProvider get() {
+        return new AppSchedulers();
+    }
+}
