@@ -1,0 +1,6 @@
+package nz.co.alvorio.android.core
+
+enum class Environment {
+    PRODUCTION,
+    STAGING
+}

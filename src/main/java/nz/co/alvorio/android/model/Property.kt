@@ -1,0 +1,30 @@
+package nz.co.alvorio.android.model
+
+import java.util.Calendar
+import java.util.Date
+
+class Property {
+    var consumerId = 0
+    var utilityType: String? = null
+    var isActive = false
+    var isSmartMeter = false
+    var isAnnotationsLoaded = false
+    var registers: List<MeterRegister> = emptyList()
+    var dailyUsages: List<DailyUsage>? = null
+    var halfHourUsages: List<HalfHourUsage>? = null
+
+    val firstMeterRegister: MeterRegister?
+        get() = registers.firstOrNull()
+
+    /** Index of the day holding this time in halfHourUsages, or -1. */
+    fun indexOfHalfHour(date: Date) = halfHourUsages?.indexOfFirst { sameDay(it.usageDate, date) } ?: -1
+
+    fun findDailyUsage(date: Date?) = dailyUsages?.firstOrNull { sameDay(it.date, date) }
+
+    private fun sameDay(a: Date?, b: Date?): Boolean {
+        if (a == null || b == null) return false
+        val x = Calendar.getInstance().apply { time = a }
+        val y = Calendar.getInstance().apply { time = b }
+        return x.get(Calendar.YEAR) == y.get(Calendar.YEAR) && x.get(Calendar.DAY_OF_YEAR) == y.get(Calendar.DAY_OF_YEAR)
+    }
+}

@@ -1,0 +1,3 @@
+package nz.co.alvorio.android.services.exception
+
+class NetworkError(cause: Throwable) : AbstractServiceError(cause.message, cause)
