@@ -1,8 +1,8 @@
 package nz.co.alvorio.android.repository
 
-import B6.b_2
+import rx.functions.Action1
 
-class ActionWrapper(private val function: Function1<*, *>) : b_2 {
+class ActionWrapper(private val function: Function1<*, *>) : Action1<Any?> {
     /**
      * Invokes the function; its return value is discarded.
      */

@@ -6,7 +6,7 @@ import nz.co.alvorio.android.model.Category
 import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.util.ResultCache
 import rx.Observable
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 /**
  * Repository for a consumer's annotation categories, cached per consumer id in categoryCache.

@@ -6,7 +6,7 @@ import nz.co.alvorio.android.model.ContactUs
 import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.util.ResultCache
 import rx.Observable
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 /**
  * Chat status is fetched on every call; contact details are cached per account number.

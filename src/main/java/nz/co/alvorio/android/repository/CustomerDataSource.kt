@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.repository
 
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import nz.co.alvorio.android.services.CustomerService
 
 /**

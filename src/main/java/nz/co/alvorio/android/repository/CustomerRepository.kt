@@ -7,7 +7,7 @@ import nz.co.alvorio.android.model.Customer
 import nz.co.alvorio.android.model.TestableAnnotation
 import nz.co.alvorio.android.services.CustomerService
 import rx.Observable
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 @TestableAnnotation
 class CustomerRepository(

@@ -5,7 +5,7 @@ import nz.co.alvorio.android.model.DailyUsage
 import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.util.ResultCache
 import rx.Observable
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class DailyUsageRepository(
     private val customerService: CustomerService,

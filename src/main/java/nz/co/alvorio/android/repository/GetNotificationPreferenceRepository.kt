@@ -3,7 +3,7 @@ package nz.co.alvorio.android.repository
 import nz.co.alvorio.android.model.NotificationSettings
 import nz.co.alvorio.android.services.CustomerService
 import rx.Observable
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class GetNotificationPreferenceRepository(
     private val customerService: CustomerService,

@@ -8,7 +8,7 @@ import nz.co.alvorio.android.model.TestableAnnotation
 import nz.co.alvorio.android.services.HHRService
 import nz.co.alvorio.android.util.ResultCache
 import rx.Observable
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 @TestableAnnotation
 class HalfHourReadRepository(

@@ -3,7 +3,7 @@ package nz.co.alvorio.android.repository
 import app.bridge.ActionAdapter
 import app.bridge.IndexedFuncAdapter
 import cache.ClearableRepository
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import nz.co.alvorio.android.model.LegalLink
 import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.services.dto.LegalDto
@@ -16,7 +16,7 @@ class LegalRepository(private val customerService: CustomerService, private val 
     /**
      * Null until the first call, after clear(), or after the action passed to b runs.
      */
-    private var cachedLinks: x6.c_2<List<LegalLink>>? = null;
+    private var cachedLinks: rx.Observable<List<LegalLink>>? = null;
 
     override fun clear() {
         this.cachedLinks = null;
@@ -26,11 +26,11 @@ class LegalRepository(private val customerService: CustomerService, private val 
      * Reuses the stored stream while one exists; otherwise builds one and stores it before
      * returning it.
      */
-    fun getLegalLinks(): x6.c_2<List<LegalLink>> {
+    fun getLegalLinks(): rx.Observable<List<LegalLink>> {
         var links = this.cachedLinks;
         if (links == null) {
             // The action handed to b resets the field, so a later call builds a fresh stream.
-            val stream: x6.c_2<List<LegalLink>> = CachedObservable.o(this.customerService.getLegalLinks().l(this.schedulerProvider.io()).e(IndexedFuncAdapter({ dto: LegalDto -> dto.data }, 2))).f(this.schedulerProvider.ui()).b(ActionAdapter({ _: Any? -> this.cachedLinks = null }));
+            val stream: rx.Observable<List<LegalLink>> = CachedObservable.from(this.customerService.getLegalLinks().subscribeOn(this.schedulerProvider.io()).map(IndexedFuncAdapter({ dto: LegalDto -> dto.data }, 2))).observeOn(this.schedulerProvider.ui()).doOnError(ActionAdapter({ _: Any? -> this.cachedLinks = null }));
             this.cachedLinks = stream;
             links = stream;
         }

@@ -1,20 +1,20 @@
 package nz.co.alvorio.android.repository
 
-import B6.b_2
-import B6.c_2
+import rx.functions.Action1
+import rx.functions.Func1
 
 /**
- * Serves both interfaces with one function; call drops the result.
+ * Serves both interfaces with one function; action drops the result.
  */
-class ListTransform(private val function: Function1<*, *>) : c_2, b_2 {
-    override fun call(value: Any?) {
+class ListTransform(private val function: Function1<*, *>) : Func1<Any?, List<*>> {
+    val action: Action1<Any?> = Action1 { value ->
         (this.function as Function1<Any?, Any?>).invoke(value);
     }
 
     /**
      * A null or non-list result throws at the cast.
      */
-    override fun call_2(value: Any?): List<*> {
+    override fun call(value: Any?): List<*> {
         return (this.function as Function1<Any?, Any?>).invoke(value) as List<*>;
     }
 }

@@ -6,7 +6,7 @@ import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.services.dto.UpdatePaymentDateRequestDTO
 import nz.co.alvorio.android.services.dto.UpdatedPaymentDate
 import rx.Observable
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 /**
  * Neither call is cached; each subscription sends a new request.

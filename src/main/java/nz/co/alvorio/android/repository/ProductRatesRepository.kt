@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.repository
 
-import clearable.ClearableRepository
+import cache.ClearableRepository
 import nz.co.alvorio.android.model.Account
 import nz.co.alvorio.android.model.ConsumerProductRates
 import nz.co.alvorio.android.model.Property
@@ -21,17 +21,17 @@ class ProductRatesRepository(private val productService: ProductService, private
         return cache.get("$accountNumber,$productId") {
             // consumer id -> property, over the open properties of all accounts
             val propertiesSteam = customerRepository.getAccounts()
-                    .e { list: List<Account> -> list.flatMap { account -> account.openProperties }.
+                    .map { list: List<Account> -> list.flatMap { account -> account.openProperties }.
                             associateTo(HashMap<Int?, Property>()) { property -> property.consumerId to property } }
             val ratesStream = productService.getProductRates(accountNumber, productId)
-                    .e { it.toModel() }
+                    .map { it.toModel() }
             // Each rate gets the property with its consumer id, or null if none matches; if two
             // properties share a consumer id, the later one wins. The rates array is changed in
             // place.
             ratesStream.zipWith(propertiesSteam, Func2 { rates: Array<ConsumerProductRates>, properties: Map<Int?, Property> ->
                 rates.onEach { rate -> rate.property = properties[rate.consumerId] } })
                     .cache()
-        }.let { schedulerProvider.run {  it.l(io()).f(mainThread()) } }
+        }.let { schedulerProvider.run {  it.subscribeOn(io()).observeOn(mainThread()) } }
     }
 
     override fun clear() {

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.repository
 
-import clearable.ClearableRepository
+import cache.ClearableRepository
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.model.Product
 import nz.co.alvorio.android.services.ProductService
@@ -17,12 +17,12 @@ class ProductsRepository(private val productService: ProductService, private val
         // of fetching again.
         return cache.get(accountNumber) {
             productService.getProducts(accountNumber)
-                    .l(schedulerProvider.io())
-                    .e { it.toModel() }
+                    .subscribeOn(schedulerProvider.io())
+                    .map { it.toModel() }
                     .cache()
-                    .f(schedulerProvider.mainThread())
-                    .b { cache.clear() }
-                    .c { products -> state.setProducts(accountNumber, products) }
+                    .observeOn(schedulerProvider.mainThread())
+                    .doOnError { cache.clear() }
+                    .doOnNext { products -> state.setProducts(accountNumber, products) }
         }
     }
 

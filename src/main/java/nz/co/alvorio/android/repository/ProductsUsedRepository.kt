@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.repository
 
-import clearable.ClearableRepository
+import cache.ClearableRepository
 import nz.co.alvorio.android.model.ministatement.ProductsUsedP4
 import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.util.ResultCache
@@ -18,14 +18,14 @@ class ProductsUsedRepository(private val customerService: CustomerService,
             // goes to the per-period call.
             if ("Current" == billingId) {
                 customerService.loadProductsUsedCurrentP4(accountNumber)
-                        .e { it.toModel() }
-                        .b { cache.clear() }
+                        .map { it.toModel() }
+                        .doOnError { cache.clear() }
             }
             else {
                 customerService.loadProductsUsedP4(accountNumber, billingId)
-                        .e { it.toModel() }
-                        .b { cache.clear() }
-            }.cache().l(schedulerProvider.io()).f(schedulerProvider.mainThread())
+                        .map { it.toModel() }
+                        .doOnError { cache.clear() }
+            }.cache().subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
         }
     }
 

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.repository
 
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import cache.ClearableRepository
 import mapping.FunctionMapper
 import nz.co.alvorio.android.model.Promotion
@@ -15,7 +15,7 @@ class PromotionRepository(private val customerService: CustomerService, private 
     /**
      * Null until the first call, after clear(), or after the reset action runs.
      */
-    private var cachedPromotion: x6.c_2<Promotion>? = null;
+    private var cachedPromotion: rx.Observable<Promotion>? = null;
 
     override fun clear() {
         this.cachedPromotion = null;
@@ -25,11 +25,11 @@ class PromotionRepository(private val customerService: CustomerService, private 
      * Returns the stored stream if present; a new one is stored before returning, so repeat calls
      * share it.
      */
-    fun getPromotion(): x6.c_2<Promotion> {
-        var promotion: x6.c_2<Promotion>? = this.cachedPromotion;
+    fun getPromotion(): rx.Observable<Promotion> {
+        var promotion: rx.Observable<Promotion>? = this.cachedPromotion;
         if (promotion == null) {
             // The ActionWrapper passed to b nulls the field, so the next call builds again.
-            promotion = CachedObservable.o(this.customerService.getCurrentPromotion().l(this.schedulerProvider.io()).e(FunctionMapper({ dto: PromotionDto -> dto.data }))).f(this.schedulerProvider.ui()).b(ActionWrapper({ _: Any? -> this.cachedPromotion = null }));
+            promotion = CachedObservable.from(this.customerService.getCurrentPromotion().subscribeOn(this.schedulerProvider.io()).map(FunctionMapper({ dto: PromotionDto -> dto.data }))).observeOn(this.schedulerProvider.ui()).doOnError(ActionWrapper({ _: Any? -> this.cachedPromotion = null }));
             this.cachedPromotion = promotion;
         }
 

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.repository
 
-import clearable.ClearableRepository
+import cache.ClearableRepository
 import nz.co.alvorio.android.model.RatesData
 import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.util.ResultCache
@@ -15,11 +15,11 @@ class RatesDataRepository(private val customerService: CustomerService,
         // Keyed by consumer id, so each consumer's rates are cached on their own.
         return cache.get(consumerId){
             customerService.getRates(it)
-                    .l(schedulerProvider.io())
-                    .e { rates -> rates.toModel() }
+                    .subscribeOn(schedulerProvider.io())
+                    .map { rates -> rates.toModel() }
                     .cache()
-                    .f(schedulerProvider.mainThread())
-                    .b { cache.clear() }
+                    .observeOn(schedulerProvider.mainThread())
+                    .doOnError { cache.clear() }
         }
     }
 

@@ -1,7 +1,7 @@
 package nz.co.alvorio.android.repository
 
 import cache.ClearableRepository
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.model.RegisterReading
 import nz.co.alvorio.android.services.CustomerService

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.repository
 
-import clearable.ClearableRepository
+import cache.ClearableRepository
 import nz.co.alvorio.android.model.Summary
 import nz.co.alvorio.android.model.TestableAnnotation
 import nz.co.alvorio.android.services.CustomerService
@@ -18,8 +18,8 @@ class SummaryRepository(private val customerService: CustomerService,
             // cache() comes before the toModel step, so the raw response is shared while toModel
             // runs again for each subscriber.
             customerService.getSummary(accountNumber)
-                    .l(schedulerProvider.io()).cache()
-                    .f(schedulerProvider.mainThread()).e { it.toModel() }
+                    .subscribeOn(schedulerProvider.io()).cache()
+                    .observeOn(schedulerProvider.mainThread()).map { it.toModel() }
         }
     }
 

@@ -1,11 +1,11 @@
 package nz.co.alvorio.android.repository
 
-import B6.b_2
+import rx.functions.Action1
 
 /**
  * Every index, 0 included, invokes the function the same way.
  */
-class SwitchActionWrapper(private val index: Int, private val function: Function1<*, *>) : b_2 {
+class SwitchActionWrapper(private val index: Int, private val function: Function1<*, *>) : Action1<Any?> {
     override fun call(value: Any?) {
         when (this.index) {
             0 -> {

@@ -16,7 +16,7 @@ class SwitchingFunctionAdapter private constructor(private val kind:Int, private
                 wasCanceled: Boolean) : this(2, mediaLoadData)
 
     override fun call(value: Any?): Any? {
-        // Kind 0 needs a List result. Every other kind, 2 included, needs an x6.g_2.
+        // Kind 0 needs a List result. Every other kind, 2 included, needs an rx.Single<*>.
         when (kind) {
             0 -> {
                 val function = target as (Any?) -> Any?
@@ -24,7 +24,7 @@ class SwitchingFunctionAdapter private constructor(private val kind:Int, private
             }
             else -> {
                 val function = target as (Any?) -> Any?
-                return function.invoke(value) as x6.g_2
+                return function.invoke(value) as rx.Single<*>
             }
         }
     }

@@ -4,7 +4,7 @@ import cache.ClearableRepository
 import nz.co.alvorio.android.model.SwitchingMedia
 import nz.co.alvorio.android.services.CustomerService
 import rx.Observable
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class SwitchingRepository(
     private val customerService: CustomerService,

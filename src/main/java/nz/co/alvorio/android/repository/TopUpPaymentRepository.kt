@@ -16,9 +16,9 @@ class TopUpPaymentRepository(private val paymentService:PaymentService, private 
         // own.
         return with(paymentData) {
             paymentService.makeTopUpPayment(topUpId, amountOwing, paymentMethodId, paymentMethodType)
-                    .l(schedulerProvider.io())
-                    .e { it.toModel() }
-                    .f(schedulerProvider.mainThread())
+                    .subscribeOn(schedulerProvider.io())
+                    .map { it.toModel() }
+                    .observeOn(schedulerProvider.mainThread())
         }
     }
 

@@ -13,9 +13,9 @@ class TransactionStatusRepository(private val paymentService: PaymentService,
      */
     fun getTransactionStatus(accountNumber:String, transactionId:Int):Observable<TransactionResult> {
         return paymentService.getTransactionStatus(accountNumber, transactionId)
-                .l(schedulerProvider.io())
-                .e { it.toModel() }
-                .f(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider.io())
+                .map { it.toModel() }
+                .observeOn(schedulerProvider.mainThread())
     }
 
 }

@@ -4,7 +4,7 @@ import nz.co.alvorio.android.model.Welcome
 import nz.co.alvorio.android.services.dto.WelcomeDto
 import nz.co.alvorio.android.util.JsonDeserializer
 import rx.Single
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class WelcomeRepository(val schedulerProvider: SchedulerProvider, val loadFromAssetsHelper: JsonDeserializer) {
 

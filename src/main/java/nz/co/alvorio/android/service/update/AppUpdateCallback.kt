@@ -1,6 +1,7 @@
 package nz.co.alvorio.android.service.update
 
-import Z2.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
 import nz.co.alvorio.android.interactor.AppUpdateInteractor
 
 class AppUpdateCallback(private val service: PlayStoreAppUpdateService) : AppUpdateInteractor.Callback {
@@ -11,9 +12,13 @@ class AppUpdateCallback(private val service: PlayStoreAppUpdateService) : AppUpd
         throw error;
     }
 
-    override fun onSuccess(appUpdateInfo: a_2) {
-        // The listener is handed to c before e is called with the info.
-        this.service.appUpdateManager.c(InstallStateDelegate(this.service.onInstallState));
-        this.service.appUpdateManager.e(appUpdateInfo, DoneActionListener(this.service.intentSenderStarter));
+    override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
+        // The listener is registered before the update flow starts with the info.
+        this.service.appUpdateManager.registerListener(InstallStateDelegate(this.service.onInstallState));
+        this.service.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, DoneActionListener(this.service.intentSenderStarter), REQUEST_CODE);
+    }
+
+    companion object {
+        private const val REQUEST_CODE = 1
     }
 }

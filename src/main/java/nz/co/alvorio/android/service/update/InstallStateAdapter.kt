@@ -1,13 +1,13 @@
 package nz.co.alvorio.android.service.update
 
-import com.google.android.play.core.install.a_2
-import com.google.android.play.core.install.b_2
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
-class InstallStateAdapter(private val listener: Function1<*, *>) : a_2 {
+class InstallStateAdapter(private val listener: Function1<*, *>) : InstallStateUpdatedListener {
     /**
      * Forwards the state, null included, to the listener unchanged.
      */
-    override fun a(state: b_2?) {
+    override fun onStateUpdate(state: InstallState?) {
         (this.listener as Function1<Any?, Any?>).invoke(state);
     }
 }

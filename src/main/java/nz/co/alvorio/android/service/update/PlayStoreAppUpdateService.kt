@@ -1,20 +1,20 @@
 package nz.co.alvorio.android.service.update
 
-import Z2.b_2
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
 import nz.co.alvorio.android.interactor.AppUpdateInteractor
 
-class PlayStoreAppUpdateService(val appUpdateManager: b_2, private val interactor: AppUpdateInteractor, fragment: BottomSheetDialogFragment) {
+class PlayStoreAppUpdateService(val appUpdateManager: AppUpdateManager, private val interactor: AppUpdateInteractor, fragment: BottomSheetDialogFragment) {
     /**
      * The bound reference keeps the fragment reachable for as long as this service.
      */
     val intentSenderStarter: (IntentSender, Int, Intent?, Int, Int, Int, Bundle?) -> Unit = fragment::startIntentSenderForResult;
     /**
-     * A no-op until a caller assigns it, so statuses 4 and 11 then only call d.
+     * A no-op until a caller assigns it, so statuses 4 and 11 then only unregister.
      */
     var onDownloadComplete: () -> Unit = {}
     /**
@@ -22,20 +22,20 @@ class PlayStoreAppUpdateService(val appUpdateManager: b_2, private val interacto
      */
     val onInstallState: (InstallState) -> Unit = { state ->
         when (state.installStatus()) {
-            // Statuses 4 and 11 both call d and then onDownloadComplete; 5 and 6 only call d.
+            // Statuses 4 and 11 both unregister and then call onDownloadComplete; 5 and 6 only unregister.
             4 -> {
-                // d receives a fresh wrapper around onInstallState on every call.
-                appUpdateManager.d(InstallStateAdapter(onInstallState));
+                // unregisterListener receives a fresh wrapper around onInstallState on every call.
+                appUpdateManager.unregisterListener(InstallStateAdapter(onInstallState));
                 onDownloadComplete();
             }
             5 -> {
-                appUpdateManager.d(InstallStateForwarder(onInstallState));
+                appUpdateManager.unregisterListener(InstallStateForwarder(onInstallState));
             }
             6 -> {
-                appUpdateManager.d(InstallStateDispatcher(onInstallState));
+                appUpdateManager.unregisterListener(InstallStateDispatcher(onInstallState));
             }
             11 -> {
-                appUpdateManager.d(InstallStateAdapter(onInstallState));
+                appUpdateManager.unregisterListener(InstallStateAdapter(onInstallState));
                 onDownloadComplete();
             }
         }

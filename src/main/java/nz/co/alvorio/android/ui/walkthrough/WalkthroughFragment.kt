@@ -12,6 +12,7 @@ import android.widget.Button
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import app.lambdas.WalkthroughLoadErrorAction
 import com.google.android.exoplayer2.D_2
 import com.viewpagerindicator.CirclePageIndicator
 import java.io.IOException
@@ -26,7 +27,7 @@ import nz.co.alvorio.android.presenter.WalkthroughPresenter
 import nz.co.alvorio.android.util.PaddingInsetsListener
 import rx.internal.util.ScalarSynchronousObservable
 
-open class WalkthroughFragment : Fragment(), WalkthroughContract.Injectable, View.OnClickListener, ViewPager.h {
+open class WalkthroughFragment : Fragment(), WalkthroughContract.Injectable, View.OnClickListener, ViewPager.OnPageChangeListener {
 
     lateinit var presenter: WalkthroughPresenter
     lateinit var analytics: AnalyticsTracker
@@ -87,7 +88,7 @@ open class WalkthroughFragment : Fragment(), WalkthroughContract.Injectable, Vie
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = (context.applicationContext as AlvorioApplication).appComponent
+        val component = (context.applicationContext as AlvorioApplication).component
         val module = DelegateHolder()
         module.fragment = this
         component
@@ -138,10 +139,10 @@ open class WalkthroughFragment : Fragment(), WalkthroughContract.Injectable, Vie
             val loadedWalkthrough =
                 interactor.assetLoader.load(Walkthrough::class.java, "shopper_walkthrough.json") as Walkthrough
             // hand the loaded walkthrough (or the error) to the presenter
-            interactor.subscription = ScalarSynchronousObservable(loadedWalkthrough)
-                .l(schedulers.backgroundScheduler())
-                .f(schedulers.mainScheduler())
-                .g(D_2(presenter), androidx.work.impl.D_2(presenter))
+            interactor.subscription = ScalarSynchronousObservable.create(loadedWalkthrough)
+                .subscribeOn(schedulers.backgroundScheduler())
+                .observeOn(schedulers.mainScheduler())
+                .subscribe(D_2(presenter), WalkthroughLoadErrorAction(presenter))
         } catch (e: IOException) {
             // an unreadable file leaves the walkthrough unloaded
         }
@@ -151,8 +152,8 @@ open class WalkthroughFragment : Fragment(), WalkthroughContract.Injectable, Vie
         super.onStop()
         val interactor = presenter.interactor
         // stop loading the pages if that is still running
-        if (!interactor.subscription.a()) {
-            interactor.subscription.e()
+        if (!interactor.subscription.isUnsubscribed()) {
+            interactor.subscription.unsubscribe()
         }
     }
 
@@ -170,15 +171,15 @@ open class WalkthroughFragment : Fragment(), WalkthroughContract.Injectable, Vie
         skipButton.setOnClickListener(this)
         nextButton.setOnClickListener(this)
         // listen for page changes
-        viewPager.b(this)
+        viewPager.addOnPageChangeListener(this)
     }
 
-    override fun m(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         // unused
     }
 
     // page scrolled: blend the colors of the current and the next page
-    override fun i(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // On the last page there is no following page, so its colours are blended with themselves
         // and stay fixed. With 3 pages, position 1 blends pages 1 and 2, while position 2 uses
         // page 2 alone.
@@ -192,7 +193,7 @@ open class WalkthroughFragment : Fragment(), WalkthroughContract.Injectable, Vie
     }
 
     // page selected
-    override fun o(position: Int) {
+    override fun onPageSelected(position: Int) {
         updateNavigation(position)
     }
 }
