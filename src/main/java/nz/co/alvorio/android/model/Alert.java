@@ -7,7 +7,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Date;
 
-import z3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import z4.d_2;
 
@@ -35,7 +35,7 @@ public class Alert extends BaseModel {
     /**
      * The alert's consumer ID
      */
-    @b_2("consumer_id")
+    @SerializedName("consumer_id")
     public final int consumerId;
 
     /**
@@ -48,37 +48,37 @@ public class Alert extends BaseModel {
      * @see Alert.Type#SWITCH_YOUR_MATES
      * @see Alert.Type#NO_FALLBACK_PAYMENT_METHOD
      */
-    @b_2("alert_type")
+    @SerializedName("alert_type")
     public final String alertType;
 
     /**
      * The alert's title
      */
-    @b_2("title")
+    @SerializedName("title")
     public final String title;
 
     /**
      * The alert's subtitle
      */
-    @b_2("subtitle")
+    @SerializedName("subtitle")
     public final String subtitle;
 
     /**
      * The alert message
      */
-    @b_2("content")
+    @SerializedName("content")
     public final String message;
 
     /**
      * The date at which the alert occurred
      */
-    @b_2("occurred_at")
+    @SerializedName("occurred_at")
     public final Date occurredAt;
 
     /**
      * Whether the alert uses the fixed payment user experience
      */
-    @b_2("fixed_payment_ux")
+    @SerializedName("fixed_payment_ux")
     public final boolean fixedPaymentUx;
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.text.ParseException;
 import java.util.Date;
 
-import z3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import z4.d_2;
 
@@ -16,18 +16,18 @@ import z4.d_2;
  */
 public class Annotation extends BaseModel implements Comparable<Annotation> {
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("started_at")
+    @SerializedName("started_at")
     private Date startDate;
     /**
      * Kept as a String and parsed again on every getEndDate call.
      */
-    @b_2("ended_at")
+    @SerializedName("ended_at")
     private String endDate;
-    @b_2("category_id")
+    @SerializedName("category_id")
     private int categoryId;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
     /**
      * These three have no JSON name. They are set through setters and carried in the parcel.

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.model
 
-import z3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the link URL and link text may be null; every other field is required.

@@ -68,7 +68,7 @@ class AdjustPaymentsAmountPresenter(
     }
   }
   override fun onSummaryError(e: Throwable) {
-    crashReporting.logException(e)
+    crashReporting.report(e)
     // An error passes NaN as the amount to the fragment.
     fragment.setAmount(Double.NaN)
   }

@@ -27,7 +27,7 @@ import nz.co.alvorio.android.ui.dailyusage.AnnotationSingleFragment;
 public final class AnnotationUsagePresenter implements HalfHourUsageInteractor.HalfHourUsageCallback {
 
     public final AnnotationSingleFragment fragment;
-    public final I3.b_2 eventBus;
+    public final org.greenrobot.eventbus.EventBus eventBus;
     public final AppState session;
     public final Annotation annotation;
     public final HalfHourUsageInteractor usageInteractor;
@@ -36,7 +36,7 @@ public final class AnnotationUsagePresenter implements HalfHourUsageInteractor.H
 
     public AnnotationUsagePresenter(
         AnnotationSingleFragment fragment,
-        I3.b_2 eventBus,
+        org.greenrobot.eventbus.EventBus eventBus,
         AppState session,
         Annotation annotation,
         HalfHourUsageInteractor usageInteractor,

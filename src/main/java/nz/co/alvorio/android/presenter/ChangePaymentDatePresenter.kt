@@ -32,7 +32,7 @@ class ChangePaymentDatePresenter(
    */
   var dateUpdated: Boolean = false
 
-  override fun onPaymentDatesError(error: Throwable) = activity.onError(AbstractServiceError.fromThrowable(error))
+  override fun onPaymentDatesError(error: Throwable) = activity.showError(AbstractServiceError.from(error))
 
   override fun onPaymentDates(paymentDates: PaymentDates) {
     val (current, dates) = paymentDates
@@ -72,7 +72,7 @@ class ChangePaymentDatePresenter(
       .create()
       .show()
 
-    crashReporting.logException(error)
+    crashReporting.report(error)
 
     tracker.trackAction("Failed to change payment date", "Failed to change payment date")
   }

@@ -1,7 +1,7 @@
 package nz.co.alvorio.android.presenter;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.interactor.CredentialValidator;
@@ -27,7 +27,7 @@ public final class ChangePinSuccessPresenter implements CredentialValidator.Bool
             presenter.activity.analytics.trackScreen("Security - New PIN");
 
             FragmentManager fragmentManager = presenter.activity.getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The first two animations are used when moving forward and the last two when popping
             // back.
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_right,
@@ -35,11 +35,11 @@ public final class ChangePinSuccessPresenter implements CredentialValidator.Bool
             R.anim.slide_in_left,
             R.anim.slide_out_right);
 
-            fragmentTransaction.e(R.id.fragment_base_container,
+            fragmentTransaction.replace(R.id.fragment_base_container,
             ChangePinFragment.newInstance(ChangePinFragment.PinPage.NewPin),
             null);
 
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
         }
         else {
             AlertDialogs.showAlert(presenter.activity,

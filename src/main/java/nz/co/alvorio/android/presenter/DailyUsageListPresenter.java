@@ -36,7 +36,7 @@ public final class DailyUsageListPresenter implements HalfHourUsageInteractor.Ha
         // nothing is shown.
         List dailyUsages = fragment.usageAdapter.items;
         int currentPosition = fragment.usageChart.getCenterBarPosition();
-        DailyUsage dailyUsage = (DailyUsage) kotlin.collections.i_2.t(currentPosition, dailyUsages);
+        DailyUsage dailyUsage = (DailyUsage) kotlin.collections.CollectionsKt.getOrNull(dailyUsages, currentPosition);
         if ( dailyUsage == null )
             return;
 

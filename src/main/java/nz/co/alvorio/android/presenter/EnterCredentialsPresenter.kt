@@ -2,7 +2,6 @@ package nz.co.alvorio.android.presenter
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import nz.co.alvorio.android.R
@@ -91,7 +90,7 @@ class EnterCredentialsPresenter(
                 LoadingDialog.hide(fragment.activity)
                 // Throws if the fragment is no longer attached.
                 val fm: FragmentManager = fragment.fragmentManager!!
-                val transaction = BackStackRecord(fm)
+                val transaction = fm.beginTransaction()
                 // The zeros mean no pop animations.
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0)
                 // Shadows the presenter's fragment property, so inside this block `fragment` is
@@ -101,8 +100,8 @@ class EnterCredentialsPresenter(
                 args.putString("arg_email_address", email)
                 args.putString("arg_pass", password)
                 fragment.arguments = args
-                transaction.e(R.id.frameLayout, fragment, null)
-                transaction.i()
+                transaction.replace(R.id.frameLayout, fragment, null)
+                transaction.commit()
             }
             else -> fragment.showLoginError(email, error)
         }

@@ -118,7 +118,7 @@ class EnterMfaPresenter(
             }
             else -> {
                 // Any other code goes to the hosting activity's generic error handling.
-                fragment.baseActivity().handleError(serviceError)
+                fragment.baseActivity().showError(serviceError)
             }
         }
     }

@@ -2,7 +2,7 @@ package nz.co.alvorio.android.presenter
 
 import nz.co.alvorio.android.interactor.ErrorInteractor
 import nz.co.alvorio.android.ui.error.ErrorCustomActivity
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * The activity is a plain constructor parameter and is not kept as a field.

@@ -13,7 +13,7 @@ import app.ui.meter.HelpSubscriber
 import rx.internal.operators.OperatorZip
 import rx.internal.util.ScalarSynchronousObservable
 import tasks.ErrorRunnable
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class HelpPresenter(
     private val fragment: HelpFragment,
@@ -33,20 +33,20 @@ class HelpPresenter(
         experience = account.experience
         val accountExperience = account.experience
         val interactor = helpInteractor
-        val helpObservable = interactor.api.loadHelp().e(L0_2())
+        val helpObservable = interactor.api.loadHelp().map(L0_2())
         // The experience is wrapped as a single-value source so it can be zipped with the help
         // request.
         val experienceObservable = ScalarSynchronousObservable.create(accountExperience)
-            .e(MappingAction(interactor, 1))
+            .map(MappingAction(interactor, 1))
         val combiner = HelpCombiner(interactor)
         // Order matters: the combiner receives the help result first and the experience second.
         val sources = arrayOf(helpObservable, experienceObservable)
         // Zips both sources into one result through the combiner
         val zipped = ScalarSynchronousObservable.create(sources).lift(OperatorZip(combiner))
         val schedulers = interactor.schedulers
-        interactor.subscription = zipped.l(schedulers.workScheduler())
-            .f(schedulers.resultScheduler())
-            .i(HelpSubscriber(this))
+        interactor.subscription = zipped.subscribeOn(schedulers.workScheduler())
+            .observeOn(schedulers.resultScheduler())
+            .subscribe(HelpSubscriber(this))
     }
 
     override fun onError(error: Throwable) {

@@ -1,8 +1,7 @@
 package nz.co.alvorio.android.presenter
 
-import crash.CrashReporter
-import eventbus.AppSettings
-import eventbus.EventBus
+import crashreporting.CrashReporter
+import settings.AppSettings
 import events.AccountUpdatedEvent
 import graph.PeriodModel
 import nz.co.alvorio.android.core.AppState
@@ -10,7 +9,8 @@ import nz.co.alvorio.android.interactor.AccountLoader
 import nz.co.alvorio.android.model.Account
 import nz.co.alvorio.android.ui.dashboard.InsightsFragment
 import app.secureprefs.ProductRepository
-import tracking.AnalyticsTracker
+import org.greenrobot.eventbus.Subscribe
+import analytics.AnalyticsTracker
 
 class InsightsPresenter(
     private val fragment: InsightsFragment,
@@ -37,7 +37,7 @@ class InsightsPresenter(
     /**
      * Any account update, including a null event, reloads the whole fragment.
      */
-    @EventBus
+    @Subscribe
     fun onEvent(event: AccountUpdatedEvent?) {
         fragment.reload()
     }

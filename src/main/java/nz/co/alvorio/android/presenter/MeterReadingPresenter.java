@@ -14,7 +14,6 @@ import nz.co.alvorio.android.model.MeterRegister;
 import nz.co.alvorio.android.services.dto.SubmitMeterReadingResult;
 import nz.co.alvorio.android.ui.meter.EnterMeterReadingActivity;
 import nz.co.alvorio.android.ui.meter.MeterReadingDataEntryFragment;
-import tracking.EventTracker;
 
 /**
  * Holds the meter registers and the entered readings for the meter-reading activity, and handles a
@@ -23,12 +22,12 @@ import tracking.EventTracker;
 public final class MeterReadingPresenter {
 
     public final EnterMeterReadingActivity activity;
-    public final I3.b_2 eventBus;
+    public final org.greenrobot.eventbus.EventBus eventBus;
     public final AppState session;
     public final SubmitMeterReadingCallback meterInteractor;
     public final MeterReadingFormatter formatter;
     public final AnalyticsTracker scheduler;
-    public final EventTracker tracker;
+    public final AnalyticsTracker tracker;
 
     public float estimate;
     public float usageTotal;
@@ -42,12 +41,12 @@ public final class MeterReadingPresenter {
 
     public MeterReadingPresenter(
         EnterMeterReadingActivity activity,
-        I3.b_2 eventBus,
+        org.greenrobot.eventbus.EventBus eventBus,
         AppState session,
         SubmitMeterReadingCallback meterInteractor,
         MeterReadingFormatter formatter,
         AnalyticsTracker scheduler,
-        EventTracker tracker)
+        AnalyticsTracker tracker)
     {
         this.activity = activity;
         this.eventBus = eventBus;
@@ -76,7 +75,7 @@ public final class MeterReadingPresenter {
         return visibleRegisters;
     }
 
-    @I3.h
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(SuccessEvent event) {
         SubmitMeterReadingResult result = event.result;
 

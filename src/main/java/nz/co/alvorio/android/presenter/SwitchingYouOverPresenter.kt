@@ -3,7 +3,7 @@ package nz.co.alvorio.android.presenter
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
-import clicklisteners.LinkClickListener
+import app.listener.LinkClickListener
 import crashreporting.CrashReporter
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.interactor.AccountInteractor
@@ -101,6 +101,6 @@ class SwitchingYouOverPresenter(
    * Only logs the error, so the loading state is left as it is.
    */
   override fun onError(e: Throwable) {
-    crashReporting.logException(e)
+    crashReporting.report(e)
   }
 }

@@ -24,7 +24,7 @@ import nz.co.alvorio.android.services.exception.AlvorioErrorCode;
 import nz.co.alvorio.android.ui.BaseFragment;
 import nz.co.alvorio.android.ui.timeline.TimelineAdapter;
 import nz.co.alvorio.android.ui.timeline.TimelineFragment;
-import scheduling.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import timing.Clock;
 import transform.ResponseTransformer;
 
@@ -124,10 +124,10 @@ public final class TimelinePresenter implements GetAccountInteractor.AccountCall
 
         String from = DateUtils.formatDate(s);
         String to = DateUtils.formatDate(e);
-        x6.c_2 timeline = timelineInteractor.api.getTimeline(accountId, from, to).e(new ResponseTransformer());
+        rx.Observable timeline = timelineInteractor.api.getTimeline(accountId, from, to).map(new ResponseTransformer());
         SchedulerProvider schedulers = timelineInteractor.schedulers;
-        timelineInteractor.subscription = timeline.l(schedulers.io()).f(schedulers.ui())
-            .h(new TimelineEventsAction(this), new TimelineErrorAction(this), new TimelineCompleteAction(this));
+        timelineInteractor.subscription = timeline.subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+            .subscribe(new TimelineEventsAction(this), new TimelineErrorAction(this), new TimelineCompleteAction(this));
 
     }
 
@@ -138,7 +138,7 @@ public final class TimelinePresenter implements GetAccountInteractor.AccountCall
         // The insufficient-data error raises no dialog, so a customer without enough history sees
         // no error.
         if (!error.hasCode(AlvorioErrorCode.ERROR_INSUFFICIENT_DATA_FOR_CUSTOMER)) {
-            baseFragment.getBaseActivity().showServiceError(error);
+            baseFragment.baseActivity().showError(error);
         }
     }
 

@@ -21,7 +21,7 @@ import nz.co.alvorio.android.model.RatesData;
 import nz.co.alvorio.android.ui.rates.YourRatesFragment;
 import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity;
 import ratesview.RatesView;
-import reporting.CrashReporter;
+import crashreporting.CrashReporter;
 import switcher.PropertySwitcher;
 
 /**
@@ -120,7 +120,7 @@ public final class YourRatesPresenter
         fragment.rateDescription.setVisibility(View.GONE);
 
         switchInteractor.subscription = switchInteractor.ratesSource.fetchRates(property.getConsumerId())
-            .i(new RatesSubscriber(this));
+            .subscribe(new RatesSubscriber(this));
     }
 
     @Override
