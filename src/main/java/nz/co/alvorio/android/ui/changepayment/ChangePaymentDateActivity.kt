@@ -109,7 +109,7 @@ class ChangePaymentDateActivity : BaseActivity() {
                     // The presenter exists only after inject. The adapter callbacks and all
                     // lifecycle methods below read it, so this must finish before onResume.
                     setContentView(constraintLayout)
-                    (applicationContext as AlvorioApplication).appComponent
+                    (applicationContext as AlvorioApplication).component
                         .createPaymentStore(ChangePaymentDateModule().apply { this.activity = this@ChangePaymentDateActivity }).inject(this)
 
                     setSupportActionBar(binding!!.toolbar.root)

@@ -74,7 +74,7 @@ class ContactUsActivity : BaseActivity() {
                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
                     ViewCompat.setOnApplyWindowInsetsListener(binding!!.toolbar.root, EdgeToEdgeListener(true))
 
-                    (applicationContext as AlvorioApplication).appComponent.inject(this)
+                    (applicationContext as AlvorioApplication).component.inject(this)
                     ViewCompat.setOnApplyWindowInsetsListener(binding!!.fragmentContainer, PaddingInsetsListener(true))
 
                     if (demoConfig.isDemo) {

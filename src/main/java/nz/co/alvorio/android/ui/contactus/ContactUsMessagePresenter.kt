@@ -18,6 +18,7 @@ import android.util.Base64
 import android.view.View
 import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.interactor.DialogInteractor
@@ -25,7 +26,6 @@ import nz.co.alvorio.android.model.Attachment
 import nz.co.alvorio.android.model.TestableAnnotation
 import nz.co.alvorio.android.util.AlertDialogs
 import analytics.AnalyticsTracker
-import cache.CacheStrategies
 import crashreporting.CrashReporter
 import dispatch.ArgumentChecks
 import exif.ExifReader
@@ -179,7 +179,7 @@ class ContactUsMessagePresenter(
                 val attachmentUri = attachment.uri
                 fragment.binding?.run {
                     fragment.requireContext().let {
-                        Glide.with(it).load(attachmentUri).r(PreviewTransformation(fragment.requireContext())).h(CacheStrategies.DEFAULT).d().into(attachmentImage)
+                        Glide.with(it).load(attachmentUri).transform(PreviewTransformation(fragment.requireContext())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().into(attachmentImage)
                         attachmentImage.colorFilter = null
                         attachmentCard.visibility = View.VISIBLE
                     }
@@ -267,7 +267,7 @@ class ContactUsMessagePresenter(
                                     } catch (e: IOException) {
                                         getFallbackBitmap(context)
                                     }
-                                ).e().into(attachmentImage)
+                                ).centerCrop().into(attachmentImage)
                                 attachmentCard.visibility = View.VISIBLE
                             }
                         }

@@ -4,7 +4,7 @@ import android.view.View
 
 class BarClickListener(val holder: DailyUsageGraphAdapter.BarViewHolder) : View.OnClickListener {
 	override fun onClick(v: View?) {
-		// Passes holder.b(), read at click time, to the adapter's callback.
-		holder.barClickCallback.invoke(holder.b())
+		// Passes holder.getBindingAdapterPosition(), read at click time, to the adapter's callback.
+		holder.barClickCallback.invoke(holder.getBindingAdapterPosition())
 	}
 }

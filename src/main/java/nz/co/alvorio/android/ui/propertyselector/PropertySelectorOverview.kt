@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBindings
 import app.binding.UtilityViewUpdater
 import extensions.findActivity
 import nz.co.alvorio.android.R
@@ -17,7 +18,6 @@ import nz.co.alvorio.android.ui.view.utilityview.UtilityIconView
 import nz.co.alvorio.android.ui.view.utilityview.UtilityTextView
 import nz.co.alvorio.android.ui.widget.overrides.Button
 import nz.co.alvorio.android.ui.widget.overrides.LinearLayout
-import viewbinding.ViewBindings
 
 /**
  * Inflates its own layout into itself, then wires the icon, text and button to a
@@ -36,7 +36,7 @@ class PropertySelectorOverview(context: Context, attrs: AttributeSet) : LinearLa
         val view = inflater.inflate(R.layout.view_property_selector_overview, this, false)
         addView(view)
         // Looks up a required child and fails with its resource name when it is missing
-        fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
+        fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(view, id)!!
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         val viewButton: Button = requireChild(R.id.button)
         val viewViewPropertyIcon: UtilityIconView = requireChild(R.id.view_property_icon)
@@ -58,7 +58,7 @@ class PropertySelectorOverview(context: Context, attrs: AttributeSet) : LinearLa
      * Attaches the presenter to the property selection; the click listener is set only when the
      * host activity is HomeActivity, so elsewhere the button gets no listener here.
      */
-    override fun m(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         presenter.propertySelection.attach(presenter)
         val activity = findActivity()
         if (activity is HomeActivity) {
@@ -67,9 +67,9 @@ class PropertySelectorOverview(context: Context, attrs: AttributeSet) : LinearLa
     }
 
     /**
-     * Undoes the attach done in m so the selection no longer holds the presenter.
+     * Undoes the attach done in onStart so the selection no longer holds the presenter.
      */
-    override fun x(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         presenter.propertySelection.detach()
     }
 }

@@ -29,7 +29,7 @@ class YourRatesActivity : BaseActivity() {
         (applicationContext as AlvorioApplication).component
                 .inject(this)
 
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

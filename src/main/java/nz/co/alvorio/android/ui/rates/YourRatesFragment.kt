@@ -20,7 +20,7 @@ import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelectedField
 import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelector
 import nz.co.alvorio.android.util.PaddingInsetsListener
 import rateview.RateView
-import tracking.ScreenTracker
+import analytics.ScreenTracker
 
 /**
  * Shows rates for the selected property; data subscriptions live between onStart and onStop.

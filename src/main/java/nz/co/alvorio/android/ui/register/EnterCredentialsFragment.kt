@@ -113,8 +113,8 @@ class EnterCredentialsFragment : BaseFragment(), View.OnClickListener, TextWatch
                 // The typed email, which may be empty, is passed to the new fragment.
                 fragmentArguments.putString("arg_email_address", email)
                 fragment.arguments = fragmentArguments
-                transaction.e(R.id.fragment_container, fragment, null)
-                transaction.i()
+                transaction.replace(R.id.fragment_container, fragment, null)
+                transaction.commit()
             }
         }
     }
@@ -147,14 +147,14 @@ class EnterCredentialsFragment : BaseFragment(), View.OnClickListener, TextWatch
         val alertStyle = android.R.drawable.ic_dialog_alert
         // Checks run in order and the first matching code wins; anything unmatched goes to the
         // host activity.
-        if (serviceError.matches(AlvorioErrorCode.ERROR_INVALID_ACCOUNT)) {
+        if (serviceError.hasCode(AlvorioErrorCode.ERROR_INVALID_ACCOUNT)) {
             if (serviceError is AlvorioKnownError) {
                 val knownError = serviceError as AlvorioKnownError
                 // A non-empty message from the server is preferred; otherwise the local
                 // invalid-account text is shown.
-                if (knownError.userMessage() != null && !knownError.userMessage().isEmpty()) {
+                if (knownError.errorMessage != null && !knownError.errorMessage.isEmpty()) {
                     AlertDialogs.showAlert(activity,
-                            knownError.userMessage(), null, null, alertStyle)
+                            knownError.errorMessage, null, null, alertStyle)
                     return
                 }
             }
@@ -162,17 +162,17 @@ class EnterCredentialsFragment : BaseFragment(), View.OnClickListener, TextWatch
                     requireActivity(), requireActivity().resources.getString(R.string.err_message_invalid_account),
                     null, null,
                     alertStyle)
-        } else if (serviceError.matches(AlvorioErrorCode.ERROR_UNKNOWN_LOGIN)) {
+        } else if (serviceError.hasCode(AlvorioErrorCode.ERROR_UNKNOWN_LOGIN)) {
             AlertDialogs.showAlert(
                     requireActivity(), requireActivity().resources.getString(R.string.err_message_unknown_login),
                     null, null,
                     alertStyle)
-        } else if (serviceError.matches(AlvorioErrorCode.ERROR_LOCKEDOUT_ACCOUNT)) {
+        } else if (serviceError.hasCode(AlvorioErrorCode.ERROR_LOCKEDOUT_ACCOUNT)) {
             AlertDialogs.showAlert(
                     requireActivity(), requireActivity().resources.getString(R.string.err_message_locked_out),
                     null, null,
                     alertStyle)
-        } else if (serviceError.matches(AlvorioErrorCode.ERROR_EMAIL_ADDRESS_NOT_VERIFIED)) {
+        } else if (serviceError.hasCode(AlvorioErrorCode.ERROR_EMAIL_ADDRESS_NOT_VERIFIED)) {
             // Names the app and the email that needs verifying, and adds a resend action handled
             // by ResendEmailListener.
             val message = getString(
@@ -184,7 +184,7 @@ class EnterCredentialsFragment : BaseFragment(), View.OnClickListener, TextWatch
                     listener,
                     alertStyle)
         } else {
-            hostActivity().showServiceError(serviceError)
+            baseActivity().showError(serviceError)
         }
     }
 }

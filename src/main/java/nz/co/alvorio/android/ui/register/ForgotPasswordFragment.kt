@@ -78,7 +78,7 @@ class ForgotPasswordFragment : BaseFragmentWithCallbacks<ForgotPasswordFragment.
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewReady = true
+        viewCreated = true
 
         emailEditText = view.findViewById(R.id.fragment_forgot_password_edittext_email)
         submitButton = view.findViewById(R.id.fragment_forgot_password_button_submit)

@@ -90,7 +90,7 @@ class IntroFragment : BaseFragment(), View.OnClickListener, View.OnLongClickList
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewReady = true
+        viewCreated = true
 
         viewPager = view.findViewById(R.id.fragment_intro_viewpager_intro)
         pageIndicator = view.findViewById(R.id.fragment_intro_indicator_circlepage)

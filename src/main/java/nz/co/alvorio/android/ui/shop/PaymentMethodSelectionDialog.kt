@@ -7,8 +7,9 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ListView
+import androidx.viewbinding.ViewBindings
 import app.binding.PaymentMethodSelectionBinding
-import injection.ViewModule
+import app.contract.ViewModule
 import javax.inject.Inject
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
@@ -24,7 +25,6 @@ import app.listener.PaymentMethodAdapter
 import app.listener.PaymentMethodItemClickListener
 import app.listener.PaymentMethodPresenter
 import app.listener.PaymentPreferencesClickListener
-import views.ViewFinder
 
 /**
  * Lets the user pick a payment method from the current account's pay-now methods.
@@ -78,19 +78,19 @@ class PaymentMethodSelectionDialog : BaseDialogFragment() {
         // missingId always holds the id being looked up, so the exception below names the first
         // required view that was not found.
         var missingId = R.id.payment_method_close
-        if ((ViewFinder.findChildView(view, missingId) as ImageButton?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, missingId) as ImageButton?) != null) {
             missingId = R.id.payment_method_preferences
-            val preferencesView = ViewFinder.findChildView(view, missingId) as TextView?
+            val preferencesView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             if (preferencesView != null) {
                 missingId = R.id.payment_method_done
-                if ((ViewFinder.findChildView(view, missingId) as Button?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, missingId) as Button?) != null) {
                     missingId = R.id.payment_method_title
-                    if ((ViewFinder.findChildView(view, missingId) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, missingId) as TextView?) != null) {
                         missingId = R.id.payment_method_list
-                        val listView = ViewFinder.findChildView(view, missingId) as ListView?
+                        val listView = ViewBindings.findChildViewById<View>(view, missingId) as ListView?
                         if (listView != null) {
                             missingId = R.id.payment_method_check
-                            val checkedTextView = ViewFinder.findChildView(view, missingId) as CheckedTextView?
+                            val checkedTextView = ViewBindings.findChildViewById<View>(view, missingId) as CheckedTextView?
                             if (checkedTextView != null) {
                                 // The root of this layout must be a LinearLayout.
                                 view as LinearLayout

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.ui.shop
 
-import res.ThemedDrawables
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import shop.CartClickListener
 import shop.FadeInListener
@@ -8,8 +8,8 @@ import shop.FadeOutListener
 import shop.HideCartListener
 import shop.ShopAdapter
 
-import bus.AppBus
-import bus.OnBusEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import events.AccountUpdatedEvent
 
@@ -67,7 +67,7 @@ class ShopFragment : BaseFragmentWithCallbacks<ShopFragment.ShopCallbacks>(), Pr
     lateinit var presenter: ShopPresenter
 
     @Inject
-    lateinit var eventBus: AppBus
+    lateinit var eventBus: EventBus
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -79,7 +79,7 @@ class ShopFragment : BaseFragmentWithCallbacks<ShopFragment.ShopCallbacks>(), Pr
     /**
      * Only delivered between onStart and onStop, when the fragment is registered on the bus.
      */
-    @OnBusEvent
+    @Subscribe
     fun onEvent(event: AccountUpdatedEvent) {
         // Refresh rows first so they show the new cart contents before any cart animation runs.
         adapter.notifyDataSetChanged()
@@ -202,7 +202,7 @@ class ShopFragment : BaseFragmentWithCallbacks<ShopFragment.ShopCallbacks>(), Pr
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        (context.applicationContext as AlvorioApplication).appComponent.shopComponent(ShopModule(this)).inject(this)
+        (context.applicationContext as AlvorioApplication).component.shopComponent(ShopModule(this)).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -218,7 +218,7 @@ class ShopFragment : BaseFragmentWithCallbacks<ShopFragment.ShopCallbacks>(), Pr
             val item = menu.findItem(R.id.action_tutorial)
             if (item != null) {
                 val resources = resources
-                val icon = ThemedDrawables.getDrawable(R.drawable.ic_help_white_24dp, activity!!.theme, resources)
+                val icon = VectorDrawableCompat.create(resources, R.drawable.ic_help_white_24dp, activity!!.theme)
                 item.icon = icon
             }
         }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.interactor.SmartTariffPropertyObserver;
@@ -38,7 +38,7 @@ public class SmartTariffFragment extends BaseFragment implements NavigationScree
     public TextView tariffText;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.fragment_smart_tariff;
     }
 
@@ -50,13 +50,13 @@ public class SmartTariffFragment extends BaseFragment implements NavigationScree
             // The current property is handed to the view model before observers are registered.
             Property property = presenter.state.getCurrentProperty();
             SmartTariffViewModel viewModel = presenter.viewModel;
-            viewModel.property.h(property);
-            s_2 smartTariff = viewModel.smartTariff;
+            viewModel.property.setValue(property);
+            MutableLiveData smartTariff = viewModel.smartTariff;
             TariffDataObserver observer = new TariffDataObserver(presenter);
             SmartTariffFragment view = presenter.view;
-            smartTariff.d(view, observer);
-            viewModel.property.d(view, new SmartTariffPropertyObserver(presenter));
-            viewModel.error.d(view, new SmartTariffObserver(presenter));
+            smartTariff.observe(view, observer);
+            viewModel.property.observe(view, new SmartTariffPropertyObserver(presenter));
+            viewModel.error.observe(view, new SmartTariffObserver(presenter));
         }
     }
 
@@ -85,7 +85,7 @@ public class SmartTariffFragment extends BaseFragment implements NavigationScree
         tariffText = (TextView) view.findViewById(R.id.smart_tariff_code);
         // The view with id lifecycle_view must implement LifecycleObserver, or this cast throws
         // ClassCastException.
-        getLifecycle().a((LifecycleObserver) view.findViewById(R.id.lifecycle_view));
+        getLifecycle().addObserver((LifecycleObserver) view.findViewById(R.id.lifecycle_view));
     }
 
     @Override

@@ -33,7 +33,7 @@ import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.interactor.SmartTariffInteractor;
 import nz.co.alvorio.android.ui.text.FontManager;
 
-import x6.o_2;
+import rx.Subscription;
 
 public class SmartTariffGraphFragmentOld extends Fragment {
 
@@ -98,9 +98,9 @@ public class SmartTariffGraphFragmentOld extends Fragment {
         SmartTariffGraphPresenter presenter = this.presenter;
         SmartTariffViewModel vm = presenter.viewModel;
         // Registered on every resume.
-        vm.property.d(presenter.view, presenter);
-        vm.usage.d(presenter.view, new GraphDataObserver(presenter));
-        vm.smartTariff.d(presenter.view, new AddToCartCallback(presenter));
+        vm.property.observe(presenter.view, presenter);
+        vm.usage.observe(presenter.view, new GraphDataObserver(presenter));
+        vm.smartTariff.observe(presenter.view, new AddToCartCallback(presenter));
     }
 
     @Override
@@ -108,13 +108,13 @@ public class SmartTariffGraphFragmentOld extends Fragment {
         super.onPause();
         SmartTariffGraphPresenter presenter = this.presenter;
         SmartTariffInteractor interactor = presenter.interactor;
-        if (!interactor.subscription.a()) {
-            interactor.subscription.e();
+        if (!interactor.subscription.isUnsubscribed()) {
+            interactor.subscription.unsubscribe();
         }
         GraphBinding binding = presenter.binding;
-        // binding.subscription must be an o_2 at runtime, or the cast throws.
-        if (!((o_2) binding.subscription).a()) {
-            ((o_2) binding.subscription).e();
+        // binding.subscription must be a Subscription at runtime, or the cast throws.
+        if (!((Subscription) binding.subscription).isUnsubscribed()) {
+            ((Subscription) binding.subscription).unsubscribe();
         }
     }
 

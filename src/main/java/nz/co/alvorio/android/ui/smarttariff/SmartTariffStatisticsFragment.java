@@ -74,6 +74,6 @@ public class SmartTariffStatisticsFragment extends Fragment {
         super.onStart();
         SmartTariffStatisticsPresenter presenter = this.presenter;
         // Registered again on every start.
-        presenter.viewModel.statistics.d(presenter.view, presenter);
+        presenter.viewModel.statistics.observe(presenter.view, presenter);
     }
 }

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.ui.timeline
 
+import analytics.AnalyticsTracker
 import analytics.ScreenTracker
 
 import android.content.Context
@@ -35,8 +36,6 @@ import timeline.TimelineModule
 
 import timelinelisteners.RetryClickListener
 
-import tracking.EventTracker
-
 /**
  * Shows the timeline as a paged list. It loads further pages while scrolling and queues unread
  * notification events the first time they scroll into view.
@@ -44,14 +43,14 @@ import tracking.EventTracker
 class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
     lateinit var presenter: TimelinePresenter
     lateinit var navigator: ScreenTracker
-    lateinit var tracker: EventTracker
+    lateinit var tracker: AnalyticsTracker
     lateinit var notificationTracker: NotificationReadTracker
     lateinit var fontManager: FontManager
     lateinit var adapter: TimelineAdapter
     lateinit var listener: TimelineListener
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_timeline_new
+    override fun getLayoutId(): Int =
+        R.layout.fragment_timeline_new
 
     var listView: AmazingListView? = null
     lateinit var footerView: View
@@ -74,7 +73,7 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
         // Requires an "arg_account_number" argument. The injected module is built from this
         // fragment and that account number.
         val accountNumber = arguments!!.getString("arg_account_number")
-        (contextParam.applicationContext as AlvorioApplication).applicationComponent
+        (contextParam.applicationContext as AlvorioApplication).component
             .timelineComponent(TimelineModule(this, accountNumber))
             .inject(this)
     }

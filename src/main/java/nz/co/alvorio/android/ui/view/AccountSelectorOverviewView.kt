@@ -147,7 +147,7 @@ class AccountSelectorOverviewView(
                                     // Injection runs only after every required view was found. The
                                     // module receives the binding's utility icon and text views.
                                     this.binding = binding
-                                    (getContext().applicationContext as AlvorioApplication).applicationComponent
+                                    (getContext().applicationContext as AlvorioApplication).component
                                         .accountSelectorComponent(AccountSelectorModule(this, binding.utilityIconView, binding.utilityTextView))
                                         .inject(this)
 

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBindings
 import app.binding.WelcomeActivityModule
 import app.binding.WelcomeBinding
-import util.ViewLookup
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import nz.co.alvorio.android.R
@@ -38,22 +38,22 @@ class WelcomeActivity : BaseActivity() {
         // The required views are looked up in order, and id is moved on before each lookup so the
         // exception names the first one missing. If the image is absent, id is R.id.image and its
         // resource name is reported.
-        val bodyText = ViewLookup.findDescendantById(view, R.id.body) as TextView?
+        val bodyText = ViewBindings.findChildViewById<View>(view, R.id.body) as TextView?
         if (bodyText != null) {
             id = R.id.button
-            val button = ViewLookup.findDescendantById(view, R.id.button) as Button?
+            val button = ViewBindings.findChildViewById<View>(view, R.id.button) as Button?
             if (button != null) {
                 id = R.id.group
-                val group = ViewLookup.findDescendantById(view, R.id.group) as Group?
+                val group = ViewBindings.findChildViewById<View>(view, R.id.group) as Group?
                 if (group != null) {
                     id = R.id.image
-                    val image = ViewLookup.findDescendantById(view, R.id.image) as AppCompatImageView?
+                    val image = ViewBindings.findChildViewById<View>(view, R.id.image) as AppCompatImageView?
                     if (image != null) {
                         id = R.id.progress
-                        val progress = ViewLookup.findDescendantById(view, R.id.progress) as ProgressBar?
+                        val progress = ViewBindings.findChildViewById<View>(view, R.id.progress) as ProgressBar?
                         if (progress != null) {
                             id = R.id.title
-                            val titleText = ViewLookup.findDescendantById(view, R.id.title) as TextView?
+                            val titleText = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                             if (titleText != null) {
                                 binding = WelcomeBinding(layout, layout, bodyText, button, group, image, progress, titleText)
                                 // binding is set before injection and before onResume, which reads
@@ -61,7 +61,7 @@ class WelcomeActivity : BaseActivity() {
                                 setContentView(layout)
 
                                 val application = applicationContext as nz.co.alvorio.android.core.AlvorioApplication
-                                application.appComponent
+                                application.component
                                     .createAuthStore(WelcomeActivityModule(this))
                                     .inject(this)
 
@@ -99,8 +99,8 @@ class WelcomeActivity : BaseActivity() {
         super.onPause()
         val interactor = presenter.interactor
         // stop loading the page content if that is still running
-        if (!interactor.subscription.a()) {
-            interactor.subscription.e()
+        if (!interactor.subscription.isUnsubscribed()) {
+            interactor.subscription.unsubscribe()
         }
     }
 

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.viewbinding.ViewBindings
 import app.binding.MessageBubbleHeaderBinding
 import nz.co.alvorio.android.R
-import util.ViewLookup
 
 class MessageBubbleHeaderView : RelativeLayout {
 
@@ -19,10 +19,10 @@ class MessageBubbleHeaderView : RelativeLayout {
         // id of the view being looked up, reported if it is missing
         var id = R.id.bubble
         // Both bubbles are required. id names the first one missing in the exception.
-        val bubble = ViewLookup.findDescendantById(view, R.id.bubble) as MessageBubble?
+        val bubble = ViewBindings.findChildViewById<View>(view, R.id.bubble) as MessageBubble?
         if (bubble != null) {
             id = R.id.heading_bubble
-            val headingBubble = ViewLookup.findDescendantById(view, R.id.heading_bubble) as MessageBubble?
+            val headingBubble = ViewBindings.findChildViewById<View>(view, R.id.heading_bubble) as MessageBubble?
             if (headingBubble != null) {
                 // This cast checks that the inflated root is a RelativeLayout and throws
                 // ClassCastException if it is not.
