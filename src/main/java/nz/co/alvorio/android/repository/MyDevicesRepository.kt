@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.repository
 
-import nz.co.alvorio.android.model.Device
+import nz.co.alvorio.android.services.dto.Device
 
 internal object DeviceListSorter : (List<Device>) -> List<Device> {
 

@@ -17,17 +17,17 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.AddToCartCallback;
+import app.tariff.AddToCartCallback;
 
 import com.squareup.picasso.Picasso;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import eventbus.AppEventBus;
-import eventbus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.AccountUpdatedEvent;
 
-import injection.AppComponent;
+import app.injection.AppComponent2;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class NoInfoDashboardFragment extends BaseFragment implements ProductItem
 
     public AnalyticsTracker analyticsTracker;
     public AppState appState;
-    public AppEventBus eventBus;
+    public EventBus eventBus;
     public TitleFormatter titleFormatter;
     public Picasso picasso;
 
@@ -86,7 +86,7 @@ public class NoInfoDashboardFragment extends BaseFragment implements ProductItem
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        hasViewBeenCreated = true;
+        viewCreated = true;
         alertView = view.findViewById(R.id.alert_view);
         pager = view.findViewById(R.id.pager);
         pageIndicator = view.findViewById(R.id.page_indicator);
@@ -132,9 +132,9 @@ public class NoInfoDashboardFragment extends BaseFragment implements ProductItem
         super.onAttach(context);
 
         // Injection happens here, before onCreate and onActivityCreated read the injected fields.
-        AppComponent appComponent = ((AlvorioApplication) context.getApplicationContext()).appComponent;
-        com.google.gson.internal.e_2 module = new com.google.gson.internal.e_2();
-        module.e = this;
+        AppComponent2 appComponent = ((AlvorioApplication) context.getApplicationContext()).component;
+        app.binding.OptionalHolder module = new app.binding.OptionalHolder();
+        module.value = this;
         appComponent.fragmentComponent(module).inject(this);
     }
 
@@ -167,7 +167,7 @@ public class NoInfoDashboardFragment extends BaseFragment implements ProductItem
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(AccountUpdatedEvent event) {
         // Events arrive only between onStart and onStop. The null check covers the adapter not
         // existing yet.

@@ -19,7 +19,7 @@ import nz.co.alvorio.android.ui.widget.overrides.TextView
 import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelectedField
 import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelector
 import nz.co.alvorio.android.util.PaddingInsetsListener
-import rateview.RateView
+import app.payment.RateView
 import analytics.ScreenTracker
 
 /**

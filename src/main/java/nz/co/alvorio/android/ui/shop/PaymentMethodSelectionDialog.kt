@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ListView
-import androidx.viewbinding.ViewBindings
 import app.binding.PaymentMethodSelectionBinding
 import app.contract.ViewModule
 import javax.inject.Inject

@@ -48,7 +48,7 @@ import nz.co.alvorio.android.ui.widget.sidenavigation.ShopDrawerFragment;
 import nz.co.alvorio.android.util.ViewMarginHelper;
 import nz.co.alvorio.android.util.ResourceUtils;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Cart screen. It takes payment method picks from the selection dialog, and its listeners take

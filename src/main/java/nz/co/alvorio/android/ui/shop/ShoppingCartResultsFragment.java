@@ -24,7 +24,7 @@ import nz.co.alvorio.android.presenter.CartResultsPresenter;
 import nz.co.alvorio.android.ui.widget.savingsandcredit.SavingsAndCreditText;
 import nz.co.alvorio.android.ui.widget.sidenavigation.NavigationDrawerFragment;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Results screen. It lists the cart products with a top-up total, and the return button navigates
