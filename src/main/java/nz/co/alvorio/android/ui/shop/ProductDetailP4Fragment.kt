@@ -1,15 +1,14 @@
 package nz.co.alvorio.android.ui.shop
 
-import B0.f_2
-import D0.a_2
 import analytics.AnalyticsTracker
 import databinding.ProductDetailBinding
 import dates.DateUtils
 import app.listener.ProductClickListener
+import app.lambdas.ProductMapperFunction
+import app.lambdas.ProductPurchaseSubscriber
 import app.listener.ProductImagePreDrawListener
-import reporting.CrashReporter
+import crashreporting.CrashReporter
 import selectors.ProductResultSelector
-import x6.c_2
 
 import android.app.Activity
 import android.content.Context
@@ -27,9 +26,8 @@ import android.widget.ScrollView
 
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.work.impl.y_2
-
-import com.google.firebase.crashlytics.internal.concurrency.d_2
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import androidx.viewbinding.ViewBindings
 
 import java.util.GregorianCalendar
 import java.util.Locale
@@ -52,11 +50,6 @@ import nz.co.alvorio.android.ui.rates.YourRatesActivity
 import nz.co.alvorio.android.ui.widget.overrides.Button
 import nz.co.alvorio.android.ui.widget.overrides.TextView
 import nz.co.alvorio.android.util.PaddingInsetsListener
-
-import rx.internal.operators.OperatorMerge
-import rx.internal.operators.m_2
-import rx.internal.util.ScalarSynchronousObservable
-import rx.internal.util.g_2
 
 /**
  * Detail screen for one product, read from the "arg_product" argument. Its content is rebuilt on
@@ -205,49 +198,49 @@ class ProductDetailP4Fragment : Fragment(), View.OnClickListener {
         run {
             // A null lookup leaves the run block through return@run, so id still names the view
             // that was not found.
-            val daysPerPack = a_2.b(view, 2131361806) as TextView? ?: return@run
+            val daysPerPack = ViewBindings.findChildViewById<View>(view, 2131361806) as TextView? ?: return@run
             id = 2131361807
-            val costPerDay = a_2.b(view, 2131361807) as TextView? ?: return@run
+            val costPerDay = ViewBindings.findChildViewById<View>(view, 2131361807) as TextView? ?: return@run
             id = 2131362050
-            val packLabel = a_2.b(view, 2131362050) as TextView? ?: return@run
+            val packLabel = ViewBindings.findChildViewById<View>(view, 2131362050) as TextView? ?: return@run
             id = 2131362051
-            val purchaseInfo = a_2.b(view, 2131362051) as LinearLayout? ?: return@run
+            val purchaseInfo = ViewBindings.findChildViewById<View>(view, 2131362051) as LinearLayout? ?: return@run
             id = 2131362245
-            val powerValue = a_2.b(view, 2131362245) as TextView? ?: return@run
+            val powerValue = ViewBindings.findChildViewById<View>(view, 2131362245) as TextView? ?: return@run
             id = R.id.powerpack_explained_cta
-            val powerpackButton = a_2.b(view, R.id.powerpack_explained_cta) as Button? ?: return@run
+            val powerpackButton = ViewBindings.findChildViewById<View>(view, R.id.powerpack_explained_cta) as Button? ?: return@run
             id = 2131362827
-            val premiumPrice = a_2.b(view, 2131362827) as TextView? ?: return@run
+            val premiumPrice = ViewBindings.findChildViewById<View>(view, 2131362827) as TextView? ?: return@run
             id = 2131362831
-            val actionButton = a_2.b(view, 2131362831) as Button? ?: return@run
+            val actionButton = ViewBindings.findChildViewById<View>(view, 2131362831) as Button? ?: return@run
             id = 2131362839
-            val description = a_2.b(view, 2131362839) as TextView? ?: return@run
+            val description = ViewBindings.findChildViewById<View>(view, 2131362839) as TextView? ?: return@run
             id = 2131362845
-            val percentageDiscount = a_2.b(view, 2131362845) as TextView? ?: return@run
+            val percentageDiscount = ViewBindings.findChildViewById<View>(view, 2131362845) as TextView? ?: return@run
             id = 2131362846
-            val premiumDescription = a_2.b(view, 2131362846) as TextView? ?: return@run
+            val premiumDescription = ViewBindings.findChildViewById<View>(view, 2131362846) as TextView? ?: return@run
             id = 2131362847
-            val primaryPrice = a_2.b(view, 2131362847) as TextView? ?: return@run
+            val primaryPrice = ViewBindings.findChildViewById<View>(view, 2131362847) as TextView? ?: return@run
             // The layout root must be a ScrollView, or this cast throws ClassCastException before
             // the remaining lookups.
             val root = view as ScrollView
             id = 2131362850
-            val productImage = a_2.b(view, 2131362850) as ImageView? ?: return@run
+            val productImage = ViewBindings.findChildViewById<View>(view, 2131362850) as ImageView? ?: return@run
             id = 2131362852
-            val productName = a_2.b(view, 2131362852) as TextView? ?: return@run
+            val productName = ViewBindings.findChildViewById<View>(view, 2131362852) as TextView? ?: return@run
             id = 2131362853
-            val secondaryPrice = a_2.b(view, 2131362853) as TextView? ?: return@run
+            val secondaryPrice = ViewBindings.findChildViewById<View>(view, 2131362853) as TextView? ?: return@run
             id = 2131362905
-            val maxQuantity = a_2.b(view, 2131362905) as TextView? ?: return@run
+            val maxQuantity = ViewBindings.findChildViewById<View>(view, 2131362905) as TextView? ?: return@run
             id = R.id.rates_link
-            val ratesLinkButton = a_2.b(view, R.id.rates_link) as Button? ?: return@run
+            val ratesLinkButton = ViewBindings.findChildViewById<View>(view, R.id.rates_link) as Button? ?: return@run
             id = 2131363072
-            val terms = a_2.b(view, 2131363072) as TextView? ?: return@run
+            val terms = ViewBindings.findChildViewById<View>(view, 2131363072) as TextView? ?: return@run
             id = 2131363073
             // This view is not kept in the binding, but if it is absent, inflation still fails.
-            a_2.b(view, 2131363073) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363073) as TextView? ?: return@run
             id = R.id.dollars_per_day
-            val dollarsPerDayButton = a_2.b(view, R.id.dollars_per_day) as Button? ?: return@run
+            val dollarsPerDayButton = ViewBindings.findChildViewById<View>(view, R.id.dollars_per_day) as Button? ?: return@run
             // The root is passed twice. The second copy is the scroll container that onViewCreated
             // gives the insets listener.
             _binding = ProductDetailBinding(root, daysPerPack, costPerDay, packLabel,
@@ -368,18 +361,11 @@ class ProductDetailP4Fragment : Fragment(), View.OnClickListener {
             val mapper = interactor.mapper
             // Fails with NullPointerException before the chain is built if the mapper is null.
             Objects.requireNonNull(mapper)
-            val mapped = source.e(d_2(mapper))
-            val paired = mapped.d(m_2(AccountNumberMapper(interactor), ProductResultSelector(interactor)))
-            // A single-value source is flattened directly, and any other source goes through the
-            // merge operator. Both paths subscribe to the same flattened result.
-            val merged = if (paired.javaClass == ScalarSynchronousObservable::class.java) {
-                c_2.m(g_2(paired as ScalarSynchronousObservable<*>))
-            } else {
-                paired.d(OperatorMerge.a_2.a)
-            }
+            val mapped = source.map(ProductMapperFunction(mapper))
+            val merged = mapped.flatMap(AccountNumberMapper(interactor), ProductResultSelector(interactor))
             // The subscription is kept on the interactor so onStop can end it once the screen is
             // no longer visible.
-            interactor.subscription = merged.i(y_2(presenter))
+            interactor.subscription = merged.subscribe(ProductPurchaseSubscriber(presenter))
         }
 
         // Packs show the dollar pack price large and the pack value small. Other products show the
@@ -572,8 +558,8 @@ class ProductDetailP4Fragment : Fragment(), View.OnClickListener {
         super.onStop()
 
         val interactor = presenter.purchaseInteractor
-        if (!interactor.subscription.a()) {
-            interactor.subscription.e()
+        if (!interactor.subscription.isUnsubscribed()) {
+            interactor.subscription.unsubscribe()
         }
     }
 
@@ -593,18 +579,18 @@ class ProductDetailP4Fragment : Fragment(), View.OnClickListener {
             null, null, null)
 
         binding.powerValue.setCompoundDrawablesWithIntrinsicBounds(
-            f_2.a(
-                R.drawable.ic_product_detail_power, requireContext().theme, resources),
+            VectorDrawableCompat.create(
+                resources, R.drawable.ic_product_detail_power, requireContext().theme),
             null, null, null)
 
         binding.premiumPrice.setCompoundDrawablesWithIntrinsicBounds(
-            f_2.a(
-                R.drawable.ic_product_detail_premium, requireContext().theme, resources),
+            VectorDrawableCompat.create(
+                resources, R.drawable.ic_product_detail_premium, requireContext().theme),
             null, null, null)
 
         binding.daysPerPack.setCompoundDrawablesWithIntrinsicBounds(
-            f_2.a(
-                R.drawable.ic_clock, requireContext().theme, resources),
+            VectorDrawableCompat.create(
+                resources, R.drawable.ic_clock, requireContext().theme),
             null, null, null)
 
         binding.dollarsPerDayButton.visibility = if (resources.getBoolean(R.bool.product_detail_show_cost_per_day_link)) {
