@@ -1,7 +1,7 @@
 package nz.co.alvorio.android.presenter
 
-import com.google.android.exoplayer2.L0_2
 import app.functional.MappingAction
+import app.lambdas.HelpResponseMapper
 import nz.co.alvorio.android.interactor.AccountLoader
 import nz.co.alvorio.android.interactor.HelpCombiner
 import nz.co.alvorio.android.interactor.HelpInteractor
@@ -33,7 +33,7 @@ class HelpPresenter(
         experience = account.experience
         val accountExperience = account.experience
         val interactor = helpInteractor
-        val helpObservable = interactor.api.loadHelp().map(L0_2())
+        val helpObservable = interactor.api.loadHelp().map(HelpResponseMapper())
         // The experience is wrapped as a single-value source so it can be zipped with the help
         // request.
         val experienceObservable = ScalarSynchronousObservable.create(accountExperience)

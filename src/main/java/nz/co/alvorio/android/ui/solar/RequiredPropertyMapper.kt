@@ -1,25 +1,24 @@
 package nz.co.alvorio.android.ui.solar
 
-import functions.ListTransform
+import rx.functions.Func1
 
 import nz.co.alvorio.android.model.Property
 
-import rx.internal.util.h
+import rx.internal.util.ScalarSynchronousSingle
 
-import reactive.ErrorSource
-import reactive.SingleValue
+import rx.Single
 
-internal class RequiredPropertyMapper : ListTransform {
+internal class RequiredPropertyMapper : Func1<Any?, Single<Property>> {
 
     /**
      * A null property becomes an error single reading "Selected property unavailable."; any other
-     * property is passed to h.
+     * property becomes a single of itself.
      */
-    override fun invoke(maybeProperty: Any?): Any? {
+    override fun call(maybeProperty: Any?): Single<Property> {
         val property = maybeProperty as Property?
 
-        return if (property != null) h(property)
-        else SingleValue<Property>(ErrorSource(RuntimeException("Selected property unavailable.")))
+        return if (property != null) ScalarSynchronousSingle.create(property)
+        else Single.error<Property>(RuntimeException("Selected property unavailable."))
     }
 
     companion object {
