@@ -2,7 +2,7 @@ package nz.co.alvorio.android.interactor;
 
 import nz.co.alvorio.android.model.Account;
 
-import reactive.Observer;
+import rx.Observer;
 
 /**
  * Subscriber that passes the loaded account, or the error, to an

@@ -15,7 +15,7 @@ public final class AccountInteractor {
 
     public final SchedulerProvider schedulers;
 
-    public x6.o_2 subscription;
+    public rx.Subscription subscription;
 
     public AccountInteractor(final ApiConfig appState,
                              final LoginService loginService,
@@ -23,7 +23,7 @@ public final class AccountInteractor {
         super();
 
         // Non-null from construction, so the field can be read before any request is made.
-        this.subscription = new G6.a_2();
+        this.subscription = new rx.subscriptions.BooleanSubscription();
 
         this.appState = appState;
 

@@ -3,8 +3,8 @@ package nz.co.alvorio.android.interactor;
 import nz.co.alvorio.android.repository.CustomerRepository;
 
 import preferences.SecurePreferences;
-import reactive.Subscription;
-import subscriptions.EmptySubscription;
+import rx.Subscription;
+import rx.subscriptions.BooleanSubscription;
 
 /**
  * Holds the customer repository and secure preferences. The subscription starts empty, so it can
@@ -18,7 +18,7 @@ public class AccountInteractor2
 		this.securePreferences = securePreferences;
 	}
 
-	public Subscription subscription = new EmptySubscription();
+	public Subscription subscription = new BooleanSubscription();
 	public final CustomerRepository customerRepository;
 	public final SecurePreferences securePreferences;
 

@@ -6,8 +6,8 @@ import nz.co.alvorio.android.model.Account;
 import nz.co.alvorio.android.repository.CustomerRepository;
 
 import preferences.SecurePreferences;
-import reactive.Subscription;
-import subscriptions.EmptySubscription;
+import rx.Subscription;
+import rx.subscriptions.BooleanSubscription;
 
 public class AccountLoader
 {
@@ -15,7 +15,7 @@ public class AccountLoader
 		this.customerRepository = customerRepository;
 		this.securePreferences = securePreferences;
 
-		subscription = new EmptySubscription();
+		subscription = new BooleanSubscription();
 	}
 
 	/**

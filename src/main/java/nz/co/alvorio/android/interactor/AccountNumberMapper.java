@@ -1,9 +1,9 @@
 package nz.co.alvorio.android.interactor;
 
-import B6.c_2;
+import rx.functions.Func1;
 import nz.co.alvorio.android.model.Account;
 
-public final class AccountNumberMapper implements c_2 {
+public final class AccountNumberMapper implements Func1 {
 
     public final AccountInteractor service;
 

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import nz.co.alvorio.android.repository.AccountReviewsRepository;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 /**
  * Holds the account reviews repository. The subscription starts null, so check it for null before

@@ -5,8 +5,8 @@ import java.util.List;
 import nz.co.alvorio.android.model.Account;
 import nz.co.alvorio.android.repository.CustomerRepository;
 
-import reactive.Subscription;
-import subscriptions.EmptySubscription;
+import rx.Subscription;
+import rx.subscriptions.BooleanSubscription;
 
 /**
  * Interactor that loads the accounts from the customer repository.
@@ -39,5 +39,5 @@ public class AccountsLoader {
 	}
 
 	public final CustomerRepository customerRepository;
-	public Subscription subscription = new EmptySubscription();
+	public Subscription subscription = new BooleanSubscription();
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import nz.co.alvorio.android.model.Account;
 
-import reactive.Observer;
+import rx.Observer;
 
 /**
  * Subscriber that passes the loaded accounts, or the failure, to an

@@ -5,15 +5,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import nz.co.alvorio.android.model.Alert;
 import nz.co.alvorio.android.repository.AlertsRepository;
-import x6.o_2;
+import rx.Subscription;
 
 public final class AlertsInteractor
 {
     public final AlertsRepository repository;
     /**
-     * Unlike the other interactors, this starts null rather than as an a_2.
+     * Unlike the other interactors, this starts null rather than as a BooleanSubscription.
      */
-    public o_2 subscription;
+    public Subscription subscription;
 
     public AlertsInteractor(final AlertsRepository repository)
     {

@@ -2,9 +2,9 @@ package nz.co.alvorio.android.interactor;
 
 import java.util.List;
 
-import x6.d_2;
+import rx.Observer;
 
-public final class AlertsListSubscriber implements d_2 {
+public final class AlertsListSubscriber implements Observer {
 
     public final AlertsInteractor.AlertsCallback callback;
 

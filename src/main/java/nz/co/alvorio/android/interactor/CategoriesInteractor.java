@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import nz.co.alvorio.android.repository.CategoriesRepository;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 /**
  * The subscription starts null here, unlike the interactors that start with an empty one. Check it

@@ -2,10 +2,10 @@ package nz.co.alvorio.android.interactor;
 
 import java.util.List;
 
-import G6.a_2;
+import rx.subscriptions.BooleanSubscription;
 import nz.co.alvorio.android.model.Category;
 import nz.co.alvorio.android.repository.CategoriesRepository;
-import x6.o_2;
+import rx.Subscription;
 
 /**
  * Holds the categories repository and the current subscription. Results reach callers through
@@ -19,9 +19,9 @@ public final class CategoriesInteractor2 {
     public final CategoriesRepository repository;
 
     /**
-     * Starts as an a_2, so it is not null before anything replaces it.
+     * Starts as a BooleanSubscription, so it is not null before anything replaces it.
      */
-    public o_2 subscription = new a_2();
+    public Subscription subscription = new BooleanSubscription();
 
     /**
      * Create a new {@link CategoriesInteractor2}

@@ -2,13 +2,13 @@ package nz.co.alvorio.android.interactor;
 
 import java.util.List;
 
-import x6.d_2;
+import rx.Observer;
 
 /**
  * Forwards the categories list, errors and completion to a
  * {@link CategoriesInteractor2.CategoriesCallback}.
  */
-public final class CategoriesSubscriber implements d_2 {
+public final class CategoriesSubscriber implements Observer {
     public final CategoriesInteractor2.CategoriesCallback callback;
 
     public CategoriesSubscriber(CategoriesInteractor2.CategoriesCallback callback) {

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.interactor;
 
-import G6.a_2;
+import rx.subscriptions.BooleanSubscription;
 import nz.co.alvorio.android.repository.ContactUsRepository;
 import nz.co.alvorio.android.ui.alerts.UpdateAvailableAlertFragment;
 
@@ -19,12 +19,12 @@ public final class ContactUsInteractor {
      * @param source The {@link ContactUsRepository}
      */
     public ContactUsInteractor(ContactUsRepository source) {
-        subscription = new a_2();
+        subscription = new BooleanSubscription();
         this.source = source;
     }
 
     /**
-     * This form creates no a_2. It stores a fragment in each field instead.
+     * This form creates no BooleanSubscription. It stores a fragment in each field instead.
      */
     public ContactUsInteractor(UpdateAvailableAlertFragment source, UpdateAvailableAlertFragment subscription) {
         this.source = source;

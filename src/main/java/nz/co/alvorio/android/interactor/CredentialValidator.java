@@ -2,10 +2,10 @@ package nz.co.alvorio.android.interactor;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.Observer;
+import rx.Observer;
 import reactive.ObserverSingleSubscriber;
-import reactive.Single;
-import reactive.Subscription;
+import rx.Single;
+import rx.Subscription;
 import rx.internal.operators.v_2;
 import schedulers.SchedulerProvider;
 

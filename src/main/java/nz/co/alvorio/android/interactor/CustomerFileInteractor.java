@@ -2,29 +2,29 @@ package nz.co.alvorio.android.interactor;
 
 import java.io.File;
 
-import G6.a_2;
-import U4.c_2;
+import rx.subscriptions.BooleanSubscription;
+import schedulers.SchedulerProvider;
 import nz.co.alvorio.android.services.CustomerService;
-import x6.o_2;
+import rx.Subscription;
 
 public final class CustomerFileInteractor {
 
     /**
-     * Starts as a new a_2, so the field is not null before anything replaces it.
+     * Starts as a new BooleanSubscription, so the field is not null before anything replaces it.
      */
-    public o_2 subscription = new a_2();
+    public Subscription subscription = new BooleanSubscription();
 
     public final File cacheDir;
 
     public final CustomerService customerService;
 
-    public final c_2 session;
+    public final SchedulerProvider session;
 
     /**
      * Create a new {@link CustomerFileInteractor}
      */
     public CustomerFileInteractor(File cacheDir, CustomerService customerService,
-                                  final c_2 session) {
+                                  final SchedulerProvider session) {
         // Arguments are stored as given, and null is not rejected.
         this.cacheDir = cacheDir;
         this.customerService = customerService;

@@ -9,18 +9,18 @@ import nz.co.alvorio.android.repository.CustomerRepository;
  */
 public final class CustomerInteractor {
 
-    public x6.o_2 subscription;
+    public rx.Subscription subscription;
     public final CustomerRepository customerRepository;
 
     public CustomerInteractor(final CustomerRepository customerRepository) {
         // Starts with a non-null value so unsubscribe() works even before any fetch has been made.
-        this.subscription = new G6.a_2();
+        this.subscription = new rx.subscriptions.BooleanSubscription();
         this.customerRepository = customerRepository;
     }
 
     public void unsubscribe() {
-        if (!subscription.a()) {
-            subscription.e();
+        if (!subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -28,7 +28,7 @@ public final class CustomerInteractor {
         // Ends the previous request before its field is replaced; once overwritten it could no
         // longer be reached to end it.
         this.unsubscribe();
-        subscription = customerRepository.getCustomer().i(new CustomerSubscriber(callback));
+        subscription = customerRepository.getCustomer().subscribe(new CustomerSubscriber(callback));
     }
 
     public interface CustomerCallback {

@@ -2,9 +2,9 @@ package nz.co.alvorio.android.interactor;
 
 import nz.co.alvorio.android.services.CustomerService;
 
-import reactive.Subscription;
+import rx.Subscription;
 import schedulers.SchedulerProvider;
-import subscriptions.EmptySubscription;
+import rx.subscriptions.BooleanSubscription;
 
 /**
  * Holds the customer service and its schedulers. The subscription starts empty, so it can be
@@ -14,7 +14,7 @@ public class CustomerInteractor2
 {
 	public final CustomerService customerService;
 	public final SchedulerProvider schedulers;
-	public Subscription subscription = new EmptySubscription();
+	public Subscription subscription = new BooleanSubscription();
 
 	public CustomerInteractor2(CustomerService customerService, SchedulerProvider schedulers)
 	{

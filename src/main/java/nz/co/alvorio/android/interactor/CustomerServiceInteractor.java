@@ -13,14 +13,14 @@ public final class CustomerServiceInteractor {
 
     public final SchedulerProvider schedulers;
 
-    public x6.o_2 subscription;
+    public rx.Subscription subscription;
 
     public CustomerServiceInteractor(final CustomerService customerService, final SchedulerProvider schedulers) {
 
         super();
 
         // Non-null from construction, so the field can be read before any request is made.
-        this.subscription = new G6.a_2();
+        this.subscription = new rx.subscriptions.BooleanSubscription();
 
         this.customerService = customerService;
         this.schedulers = schedulers;

@@ -6,7 +6,7 @@ import nz.co.alvorio.android.model.Customer;
  * Passes each loaded customer and any error straight to the callback. Completion is ignored, so
  * the callback never hears that the stream has ended.
  */
-public final class CustomerSubscriber implements x6.d_2<Customer> {
+public final class CustomerSubscriber implements rx.Observer<Customer> {
 
     public final CustomerInteractor.CustomerCallback callback;
 

@@ -7,13 +7,13 @@ import java.util.List;
 import java.util.TreeMap;
 
 import dates.DateUtils;
-import holders.ValueHolder;
+import app.binding.ValueHolder;
 import nz.co.alvorio.android.model.smarttariff.BucketedPeriod;
 import nz.co.alvorio.android.model.smarttariff.DailyUsageAvailabilityData;
 import nz.co.alvorio.android.ui.smarttariff.SmartTariffGraphFragmentOld;
-import reactive.Observable;
-import reactive.Observer;
-import reactive.Subscription;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 import schedulers.SchedulerProvider;
 import tariff.BucketedPeriodsSubscriber;
 import tariff.DayEntry;

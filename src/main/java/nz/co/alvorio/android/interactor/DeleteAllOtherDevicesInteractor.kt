@@ -8,7 +8,7 @@ import rx.Subscription
 @TestableAnnotation
 class DeleteAllOtherDevicesInteractor(val myDevicesRepository: DevicesRepository) {
 
-    var subscription: Subscription = G6.a_2()
+    var subscription: Subscription = rx.subscriptions.BooleanSubscription()
 
     fun execute(presenter: MyDevicesPresenter) {
         // Revoking runs on io and the callbacks on the main thread. A failure only goes to crash

@@ -9,7 +9,7 @@ import rx.Subscription
 @TestableAnnotation
 class DeleteParticularDeviceInteractor(val myDevicesRepository: DevicesRepository) {
 
-    var subscription: Subscription = G6.a_2()
+    var subscription: Subscription = rx.subscriptions.BooleanSubscription()
 
     fun execute(presenter: MyDevicesPresenter, particularDevice: Device) {
         // Revokes by device id only.

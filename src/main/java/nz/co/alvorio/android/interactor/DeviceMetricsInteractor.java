@@ -53,8 +53,8 @@ public final class DeviceMetricsInteractor {
 
         // The device key falls back to an empty string when it was never saved.
         customerService.sendMobileMetrics(deviceName, firstUsed, 1617.0, preferences.getString("pref_device_key", ""), Build.VERSION.RELEASE)
-                .l(schedulers.getSubscribeScheduler())
-                .f(schedulers.getObserveScheduler())
-                .g(new EmptyAction(), new com.urbanairship.http.d_2());
+                .subscribeOn(schedulers.getSubscribeScheduler())
+                .observeOn(schedulers.getObserveScheduler())
+                .subscribe(new EmptyAction(), new com.urbanairship.http.d_2());
     }
 }

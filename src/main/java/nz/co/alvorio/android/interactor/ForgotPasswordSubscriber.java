@@ -8,7 +8,7 @@ import nz.co.alvorio.android.ui.register.ForgotPasswordFragment;
 /**
  * The stream carries Void, so success is signalled only by completion.
  */
-public final class ForgotPasswordSubscriber implements x6.d_2<Void> {
+public final class ForgotPasswordSubscriber implements rx.Observer<Void> {
     public final AccountInteractor.AccountCallback view;
 
     public ForgotPasswordSubscriber(final AccountInteractor.AccountCallback view) {

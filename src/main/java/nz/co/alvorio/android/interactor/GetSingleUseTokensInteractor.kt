@@ -8,7 +8,7 @@ import rx.lang.kotlin.subscribeBy
 
 @TestableAnnotation
 class GetSingleUseTokensInteractor(val singleUseTokensRepository: SingleUseTokensRepository) {
-    var subscription: Subscription = G6.a_2()
+    var subscription: Subscription = rx.subscriptions.BooleanSubscription()
 
     fun execute(callback: WebAuthLoginPresenter) {
         // Only authorizationId reaches the callback. Failures from the repository or the map step

@@ -1,18 +1,18 @@
 package nz.co.alvorio.android.interactor
 
-import G6.a_2
+import rx.subscriptions.BooleanSubscription
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.model.TestableAnnotation
 import nz.co.alvorio.android.model.TransactionResult
 import nz.co.alvorio.android.repository.TransactionStatusRepository
-import x6.o_2
+import rx.Subscription
 
 @TestableAnnotation
 class GetTransactionStatusInteractor(
     val applicationState: AppState,
     val transactionStatusRepository: TransactionStatusRepository
 ) {
-    private var subscription: o_2 = a_2()
+    private var subscription: Subscription = BooleanSubscription()
 
     /**
      * Also used by TopUpPaymentInteractor, which reports a payment result through the same

@@ -4,7 +4,7 @@ import java.util.List;
 
 import nz.co.alvorio.android.model.HalfHourUsage;
 import nz.co.alvorio.android.repository.HalfHourReadRepository;
-import reporting.CrashReporter;
+import crashreporting.CrashReporter;
 
 /**
  * Despite its name, the schedulers field holds a CrashReporter. HalfHourUsageSubscriber sends
@@ -14,13 +14,13 @@ public final class HalfHourUsageInteractor {
     public final HalfHourReadRepository repository;
     public final CrashReporter schedulers;
 
-    public x6.o_2 subscription;
+    public rx.Subscription subscription;
 
     public HalfHourUsageInteractor(final HalfHourReadRepository repository, final CrashReporter schedulers) {
         super();
 
         // Non-null from construction, so the field can be read before any load is started.
-        this.subscription = new G6.a_2();
+        this.subscription = new rx.subscriptions.BooleanSubscription();
         this.repository = repository;
         this.schedulers = schedulers;
     }

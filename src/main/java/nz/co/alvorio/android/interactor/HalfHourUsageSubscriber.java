@@ -8,7 +8,7 @@ import nz.co.alvorio.android.model.HalfHourUsage;
  * Delivers loaded usage to the listener. Errors only go to the interactor's crash reporter, and
  * the listener is never told about them.
  */
-public final class HalfHourUsageSubscriber implements x6.d_2<List<HalfHourUsage>> {
+public final class HalfHourUsageSubscriber implements rx.Observer<List<HalfHourUsage>> {
 
     public final HalfHourUsageInteractor.HalfHourUsageCallback listener;
     public final HalfHourUsageInteractor interactor;

@@ -13,7 +13,7 @@ public final class HelpInteractor {
 
     public final CustomerService customerService;
 
-    public x6.o_2 subscription;
+    public rx.Subscription subscription;
     public final JsonDeserializer jsonParser;
 
     public final Context context;
@@ -21,7 +21,7 @@ public final class HelpInteractor {
 
     public HelpInteractor(final CustomerService customerService, final JsonDeserializer jsonParser, final Context context, final SchedulerProvider schedulers) {
 
-        this.subscription = new G6.a_2();
+        this.subscription = new rx.subscriptions.BooleanSubscription();
 
         this.customerService = customerService;
         this.jsonParser = jsonParser;

@@ -15,7 +15,7 @@ import nz.co.alvorio.android.ui.widget.overrides.TextView;
 /**
  * Precondition: the view must be a LegalPresenter, or both handlers fail on the cast.
  */
-public final class LegalLinksSubscriber implements x6.d_2<List<LegalLink>> {
+public final class LegalLinksSubscriber implements rx.Observer<List<LegalLink>> {
 
     public final RepositoryInteractor.RepositoryCallback view;
 

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.interactor;
 
-import functions.Action1;
+import rx.functions.Action1;
 import nz.co.alvorio.android.presenter.SwitchingYouOverPresenter;
 
 /**

@@ -4,7 +4,7 @@ package nz.co.alvorio.android.interactor;
  * Keeps the exact username, password and MFA code of a failed attempt and returns them to the
  * listener along with the error.
  */
-public final class LoginErrorHandler implements B6.b_2 {
+public final class LoginErrorHandler implements rx.functions.Action1 {
 
     public final LoginInteractor.LoginCallback listener;
     public final String username;

@@ -25,7 +25,7 @@ public final class LoginInteractor {
      * Stays null until the first login, unlike the other interactors, which set it in their
      * constructor.
      */
-    public x6.o_2 subscription;
+    public rx.Subscription subscription;
 
     public LoginInteractor(final LoginService loginService,
                            final AppState appState,
@@ -51,7 +51,7 @@ public final class LoginInteractor {
                       final LoginCallback listener) {
 
         // The same channel id is passed in two argument positions of both credential calls.
-        final String airshipChannel = UAirship.i().h.getId();
+        final String airshipChannel = UAirship.shared().getChannel().getId();
 
         // Device name, prefixed with the manufacturer unless the model already starts with it
         final StringBuilder builder = new StringBuilder();
@@ -63,18 +63,18 @@ public final class LoginInteractor {
 
         // A null or empty MFA code selects the plain credential call. Any other value, including
         // whitespace, selects the MFA call.
-        final x6.c_2 returnedCredential = (mfaCode == null || mfaCode.isEmpty())
+        final rx.Observable returnedCredential = (mfaCode == null || mfaCode.isEmpty())
                 ? loginService.postCredential(this.clientId, this.clientSecret, username, password, airshipChannel, airshipChannel, "Android", deviceName)
                 : loginService.postCredentialWithMfa(this.clientId, this.clientSecret, username, password, mfaCode, airshipChannel, airshipChannel, "Android", deviceName);
 
         // Each login overwrites this field. Failures go to LoginErrorHandler with the original
         // inputs, and success goes to LoginSuccessAction.
         subscription = returnedCredential
-                .e(new ResponseMapper(1))
-                .l(schedulers.getSubscribeScheduler())
-                .f(schedulers.getObserveScheduler())
-                .c(new RegistrationAction(this, username))
-                .g(new LoginSuccessAction(listener), new LoginErrorHandler(username, password, mfaCode, listener));
+                .map(new ResponseMapper(1))
+                .subscribeOn(schedulers.getSubscribeScheduler())
+                .observeOn(schedulers.getObserveScheduler())
+                .doOnNext(new RegistrationAction(this, username))
+                .subscribe(new LoginSuccessAction(listener), new LoginErrorHandler(username, password, mfaCode, listener));
     }
 
     public interface LoginCallback {

@@ -1,17 +1,17 @@
 package nz.co.alvorio.android.interactor
 
-import G6.a_2
+import rx.subscriptions.BooleanSubscription
 import nz.co.alvorio.android.model.TestableAnnotation
 import nz.co.alvorio.android.presenter.MyDevicesPresenter
 import nz.co.alvorio.android.repository.DevicesRepository
 import nz.co.alvorio.android.services.dto.Device
 import rx.lang.kotlin.subscribeBy
-import x6.o_2
+import rx.Subscription
 
 @TestableAnnotation
 class MyDevicesInteractor(val myDevicesRepository: DevicesRepository) {
 
-    private var subscription: o_2 = a_2()
+    private var subscription: Subscription = BooleanSubscription()
 
     /**
      * Callbacks for device loading; onDevicesError receives the repository's error instead of a

@@ -8,13 +8,13 @@ import nz.co.alvorio.android.repository.GetNotificationPreferenceRepository;
  */
 public final class NotificationPreferenceInteractor {
 
-    public x6.o_2 subscription;
+    public rx.Subscription subscription;
     public final GetNotificationPreferenceRepository repository;
 
     public NotificationPreferenceInteractor(final GetNotificationPreferenceRepository repository) {
         super();
 
-        this.subscription = new G6.a_2();
+        this.subscription = new rx.subscriptions.BooleanSubscription();
         this.repository = repository;
     }
 }

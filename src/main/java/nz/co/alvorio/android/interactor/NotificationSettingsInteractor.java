@@ -19,7 +19,7 @@ public final class NotificationSettingsInteractor {
     public final CustomerService customerService;
     public final SchedulerProvider schedulers;
 
-    public x6.o_2 subscription;
+    public rx.Subscription subscription;
 
     public NotificationSettingsInteractor(final CustomerService customerService, final SchedulerProvider schedulers) {
         super();
@@ -36,13 +36,13 @@ public final class NotificationSettingsInteractor {
         notifications.put("advanced", notificationSettings.advancedNotifications);
         notifications.put("basic", notificationSettings.basicNotifications);
 
-        final x6.c_2<NotificationsDto> request = customerService.sendNotificationSettingsP4(id, sendNotificationSettingsDTO);
+        final rx.Observable<NotificationsDto> request = customerService.sendNotificationSettingsP4(id, sendNotificationSettingsDTO);
         // Success and failure reach the view. The empty third handler means the view gets no
         // completion callback.
         subscription = request
-                .l(schedulers.getSubscribeScheduler())
-                .f(schedulers.getObserveScheduler())
-                .h(view::onSuccess, view::onFailure, () -> { });
+                .subscribeOn(schedulers.getSubscribeScheduler())
+                .observeOn(schedulers.getObserveScheduler())
+                .subscribe(view::onSuccess, view::onFailure, () -> { });
     }
 
     public interface NotificationSettingsCallback {

@@ -1,13 +1,13 @@
 package nz.co.alvorio.android.interactor
 
-import G6.a_2
+import rx.subscriptions.BooleanSubscription
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.model.PaymentDates
 import nz.co.alvorio.android.model.TestableAnnotation
 import nz.co.alvorio.android.presenter.ChangePaymentDatePresenter
 import nz.co.alvorio.android.repository.PaymentDateRepository
 import rx.lang.kotlin.subscribeBy
-import x6.o_2
+import rx.Subscription
 
 @TestableAnnotation
 class PaymentDatesInteractor(
@@ -15,7 +15,7 @@ class PaymentDatesInteractor(
     private val applicationState: AppState
 ) {
 
-    private var subscription: o_2 = a_2()
+    private var subscription: Subscription = BooleanSubscription()
 
     interface PaymentDatesListener {
 

@@ -9,7 +9,7 @@ import nz.co.alvorio.android.model.Account;
  * Stores the loaded payment methods on the account, then recomputes the preferred method for the
  * current payment details.
  */
-public final class PaymentMethodsLoader implements B6.b_2 {
+public final class PaymentMethodsLoader implements rx.functions.Action1 {
 
     public final String accountNumber;
     public final AccountPaymentInteractor interactor;

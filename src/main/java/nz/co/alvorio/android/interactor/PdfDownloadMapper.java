@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import functions.Func;
+import rx.functions.Func1;
 import retrofit.client.Response;
 
 /**
@@ -15,7 +15,7 @@ import retrofit.client.Response;
  * <p>
  */
 
-public class PdfDownloadMapper implements Func<Response, File> {
+public class PdfDownloadMapper implements Func1<Response, File> {
 
     public PdfDownloadMapper(CustomerFileInteractor customerFileInteractor, int id) {
         this.customerFileInteractor = customerFileInteractor;

@@ -9,7 +9,7 @@ import nz.co.alvorio.android.core.DataProvider;
  * On both success and error, product data counts as loaded only when the current account already
  * has products.
  */
-public final class ProductDataSubscriber implements x6.d_2<List<?>> {
+public final class ProductDataSubscriber implements rx.Observer<List<?>> {
 
     public final Object dataProvider;
 

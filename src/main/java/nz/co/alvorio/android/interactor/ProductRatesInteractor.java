@@ -9,13 +9,13 @@ public final class ProductRatesInteractor {
 
     public final ProductRatesRepository repository;
 
-    public x6.o_2 subscription;
+    public rx.Subscription subscription;
 
     public ProductRatesInteractor(final ProductRatesRepository repository) {
         super();
 
         // Non-null from construction, so the field can be read before any load is started.
-        this.subscription = new G6.a_2();
+        this.subscription = new rx.subscriptions.BooleanSubscription();
 
         this.repository = repository;
     }

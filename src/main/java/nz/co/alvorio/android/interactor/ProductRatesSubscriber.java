@@ -18,7 +18,7 @@ import rates.ProductRatesPresenter;
 /**
  * Precondition: the view must be a ProductRatesPresenter, or both handlers fail on the cast.
  */
-public final class ProductRatesSubscriber implements x6.d_2<ConsumerProductRates[]> {
+public final class ProductRatesSubscriber implements rx.Observer<ConsumerProductRates[]> {
 
     public final ProductRatesInteractor.ProductRatesCallback view;
 

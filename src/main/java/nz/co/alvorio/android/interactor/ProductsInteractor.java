@@ -11,7 +11,7 @@ public final class ProductsInteractor {
 
     public final ProductsRepository repository;
 
-    public x6.o_2 subscription;
+    public rx.Subscription subscription;
 
     public ProductsInteractor(final ProductsRepository repository) {
         super();

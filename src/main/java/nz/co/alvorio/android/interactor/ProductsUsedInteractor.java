@@ -3,15 +3,15 @@ package nz.co.alvorio.android.interactor;
 import nz.co.alvorio.android.core.Session;
 import nz.co.alvorio.android.repository.ProductsUsedRepository;
 
-import reactive.Subscription;
-import subscriptions.EmptySubscription;
+import rx.Subscription;
+import rx.subscriptions.BooleanSubscription;
 
 /**
  * Holds the consumer, session and product usage repository. The subscription starts empty, so it
  * can be checked or unsubscribed before any load.
  */
 public final class ProductsUsedInteractor {
-	public Subscription subscription = new EmptySubscription();
+	public Subscription subscription = new BooleanSubscription();
 	public final int consumerId;
 	public final Session session;
 	public final ProductsUsedRepository productsUsedRepository;

@@ -14,7 +14,7 @@ import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesFragment;
 import nz.co.alvorio.android.ui.widget.overrides.LinearLayout;
 import nz.co.alvorio.android.ui.widget.overrides.RelativeLayout;
 import nz.co.alvorio.android.ui.widget.overrides.TextView;
-import reactive.Observer;
+import rx.Observer;
 
 /**
  * Observer for the current promotion. The callback is always cast to SwitchYourMatesPresenter, so

@@ -8,7 +8,7 @@ import nz.co.alvorio.android.model.Property;
 import nz.co.alvorio.android.presenter.YourRatesPresenter;
 import nz.co.alvorio.android.services.exception.AbstractServiceError;
 import nz.co.alvorio.android.ui.rates.YourRatesFragment;
-import reactive.Observer;
+import rx.Observer;
 
 /**
  * Subscriber for the active properties of the rates screen. With more than one property the

@@ -9,7 +9,7 @@ import schedulers.SchedulerProvider;
  */
 public final class PushTestInteractor {
 
-    public x6.o_2 subscription;
+    public rx.Subscription subscription;
 
     public final CustomerService customerService;
 
@@ -19,7 +19,7 @@ public final class PushTestInteractor {
 
         super();
 
-        subscription = new G6.a_2();
+        subscription = new rx.subscriptions.BooleanSubscription();
 
         this.customerService = customerService;
 
@@ -29,11 +29,11 @@ public final class PushTestInteractor {
     public final void sendTestPush(final PushTestCallback callback, final String channel) {
 
         // The second argument is always null.
-        final x6.c_2<BaseResponse> request = customerService.sendPushNotificationTest(channel, null);
+        final rx.Observable<BaseResponse> request = customerService.sendPushNotificationTest(channel, null);
         subscription = request
-                .l(schedulers.getSubscribeScheduler())
-                .f(schedulers.getObserveScheduler())
-                .g(response -> callback.onSuccess(response), throwable -> callback.onFailure(throwable));
+                .subscribeOn(schedulers.getSubscribeScheduler())
+                .observeOn(schedulers.getObserveScheduler())
+                .subscribe(response -> callback.onSuccess(response), throwable -> callback.onFailure(throwable));
     }
 
     public interface PushTestCallback {

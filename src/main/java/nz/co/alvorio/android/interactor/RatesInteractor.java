@@ -2,8 +2,8 @@ package nz.co.alvorio.android.interactor;
 
 import nz.co.alvorio.android.repository.RatesDataRepository;
 
-import reactive.Subscription;
-import subscriptions.EmptySubscription;
+import rx.Subscription;
+import rx.subscriptions.BooleanSubscription;
 
 /**
  * Holds the rates repository and the current subscription. The subscription starts empty, so it
@@ -16,7 +16,7 @@ public class RatesInteractor
 		this.ratesDataRepository = ratesDataRepository;
 	}
 
-	public Subscription subscription = new EmptySubscription();
+	public Subscription subscription = new BooleanSubscription();
 	public final RatesDataRepository ratesDataRepository;
 
 	public interface RatesCallback

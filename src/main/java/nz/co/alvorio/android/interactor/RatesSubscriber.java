@@ -9,7 +9,7 @@ import nz.co.alvorio.android.presenter.YourRatesPresenter;
 import nz.co.alvorio.android.services.exception.AbstractServiceError;
 import nz.co.alvorio.android.ui.rates.YourRatesFragment;
 import nz.co.alvorio.android.ui.widget.overrides.TextView;
-import reactive.Observer;
+import rx.Observer;
 
 /**
  * Observer for rates data. The callback is always cast to YourRatesPresenter.

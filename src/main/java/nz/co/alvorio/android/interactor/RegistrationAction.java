@@ -1,10 +1,10 @@
 package nz.co.alvorio.android.interactor;
 
-import B6.b_2;
+import rx.functions.Action1;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.services.dto.TokensDto;
 
-public final class RegistrationAction implements b_2 {
+public final class RegistrationAction implements Action1 {
 
     public final LoginInteractor presenter;
     public final String username;

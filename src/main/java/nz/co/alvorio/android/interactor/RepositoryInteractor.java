@@ -7,14 +7,14 @@ import nz.co.alvorio.android.repository.LegalRepository;
  */
 public final class RepositoryInteractor {
 
-    public x6.o_2 subscription;
+    public rx.Subscription subscription;
     public final LegalRepository repository;
 
     public RepositoryInteractor(final LegalRepository repository) {
         super();
 
         // Non-null from construction, so the field can be read before any load is started.
-        this.subscription = new G6.a_2();
+        this.subscription = new rx.subscriptions.BooleanSubscription();
         this.repository = repository;
     }
 

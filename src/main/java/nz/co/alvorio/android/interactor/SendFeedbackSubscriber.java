@@ -11,7 +11,7 @@ import nz.co.alvorio.android.util.DialogUtils;
 /**
  * Precondition: the callback must be a SendFeedbackPresenter, or both handlers fail on the cast.
  */
-public final class SendFeedbackSubscriber implements x6.d_2<BaseResponse> {
+public final class SendFeedbackSubscriber implements rx.Observer<BaseResponse> {
 
     public final CustomerServiceInteractor.CustomerServiceCallback view;
 

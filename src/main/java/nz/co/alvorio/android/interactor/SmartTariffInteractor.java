@@ -1,8 +1,8 @@
 package nz.co.alvorio.android.interactor;
 
-import reactive.Subscription;
+import rx.Subscription;
 import schedulers.SchedulerProvider;
-import subscriptions.EmptySubscription;
+import rx.subscriptions.BooleanSubscription;
 import tariff.SmartTariffRepository;
 
 /**
@@ -13,7 +13,7 @@ public class SmartTariffInteractor
 {
     public final SchedulerProvider schedulers;
     public final SmartTariffRepository smartTariffRepository;
-    public Subscription subscription = new EmptySubscription();
+    public Subscription subscription = new BooleanSubscription();
 
     public SmartTariffInteractor(SmartTariffRepository smartTariffRepository, SchedulerProvider schedulers)
     {

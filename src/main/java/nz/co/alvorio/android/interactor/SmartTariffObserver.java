@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.Date;
 
-import functions.Action1;
+import rx.functions.Action1;
 import nz.co.alvorio.android.model.smarttariff.BucketedPeriod;
 import nz.co.alvorio.android.presenter.SmartTariffFragmentPresenter;
 import nz.co.alvorio.android.ui.smarttariff.SmartTariffFragment;

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.interactor;
 
-import bus.AppSettings;
+import settings.AppSettings;
 import events.ErrorEvent;
 import events.SuccessEvent;
 import nz.co.alvorio.android.services.MeterReadingService;

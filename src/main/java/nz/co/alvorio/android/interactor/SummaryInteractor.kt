@@ -8,7 +8,7 @@ import rx.Subscription
 
 @TestableAnnotation
 class SummaryInteractor(val summaryRepository: SummaryRepository) {
-    var subscription: Subscription = G6.a_2()
+    var subscription: Subscription = rx.subscriptions.BooleanSubscription()
 
     fun fetchSummary(accountNumber: String, callback: SummaryCallback, context: InteractorCallContext) {
         // FORCE_NEW_REQUEST clears the repository before loading; any other context loads without

@@ -2,7 +2,7 @@ package nz.co.alvorio.android.interactor;
 
 import android.view.View;
 
-import functions.Action0;
+import rx.functions.Action0;
 import nz.co.alvorio.android.presenter.TimelinePresenter;
 import nz.co.alvorio.android.ui.loading.LoadingDialog;
 import nz.co.alvorio.android.ui.timeline.TimelineFragment;

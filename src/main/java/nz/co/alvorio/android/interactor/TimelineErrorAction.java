@@ -2,7 +2,7 @@ package nz.co.alvorio.android.interactor;
 
 import android.view.View;
 
-import functions.Action1;
+import rx.functions.Action1;
 import nz.co.alvorio.android.presenter.TimelinePresenter;
 import nz.co.alvorio.android.services.exception.AbstractServiceError;
 import nz.co.alvorio.android.ui.timeline.TimelineFragment;

@@ -3,7 +3,7 @@ package nz.co.alvorio.android.interactor;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Action1;
+import rx.functions.Action1;
 import nz.co.alvorio.android.model.TimeLineEvent;
 import nz.co.alvorio.android.presenter.TimelinePresenter;
 import nz.co.alvorio.android.ui.timeline.TimelineAdapter;

@@ -7,13 +7,13 @@ import java.io.File;
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.presenter.TimelinePresenter;
 import nz.co.alvorio.android.ui.timeline.TimelineFragment;
-import x6.d_2;
+import rx.Observer;
 
 /**
  * Reports a downloaded file to the timeline fragment. The presenter field must hold a
  * TimelinePresenter, or every callback throws ClassCastException.
  */
-public final class TimelineFileSubscriber implements d_2 {
+public final class TimelineFileSubscriber implements Observer {
     public Object presenter;
 
     @Override

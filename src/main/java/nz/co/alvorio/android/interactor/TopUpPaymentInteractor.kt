@@ -1,16 +1,16 @@
 package nz.co.alvorio.android.interactor
 
-import G6.a_2
+import rx.subscriptions.BooleanSubscription
 import nz.co.alvorio.android.model.TestableAnnotation
 import nz.co.alvorio.android.repository.TopUpPaymentRepository
 import nz.co.alvorio.android.services.dto.TopUpPaymentDTO
-import x6.o_2
+import rx.Subscription
 
 @TestableAnnotation
 class TopUpPaymentInteractor(
     val repository: TopUpPaymentRepository
 ) {
-    private var subscription: o_2 = a_2()
+    private var subscription: Subscription = BooleanSubscription()
 
     /**
      * The account number comes from the caller, not AppState; results arrive as TransactionResult

@@ -2,11 +2,11 @@ package nz.co.alvorio.android.interactor;
 
 import nz.co.alvorio.android.repository.PromotionRepository;
 
-import reactive.Subscription;
-import subscriptions.EmptySubscription;
+import rx.Subscription;
+import rx.subscriptions.BooleanSubscription;
 
 public final class UsageInteractor {
-	public Subscription subscription = new EmptySubscription();
+	public Subscription subscription = new BooleanSubscription();
 	public final PromotionRepository promotionRepository;
 
 	public UsageInteractor(PromotionRepository promotionRepository) {

@@ -4,8 +4,8 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import di.InstanceFactory;
-import di.SetInstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.SetFactory;
+import javax.inject.Provider;
 import nz.co.alvorio.android.repository.ProductsUsedRepository;
 import nz.co.alvorio.android.services.CustomerService;
 import nz.co.alvorio.android.util.ResultCache;
@@ -21,9 +21,9 @@ public final class AccountHistoryProvider
   // 0 builds the analytics session, any other value the products used repository
   public final int kind;
   public final Object dependency;
-  public final InstanceProvider provider;
+  public final Provider provider;
 
-  public AccountHistoryProvider(Object paramDependency, InstanceProvider paramProvider, int paramKind)
+  public AccountHistoryProvider(Object paramDependency, Provider paramProvider, int paramKind)
   {
     kind = paramKind;
     dependency = paramDependency;
@@ -37,15 +37,15 @@ public final class AccountHistoryProvider
     {
     case 0:
       {
-        // Kind 0 needs a SetInstanceFactory provider and an AnalyticsConfig dependency.
-        Set set = (Set)((SetInstanceFactory)provider).get();
+        // Kind 0 needs a SetFactory provider and an AnalyticsConfig dependency.
+        Set set = (Set)((SetFactory)provider).get();
         return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Account history", set);
       }
     default:
       {
         // On this path dependency is itself a CustomerService provider. Each get builds a
         // repository with its own new ResultCache.
-        CustomerService service = (CustomerService)((InstanceProvider)dependency).get();
+        CustomerService service = (CustomerService)((Provider)dependency).get();
         SchedulerProvider schedulerProvider = (SchedulerProvider)provider.get();
         return new ProductsUsedRepository(service, new ResultCache<>(0), schedulerProvider);
       }

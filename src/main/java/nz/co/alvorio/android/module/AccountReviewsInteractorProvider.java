@@ -1,16 +1,16 @@
 package nz.co.alvorio.android.module;
 
 import di.InstanceFactory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import nz.co.alvorio.android.interactor.AccountReviewsInteractor;
 import nz.co.alvorio.android.repository.AccountReviewsRepository;
 
 public final class AccountReviewsInteractorProvider
   implements InstanceFactory
 {
-  public final InstanceProvider<AccountReviewsRepository> repositoryProvider;
+  public final Provider<AccountReviewsRepository> repositoryProvider;
 
-  public AccountReviewsInteractorProvider(InstanceProvider<AccountReviewsRepository> paramProvider)
+  public AccountReviewsInteractorProvider(Provider<AccountReviewsRepository> paramProvider)
   {
     repositoryProvider = paramProvider;
   }

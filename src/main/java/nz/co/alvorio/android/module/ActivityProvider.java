@@ -1,8 +1,8 @@
 package nz.co.alvorio.android.module;
 
 import di.InstanceFactory;
-import di.NullChecks;
-import screens.ActivityModule;
+import dagger.internal.Preconditions;
+import base.ActivityModule;
 
 public final class ActivityProvider
   implements InstanceFactory
@@ -17,10 +17,10 @@ public final class ActivityProvider
   @Override
   public final Object get()
   {
-    androidx.fragment.app.k_2 activity = (androidx.fragment.app.k_2)this.module.activity;
+    androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity)this.module.activity;
     // The module's activity must not be null here. The check fails with this message instead of
     // returning null.
-    NullChecks.checkProvided(activity, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
     return activity;
   }
 }

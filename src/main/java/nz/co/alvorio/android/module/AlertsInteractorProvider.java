@@ -8,9 +8,9 @@ import nz.co.alvorio.android.repository.AlertsRepository;
  * time.
  */
 public final class AlertsInteractorProvider implements Y3.b_2 {
-  public final Z3.a_2<AlertsRepository> alertsRepositoryProvider;
+  public final javax.inject.Provider<AlertsRepository> alertsRepositoryProvider;
 
-  public AlertsInteractorProvider( Z3.a_2<AlertsRepository> alertsRepositoryProvider) {
+  public AlertsInteractorProvider( javax.inject.Provider<AlertsRepository> alertsRepositoryProvider) {
     this.alertsRepositoryProvider = alertsRepositoryProvider;
   }
 

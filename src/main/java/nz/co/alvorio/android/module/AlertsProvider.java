@@ -4,8 +4,8 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import di.InstanceFactory;
-import di.SetInstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.SetFactory;
+import javax.inject.Provider;
 import nz.co.alvorio.android.repository.PromotionRepository;
 import nz.co.alvorio.android.services.CustomerService;
 import schedulers.SchedulerProvider;
@@ -16,9 +16,9 @@ public final class AlertsProvider
   // 0 builds the analytics session, any other value the promotion repository
   public final int kind;
   public final Object dependency;
-  public final InstanceProvider provider;
+  public final Provider provider;
 
-  public AlertsProvider(Object paramDependency, InstanceProvider paramProvider, int paramKind)
+  public AlertsProvider(Object paramDependency, Provider paramProvider, int paramKind)
   {
     kind = paramKind;
     dependency = paramDependency;
@@ -32,15 +32,15 @@ public final class AlertsProvider
     {
     case 0:
       {
-        // Kind 0 needs a SetInstanceFactory provider and an AnalyticsConfig dependency.
-        Set set = (Set)((SetInstanceFactory)provider).get();
+        // Kind 0 needs a SetFactory provider and an AnalyticsConfig dependency.
+        Set set = (Set)((SetFactory)provider).get();
         return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Alerts", set);
       }
     default:
       {
         // On this path dependency must be a CustomerService provider. Each get returns a new
         // PromotionRepository.
-        CustomerService service = (CustomerService)((InstanceProvider)dependency).get();
+        CustomerService service = (CustomerService)((Provider)dependency).get();
         SchedulerProvider schedulerProvider = (SchedulerProvider)provider.get();
         return new PromotionRepository(service, schedulerProvider);
       }

@@ -2,7 +2,7 @@ package nz.co.alvorio.android.module;
 
 import android.content.Context;
 
-import config.ApiClient;
+import api.ApiClient;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.core.Environment;
 import nz.co.alvorio.android.services.OAuthCredentialsProvider;

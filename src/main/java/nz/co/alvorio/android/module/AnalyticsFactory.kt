@@ -2,7 +2,7 @@ package nz.co.alvorio.android.module
 
 import android.content.Context
 import analytics.DefaultAnalyticsTracker
-import config.AnalyticsConfig
+import analytics.AnalyticsConfig
 
 class AnalyticsFactory(
     val analyticsConfig: AnalyticsConfig,

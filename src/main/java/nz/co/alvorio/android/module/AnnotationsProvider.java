@@ -5,8 +5,8 @@ import java.util.Set;
 import analytics.AnalyticsConfig;
 import api.ApiModule;
 import di.Factory;
-import di.Lazy;
-import inject.Provider;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 import nz.co.alvorio.android.services.TouService;
 

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import com.google.gson.Gson;
 
 import di.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import nz.co.alvorio.android.util.JsonDeserializer;
 
 /**

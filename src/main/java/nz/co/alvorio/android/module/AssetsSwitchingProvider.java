@@ -24,7 +24,7 @@ public final class AssetsSwitchingProvider implements Y3.b_2 {
     switch (this.kind) {
       case 0:
         AssetManager assets = ((AppModule)this.source).context.getAssets();
-        Y3.c_2.a(assets, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(assets, "Cannot return null from a non-@Nullable @Provides method");
         return assets;
       default:
         return new LoggingHelper();

@@ -5,9 +5,9 @@ import android.content.Context;
 import java.io.File;
 
 public final class CacheDirProvider implements Y3.b_2 {
-  public final Z3.a_2<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public CacheDirProvider( Z3.a_2<Context> contextProvider) {
+  public CacheDirProvider( javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -15,7 +15,7 @@ public final class CacheDirProvider implements Y3.b_2 {
   public final Object get() {
     // The cache directory is looked up on the context each time get() runs.
     File cacheDir = this.contextProvider.get().getCacheDir();
-    Y3.c_2.a(cacheDir, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(cacheDir, "Cannot return null from a non-@Nullable @Provides method");
     return cacheDir;
   }
 }

@@ -3,17 +3,17 @@ package nz.co.alvorio.android.module;
 import java.io.File;
 import java.util.Set;
 
-import tracking.AnalyticsConfig;
+import analytics.AnalyticsConfig;
 
 public final class CacheDirSwitchingProvider implements Y3.b_2 {
   public final Object source;
 
-  public final Y3.b_2 provider;
+  public final javax.inject.Provider provider;
 
   // Selects which binding get() provides.
   public final int kind;
 
-  public CacheDirSwitchingProvider( Object source, Y3.b_2 provider, int kind) {
+  public CacheDirSwitchingProvider( Object source, javax.inject.Provider provider, int kind) {
     this.kind = kind;
     this.source = source;
     this.provider = provider;
@@ -23,7 +23,7 @@ public final class CacheDirSwitchingProvider implements Y3.b_2 {
   public final Object get() {
     switch (this.kind) {
       case 0:
-        Set set = (Set) ((Y3.d_2) this.provider).get();
+        Set set = (Set) ((dagger.internal.SetFactory) this.provider).get();
         return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) this.source, set, "analyticsServices", "Contact Us", set);
       default:
         // Here provider must be a CacheDirProvider, or the cast fails.

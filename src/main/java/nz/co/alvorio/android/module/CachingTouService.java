@@ -5,7 +5,7 @@ import java.util.Date;
 import nz.co.alvorio.android.services.TouService;
 import nz.co.alvorio.android.services.dto.SmartTariffDto;
 
-import reactive.EventStream;
+import rx.Observable;
 import rx.internal.operators.CachedObservable;
 import subscribers.DailyRangeSubscriber;
 import subscribers.FullRangeSubscriber;
@@ -25,20 +25,20 @@ public final class CachingTouService
   }
 
   @Override
-  public final EventStream<SmartTariffDto> getSmartTariffDailyRange(int paramInt1, Date paramDate, int paramInt2, int paramInt3)
+  public final Observable<SmartTariffDto> getSmartTariffDailyRange(int paramInt1, Date paramDate, int paramInt2, int paramInt3)
   {
     // Subscribing here starts the delegate call at once. Later subscribers to the returned stream
     // replay the cached result instead of repeating the request.
-    EventStream localObservable = CachedObservable.o(delegate.getSmartTariffDailyRange(paramInt1, paramDate, paramInt2, paramInt3));
+    Observable localObservable = CachedObservable.o(delegate.getSmartTariffDailyRange(paramInt1, paramDate, paramInt2, paramInt3));
     localObservable.subscribe(new DailyRangeSubscriber());
     return localObservable;
   }
 
   @Override
-  public final EventStream<SmartTariffDto> getSmartTarrifDailyFullRange(int paramInt)
+  public final Observable<SmartTariffDto> getSmartTarrifDailyFullRange(int paramInt)
   {
     // Same eager, cached pattern for the full range request.
-    EventStream localObservable = CachedObservable.o(delegate.getSmartTarrifDailyFullRange(paramInt));
+    Observable localObservable = CachedObservable.o(delegate.getSmartTarrifDailyFullRange(paramInt));
     localObservable.subscribe(new FullRangeSubscriber());
     return localObservable;
   }

@@ -4,15 +4,15 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import di.InstanceFactory;
-import di.SetInstanceFactory;
+import dagger.internal.SetFactory;
 
 public final class CartAnalyticsProvider
   implements InstanceFactory
 {
   public final AnalyticsConfig analytics;
-  public final SetInstanceFactory setProvider;
+  public final SetFactory setProvider;
 
-  public CartAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetInstanceFactory paramSetFactory)
+  public CartAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetFactory paramSetFactory)
   {
     analytics = paramAnalyticsConfig;
     setProvider = paramSetFactory;

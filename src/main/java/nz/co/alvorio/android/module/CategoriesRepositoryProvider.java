@@ -11,13 +11,13 @@ import schedulers.SchedulerProvider;
  * fetched at that moment.
  */
 public final class CategoriesRepositoryProvider implements Y3.b_2 {
-  public final Z3.a_2<AppState> appStateProvider;
+  public final javax.inject.Provider<AppState> appStateProvider;
 
-  public final Z3.a_2<CustomerService> serviceProvider;
+  public final javax.inject.Provider<CustomerService> serviceProvider;
 
-  public final Z3.a_2<SchedulerProvider> schedulersProvider;
+  public final javax.inject.Provider<SchedulerProvider> schedulersProvider;
 
-  public CategoriesRepositoryProvider( Z3.a_2<AppState> appStateProvider, Z3.a_2<CustomerService> serviceProvider, Z3.a_2<SchedulerProvider> schedulersProvider) {
+  public CategoriesRepositoryProvider( javax.inject.Provider<AppState> appStateProvider, javax.inject.Provider<CustomerService> serviceProvider, javax.inject.Provider<SchedulerProvider> schedulersProvider) {
     this.appStateProvider = appStateProvider;
     this.serviceProvider = serviceProvider;
     this.schedulersProvider = schedulersProvider;

@@ -1,7 +1,7 @@
 package nz.co.alvorio.android.module;
 
 import di.InstanceFactory;
-import di.NullChecks;
+import dagger.internal.Preconditions;
 import usage.UsageDefaults;
 
 public final class ConstantProvider
@@ -17,7 +17,7 @@ public final class ConstantProvider
     UsageDefaults defaults = UsageDefaults.INSTANCE;
     // Returns the shared UsageDefaults instance. The check enforces the non-null contract of this
     // binding.
-    NullChecks.checkProvided(defaults, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(defaults, "Cannot return null from a non-@Nullable @Provides method");
     return defaults;
   }
 }

@@ -15,18 +15,18 @@ import schedulers.SchedulerProvider;
 public final class ContactUsSwitchingProvider implements Y3.b_2 {
   public final Object module;
 
-  public final Z3.a_2 provider;
+  public final javax.inject.Provider provider;
 
   // Selects which binding get() provides.
   public final int kind;
 
-  public ContactUsSwitchingProvider( MockServiceModule module, Z3.a_2 provider) {
+  public ContactUsSwitchingProvider( MockServiceModule module, javax.inject.Provider provider) {
     this.kind = 0;
     this.module = module;
     this.provider = provider;
   }
 
-  public ContactUsSwitchingProvider( Z3.a_2 provider, Z3.a_2 param2) {
+  public ContactUsSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider param2) {
     this.kind = 1;
     this.provider = provider;
     this.module = param2;
@@ -40,7 +40,7 @@ public final class ContactUsSwitchingProvider implements Y3.b_2 {
       default:
         CustomerService service = (CustomerService) this.provider.get();
         // For kind 1, the field named module holds the schedulers provider, not a module.
-        SchedulerProvider schedulers = (SchedulerProvider) ((Z3.a_2) this.module).get();
+        SchedulerProvider schedulers = (SchedulerProvider) ((javax.inject.Provider) this.module).get();
         // Each get() builds a new repository with its own new cache.
         return new ContactUsRepository(service, new ResultCache<>(0), schedulers);
     }

@@ -2,7 +2,7 @@ package nz.co.alvorio.android.module;
 
 import android.content.Context;
 
-import compat.ContextHelper;
+import app.helper.ContextHelper;
 import di.Factory;
 import platform.PlatformModule;
 

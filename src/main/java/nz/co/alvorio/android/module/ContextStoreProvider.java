@@ -3,11 +3,11 @@ package nz.co.alvorio.android.module;
 import android.content.Context;
 
 import di.Factory;
-import formatting.TimeAgoFormatter;
-import inject.Provider;
+import app.time.TimeAgoFormatter;
+import javax.inject.Provider;
 import app.ui.meter.MeterReadingStatusHelper;
 import nz.co.alvorio.android.core.AppState;
-import reporting.CrashReporter;
+import crashreporting.CrashReporter;
 
 /**
  * Builds a new MeterReadingStatusHelper on every call. Its arguments are resolved in this order:

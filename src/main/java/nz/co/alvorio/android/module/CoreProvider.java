@@ -1,8 +1,8 @@
 package nz.co.alvorio.android.module;
 
 import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import nz.co.alvorio.android.core.AppState;
 
 /**

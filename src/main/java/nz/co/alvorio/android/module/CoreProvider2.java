@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-import config.AppSettings;
+import settings.AppSettings;
 import nz.co.alvorio.android.core.AppState;
 
 /**
@@ -15,15 +15,15 @@ import nz.co.alvorio.android.core.AppState;
 public final class CoreProvider2 implements Y3.b_2 {
   public final AppModule module;
 
-  public final Z3.a_2<AppSettings> settingsProvider;
+  public final javax.inject.Provider<AppSettings> settingsProvider;
 
-  public final Z3.a_2<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final Y3.d_2 setProvider;
+  public final dagger.internal.SetFactory setProvider;
 
-  public final Z3.a_2<SharedPreferences> preferencesProvider;
+  public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  public CoreProvider2( AppModule module, Z3.a_2 settingsProvider, Z3.a_2 contextProvider, Y3.d_2 setProvider, Z3.a_2 preferencesProvider) {
+  public CoreProvider2( AppModule module, javax.inject.Provider settingsProvider, javax.inject.Provider contextProvider, dagger.internal.SetFactory setProvider, javax.inject.Provider preferencesProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
     this.contextProvider = contextProvider;

@@ -7,9 +7,9 @@ import nz.co.alvorio.android.repository.CustomerRepository;
  * Wraps whatever CustomerRepository the provider gives in a new interactor on each call.
  */
 public final class CustomerInteractorFactory implements di.Factory {
-    public final inject.Provider2<CustomerRepository> customerRepositoryProvider;
+    public final javax.inject.Provider<CustomerRepository> customerRepositoryProvider;
 
-    public CustomerInteractorFactory(inject.Provider2<CustomerRepository> customerRepositoryProvider) {
+    public CustomerInteractorFactory(javax.inject.Provider<CustomerRepository> customerRepositoryProvider) {
         this.customerRepositoryProvider = customerRepositoryProvider;
     }
 

@@ -1,7 +1,7 @@
 package nz.co.alvorio.android.module;
 
 import di.InstanceFactory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import nz.co.alvorio.android.interactor.NotificationSettingsInteractor;
 import nz.co.alvorio.android.services.CustomerService;
 import schedulers.SchedulerProvider;
@@ -10,14 +10,14 @@ public final class CustomerInteractorProvider
   implements InstanceFactory
 {
   public final HomeActivityHolder module;
-  public final InstanceProvider<CustomerService> customerService;
+  public final Provider<CustomerService> customerService;
   /**
    * Despite its name, this supplies the SchedulerProvider that becomes the interactor's second
    * argument.
    */
-  public final InstanceProvider<SchedulerProvider> config;
+  public final Provider<SchedulerProvider> config;
 
-  public CustomerInteractorProvider(HomeActivityHolder paramHomeActivityHolder, InstanceProvider<CustomerService> paramProvider, InstanceProvider<SchedulerProvider> paramProvider1)
+  public CustomerInteractorProvider(HomeActivityHolder paramHomeActivityHolder, Provider<CustomerService> paramProvider, Provider<SchedulerProvider> paramProvider1)
   {
     module = paramHomeActivityHolder;
     customerService = paramProvider;

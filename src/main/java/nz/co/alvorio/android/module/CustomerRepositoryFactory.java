@@ -8,14 +8,14 @@ import nz.co.alvorio.android.services.CustomerService;
  * this factory.
  */
 public final class CustomerRepositoryFactory implements di.Factory {
-    public final inject.Provider2<nz.co.alvorio.android.core.InitialSetupManager> initialSetupManagerProvider;
+    public final javax.inject.Provider<nz.co.alvorio.android.core.InitialSetupManager> initialSetupManagerProvider;
     /**
      * Despite its name, this provider supplies the CustomerService handed to the repository.
      */
-    public final inject.Provider2<CustomerService> resultsCacheProvider;
-    public final inject.Provider2<schedulers.SchedulerProvider> schedulerProvider;
+    public final javax.inject.Provider<CustomerService> resultsCacheProvider;
+    public final javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider;
 
-    public CustomerRepositoryFactory(inject.Provider2<nz.co.alvorio.android.core.InitialSetupManager> initialSetupManagerProvider, inject.Provider2<CustomerService> resultsCacheProvider, inject.Provider2<schedulers.SchedulerProvider> schedulerProvider) {
+    public CustomerRepositoryFactory(javax.inject.Provider<nz.co.alvorio.android.core.InitialSetupManager> initialSetupManagerProvider, javax.inject.Provider<CustomerService> resultsCacheProvider, javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider) {
         this.initialSetupManagerProvider = initialSetupManagerProvider;
         this.resultsCacheProvider = resultsCacheProvider;
         this.schedulerProvider = schedulerProvider;

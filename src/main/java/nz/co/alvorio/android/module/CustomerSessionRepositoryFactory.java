@@ -3,17 +3,17 @@ package nz.co.alvorio.android.module;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.repository.RegisterReadingRepository;
 import nz.co.alvorio.android.services.CustomerService;
-import nz.co.alvorio.android.util.ResultsCache;
+import nz.co.alvorio.android.util.ResultCache;
 
 /**
  * Despite the name, this builds a RegisterReadingRepository with its own new cache on every call.
  */
 public final class CustomerSessionRepositoryFactory implements di.Factory {
-    public final inject.Provider2<AppState> appStateProvider;
-    public final inject.Provider2<CustomerService> customerServiceProvider;
-    public final inject.Provider2<schedulers.SchedulerProvider> schedulerProvider;
+    public final javax.inject.Provider<AppState> appStateProvider;
+    public final javax.inject.Provider<CustomerService> customerServiceProvider;
+    public final javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider;
 
-    public CustomerSessionRepositoryFactory(inject.Provider2<CustomerService> customerServiceProvider, inject.Provider2<AppState> appStateProvider, inject.Provider2<schedulers.SchedulerProvider> schedulerProvider) {
+    public CustomerSessionRepositoryFactory(javax.inject.Provider<CustomerService> customerServiceProvider, javax.inject.Provider<AppState> appStateProvider, javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider) {
         this.customerServiceProvider = customerServiceProvider;
         this.appStateProvider = appStateProvider;
         this.schedulerProvider = schedulerProvider;
@@ -26,6 +26,6 @@ public final class CustomerSessionRepositoryFactory implements di.Factory {
         schedulers.SchedulerProvider scheduler = this.schedulerProvider.get();
         // The order is scheduler, state, service, cache. It does not match the order the providers
         // are resolved in.
-        return new RegisterReadingRepository(scheduler, appState, service, new ResultsCache<>(0));
+        return new RegisterReadingRepository(scheduler, appState, service, new ResultCache<>(0));
     }
 }

@@ -1,7 +1,7 @@
 package nz.co.alvorio.android.module;
 
 import di.InstanceFactory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.interactor.AccountStateInteractor;
 import nz.co.alvorio.android.repository.DailyUsageRepository;
@@ -18,10 +18,10 @@ public final class DailyUsageProvider
 {
   // 0 builds the account state interactor, any other value the daily usage repository
   public final int kind;
-  public final InstanceProvider primary;
-  public final InstanceProvider secondary;
+  public final Provider primary;
+  public final Provider secondary;
 
-  public DailyUsageProvider(InstanceProvider paramPrimary, InstanceProvider paramSecondary)
+  public DailyUsageProvider(Provider paramPrimary, Provider paramSecondary)
   {
     kind = 1;
     primary = paramPrimary;
@@ -51,7 +51,7 @@ public final class DailyUsageProvider
     }
   }
 
-  public DailyUsageProvider(DailyUsageFragmentsHolder paramDailyUsageFragmentsHolder, InstanceProvider paramPrimary, InstanceProvider paramSecondary)
+  public DailyUsageProvider(DailyUsageFragmentsHolder paramDailyUsageFragmentsHolder, Provider paramPrimary, Provider paramSecondary)
   {
     kind = 0;
     primary = paramPrimary;

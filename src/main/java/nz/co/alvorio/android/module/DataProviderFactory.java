@@ -15,22 +15,22 @@ public final class DataProviderFactory implements di.Factory {
     public final AppModule module;
     public final AccountReviewsInteractorFactory accountReviewsInteractorProvider;
     public final AlertsInteractorFactory alertsInteractorProvider;
-    public final inject.Provider2<settings.AppSettings> appSettingsProvider;
-    public final inject.Provider2<AppState> appStateProvider;
-    public final inject.Provider2<crash.CrashReporter> crashReporterProvider;
-    public final inject.Provider2<LifecycleRepository> lifecycleRepositoryProvider;
+    public final javax.inject.Provider<settings.AppSettings> appSettingsProvider;
+    public final javax.inject.Provider<AppState> appStateProvider;
+    public final javax.inject.Provider<crashreporting.CrashReporter> crashReporterProvider;
+    public final javax.inject.Provider<LifecycleRepository> lifecycleRepositoryProvider;
     public final CustomerInteractorFactory customerInteractorProvider;
     public final ProductsInteractorFactory productsInteractorProvider;
 
     public DataProviderFactory(AppModule module,
-                               inject.Provider2<settings.AppSettings> appSettingsProvider,
-                               inject.Provider2<AppState> appStateProvider,
+                               javax.inject.Provider<settings.AppSettings> appSettingsProvider,
+                               javax.inject.Provider<AppState> appStateProvider,
                                AccountReviewsInteractorFactory accountReviewsInteractorProvider,
                                CustomerInteractorFactory customerInteractorProvider,
                                AlertsInteractorFactory alertsInteractorProvider,
                                ProductsInteractorFactory productsInteractorProvider,
-                               inject.Provider2<LifecycleRepository> lifecycleRepositoryProvider,
-                               inject.Provider2<crash.CrashReporter> crashReporterProvider) {
+                               javax.inject.Provider<LifecycleRepository> lifecycleRepositoryProvider,
+                               javax.inject.Provider<crashreporting.CrashReporter> crashReporterProvider) {
         this.module = module;
         this.appSettingsProvider = appSettingsProvider;
         this.appStateProvider = appStateProvider;
@@ -53,7 +53,7 @@ public final class DataProviderFactory implements di.Factory {
         AlertsInteractor alertsInteractor = (AlertsInteractor) this.alertsInteractorProvider.get();
         ProductsInteractor productsInteractor = (ProductsInteractor) this.productsInteractorProvider.get();
         LifecycleRepository lifecycleRepository = this.lifecycleRepositoryProvider.get();
-        crash.CrashReporter crashReporter = this.crashReporterProvider.get();
+        crashreporting.CrashReporter crashReporter = this.crashReporterProvider.get();
         // The constructor argument order differs from the factory's parameter order. Keep this
         // call in line with DataProvider's own signature.
         DataProvider provider = new DataProvider(appSettings, appState, accountReviewsInteractor, customerInteractor,

@@ -8,17 +8,17 @@ import java.util.Set;
 import app.settings.BackgroundRestrictionChecker;
 import app.settings.NotificationState;
 import app.settings.NotificationsEnabledChecker;
-import tracking.AnalyticsConfig;
+import analytics.AnalyticsConfig;
 
 public final class DeviceSwitchingProvider implements Y3.b_2 {
     public final Object source;
 
-    public final Z3.a_2 provider;
+    public final javax.inject.Provider provider;
 
     // Selects which binding get() provides.
     public final int kind;
 
-    public DeviceSwitchingProvider(Object source, Z3.a_2 provider, int kind) {
+    public DeviceSwitchingProvider(Object source, javax.inject.Provider provider, int kind) {
         this.kind = kind;
         this.source = source;
         this.provider = provider;
@@ -31,7 +31,7 @@ public final class DeviceSwitchingProvider implements Y3.b_2 {
                 // For kind 0, source must be an AppModule and provider must yield a Context.
                 return createHelper((AppModule) source, (Context) provider.get());
             default:
-                Set set = (Set) ((Y3.d_2) provider).get();
+                Set set = (Set) ((dagger.internal.SetFactory) provider).get();
                 return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) source, set, "analyticsServices", "Move property", set);
         }
     }

@@ -13,9 +13,9 @@ public final class DevicesRepositoryFactory implements di.Factory {
     // Selects which binding this factory provides.
     public final int classId;
     public final Object module;
-    public final di.Factory schedulerProvider;
+    public final javax.inject.Provider schedulerProvider;
 
-    public DevicesRepositoryFactory(Object module, di.Factory schedulerProvider, int classId) {
+    public DevicesRepositoryFactory(Object module, javax.inject.Provider schedulerProvider, int classId) {
         this.classId = classId;
         this.module = module;
         this.schedulerProvider = schedulerProvider;
@@ -24,14 +24,14 @@ public final class DevicesRepositoryFactory implements di.Factory {
     @Override
     public Object get() {
         if (this.classId == 0) {
-            // Branch 0 expects a di.Lazy of a Set and an AnalyticsConfig module.
-            Set set = (Set) ((di.Lazy) this.schedulerProvider).get();
+            // Branch 0 expects a dagger.Lazy of a Set and an AnalyticsConfig module.
+            Set set = (Set) ((dagger.Lazy) this.schedulerProvider).get();
             return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "My Devices", set);
         }
         else {
             // Here the scheduler comes from module, and schedulerProvider must be an
             // AssetStoreProvider that supplies the asset store.
-            schedulers.SchedulerProvider scheduler = (schedulers.SchedulerProvider) ((inject.Provider2) this.module).get();
+            schedulers.SchedulerProvider scheduler = (schedulers.SchedulerProvider) ((javax.inject.Provider) this.module).get();
             AssetStore assetStore = (AssetStore) ((AssetStoreProvider) this.schedulerProvider).get();
             return new DevicesRepository(scheduler, assetStore);
         }

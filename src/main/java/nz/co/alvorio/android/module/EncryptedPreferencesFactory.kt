@@ -3,13 +3,13 @@ package nz.co.alvorio.android.module
 import android.content.Context
 import android.content.SharedPreferences
 import app.secureprefs.EncryptedPrefsMigrator
-import crashreporting.CrashReporter2
+import crashreporting.CrashReporter
 import nz.co.alvorio.android.R
 
 class EncryptedPreferencesFactory(
     val module: AppModule,
     val contextProvider: Z3.a_2<Context>,
-    val logFactoryProvider: Z3.a_2<CrashReporter2>
+    val logFactoryProvider: Z3.a_2<CrashReporter>
 ) : Y3.b_2<SharedPreferences> {
 
     override fun get(): SharedPreferences {

@@ -3,7 +3,7 @@ package nz.co.alvorio.android.module;
 import com.google.gson.Gson;
 
 import di.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import nz.co.alvorio.android.util.FallbackDataCache;
 
 /**

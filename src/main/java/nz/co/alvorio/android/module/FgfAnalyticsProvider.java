@@ -2,14 +2,14 @@ package nz.co.alvorio.android.module;
 
 import java.util.Set;
 
-import tracking.AnalyticsConfig;
+import analytics.AnalyticsConfig;
 
 public final class FgfAnalyticsProvider implements Y3.b_2 {
   public final AnalyticsConfig config;
 
-  public final Y3.d_2 setProvider;
+  public final dagger.internal.SetFactory setProvider;
 
-  public FgfAnalyticsProvider( AnalyticsConfig config, Y3.d_2 setProvider) {
+  public FgfAnalyticsProvider( AnalyticsConfig config, dagger.internal.SetFactory setProvider) {
     this.config = config;
     this.setProvider = setProvider;
   }

@@ -2,7 +2,7 @@ package nz.co.alvorio.android.module;
 
 import nz.co.alvorio.android.interactor.HalfHourUsageInteractor;
 import nz.co.alvorio.android.repository.HalfHourReadRepository;
-import reporting.CrashReporter;
+import crashreporting.CrashReporter;
 
 /**
  * Each get() builds a new HalfHourUsageInteractor. The repository and crash reporter are fetched
@@ -11,11 +11,11 @@ import reporting.CrashReporter;
 public final class HalfHourInteractorProvider implements Y3.b_2 {
     public final DailyUsageFragmentsHolder holder;
 
-    public final Z3.a_2<HalfHourReadRepository> repositoryProvider;
+    public final javax.inject.Provider<HalfHourReadRepository> repositoryProvider;
 
-    public final Z3.a_2<CrashReporter> crashReporterProvider;
+    public final javax.inject.Provider<CrashReporter> crashReporterProvider;
 
-    public HalfHourInteractorProvider(DailyUsageFragmentsHolder holder, Z3.a_2<HalfHourReadRepository> repositoryProvider, Z3.a_2<CrashReporter> crashReporterProvider) {
+    public HalfHourInteractorProvider(DailyUsageFragmentsHolder holder, javax.inject.Provider<HalfHourReadRepository> repositoryProvider, javax.inject.Provider<CrashReporter> crashReporterProvider) {
         this.holder = holder;
         this.repositoryProvider = repositoryProvider;
         this.crashReporterProvider = crashReporterProvider;

@@ -6,7 +6,7 @@ import nz.co.alvorio.android.repository.HalfHourReadRepository;
 import nz.co.alvorio.android.services.CustomerService;
 import nz.co.alvorio.android.util.ResultCache;
 import schedulers.SchedulerProvider;
-import tracking.AnalyticsConfig;
+import analytics.AnalyticsConfig;
 
 /**
  * kind 0 yields the payment-date analytics entry, with source as the config. Other kinds yield a
@@ -15,12 +15,12 @@ import tracking.AnalyticsConfig;
 public final class HalfHourSwitchingProvider implements Y3.b_2 {
   public final Object source;
 
-  public final Z3.a_2 provider;
+  public final javax.inject.Provider provider;
 
   // Selects which binding get() provides.
   public final int kind;
 
-  public HalfHourSwitchingProvider( Object source, Z3.a_2 provider, int kind) {
+  public HalfHourSwitchingProvider( Object source, javax.inject.Provider provider, int kind) {
     this.kind = kind;
     this.source = source;
     this.provider = provider;
@@ -30,11 +30,11 @@ public final class HalfHourSwitchingProvider implements Y3.b_2 {
   public final Object get() {
     switch (this.kind) {
       case 0:
-        // For kind 0, provider must be a Y3.d_2, or this cast throws ClassCastException.
-        Set set = (Set) ((Y3.d_2) this.provider).get();
+        // For kind 0, provider must be a SetFactory, or this cast throws ClassCastException.
+        Set set = (Set) ((dagger.internal.SetFactory) this.provider).get();
         return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) this.source, set, "analyticsServices", "Change Payment Date", set);
       default:
-        CustomerService service = (CustomerService) ((Z3.a_2) this.source).get();
+        CustomerService service = (CustomerService) ((javax.inject.Provider) this.source).get();
         SchedulerProvider schedulers = (SchedulerProvider) this.provider.get();
         // Only the solar half-hour call is bound, as a method reference on the service fetched
         // here.

@@ -6,7 +6,7 @@ import nz.co.alvorio.android.repository.SummaryRepository;
 import nz.co.alvorio.android.services.CustomerService;
 import nz.co.alvorio.android.util.ResultCache;
 import schedulers.SchedulerProvider;
-import tracking.AnalyticsConfig;
+import analytics.AnalyticsConfig;
 
 /**
  * kind 0 gives the "Home" analytics entry, with source as the config. Other kinds give a
@@ -15,12 +15,12 @@ import tracking.AnalyticsConfig;
 public final class HomeSwitchingProvider implements Y3.b_2 {
   public final Object source;
 
-  public final Z3.a_2 provider;
+  public final javax.inject.Provider provider;
 
   // Selects which binding get() provides.
   public final int kind;
 
-  public HomeSwitchingProvider( Object source, Z3.a_2 provider, int kind) {
+  public HomeSwitchingProvider( Object source, javax.inject.Provider provider, int kind) {
     this.kind = kind;
     this.source = source;
     this.provider = provider;
@@ -30,10 +30,10 @@ public final class HomeSwitchingProvider implements Y3.b_2 {
   public final Object get() {
     switch (this.kind) {
       case 0:
-        Set set = (Set) ((Y3.d_2) this.provider).get();
+        Set set = (Set) ((dagger.internal.SetFactory) this.provider).get();
         return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) this.source, set, "analyticsServices", "Home", set);
       default:
-        CustomerService service = (CustomerService) ((Z3.a_2) this.source).get();
+        CustomerService service = (CustomerService) ((javax.inject.Provider) this.source).get();
         SchedulerProvider schedulers = (SchedulerProvider) this.provider.get();
         // A new ResultCache is created per call, so repositories from separate get() calls share
         // no cache.

@@ -2,7 +2,7 @@ package nz.co.alvorio.android.module
 
 import android.content.res.Resources
 import common.BillingUnitFormatter
-import holders.FragmentHolder
+import nz.co.alvorio.android.module.FragmentHolder
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.presenter.InsightsStatsPresenter

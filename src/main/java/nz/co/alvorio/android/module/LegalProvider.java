@@ -4,8 +4,8 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import di.InstanceFactory;
-import di.SetInstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.SetFactory;
+import javax.inject.Provider;
 import nz.co.alvorio.android.repository.RatesDataRepository;
 import nz.co.alvorio.android.services.CustomerService;
 import nz.co.alvorio.android.util.ResultCache;
@@ -17,9 +17,9 @@ public final class LegalProvider
   // 0 builds the analytics session, any other value the rates data repository
   public final int kind;
   public final Object dependency;
-  public final InstanceProvider provider;
+  public final Provider provider;
 
-  public LegalProvider(Object paramDependency, InstanceProvider paramProvider, int paramKind)
+  public LegalProvider(Object paramDependency, Provider paramProvider, int paramKind)
   {
     kind = paramKind;
     dependency = paramDependency;
@@ -33,15 +33,15 @@ public final class LegalProvider
     {
     case 0:
       {
-        // Kind 0 needs a SetInstanceFactory provider and an AnalyticsConfig dependency.
-        Set set = (Set)((SetInstanceFactory)provider).get();
+        // Kind 0 needs a SetFactory provider and an AnalyticsConfig dependency.
+        Set set = (Set)((SetFactory)provider).get();
         return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Legal", set);
       }
     default:
       {
         // On this path dependency must be a CustomerService provider. Every get creates a
         // repository with a new ResultCache of its own.
-        CustomerService service = (CustomerService)((InstanceProvider)dependency).get();
+        CustomerService service = (CustomerService)((Provider)dependency).get();
         SchedulerProvider schedulerProvider = (SchedulerProvider)provider.get();
         return new RatesDataRepository(service, new ResultCache<>(0), schedulerProvider);
       }

@@ -14,18 +14,18 @@ import schedulers.SchedulerProvider;
 public final class MeterReadingSwitchingProvider implements Y3.b_2 {
   public final Object module;
 
-  public final Z3.a_2 provider;
+  public final javax.inject.Provider provider;
 
   // Selects which binding get() provides.
   public final int kind;
 
-  public MeterReadingSwitchingProvider( MockServiceModule module, Z3.a_2 provider) {
+  public MeterReadingSwitchingProvider( MockServiceModule module, javax.inject.Provider provider) {
     this.kind = 0;
     this.module = module;
     this.provider = provider;
   }
 
-  public MeterReadingSwitchingProvider( Z3.a_2 provider, Z3.a_2 param2) {
+  public MeterReadingSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider param2) {
     this.kind = 1;
     this.provider = provider;
     this.module = param2;
@@ -39,7 +39,7 @@ public final class MeterReadingSwitchingProvider implements Y3.b_2 {
       default:
         // For kind 1, provider yields the service and the field named module yields the
         // schedulers.
-        return new GetNotificationPreferenceRepository((CustomerService) this.provider.get(), (SchedulerProvider) ((Z3.a_2) this.module).get());
+        return new GetNotificationPreferenceRepository((CustomerService) this.provider.get(), (SchedulerProvider) ((javax.inject.Provider) this.module).get());
     }
   }
 }

@@ -11,9 +11,9 @@ import nz.co.alvorio.android.services.mock.MockLoginService;
 public final class MockLoginServiceProvider implements Y3.b_2 {
   public final MockServiceModule module;
 
-  public final Z3.a_2<MockDataSource> dataSourceProvider;
+  public final javax.inject.Provider<MockDataSource> dataSourceProvider;
 
-  public MockLoginServiceProvider( MockServiceModule module, Z3.a_2<MockDataSource> dataSourceProvider) {
+  public MockLoginServiceProvider( MockServiceModule module, javax.inject.Provider<MockDataSource> dataSourceProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
   }

@@ -6,9 +6,9 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import di.InstanceFactory;
-import di.NullChecks;
-import di.SetInstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
+import javax.inject.Provider;
 import navigation.Navigator;
 import nz.co.alvorio.android.services.ProductService;
 
@@ -24,9 +24,9 @@ public final class MultiServiceProvider
   // 0 builds the navigator, 1 the analytics session, any other value the product service
   public final int kind;
   public final Object dependency;
-  public final InstanceProvider provider;
+  public final Provider provider;
 
-  public MultiServiceProvider(Object paramDependency, InstanceProvider paramProvider, int paramKind)
+  public MultiServiceProvider(Object paramDependency, Provider paramProvider, int paramKind)
   {
     kind = paramKind;
     dependency = paramDependency;
@@ -46,8 +46,8 @@ public final class MultiServiceProvider
       }
     case 1:
       {
-        // Kind 1 needs a SetInstanceFactory provider and an AnalyticsConfig dependency.
-        Set set = (Set)((SetInstanceFactory)provider).get();
+        // Kind 1 needs a SetFactory provider and an AnalyticsConfig dependency.
+        Set set = (Set)((SetFactory)provider).get();
         return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Account Details", set);
       }
     default:
@@ -56,7 +56,7 @@ public final class MultiServiceProvider
         // Retrofit builds the service from the adapter on every get. A null result is rejected
         // rather than returned.
         ProductService service = adapter.create(ProductService.class);
-        NullChecks.checkProvided(service, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
       }
     }

@@ -4,30 +4,30 @@ import android.content.Context;
 
 import di.InstanceFactory;
 import hosting.HostModule;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import noinfo.NoInfoDashboardPresenter;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.ui.dashboard.NoInfoDashboardActivity;
 import settings.AppSettings;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public final class NoInfoDashboardPresenterProvider
   implements InstanceFactory
 {
-  public final InstanceProvider<Context> contextProvider;
+  public final Provider<Context> contextProvider;
   public final HostModule module;
-  public final InstanceProvider<AppState> coreProvider;
+  public final Provider<AppState> coreProvider;
   /**
    * Despite the name, this supplies the AnalyticsTracker.
    */
-  public final InstanceProvider<AnalyticsTracker> sessionProvider;
+  public final Provider<AnalyticsTracker> sessionProvider;
   /**
    * Despite the name, this supplies AppSettings and is filled from the constructor's second
    * provider.
    */
-  public final InstanceProvider<AppSettings> trackerProvider;
+  public final Provider<AppSettings> trackerProvider;
 
-  public NoInfoDashboardPresenterProvider(HostModule paramHostModule, InstanceProvider<Context> paramProvider, InstanceProvider<AppSettings> paramProvider1, InstanceProvider<AppState> paramProvider2, InstanceProvider<AnalyticsTracker> paramProvider3)
+  public NoInfoDashboardPresenterProvider(HostModule paramHostModule, Provider<Context> paramProvider, Provider<AppSettings> paramProvider1, Provider<AppState> paramProvider2, Provider<AnalyticsTracker> paramProvider3)
   {
     module = paramHostModule;
     contextProvider = paramProvider;

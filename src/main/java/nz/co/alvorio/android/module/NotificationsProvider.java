@@ -5,8 +5,8 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import di.InstanceFactory;
-import di.SetInstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.SetFactory;
+import javax.inject.Provider;
 import nz.co.alvorio.android.core.ConsumptionList;
 
 public final class NotificationsProvider
@@ -15,9 +15,9 @@ public final class NotificationsProvider
   // 0 builds the analytics session, any other value the consumption list
   public final int kind;
   public final Object dependency;
-  public final InstanceProvider provider;
+  public final Provider provider;
 
-  public NotificationsProvider(Object paramDependency, InstanceProvider paramProvider, int paramKind)
+  public NotificationsProvider(Object paramDependency, Provider paramProvider, int paramKind)
   {
     kind = paramKind;
     dependency = paramDependency;
@@ -31,8 +31,8 @@ public final class NotificationsProvider
     {
     case 0:
       {
-        // Kind 0 needs a SetInstanceFactory provider and an AnalyticsConfig dependency.
-        Set set = (Set)((SetInstanceFactory)this.provider).get();
+        // Kind 0 needs a SetFactory provider and an AnalyticsConfig dependency.
+        Set set = (Set)((SetFactory)this.provider).get();
         return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Notifications", set);
       }
     default:

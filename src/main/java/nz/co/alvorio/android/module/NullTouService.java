@@ -10,12 +10,12 @@ import nz.co.alvorio.android.services.dto.SmartTariffDto;
  */
 public final class NullTouService implements TouService {
     @Override
-    public final x6.c_2<SmartTariffDto> getSmartTariffDailyRange(int accountId,  Date day, int startHour, int endHour) {
+    public final rx.Observable<SmartTariffDto> getSmartTariffDailyRange(int accountId,  Date day, int startHour, int endHour) {
         return null;
     }
 
     @Override
-    public final x6.c_2<SmartTariffDto> getSmartTarrifDailyFullRange(int accountId) {
+    public final rx.Observable<SmartTariffDto> getSmartTarrifDailyFullRange(int accountId) {
         return null;
     }
 }

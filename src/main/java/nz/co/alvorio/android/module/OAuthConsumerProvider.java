@@ -1,7 +1,7 @@
 package nz.co.alvorio.android.module;
 
 import di.InstanceFactory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import nz.co.alvorio.android.services.OAuthCredentialsProvider;
 
 import oauth.signpost.AbstractOAuthConsumer;
@@ -12,9 +12,9 @@ public final class OAuthConsumerProvider
   implements InstanceFactory
 {
   public final ConsumerModule module;
-  public final InstanceProvider<OAuthCredentialsProvider> credentialsProvider;
+  public final Provider<OAuthCredentialsProvider> credentialsProvider;
 
-  public OAuthConsumerProvider(ConsumerModule paramConsumerModule, InstanceProvider<OAuthCredentialsProvider> paramProvider)
+  public OAuthConsumerProvider(ConsumerModule paramConsumerModule, Provider<OAuthCredentialsProvider> paramProvider)
   {
     module = paramConsumerModule;
     credentialsProvider = paramProvider;

@@ -13,18 +13,18 @@ import schedulers.SchedulerProvider;
 public final class PaymentDateSwitchingProvider implements Y3.b_2 {
   public final Object delegate;
 
-  public final Z3.a_2 provider;
+  public final javax.inject.Provider provider;
 
   // Selects which binding get() provides.
   public final int kind;
 
-  public PaymentDateSwitchingProvider( DailyUsageFragmentsHolder param, Z3.a_2 provider) {
+  public PaymentDateSwitchingProvider( DailyUsageFragmentsHolder param, javax.inject.Provider provider) {
     this.kind = 0;
     this.delegate = param;
     this.provider = provider;
   }
 
-  public PaymentDateSwitchingProvider( Z3.a_2 provider, Z3.a_2 param) {
+  public PaymentDateSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider param) {
     this.kind = 1;
     this.provider = provider;
     this.delegate = param;
@@ -38,7 +38,7 @@ public final class PaymentDateSwitchingProvider implements Y3.b_2 {
       default:
         // provider supplies the service and delegate supplies the schedulers. Swapping the
         // constructor arguments makes these casts throw.
-        return new PaymentDateRepository((CustomerService) this.provider.get(), (SchedulerProvider) ((Z3.a_2) this.delegate).get());
+        return new PaymentDateRepository((CustomerService) this.provider.get(), (SchedulerProvider) ((javax.inject.Provider) this.delegate).get());
     }
   }
 }

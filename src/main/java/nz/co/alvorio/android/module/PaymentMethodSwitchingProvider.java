@@ -5,17 +5,17 @@ import android.content.res.Resources;
 import java.util.Set;
 
 import secureprefs.ResourceSecureStore;
-import tracking.AnalyticsConfig;
+import analytics.AnalyticsConfig;
 
 public final class PaymentMethodSwitchingProvider implements Y3.b_2 {
   public final Object source;
 
-  public final Y3.b_2 provider;
+  public final javax.inject.Provider provider;
 
   // Selects which binding get() provides.
   public final int kind;
 
-  public PaymentMethodSwitchingProvider( Object source, Y3.b_2 provider, int kind) {
+  public PaymentMethodSwitchingProvider( Object source, javax.inject.Provider provider, int kind) {
     this.kind = kind;
     this.source = source;
     this.provider = provider;
@@ -29,9 +29,9 @@ public final class PaymentMethodSwitchingProvider implements Y3.b_2 {
         Resources resources = ResourcesHelper.getResources(((ResourcesHelper)this.provider).module);
         return new ResourceSecureStore(resources);
       default:
-        // For other kinds, provider must be a Y3.d_2 and source an AnalyticsConfig, or the casts
+        // For other kinds, provider must be a SetFactory and source an AnalyticsConfig, or the casts
         // throw.
-        Set set = (Set) ((Y3.d_2) this.provider).get();
+        Set set = (Set) ((dagger.internal.SetFactory) this.provider).get();
         return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) this.source, set, "analyticsServices", "Payment Method", set);
     }
   }

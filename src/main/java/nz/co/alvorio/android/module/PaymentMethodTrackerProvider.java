@@ -1,7 +1,7 @@
 package nz.co.alvorio.android.module;
 
 import di.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.core.PaymentMethodTracker;
 

@@ -7,9 +7,9 @@ import java.util.Set;
  */
 public final class PaymentOptionsAnalyticsFactory implements di.Factory {
     public final analytics.AnalyticsConfig analyticsModule;
-    public final di.Lazy servicesProvider;
+    public final dagger.Lazy servicesProvider;
 
-    public PaymentOptionsAnalyticsFactory(analytics.AnalyticsConfig analyticsModule, di.Lazy servicesProvider) {
+    public PaymentOptionsAnalyticsFactory(analytics.AnalyticsConfig analyticsModule, dagger.Lazy servicesProvider) {
         this.analyticsModule = analyticsModule;
         this.servicesProvider = servicesProvider;
     }

@@ -10,9 +10,9 @@ public final class PaymentTermsFactory implements di.Factory {
     // Selects which binding this factory provides.
     public final int classId;
     public final Object module;
-    public final inject.Provider2 repositoryProvider;
+    public final javax.inject.Provider repositoryProvider;
 
-    public PaymentTermsFactory(Object module, inject.Provider2 repositoryProvider, int classId) {
+    public PaymentTermsFactory(Object module, javax.inject.Provider repositoryProvider, int classId) {
         this.classId = classId;
         this.module = module;
         this.repositoryProvider = repositoryProvider;
@@ -21,7 +21,7 @@ public final class PaymentTermsFactory implements di.Factory {
     @Override
     public Object get() {
         if (classId == 0) {
-            Set set = (Set) ((di.Lazy) repositoryProvider).get();
+            Set set = (Set) ((dagger.Lazy) repositoryProvider).get();
             return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) module, set, "analyticsServices", "Payment Terms", set);
         }
         // Reaching this line needs module to be a HomeActivityHolder and repositoryProvider to

@@ -3,15 +3,15 @@ package nz.co.alvorio.android.module;
 import android.content.SharedPreferences;
 
 import di.InstanceFactory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import nz.co.alvorio.android.ui.dashboard.ShowUnitsPreference;
 
 public final class PreferencesProvider
   implements InstanceFactory
 {
-  public final InstanceProvider<SharedPreferences> preferencesProvider;
+  public final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesProvider(BalanceFragmentHolder paramBalanceFragmentHolder, InstanceProvider<SharedPreferences> paramProvider)
+  public PreferencesProvider(BalanceFragmentHolder paramBalanceFragmentHolder, Provider<SharedPreferences> paramProvider)
   {
     preferencesProvider = paramProvider;
   }

@@ -11,13 +11,13 @@ import meter.MeterStore;
  * that time.
  */
 public final class PreferencesProvider2 implements Y3.b_2 {
-  public final Z3.a_2<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final Z3.a_2<SharedPreferences> preferencesProvider;
+  public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  public final Z3.a_2<MeterConfig> configProvider;
+  public final javax.inject.Provider<MeterConfig> configProvider;
 
-  public PreferencesProvider2( DailyUsageFragmentsHolder holder, Z3.a_2<Context> contextProvider, Z3.a_2<SharedPreferences> preferencesProvider, Z3.a_2<MeterConfig> configProvider) {
+  public PreferencesProvider2( DailyUsageFragmentsHolder holder, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MeterConfig> configProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.configProvider = configProvider;

@@ -3,7 +3,7 @@ package nz.co.alvorio.android.module;
 import analytics.AnalyticsTracker;
 import common.ResourceProvider;
 import common.TimeSource;
-import config.AppSettings;
+import settings.AppSettings;
 import formatting.UsageFormatter;
 import meter.MeterStore;
 import nz.co.alvorio.android.core.AppState;
@@ -21,25 +21,25 @@ import secureprefs.SecureStore;
  * that creates on get() also yields new collaborators.
  */
 public final class PresenterProvider implements Y3.b_2 {
-  public final Z3.a_2<TimeSource> timeSourceProvider;
+  public final javax.inject.Provider<TimeSource> timeSourceProvider;
 
-  public final Z3.a_2<AppSettings> settingsProvider;
+  public final javax.inject.Provider<AppSettings> settingsProvider;
 
-  public final Z3.a_2<SecureStore> secureStoreProvider;
+  public final javax.inject.Provider<SecureStore> secureStoreProvider;
 
-  public final Z3.a_2<ResourceProvider> resourceProviderProvider;
+  public final javax.inject.Provider<ResourceProvider> resourceProviderProvider;
 
-  public final Z3.a_2<DailyUsageOptions> optionsProvider;
+  public final javax.inject.Provider<DailyUsageOptions> optionsProvider;
 
   public final UsageFormatterProvider formatterProvider;
 
   public final PaymentDateSwitchingProvider categoriesInteractorProvider;
 
-  public final Z3.a_2<AppState> appStateProvider;
+  public final javax.inject.Provider<AppState> appStateProvider;
 
-  public final Z3.a_2<AnalyticsTracker> trackerProvider;
+  public final javax.inject.Provider<AnalyticsTracker> trackerProvider;
 
-  public final Z3.a_2<AnalyticsTracker> secondTrackerProvider;
+  public final javax.inject.Provider<AnalyticsTracker> secondTrackerProvider;
 
   public final PreferencesProvider2 meterStoreProvider;
 
@@ -55,7 +55,7 @@ public final class PresenterProvider implements Y3.b_2 {
    * The holder's fragment fields are read in get(), not here. Setting them after construction is
    * enough, as long as it happens before the first get().
    */
-  public PresenterProvider(DailyUsageFragmentsHolder fragments, Z3.a_2 timeSourceProvider, Z3.a_2 settingsProvider, Z3.a_2 secureStoreProvider, Z3.a_2 resourceProviderProvider, Z3.a_2 optionsProvider, UsageFormatterProvider formatterProvider, PaymentDateSwitchingProvider categoriesInteractorProvider, Z3.a_2 appStateProvider, Z3.a_2 trackerProvider, Z3.a_2 secondTrackerProvider, PreferencesProvider2 meterStoreProvider, HalfHourInteractorProvider halfHourInteractorProvider, UsageSwitchingProvider dailyUsageInteractorProvider, DailyUsageProvider usageInteractorProvider) {
+  public PresenterProvider(DailyUsageFragmentsHolder fragments, javax.inject.Provider timeSourceProvider, javax.inject.Provider settingsProvider, javax.inject.Provider secureStoreProvider, javax.inject.Provider resourceProviderProvider, javax.inject.Provider optionsProvider, UsageFormatterProvider formatterProvider, PaymentDateSwitchingProvider categoriesInteractorProvider, javax.inject.Provider appStateProvider, javax.inject.Provider trackerProvider, javax.inject.Provider secondTrackerProvider, PreferencesProvider2 meterStoreProvider, HalfHourInteractorProvider halfHourInteractorProvider, UsageSwitchingProvider dailyUsageInteractorProvider, DailyUsageProvider usageInteractorProvider) {
     this.fragments = fragments;
     this.timeSourceProvider = timeSourceProvider;
     this.settingsProvider = settingsProvider;

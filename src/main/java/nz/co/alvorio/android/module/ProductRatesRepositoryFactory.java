@@ -3,18 +3,18 @@ package nz.co.alvorio.android.module;
 import nz.co.alvorio.android.repository.CustomerRepository;
 import nz.co.alvorio.android.repository.ProductRatesRepository;
 import nz.co.alvorio.android.services.ProductService;
-import nz.co.alvorio.android.util.ResultsCache;
+import nz.co.alvorio.android.util.ResultCache;
 
 /**
  * A fresh ProductRatesRepository with a private cache is made per call. It depends on
  * CustomerRepository, so resolving this factory also resolves that one.
  */
 public final class ProductRatesRepositoryFactory implements di.Factory {
-    public final inject.Provider2<CustomerRepository> customerRepositoryProvider;
-    public final inject.Provider2<ProductService> productServiceProvider;
-    public final inject.Provider2<schedulers.SchedulerProvider> schedulerProvider;
+    public final javax.inject.Provider<CustomerRepository> customerRepositoryProvider;
+    public final javax.inject.Provider<ProductService> productServiceProvider;
+    public final javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider;
 
-    public ProductRatesRepositoryFactory(inject.Provider2<ProductService> productServiceProvider, inject.Provider2<CustomerRepository> customerRepositoryProvider, inject.Provider2<schedulers.SchedulerProvider> schedulerProvider) {
+    public ProductRatesRepositoryFactory(javax.inject.Provider<ProductService> productServiceProvider, javax.inject.Provider<CustomerRepository> customerRepositoryProvider, javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider) {
         this.productServiceProvider = productServiceProvider;
         this.customerRepositoryProvider = customerRepositoryProvider;
         this.schedulerProvider = schedulerProvider;
@@ -27,6 +27,6 @@ public final class ProductRatesRepositoryFactory implements di.Factory {
         schedulers.SchedulerProvider scheduler = this.schedulerProvider.get();
         // The argument order is service, customer repository, cache, scheduler. It differs from
         // the constructor parameter order of this factory.
-        return new ProductRatesRepository(service, repository, new ResultsCache<>(0), scheduler);
+        return new ProductRatesRepository(service, repository, new ResultCache<>(0), scheduler);
     }
 }

@@ -7,9 +7,9 @@ import nz.co.alvorio.android.repository.ProductsRepository;
  * Creates a new ProductsInteractor on each get(). No instance is kept here.
  */
 public final class ProductsInteractorProvider implements Y3.b_2 {
-  public final Z3.a_2<ProductsRepository> repositoryProvider;
+  public final javax.inject.Provider<ProductsRepository> repositoryProvider;
 
-  public ProductsInteractorProvider( Z3.a_2<ProductsRepository> repositoryProvider) {
+  public ProductsInteractorProvider( javax.inject.Provider<ProductsRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

@@ -3,18 +3,18 @@ package nz.co.alvorio.android.module;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.repository.ProductsRepository;
 import nz.co.alvorio.android.services.ProductService;
-import nz.co.alvorio.android.util.ResultsCache;
+import nz.co.alvorio.android.util.ResultCache;
 
 /**
  * Builds a new ProductsRepository with its own cache on every call. It takes service, state,
  * cache, scheduler in that order.
  */
 public final class ProductsRepositoryFactory implements di.Factory {
-    public final inject.Provider2<AppState> appStateProvider;
-    public final inject.Provider2<ProductService> productServiceProvider;
-    public final inject.Provider2<schedulers.SchedulerProvider> schedulerProvider;
+    public final javax.inject.Provider<AppState> appStateProvider;
+    public final javax.inject.Provider<ProductService> productServiceProvider;
+    public final javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider;
 
-    public ProductsRepositoryFactory(inject.Provider2<ProductService> productServiceProvider, inject.Provider2<AppState> appStateProvider, inject.Provider2<schedulers.SchedulerProvider> schedulerProvider) {
+    public ProductsRepositoryFactory(javax.inject.Provider<ProductService> productServiceProvider, javax.inject.Provider<AppState> appStateProvider, javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider) {
         this.productServiceProvider = productServiceProvider;
         this.appStateProvider = appStateProvider;
         this.schedulerProvider = schedulerProvider;
@@ -25,6 +25,6 @@ public final class ProductsRepositoryFactory implements di.Factory {
         ProductService service = this.productServiceProvider.get();
         AppState appState = this.appStateProvider.get();
         schedulers.SchedulerProvider scheduler = this.schedulerProvider.get();
-        return new ProductsRepository(service, appState, new ResultsCache<>(0), scheduler);
+        return new ProductsRepository(service, appState, new ResultCache<>(0), scheduler);
     }
 }

@@ -13,8 +13,8 @@ import analytics.AnalyticsConfig;
 import app.bridge.StringHelper;
 import app.bridge.StringUtils;
 import di.Factory;
-import di.Lazy;
-import inject.Provider;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.util.AppInfo;

@@ -4,15 +4,15 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import di.InstanceFactory;
-import di.SetInstanceFactory;
+import dagger.internal.SetFactory;
 
 public final class PushNotificationAnalyticsProvider
   implements InstanceFactory
 {
   public final AnalyticsConfig analytics;
-  public final SetInstanceFactory setProvider;
+  public final SetFactory setProvider;
 
-  public PushNotificationAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetInstanceFactory paramSetFactory)
+  public PushNotificationAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetFactory paramSetFactory)
   {
     analytics = paramAnalyticsConfig;
     setProvider = paramSetFactory;

@@ -1,16 +1,16 @@
 package nz.co.alvorio.android.module;
 
 import di.InstanceFactory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import nz.co.alvorio.android.interactor.CustomerDataInteractor;
 import nz.co.alvorio.android.repository.CustomerDataSource;
 
 public final class RepositoryInteractorProvider
   implements InstanceFactory
 {
-  public final InstanceProvider<CustomerDataSource> repositoryProvider;
+  public final Provider<CustomerDataSource> repositoryProvider;
 
-  public RepositoryInteractorProvider(InstanceProvider<CustomerDataSource> paramProvider)
+  public RepositoryInteractorProvider(Provider<CustomerDataSource> paramProvider)
   {
     repositoryProvider = paramProvider;
   }

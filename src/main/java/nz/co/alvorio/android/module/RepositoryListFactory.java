@@ -26,36 +26,36 @@ import nz.co.alvorio.android.repository.SwitchingMediaRepository;
  * order from the field declarations, so match them by name, not by position.
  */
 public final class RepositoryListFactory implements di.Factory {
-    public final inject.Provider2<AccountReviewsRepository> accountReviewsRepositoryProvider;
-    public final inject.Provider2<AlertsRepository> alertsRepositoryProvider;
-    public final inject.Provider2<AppUpdateInfoRepository> appUpdateInfoRepositoryProvider;
-    public final inject.Provider2<CategoriesRepository> categoriesRepositoryProvider;
-    public final inject.Provider2<ContactUsRepository> contactUsRepositoryProvider;
-    public final inject.Provider2<CustomerRepository> customerRepositoryProvider;
-    public final inject.Provider2<DailyUsageRepository> dailyUsageRepositoryProvider;
-    public final inject.Provider2<HalfHourReadRepository> halfHourReadRepositoryProvider;
+    public final javax.inject.Provider<AccountReviewsRepository> accountReviewsRepositoryProvider;
+    public final javax.inject.Provider<AlertsRepository> alertsRepositoryProvider;
+    public final javax.inject.Provider<AppUpdateInfoRepository> appUpdateInfoRepositoryProvider;
+    public final javax.inject.Provider<CategoriesRepository> categoriesRepositoryProvider;
+    public final javax.inject.Provider<ContactUsRepository> contactUsRepositoryProvider;
+    public final javax.inject.Provider<CustomerRepository> customerRepositoryProvider;
+    public final javax.inject.Provider<DailyUsageRepository> dailyUsageRepositoryProvider;
+    public final javax.inject.Provider<HalfHourReadRepository> halfHourReadRepositoryProvider;
     /**
      * This has the same type as halfHourReadRepositoryProvider but is a separate binding. Both
      * repositories end up in the list as distinct entries.
      */
-    public final inject.Provider2<HalfHourReadRepository> halfHourUsageRepositoryProvider;
-    public final inject.Provider2<ProductRatesRepository> productRatesRepositoryProvider;
-    public final inject.Provider2<ProductsRepository> productsRepositoryProvider;
-    public final inject.Provider2<ProductsUsedRepository> productsUsedRepositoryProvider;
-    public final inject.Provider2<PromotionRepository> promotionRepositoryProvider;
-    public final inject.Provider2<RatesDataRepository> ratesDataRepositoryProvider;
-    public final inject.Provider2<RegisterReadingRepository> registerReadingRepositoryProvider;
-    public final inject.Provider2<LegalRepository> replyLegalRepositoryProvider;
-    public final inject.Provider2<SummaryRepository> summaryRepositoryProvider;
-    public final inject.Provider2<SwitchingMediaRepository> switchingMediaRepositoryProvider;
-    public final inject.Provider2<CachingTouRepository> touRepositoryProvider;
+    public final javax.inject.Provider<HalfHourReadRepository> halfHourUsageRepositoryProvider;
+    public final javax.inject.Provider<ProductRatesRepository> productRatesRepositoryProvider;
+    public final javax.inject.Provider<ProductsRepository> productsRepositoryProvider;
+    public final javax.inject.Provider<ProductsUsedRepository> productsUsedRepositoryProvider;
+    public final javax.inject.Provider<PromotionRepository> promotionRepositoryProvider;
+    public final javax.inject.Provider<RatesDataRepository> ratesDataRepositoryProvider;
+    public final javax.inject.Provider<RegisterReadingRepository> registerReadingRepositoryProvider;
+    public final javax.inject.Provider<LegalRepository> replyLegalRepositoryProvider;
+    public final javax.inject.Provider<SummaryRepository> summaryRepositoryProvider;
+    public final javax.inject.Provider<SwitchingMediaRepository> switchingMediaRepositoryProvider;
+    public final javax.inject.Provider<CachingTouRepository> touRepositoryProvider;
     /**
      * This is a different type from touRepositoryProvider. Both are kept, so the list holds a
      * CachingTouRepository and a tou.TouRepository.
      */
-    public final inject.Provider2<tou.TouRepository> touRepositoryWithInfoProvider;
+    public final javax.inject.Provider<tou.TouRepository> touRepositoryWithInfoProvider;
 
-    public RepositoryListFactory(inject.Provider2<CachingTouRepository> touRepositoryProvider, inject.Provider2<tou.TouRepository> touRepositoryWithInfoProvider, inject.Provider2<HalfHourReadRepository> halfHourReadRepositoryProvider, inject.Provider2<HalfHourReadRepository> halfHourUsageRepositoryProvider, inject.Provider2<AlertsRepository> alertsRepositoryProvider, inject.Provider2<CustomerRepository> customerRepositoryProvider, inject.Provider2<ProductRatesRepository> productRatesRepositoryProvider, inject.Provider2<ProductsRepository> productsRepositoryProvider, inject.Provider2<CategoriesRepository> categoriesRepositoryProvider, inject.Provider2<PromotionRepository> promotionRepositoryProvider, inject.Provider2<RatesDataRepository> ratesDataRepositoryProvider, inject.Provider2<AccountReviewsRepository> accountReviewsRepositoryProvider, inject.Provider2<RegisterReadingRepository> registerReadingRepositoryProvider, inject.Provider2<LegalRepository> replyLegalRepositoryProvider, inject.Provider2<ContactUsRepository> contactUsRepositoryProvider, inject.Provider2<ProductsUsedRepository> productsUsedRepositoryProvider, inject.Provider2<SwitchingMediaRepository> switchingMediaRepositoryProvider, inject.Provider2<SummaryRepository> summaryRepositoryProvider, inject.Provider2<DailyUsageRepository> dailyUsageRepositoryProvider, inject.Provider2<AppUpdateInfoRepository> appUpdateInfoRepositoryProvider) {
+    public RepositoryListFactory(javax.inject.Provider<CachingTouRepository> touRepositoryProvider, javax.inject.Provider<tou.TouRepository> touRepositoryWithInfoProvider, javax.inject.Provider<HalfHourReadRepository> halfHourReadRepositoryProvider, javax.inject.Provider<HalfHourReadRepository> halfHourUsageRepositoryProvider, javax.inject.Provider<AlertsRepository> alertsRepositoryProvider, javax.inject.Provider<CustomerRepository> customerRepositoryProvider, javax.inject.Provider<ProductRatesRepository> productRatesRepositoryProvider, javax.inject.Provider<ProductsRepository> productsRepositoryProvider, javax.inject.Provider<CategoriesRepository> categoriesRepositoryProvider, javax.inject.Provider<PromotionRepository> promotionRepositoryProvider, javax.inject.Provider<RatesDataRepository> ratesDataRepositoryProvider, javax.inject.Provider<AccountReviewsRepository> accountReviewsRepositoryProvider, javax.inject.Provider<RegisterReadingRepository> registerReadingRepositoryProvider, javax.inject.Provider<LegalRepository> replyLegalRepositoryProvider, javax.inject.Provider<ContactUsRepository> contactUsRepositoryProvider, javax.inject.Provider<ProductsUsedRepository> productsUsedRepositoryProvider, javax.inject.Provider<SwitchingMediaRepository> switchingMediaRepositoryProvider, javax.inject.Provider<SummaryRepository> summaryRepositoryProvider, javax.inject.Provider<DailyUsageRepository> dailyUsageRepositoryProvider, javax.inject.Provider<AppUpdateInfoRepository> appUpdateInfoRepositoryProvider) {
         this.touRepositoryProvider = touRepositoryProvider;
         this.touRepositoryWithInfoProvider = touRepositoryWithInfoProvider;
         this.halfHourReadRepositoryProvider = halfHourReadRepositoryProvider;

@@ -3,7 +3,7 @@ package nz.co.alvorio.android.module;
 import di.Factory;
 import nz.co.alvorio.android.repository.CacheRepository;
 import nz.co.alvorio.android.util.DataCache;
-import reactive.Scheduler;
+import rx.Scheduler;
 
 /**
  * Builds a new CacheRepository on every call. The cache comes from FallbackUtilProvider and the

@@ -1,10 +1,10 @@
 package nz.co.alvorio.android.module;
 
 import di.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.interactor.RepositoryInteractor;
-import reporting.CrashReporter;
+import crashreporting.CrashReporter;
 import requests.RequestManager;
 
 /**

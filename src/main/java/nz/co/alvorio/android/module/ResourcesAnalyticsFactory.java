@@ -13,9 +13,9 @@ public final class ResourcesAnalyticsFactory implements di.Factory {
     // Selects which binding this factory provides.
     public final int classId;
     public final Object module;
-    public final di.Factory resourcesProvider;
+    public final javax.inject.Provider resourcesProvider;
 
-    public ResourcesAnalyticsFactory(Object module, di.Factory resourcesProvider, int classId) {
+    public ResourcesAnalyticsFactory(Object module, javax.inject.Provider resourcesProvider, int classId) {
         this.classId = classId;
         this.module = module;
         this.resourcesProvider = resourcesProvider;
@@ -30,9 +30,9 @@ public final class ResourcesAnalyticsFactory implements di.Factory {
             return new config.AppConfig(resources);
         }
         else {
-            // In this branch resourcesProvider must be a di.Lazy yielding a Set, and module an
+            // In this branch resourcesProvider must be a dagger.Lazy yielding a Set, and module an
             // AnalyticsConfig.
-            final Set set = (Set) ((di.Lazy) this.resourcesProvider).get();
+            final Set set = (Set) ((dagger.Lazy) this.resourcesProvider).get();
             return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Skeleton key", set);
         }
     }

@@ -1,11 +1,11 @@
 package nz.co.alvorio.android.module;
 
 import di.Factory;
-import di.Preconditions;
-import schedulers.SchedulerRegistry;
+import dagger.internal.Preconditions;
+import rx.schedulers.Schedulers;
 
 /**
- * Hands out the scheduler kept by the SchedulerRegistry singleton. It never creates a scheduler of
+ * Hands out the io scheduler kept by the rx Schedulers singleton. It never creates a scheduler of
  * its own.
  */
 public final class SchedulerProvider implements Factory {
@@ -17,7 +17,7 @@ public final class SchedulerProvider implements Factory {
 
     @Override
     public final Object get() {
-        rx.internal.schedulers.c_2 scheduler = SchedulerRegistry.getInstance().scheduler;
+        rx.Scheduler scheduler = Schedulers.io();
         // Fails fast here if the registry has no scheduler, rather than injecting null.
         Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
         return scheduler;

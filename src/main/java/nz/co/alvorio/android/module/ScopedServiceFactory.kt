@@ -2,11 +2,11 @@ package nz.co.alvorio.android.module
 
 import android.content.Context
 import mockdata.MockDataLoader
-import mockservices.MockServiceModule
+import mocks.MockServiceModule
 import nz.co.alvorio.android.repository.LegalRepository
 import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.services.mock.MockProductService
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 // kind 0 builds the app update manager, 1 the mock product service, anything else the legal repository
 class ScopedServiceFactory(

@@ -9,9 +9,9 @@ public final class SecurityFactory implements di.Factory {
     // Selects which binding this factory provides.
     public final int classId;
     public final Object module;
-    public final inject.Provider2 repositoryProvider;
+    public final javax.inject.Provider repositoryProvider;
 
-    public SecurityFactory(Object module, inject.Provider2 repositoryProvider, int classId) {
+    public SecurityFactory(Object module, javax.inject.Provider repositoryProvider, int classId) {
         this.classId = classId;
         this.module = module;
         this.repositoryProvider = repositoryProvider;
@@ -20,12 +20,12 @@ public final class SecurityFactory implements di.Factory {
     @Override
     public Object get() {
         if (this.classId == 0) {
-            Set set = (Set) ((di.Lazy) this.repositoryProvider).get();
+            Set set = (Set) ((dagger.Lazy) this.repositoryProvider).get();
             return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Security", set);
         } else {
-            // In this branch repositoryProvider must supply a com.google.gson.h and module must be
+            // In this branch repositoryProvider must supply a Gson and module must be
             // a ConstantsHolder.
-            com.google.gson.h gson = (com.google.gson.h) this.repositoryProvider.get();
+            com.google.gson.Gson gson = (com.google.gson.Gson) this.repositoryProvider.get();
             ConstantsHolder holder = (ConstantsHolder) this.module;
             // The same instance fills both of the last two arguments.
             return new FormGsonConverter(holder, gson, gson);

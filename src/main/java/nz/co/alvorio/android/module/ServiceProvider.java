@@ -3,11 +3,11 @@ package nz.co.alvorio.android.module;
 import android.content.Context;
 
 import di.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import nz.co.alvorio.android.core.AppState;
 import payment.PaymentSdkManager;
 import settings.AppSettings;
-import tracking.Tracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Builds a new PaymentSdkManager on every call, tied to the HomeActivity held by the module.
@@ -15,14 +15,14 @@ import tracking.Tracker;
 public final class ServiceProvider implements Factory {
     public final HomeActivityHolder module;
     public final Provider<AppSettings> preferencesProvider;
-    public final Provider<Tracker> trackerProvider;
+    public final Provider<AnalyticsTracker> trackerProvider;
     public final Provider<AppState> coreProvider;
     public final Provider<Context> contextProvider;
 
     public ServiceProvider(HomeActivityHolder module, Provider<Context> contextProvider,
             Provider<AppSettings> preferencesProvider,
             Provider<AppState> coreProvider,
-            Provider<Tracker> trackerProvider) {
+            Provider<AnalyticsTracker> trackerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
@@ -37,7 +37,7 @@ public final class ServiceProvider implements Factory {
         Context context = contextProvider.get();
         AppSettings settings = preferencesProvider.get();
         AppState core = coreProvider.get();
-        Tracker tracker = trackerProvider.get();
+        AnalyticsTracker tracker = trackerProvider.get();
         HomeActivityHolder homeActivityHolder = module;
         return new PaymentSdkManager(homeActivityHolder.homeActivity, context, settings, core, tracker);
     }

@@ -10,9 +10,9 @@ public final class SettingsFactory implements di.Factory {
     // Selects which binding this factory provides.
     public final int classId;
     public final Object module;
-    public final inject.Provider2 repositoryProvider;
+    public final javax.inject.Provider repositoryProvider;
 
-    public SettingsFactory(Object module, inject.Provider2 repositoryProvider, int classId) {
+    public SettingsFactory(Object module, javax.inject.Provider repositoryProvider, int classId) {
         this.classId = classId;
         this.module = module;
         this.repositoryProvider = repositoryProvider;
@@ -21,9 +21,9 @@ public final class SettingsFactory implements di.Factory {
     @Override
     public Object get() {
         if (this.classId == 0) {
-            // Needs repositoryProvider to be a di.Lazy yielding a Set and module to be an
+            // Needs repositoryProvider to be a dagger.Lazy yielding a Set and module to be an
             // AnalyticsConfig.
-            Set set = (Set) ((di.Lazy) this.repositoryProvider).get();
+            Set set = (Set) ((dagger.Lazy) this.repositoryProvider).get();
             return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Settings", set);
         } else {
             // The dependency is still resolved although the profiler does not take it.

@@ -4,7 +4,7 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import di.Factory;
-import di.Lazy;
+import dagger.Lazy;
 
 /**
  * Supplies the analytics binding for the Shopper Walkthrough screen. The services set comes from a

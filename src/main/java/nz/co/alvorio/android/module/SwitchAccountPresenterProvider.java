@@ -4,9 +4,9 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import di.InstanceFactory;
-import di.SetInstanceFactory;
+import dagger.internal.SetFactory;
 import fragments.FragmentModule;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.presenter.SwitchAccountPresenter;
 import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountFragment;
@@ -21,9 +21,9 @@ public final class SwitchAccountPresenterProvider
   // 0 builds the analytics session, any other value the switch account presenter
   public final int kind;
   public final Object dependency;
-  public final InstanceProvider provider;
+  public final Provider provider;
 
-  public SwitchAccountPresenterProvider(Object paramDependency, InstanceProvider paramProvider, int paramKind)
+  public SwitchAccountPresenterProvider(Object paramDependency, Provider paramProvider, int paramKind)
   {
     kind = paramKind;
     dependency = paramDependency;
@@ -37,8 +37,8 @@ public final class SwitchAccountPresenterProvider
     {
     case 0:
       {
-        // Kind 0 needs provider to be a SetInstanceFactory and dependency an AnalyticsConfig.
-        Set set = (Set)((SetInstanceFactory)provider).get();
+        // Kind 0 needs provider to be a SetFactory and dependency an AnalyticsConfig.
+        Set set = (Set)((SetFactory)provider).get();
         return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Powerpack detail", set);
       }
     default:

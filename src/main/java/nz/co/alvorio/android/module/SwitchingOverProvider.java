@@ -4,10 +4,10 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import di.Factory;
-import di.Lazy;
+import dagger.Lazy;
 import home.HomeAnalyticsTracker;
-import inject.Provider;
-import tracking.Tracker;
+import javax.inject.Provider;
+import analytics.AnalyticsTracker;
 
 /**
  * switchId 0 gives the Switching you over analytics binding from an AnalyticsConfig module. Any
@@ -33,7 +33,7 @@ public final class SwitchingOverProvider implements Factory {
                 return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) module, services, "analyticsServices",
                         "Switching you over", services);
             default:
-                Tracker tracker = (Tracker) provider.get();
+                AnalyticsTracker tracker = (AnalyticsTracker) provider.get();
                 HomeActivityHolder homeActivityHolder = (HomeActivityHolder) module;
                 // The tracker is bound to the HomeActivity held by the module.
                 return new HomeAnalyticsTracker(homeActivityHolder.homeActivity, tracker);

@@ -13,9 +13,9 @@ public final class TopUpPaymentRepositoryFactory implements di.Factory {
     // Selects which binding this factory provides.
     public final int classId;
     public final Object module;
-    public final inject.Provider2 schedulerProvider;
+    public final javax.inject.Provider schedulerProvider;
 
-    public TopUpPaymentRepositoryFactory(Object module, inject.Provider2 schedulerProvider, int classId) {
+    public TopUpPaymentRepositoryFactory(Object module, javax.inject.Provider schedulerProvider, int classId) {
         this.classId = classId;
         this.module = module;
         this.schedulerProvider = schedulerProvider;
@@ -23,14 +23,14 @@ public final class TopUpPaymentRepositoryFactory implements di.Factory {
 
     @Override
     public Object get() {
-        // Branch 0 needs module to be an AnalyticsConfig and schedulerProvider to be a di.Lazy
+        // Branch 0 needs module to be an AnalyticsConfig and schedulerProvider to be a dagger.Lazy
         // that yields a Set.
         if (this.classId == 0) {
-            Set set = (Set) ((di.Lazy) this.schedulerProvider).get();
+            Set set = (Set) ((dagger.Lazy) this.schedulerProvider).get();
             return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Main Menu", set);
         } else {
             // In this branch module must be a Provider2 of PaymentService.
-            PaymentService service = (PaymentService) ((inject.Provider2) this.module).get();
+            PaymentService service = (PaymentService) ((javax.inject.Provider) this.module).get();
             schedulers.SchedulerProvider scheduler = (schedulers.SchedulerProvider) this.schedulerProvider.get();
             return new TopUpPaymentRepository(service, scheduler);
         }

@@ -22,7 +22,7 @@ public final class TouRepositoryFactory implements di.Factory {
             return new NullTouRepository();
         }
         else {
-            TouService service = (TouService) ((inject.Provider2) this.module).get();
+            TouService service = (TouService) ((javax.inject.Provider) this.module).get();
             return new tou.TouRepository(service);
         }
     }

@@ -2,13 +2,13 @@ package nz.co.alvorio.android.module;
 
 import api.TouClient;
 import di.InstanceFactory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import monitoring.MonitorSettings;
 import monitoring.StateMonitor;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.repository.CachingTouRepository;
 import nz.co.alvorio.android.repository.TouStore;
-import reporting.CrashReporter;
+import crashreporting.CrashReporter;
 
 /**
  * The constructor overload fixes kind. The two-provider form builds a StateMonitor; the
@@ -19,10 +19,10 @@ public final class TouRepositoryProvider
 {
   // 0 builds the state monitor, any other value the caching TOU repository
   public final int kind;
-  public final InstanceProvider primary;
-  public final InstanceProvider secondary;
+  public final Provider primary;
+  public final Provider secondary;
 
-  public TouRepositoryProvider(InstanceProvider paramPrimary, InstanceProvider paramSecondary)
+  public TouRepositoryProvider(Provider paramPrimary, Provider paramSecondary)
   {
     kind = 0;
     primary = paramPrimary;
@@ -53,7 +53,7 @@ public final class TouRepositoryProvider
     }
   }
 
-  public TouRepositoryProvider(TouStoreProvider paramTouStoreProvider, InstanceProvider paramPrimary)
+  public TouRepositoryProvider(TouStoreProvider paramTouStoreProvider, Provider paramPrimary)
   {
     kind = 1;
     secondary = paramTouStoreProvider;

@@ -3,7 +3,7 @@ package nz.co.alvorio.android.module;
 import di.Factory;
 import home.HomeAnalytics;
 import home.HomeNavigator;
-import inject.Provider;
+import javax.inject.Provider;
 import nz.co.alvorio.android.core.AppState;
 
 /**

@@ -7,7 +7,7 @@ import nz.co.alvorio.android.core.AppUpdateHandler
 import nz.co.alvorio.android.interactor.UpdateInteractor
 import nz.co.alvorio.android.repository.AppUpdateInfoRepository
 import nz.co.alvorio.android.util.TestUtil
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class UpdateHandlerFactory : Y3.b_2<Any> {
 

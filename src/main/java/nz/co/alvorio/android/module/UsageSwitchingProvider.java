@@ -8,7 +8,7 @@ import nz.co.alvorio.android.interactor.DailyUsageInteractor;
 import nz.co.alvorio.android.repository.DailyUsageRepository;
 import nz.co.alvorio.android.repository.DevicesRepository;
 import nz.co.alvorio.android.services.LoginService;
-import reporting.CrashReporter;
+import crashreporting.CrashReporter;
 import schedulers.SchedulerProvider;
 
 /**
@@ -19,24 +19,24 @@ import schedulers.SchedulerProvider;
 public final class UsageSwitchingProvider implements Y3.b_2 {
   public final Object delegate;
 
-  public final Z3.a_2 provider;
+  public final javax.inject.Provider provider;
 
   // Selects which binding get() provides.
   public final int kind;
 
-  public UsageSwitchingProvider( DailyUsageFragmentsHolder param, Z3.a_2 provider, Z3.a_2 param2) {
+  public UsageSwitchingProvider( DailyUsageFragmentsHolder param, javax.inject.Provider provider, javax.inject.Provider param2) {
     this.kind = 0;
     this.delegate = param2;
     this.provider = provider;
   }
 
-  public UsageSwitchingProvider( Z3.a_2 provider, Z3.a_2 param) {
+  public UsageSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider param) {
     this.kind = 1;
     this.provider = provider;
     this.delegate = param;
   }
 
-  public UsageSwitchingProvider( AppModule param, Z3.a_2 provider) {
+  public UsageSwitchingProvider( AppModule param, javax.inject.Provider provider) {
     this.kind = 2;
     this.delegate = param;
     this.provider = provider;
@@ -48,13 +48,13 @@ public final class UsageSwitchingProvider implements Y3.b_2 {
       case 0:
         // provider supplies the repository and delegate supplies the crash reporter. delegate is
         // typed Object, so it must be cast back.
-        return new DailyUsageInteractor((DailyUsageRepository) this.provider.get(), (CrashReporter) ((Z3.a_2) this.delegate).get());
+        return new DailyUsageInteractor((DailyUsageRepository) this.provider.get(), (CrashReporter) ((javax.inject.Provider) this.delegate).get());
       case 1:
-        return new DevicesRepository((LoginService) this.provider.get(), (SchedulerProvider) ((Z3.a_2) this.delegate).get());
+        return new DevicesRepository((LoginService) this.provider.get(), (SchedulerProvider) ((javax.inject.Provider) this.delegate).get());
       default:
         // The Context comes from provider. The preferences are looked up on every call.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences((Context) this.provider.get());
-        Y3.c_2.a(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }
   }

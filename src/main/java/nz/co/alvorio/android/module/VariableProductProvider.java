@@ -5,9 +5,9 @@ import java.util.Set;
 import analytics.AnalyticsConfig;
 import api.ApiModule;
 import di.Factory;
-import di.Lazy;
-import di.Preconditions;
-import inject.Provider;
+import dagger.Lazy;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import nz.co.alvorio.android.services.CustomerService;
 

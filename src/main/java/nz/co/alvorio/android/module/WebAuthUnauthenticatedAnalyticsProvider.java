@@ -4,15 +4,15 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import di.InstanceFactory;
-import di.SetInstanceFactory;
+import dagger.internal.SetFactory;
 
 public final class WebAuthUnauthenticatedAnalyticsProvider
   implements InstanceFactory
 {
   public final AnalyticsConfig analytics;
-  public final SetInstanceFactory setProvider;
+  public final SetFactory setProvider;
 
-  public WebAuthUnauthenticatedAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetInstanceFactory paramSetFactory)
+  public WebAuthUnauthenticatedAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetFactory paramSetFactory)
   {
     analytics = paramAnalyticsConfig;
     setProvider = paramSetFactory;
