@@ -12,10 +12,10 @@ public final class AccountNumberMapper implements Func1 {
     }
 
     @Override
-    public final Object call_2(Object o) {
+    public final Object call(Object o) {
         Account account = (Account) o;
         // Swaps each account for the repository load of its account number. A non-Account input
         // throws ClassCastException.
-        return service.repository.load(account.getAccountNumber()).e(new h3.v_2());
+        return service.repository.load(account.getAccountNumber()).map(new h3.v_2());
     }
 }

@@ -3,10 +3,9 @@ package nz.co.alvorio.android.interactor;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observer;
-import reactive.ObserverSingleSubscriber;
 import rx.Single;
 import rx.Subscription;
-import rx.internal.operators.v_2;
+import rx.internal.operators.SingleFromCallable;
 import schedulers.SchedulerProvider;
 
 public final class CredentialValidator {
@@ -20,15 +19,15 @@ public final class CredentialValidator {
    */
   public void validate(String username, String password, BooleanCallback out) {
     CredentialRequest credentialRequest = new CredentialRequest(password, username);
-    v_2<Boolean> operator = new v_2(credentialRequest);
+    SingleFromCallable<Boolean> operator = new SingleFromCallable(credentialRequest);
     // The check runs on the computation scheduler and the result arrives on the main thread, so
     // the callback may touch views.
-    Single<Boolean> single = (new Single(operator))
+    Single<Boolean> single = Single.create(operator)
         .subscribeOn(schedulers.computation())
         .observeOn(schedulers.mainThread());
     Observer observer = new BooleanCallbackSubscriber(out);
     // Kept so a pending validation can be cancelled. A new call replaces it.
-    subscription = single.subscribe(new ObserverSingleSubscriber(observer));
+    subscription = single.subscribe(observer);
   }
 
   public interface BooleanCallback {

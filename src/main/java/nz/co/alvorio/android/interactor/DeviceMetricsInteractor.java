@@ -5,7 +5,7 @@ import android.os.Build;
 
 import java.util.Date;
 
-import actions.EmptyAction;
+import rx.functions.Actions;
 import nz.co.alvorio.android.services.CustomerService;
 import schedulers.SchedulerProvider;
 
@@ -55,6 +55,6 @@ public final class DeviceMetricsInteractor {
         customerService.sendMobileMetrics(deviceName, firstUsed, 1617.0, preferences.getString("pref_device_key", ""), Build.VERSION.RELEASE)
                 .subscribeOn(schedulers.getSubscribeScheduler())
                 .observeOn(schedulers.getObserveScheduler())
-                .subscribe(new EmptyAction(), new com.urbanairship.http.d_2());
+                .subscribe(Actions.empty(), new app.lambdas.IgnoreErrorAction());
     }
 }

@@ -56,7 +56,7 @@ public final class LegalLinksSubscriber implements rx.Observer<List<LegalLink>> 
         button.setOnClickListener(new FragmentClickListener(fragment, 1));
         fragment.linksContainer.addView(button);
         // Posted to run after the layout pass that follows the view changes above.
-        fragment.linksContainer.post(new androidx.lifecycle.w_2(fragment, 1));
+        fragment.linksContainer.post(new app.lambdas.DismissLoadingRunnable(fragment));
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class LegalLinksSubscriber implements rx.Observer<List<LegalLink>> 
         errorView.setTextSize(0, fragment.getResources().getDimension(2131165286));
         errorView.setText(2131886651);
         fragment.linksContainer.addView(errorView);
-        fragment.linksContainer.post(new androidx.lifecycle.w_2(fragment, 1));
+        fragment.linksContainer.post(new app.lambdas.DismissLoadingRunnable(fragment));
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class CachingTouService
   {
     // Subscribing here starts the delegate call at once. Later subscribers to the returned stream
     // replay the cached result instead of repeating the request.
-    Observable localObservable = CachedObservable.o(delegate.getSmartTariffDailyRange(paramInt1, paramDate, paramInt2, paramInt3));
+    Observable localObservable = CachedObservable.from(delegate.getSmartTariffDailyRange(paramInt1, paramDate, paramInt2, paramInt3));
     localObservable.subscribe(new DailyRangeSubscriber());
     return localObservable;
   }
@@ -38,7 +38,7 @@ public final class CachingTouService
   public final Observable<SmartTariffDto> getSmartTarrifDailyFullRange(int paramInt)
   {
     // Same eager, cached pattern for the full range request.
-    Observable localObservable = CachedObservable.o(delegate.getSmartTarrifDailyFullRange(paramInt));
+    Observable localObservable = CachedObservable.from(delegate.getSmartTarrifDailyFullRange(paramInt));
     localObservable.subscribe(new FullRangeSubscriber());
     return localObservable;
   }

@@ -27,14 +27,14 @@ class EncryptedPreferencesFactory(
         } catch (throwable: Exception) {
             val error = Throwable("Error obtaining encrypted prefs file, executing recovery process", throwable)
             val crashReporting = encryptedPrefsMigrator.crashReporting
-            crashReporting.recordException(error)
+            crashReporting.report(error)
             try {
                 // commit() writes synchronously, so the file is cleared before the retry opens it.
                 // Clearing discards everything stored there.
                 context.getSharedPreferences(encryptedFilename, Context.MODE_PRIVATE).edit().clear().commit()
                 encryptedPrefsMigrator.openEncryptedPreferences(encryptedFilename, unencryptedPrefs)
             } catch (e: Exception) {
-                crashReporting.recordException(Throwable("Error resetting shared preferences file", e))
+                crashReporting.report(Throwable("Error resetting shared preferences file", e))
                 // Last resort: values stored from here on go to the unencrypted file.
                 unencryptedPrefs
             }

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module
 
+import androidx.lifecycle.ViewModelProvider
 import viewmodel.HomeViewModel
 
 class HomeViewModelFactory(
@@ -11,13 +12,13 @@ class HomeViewModelFactory(
         val factory = activity.defaultViewModelProviderFactory
         val store = activity.viewModelStore
         val creationExtras = activity.defaultViewModelCreationExtras
-        val map = g0.c_2(store, factory, creationExtras)
+        val map = ViewModelProvider(store, factory, creationExtras)
         val viewModelCanonicalName: String? = HomeViewModel::class.qualifiedName
         // qualifiedName is null only for local or anonymous classes, and the key below needs it.
         requireNotNull(viewModelCanonicalName) { "Local and anonymous classes can not be ViewModels" }
         val clazz = HomeViewModel::class
         // The key follows the androidx default-key format, so it names the same slot as a lookup
         // made without an explicit key.
-        return map.a(clazz, "androidx.lifecycle.ViewModelProvider.DefaultKey:$viewModelCanonicalName") as HomeViewModel
+        return map.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$viewModelCanonicalName", clazz.java)
     }
 }

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module
 
+import com.google.android.play.core.appupdate.AppUpdateManager
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.core.AppUpdateHandler
 import nz.co.alvorio.android.core.PlayStoreAppUpdateDelegate
@@ -16,7 +17,7 @@ class PlayStoreAppUpdateDelegateFactory : Y3.b_2<Any> {
             holder: ScreenModule,
             appState: AppState,
             appUpdateHandler: AppUpdateHandler?,
-            appUpdateManager: Z2.b_2
+            appUpdateManager: AppUpdateManager
         ): PlayStoreAppUpdateDelegate {
             return PlayStoreAppUpdateDelegate(
                 holder.view,

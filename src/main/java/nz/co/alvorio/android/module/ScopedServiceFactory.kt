@@ -1,6 +1,7 @@
 package nz.co.alvorio.android.module
 
 import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import mockdata.MockDataLoader
 import mocks.MockServiceModule
 import nz.co.alvorio.android.repository.LegalRepository
@@ -32,18 +33,7 @@ class ScopedServiceFactory(
         0 -> {
             val module = dependency as UtilityModule
             val context = delegateProvider.get() as Context
-            // Shared instance is created once, preferring the application context
-            val instanceHolder = synchronized(Z2.d_2::class.java) {
-                // The check runs inside the lock, so concurrent first calls create only one
-                // instance.
-                if (Z2.d_2.e == null) {
-                    val applicationContext = context.applicationContext
-                    // Falls back to the given context when applicationContext is null.
-                    Z2.d_2.e = Z2.u_2(Z2.i_2(applicationContext ?: context))
-                }
-                Z2.d_2.e
-            }
-            (instanceHolder.a as a3.c_2).zza() as Z2.b_2
+            AppUpdateManagerFactory.create(context)
         }
         1 -> {
             val dataLoader = delegateProvider.get() as MockDataLoader

@@ -22,17 +22,17 @@ class SettingsPresenterFactory : Y3.b_2<Any> {
     companion object {
         @JvmStatic
         fun provideChoosePaymentsAmountPresenter(
-            holder: com.google.gson.internal.f_2,
+            holder: app.binding.OptionalHolder,
             summaryInteractor: SummaryInteractor?,
             appState: AppState,
             crashReporting: CrashReporter,
             analyticsChangePaymentAmount: AnalyticsTracker
         ): ChoosePaymentsAmountPresenter {
-            // holder.e must be a ChoosePaymentsAmountFragment. The constructor takes
+            // holder.value must be a ChoosePaymentsAmountFragment. The constructor takes
             // crashReporting before summaryInteractor, unlike this method's parameter order.
             // summaryInteractor may be null.
             return ChoosePaymentsAmountPresenter(
-                holder.e as ChoosePaymentsAmountFragment,
+                holder.value as ChoosePaymentsAmountFragment,
                 appState,
                 crashReporting,
                 summaryInteractor,

@@ -13,10 +13,10 @@ class TopUpPaymentPresenterFactory : Y3.b_2<TopUpPaymentPresenter> {
 
     companion object {
         @JvmStatic
-        fun provideTopUpPaymentPresenter(holder: com.google.gson.internal.e_2, appState: AppState, analyticsTopUpPaymentAmount: AnalyticsTracker, topUpPaymentInteractor: TopUpPaymentInteractor?, getTransactionStatusInteractor: GetTransactionStatusInteractor?, getAccountInteractor: GetAccountInteractor?, resources: Resources?): TopUpPaymentPresenter {
-            // holder.e must be a TopUpPaymentFragment, or the cast throws ClassCastException. The
+        fun provideTopUpPaymentPresenter(holder: app.binding.OptionalHolder, appState: AppState, analyticsTopUpPaymentAmount: AnalyticsTracker, topUpPaymentInteractor: TopUpPaymentInteractor?, getTransactionStatusInteractor: GetTransactionStatusInteractor?, getAccountInteractor: GetAccountInteractor?, resources: Resources?): TopUpPaymentPresenter {
+            // holder.value must be a TopUpPaymentFragment, or the cast throws ClassCastException. The
             // nullable interactors and resources reach the presenter as given.
-            return TopUpPaymentPresenter(holder.e as TopUpPaymentFragment, appState, analyticsTopUpPaymentAmount, topUpPaymentInteractor, getTransactionStatusInteractor, getAccountInteractor, resources)
+            return TopUpPaymentPresenter(holder.value as TopUpPaymentFragment, appState, analyticsTopUpPaymentAmount, topUpPaymentInteractor, getTransactionStatusInteractor, getAccountInteractor, resources)
         }
     }
 
