@@ -17,7 +17,7 @@ import rx.Subscription;
 import schedulers.SchedulerProvider;
 import tariff.BucketedPeriodsSubscriber;
 import tariff.DayEntry;
-import tariff.SmartTariffGraphPresenter;
+import app.tariff.SmartTariffGraphPresenter;
 import tariff.SmartTariffRepository;
 
 import org.threeten.bp.ZonedDateTime;

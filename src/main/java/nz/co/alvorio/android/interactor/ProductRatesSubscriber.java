@@ -13,7 +13,7 @@ import nz.co.alvorio.android.model.Rate;
 import nz.co.alvorio.android.product.rates.ProductRatesFragment;
 import nz.co.alvorio.android.ui.widget.overrides.TextView;
 import rates.ProductRatesCardView;
-import rates.ProductRatesPresenter;
+import app.rates.ProductRatesPresenter;
 
 /**
  * Precondition: the view must be a ProductRatesPresenter, or both handlers fail on the cast.

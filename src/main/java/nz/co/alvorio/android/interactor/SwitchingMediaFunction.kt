@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.interactor
 
-import nz.co.alvorio.android.services.dto.SwitchingMedia
+import nz.co.alvorio.android.model.SwitchingMedia
 
 /**
  * Adapts the callback to a (List<SwitchingMedia>) -> Unit so it can be passed as a function.

@@ -7,7 +7,7 @@ import nz.co.alvorio.android.interactor.PaymentAmountInteractor
 import nz.co.alvorio.android.interactor.SummaryInteractor
 import nz.co.alvorio.android.presenter.AdjustPaymentsPresenter
 
-class ChangePaymentAmountPresenterFactory : Y3.b_2<AdjustPaymentsPresenter> {
+class ChangePaymentAmountPresenterFactory {
 
     companion object {
         @JvmStatic

@@ -8,7 +8,7 @@ import nz.co.alvorio.android.interactor.DialogInteractor
 import nz.co.alvorio.android.ui.contactus.ContactUsMessageFragment
 import nz.co.alvorio.android.ui.contactus.ContactUsMessagePresenter
 
-class ContactUsMessagePresenterFactory : Y3.b_2<ContactUsMessagePresenter> {
+class ContactUsMessagePresenterFactory {
 
     companion object {
         @JvmStatic

@@ -6,7 +6,7 @@ import app.helper.ContextHelper;
 import di.Factory;
 import platform.PlatformModule;
 
-public final class ContextProvider implements Factory<ContextHelper> {
+public final class ContextProvider {
     public static ContextHelper create(PlatformModule module, Context context) {
         // Throws NullPointerException when module is null.
         module.getClass();

@@ -9,7 +9,7 @@ import nz.co.alvorio.android.presenter.InsightsStatsPresenter
 import nz.co.alvorio.android.ui.dashboard.InsightsStatsFragment
 import settings.AppSettings
 
-class InsightsStatsPresenterFactory : Y3.b_2<InsightsStatsPresenter> {
+class InsightsStatsPresenterFactory {
 
     companion object {
         @JvmStatic

@@ -13,7 +13,7 @@ import nz.co.alvorio.android.presenter.MakePaymentPresenter
 import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
 import paymentflow.PaymentFlow
 
-class PaymentPresenterFactory : Y3.b_2<Any> {
+class PaymentPresenterFactory {
 
     companion object {
         /**

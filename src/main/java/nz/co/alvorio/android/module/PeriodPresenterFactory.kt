@@ -6,10 +6,10 @@ import crashreporting.CrashReporter
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.interactor.AccountLoader
 import nz.co.alvorio.android.presenter.InsightsPresenter
-import period.PeriodModel
+import graph.PeriodModel
 import settings.AppSettings
 
-class PeriodPresenterFactory : Y3.b_2<InsightsPresenter> {
+class PeriodPresenterFactory {
 
     companion object {
         /**

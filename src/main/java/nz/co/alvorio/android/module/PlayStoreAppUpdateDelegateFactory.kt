@@ -5,7 +5,7 @@ import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.core.AppUpdateHandler
 import nz.co.alvorio.android.core.PlayStoreAppUpdateDelegate
 
-class PlayStoreAppUpdateDelegateFactory : Y3.b_2<Any> {
+class PlayStoreAppUpdateDelegateFactory {
 
     companion object {
         /**

@@ -5,13 +5,13 @@ import nz.co.alvorio.android.util.PostLegacyCredentialsHelper;
 
 import retrofit.RestAdapter;
 
-public final class PostLegacyCredentialsFactory implements di.Factory<PostLegacyCredentialsHelper> {
+public final class PostLegacyCredentialsFactory {
 
     /**
      * Returns null when any of the four string resources is empty, so callers must handle a
      * missing helper. A RestAdapter is built only when all four are present.
      */
-    public static PostLegacyCredentialsHelper provideLegacyCredentialsHelper(EnterCredentialsFragmentModule module, AlvorioApplication application, schedulers.SchedulerProvider schedulerProvider) {
+    public static PostLegacyCredentialsHelper providePostLegacyCredentialsHelper(EnterCredentialsFragmentModule module, AlvorioApplication application, schedulers.SchedulerProvider schedulerProvider) {
         String legacyEndpoint = application.getString(2131886974);
         String legacyCustomerId = application.getString(2131886975);
         String legacyUserName = application.getString(2131886973);

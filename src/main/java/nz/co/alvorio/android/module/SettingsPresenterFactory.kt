@@ -17,7 +17,7 @@ import nz.co.alvorio.android.ui.adjustpayments.ChoosePaymentsAmountFragment
 import nz.co.alvorio.android.ui.settings.NotificationsPreferenceFragment
 import support.FragmentArguments
 
-class SettingsPresenterFactory : Y3.b_2<Any> {
+class SettingsPresenterFactory {
 
     companion object {
         @JvmStatic

@@ -9,7 +9,7 @@ import nz.co.alvorio.android.interactor.TopUpPaymentInteractor
 import nz.co.alvorio.android.ui.paymentoptions.topuppayment.TopUpPaymentFragment
 import nz.co.alvorio.android.ui.paymentoptions.topuppayment.TopUpPaymentPresenter
 
-class TopUpPaymentPresenterFactory : Y3.b_2<TopUpPaymentPresenter> {
+class TopUpPaymentPresenterFactory {
 
     companion object {
         @JvmStatic

@@ -9,11 +9,11 @@ import nz.co.alvorio.android.repository.AppUpdateInfoRepository
 import nz.co.alvorio.android.util.TestUtil
 import schedulers.SchedulerProvider
 
-class UpdateHandlerFactory : Y3.b_2<Any> {
+class UpdateHandlerFactory {
 
     companion object {
         @JvmStatic
-        fun provideUpdateHandler(module: UtilityModule, context: Context, updateInteractor: UpdateInteractor?, appUpdateInfoRepository: AppUpdateInfoRepository, appCenterService: AppCenterService?, schedulerProvider: SchedulerProvider, testUtils: TestUtil, crashReporting: CrashReporter): AppUpdateHandler {
+        fun provideAppUpdateHandler(module: UtilityModule, context: Context, updateInteractor: UpdateInteractor?, appUpdateInfoRepository: AppUpdateInfoRepository, appCenterService: AppCenterService?, schedulerProvider: SchedulerProvider, testUtils: TestUtil, crashReporting: CrashReporter): AppUpdateHandler {
             return AppUpdateHandler(updateInteractor, appUpdateInfoRepository, crashReporting)
         }
     }
