@@ -2,11 +2,11 @@ package nz.co.alvorio.android.module;
 
 import android.content.Context;
 
-import compat.ContextHelper;
+import app.helper.ContextHelper;
 import di.Factory;
 import platform.PlatformModule;
 
-public final class ContextProvider implements Factory<ContextHelper> {
+public final class ContextProvider {
     public static ContextHelper create(PlatformModule module, Context context) {
         // Throws NullPointerException when module is null.
         module.getClass();
