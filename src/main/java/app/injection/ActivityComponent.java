@@ -248,7 +248,7 @@ public interface ActivityComponent {
     void injectAnnotationDelete(AnnotationDeleteService annotationDeleteService);
 
     /**
-     * Overloaded with createTimelineStore(androidx.work.impl.y_2) below. The two differ only in
+     * Overloaded with createTimelineStore(app.binding.OptionalHolder) below. The two differ only in
      * parameter type and return different types, so the compiler picks one by the argument's
      * static type, and a bare null argument is ambiguous and will not compile.
      */
@@ -275,13 +275,13 @@ public interface ActivityComponent {
 
     PaymentOptionsListInjectorContract createTariffCache(ObjectHolder alertIconDefault);
 
-    ChoosePaymentsAmountInjectorContract createJsonAdapter(com.google.gson.internal.f_2 alertIconDefault);
+    ChoosePaymentsAmountInjectorContract createJsonAdapter(app.binding.OptionalHolder alertIconDefault);
 
     /**
-     * The same e_2 argument type also feeds createSerializer and createGsonFactory, and each of
+     * The same OptionalHolder argument type also feeds createSerializer and createGsonFactory, and each of
      * the three returns a different type.
      */
-    TopUpPaymentInjectorContract createGsonAdapter(com.google.gson.internal.e_2 alertIconDefaultStopSelling);
+    TopUpPaymentInjectorContract createGsonAdapter(app.binding.OptionalHolder alertIconDefaultStopSelling);
 
     MakePaymentInjectorContract createNotificationSettings(MakePaymentHolder makePaymentHolder);
 
@@ -347,9 +347,9 @@ public interface ActivityComponent {
 
     OfferStore createOfferStore(OfferHolder offerStore);
 
-    Serializer createSerializer(com.google.gson.internal.e_2 optionalJsonAdapter);
+    Serializer createSerializer(app.binding.OptionalHolder optionalJsonAdapter);
 
-    GsonFactory createGsonFactory(com.google.gson.internal.e_2 optionalJsonAdapterFactory);
+    GsonFactory createGsonFactory(app.binding.OptionalHolder optionalJsonAdapterFactory);
 
     OptionalStore createOptionalStore(com.google.common.base.d_2 optionalStore);
 
@@ -396,7 +396,7 @@ public interface ActivityComponent {
      * Same name as the SwitchingYouOverActivityModule overload above. Only the parameter type
      * separates them.
      */
-    TimelineStore createTimelineStore(androidx.work.impl.y_2 timelineStore);
+    TimelineStore createTimelineStore(app.binding.OptionalHolder timelineStore);
 
     TokenStore createTokenStore(OptionalHolder optionalHolder);
 

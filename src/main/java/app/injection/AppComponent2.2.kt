@@ -11,6 +11,7 @@ import cache.EndpointCache
 import chart.ChartStyle
 import chartfactory.ChartStyleFactory
 import config.AppConfig
+import dagger.internal.DoubleCheck
 import help.HelpModule
 import holders.AlertViewHolder
 import home.BalanceStatsController
@@ -116,7 +117,7 @@ import storage.CredentialsStore
 import support.CookieStore
 import support.InputValidator
 import tariff.TariffController
-import tracking.CrashReporter
+import crashreporting.CrashReporter
 import tracking.UserSettings
 import usage.UsageContract
 import usage.UsageDetailInjectorContract
@@ -134,7 +135,7 @@ class AppComponent2 : ApplicationComponent {
     val endpointCache: Z3.a_2<EndpointCache>
     val contextProvider: Z3.a_2<Context>
     val networkModule: NetworkModule
-    val configHolder: Y3.d_2
+    val configHolder: dagger.internal.SetFactory<*>
     val crashReporter: Z3.a_2<CrashReporter>
     val sharedPreferences: Z3.a_2<SharedPreferences>
     val appState: Z3.a_2<AppState>
@@ -249,7 +250,7 @@ class AppComponent2 : ApplicationComponent {
      * Sets the shared activity fields first, then the presenter, then the screen-specific helpers.
      * A fresh SubmitMeterReadingInteractor, InputValidator and UiHelper are created per call.
      */
-    inner class EnterMeterReadingSubcomponent(val meterReadingModule: androidx.work.impl.y_2) :
+    inner class EnterMeterReadingSubcomponent(val meterReadingModule: app.binding.OptionalHolder) :
         EnterMeterReadingInjectorContract {
         override fun injectEnterMeterReading(enterMeterReadingActivity: EnterMeterReadingActivity) {
             enterMeterReadingActivity.appState = appState.get()
@@ -275,7 +276,7 @@ class AppComponent2 : ApplicationComponent {
             // EnterMeterReadingActivity. Arguments are positional and must follow the presenter
             // constructor's parameter order.
             enterMeterReadingActivity.presenter = EnterMeterReadingPresenter(
-                holder.e as EnterMeterReadingActivity,
+                holder.value as EnterMeterReadingActivity,
                 cache,
                 state,
                 interactor,
@@ -372,7 +373,7 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    inner class ChangePinSubcomponent(val changePinModule: com.google.gson.internal.e_2) :
+    inner class ChangePinSubcomponent(val changePinModule: app.binding.OptionalHolder) :
         ChangePinInjectorContract {
         /**
          * The cast throws ClassCastException unless the module's value is a ChangePinActivity.
@@ -395,7 +396,7 @@ class AppComponent2 : ApplicationComponent {
             val savePinPreferences = sharedPreferences.get()
             val savePin = SavePinInteractor(savePinPreferences)
             activity.presenter = ChangePinPresenter(
-                holder.e as ChangePinActivity,
+                holder.value as ChangePinActivity,
                 state,
                 sessionInteractor,
                 getPin,
@@ -439,16 +440,16 @@ class AppComponent2 : ApplicationComponent {
          * these initialisers, so every value built from it must be created here rather than inside
          * inject.
          */
-        val balanceStatsProvider: Z3.a_2<BalanceStatsController> = Y3.a_2.a(HomeBalanceStatsFactory(holder))
-        val activityProvider: Z3.a_2<Activity> = Y3.a_2.a(HomeActivityFactory(holder))
+        val balanceStatsProvider: Z3.a_2<BalanceStatsController> = DoubleCheck.provider(HomeBalanceStatsFactory(holder))
+        val activityProvider: Z3.a_2<Activity> = DoubleCheck.provider(HomeActivityFactory(holder))
         val apiProvider: Z3.a_2<ActivityNavigator> =
-            Y3.a_2.a(HomeNavigatorFactory(holder, activityProvider, 0))
-        val newChartSubcomponent: Z3.a_2<UsageContract> = Y3.a_2.a(HomeUsageContractFactory(holder))
+            DoubleCheck.provider(HomeNavigatorFactory(holder, activityProvider, 0))
+        val newChartSubcomponent: Z3.a_2<UsageContract> = DoubleCheck.provider(HomeUsageContractFactory(holder))
         /**
          * A new CustomerInteractorFactory is built inline for this presenter only. Other values in
          * this subcomponent do not receive it.
          */
-        val newUsageSubcomponent: Z3.a_2<HomePresenter> = Y3.a_2.a(
+        val newUsageSubcomponent: Z3.a_2<HomePresenter> = DoubleCheck.provider(
             HomeViewModelFactory(
                 holder,
                 this@AppComponent2.contextProvider,
@@ -475,7 +476,7 @@ class AppComponent2 : ApplicationComponent {
          * The tariff controller reads from the outer component's fields, so it shares them with
          * every other screen served by this component.
          */
-        val newTariffSubcomponent: Z3.a_2<TariffController> = Y3.a_2.a(
+        val newTariffSubcomponent: Z3.a_2<TariffController> = DoubleCheck.provider(
             HomeTariffFactory(
                 holder,
                 this@AppComponent2.contextProvider,
@@ -485,32 +486,32 @@ class AppComponent2 : ApplicationComponent {
             )
         )
         val newSettingsSubcomponent: Z3.a_2<SettingsController> =
-            Y3.a_2.a(HomeSettingsFactory(holder, this@AppComponent2.overviewAnalytics, 1))
+            DoubleCheck.provider(HomeSettingsFactory(holder, this@AppComponent2.overviewAnalytics, 1))
         val dailyUsageNavigator: Z3.a_2<DailyUsageNavigator> =
-            Y3.a_2.a(DailyUsageNavigatorFactory(holder, newSettingsSubcomponent, 1))
+            DoubleCheck.provider(DailyUsageNavigatorFactory(holder, newSettingsSubcomponent, 1))
         val dailyUsageProvider: Z3.a_2<DailyUsageController> =
-            Y3.a_2.a(HomeDailyUsageFactory(holder, this@AppComponent2.appState))
-        val billingProvider: Z3.a_2<BillingController> = Y3.a_2.a(
+            DoubleCheck.provider(HomeDailyUsageFactory(holder, this@AppComponent2.appState))
+        val billingProvider: Z3.a_2<BillingController> = DoubleCheck.provider(
             HomeBillingFactory(
                 holder,
                 newUsageSubcomponent,
                 newSettingsSubcomponent
             )
         )
-        val insightsProvider: Z3.a_2<InsightsController> = Y3.a_2.a(
+        val insightsProvider: Z3.a_2<InsightsController> = DoubleCheck.provider(
             HomeInsightsFactory(
                 holder,
                 this@AppComponent2.appState,
                 balanceStatsProvider
             )
         )
-        val dailyUsageTabs: Z3.a_2<UsageTabsController> = Y3.a_2.a(HomeUsageTabsFactory(holder))
-        val dashboardProvider: Z3.a_2<AnnotationSource> = Y3.a_2.a(AnnotationSourceFactory(holder))
+        val dailyUsageTabs: Z3.a_2<UsageTabsController> = DoubleCheck.provider(HomeUsageTabsFactory(holder))
+        val dashboardProvider: Z3.a_2<AnnotationSource> = DoubleCheck.provider(AnnotationSourceFactory(holder))
         val annotationPresenter: Z3.a_2<AnnotationDetailPresenter> =
-            Y3.a_2.a(AnnotationPresenterFactory(holder, dashboardProvider))
-        val profileProvider2: Z3.a_2<ProfileController> = Y3.a_2.a(HomeProfileFactory(holder))
-        val chartProvider: Z3.a_2<ChartStyle> = Y3.a_2.a(ChartStyleFactory(holder, 1))
-        val dashboardFragmentProvider: Z3.a_2<DashboardNavigator> = Y3.a_2.a(DashboardNavigatorFactory(holder))
+            DoubleCheck.provider(AnnotationPresenterFactory(holder, dashboardProvider))
+        val profileProvider2: Z3.a_2<ProfileController> = DoubleCheck.provider(HomeProfileFactory(holder))
+        val chartProvider: Z3.a_2<ChartStyle> = DoubleCheck.provider(ChartStyleFactory(holder, 1))
+        val dashboardFragmentProvider: Z3.a_2<DashboardNavigator> = DoubleCheck.provider(DashboardNavigatorFactory(holder))
 
         /**
          * Fields are set in a fixed order, so anything the activity reads during assignment sees

@@ -12,8 +12,7 @@ import charts.ChartStyler
 import com.google.common.primitives.UsageCalculator
 import com.google.gson.Gson
 import compat.ColorCompat
-import crash.CrashLogger
-import crash.CrashReporting
+import crashreporting.CrashReporter
 import dashboard.DashboardMenu
 import dashboard.DashboardNavigator
 import dashboard.DashboardPager
@@ -21,7 +20,7 @@ import dashboard.DashboardRefresher
 import dashboard.DashboardRouter
 import dashboard.DashboardToolbar
 import dialogs.DialogHelper
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import fragments.SolarHolder
 import holders.HelpHolder
 import listeners.DailySummaryListener
@@ -95,10 +94,10 @@ import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.util.ConnectivityChecker
 import nz.co.alvorio.android.util.DateFormatter
 import nz.co.alvorio.android.util.NumberFormatter
-import provision.Provider2
+import javax.inject.Provider as Provider2
 import rates.RatesRepository
-import scoping.CachingProviders
-import scoping.Checks
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import smarttariff.SmartTariffGraphData
 import smarttariff.SmartTariffGraphHolder
 import smarttariff.SmartTariffGraphInjectorContract
@@ -130,7 +129,7 @@ class AppComponent2 : AppComponent {
     val contextProvider: Provider2<Context>
     val analyticsServiceProvider: Provider2<AnalyticsService>
     val utilityModule: UtilityModule
-    val crashLoggerProvider: Provider2<CrashLogger>
+    val crashLoggerProvider: Provider2<CrashReporter>
     val sharedPreferencesProvider: Provider2<SharedPreferences>
     val appStateProvider: Provider2<AppState>
     val connectivityCheckerProvider: Provider2<ConnectivityChecker>
@@ -138,7 +137,7 @@ class AppComponent2 : AppComponent {
     val storageModule: StorageModule
     val gsonProvider: Provider2<Gson>
     val dashboardTrackerProvider: Provider2<AnalyticsTracker>
-    val crashReportingProvider: Provider2<CrashReporting>
+    val crashReportingProvider: Provider2<CrashReporter>
     val sessionManagerProvider: Provider2<SessionManager>
     val updateClientProvider: Provider2<UpdateClient>
     val settingsPreferencesProvider: Provider2<SharedPreferences>
@@ -255,7 +254,7 @@ class AppComponent2 : AppComponent {
         inner class BalanceBinder(val balanceHolder: BalanceFragmentHolder) : BalanceInjectorContract {
             // Balance preferences are created once per binder.
             val balancePreferencesProvider: Provider2<BalancePreferences> =
-                    CachingProviders.cached(PreferencesProvider(balanceHolder, settingsPreferencesProvider))
+                    DoubleCheck.provider(PreferencesProvider(balanceHolder, settingsPreferencesProvider))
 
             // A new injector is made per view holder. That holder feeds only the app update
             // delegate and listener; the presenter is bound to balanceHolder.fragment.
@@ -371,7 +370,7 @@ class AppComponent2 : AppComponent {
                 // The presenter provider is cached, so every fragment injected through this
                 // injector receives the same DailyUsagePresenter. Re-injecting a recreated
                 // fragment hands it the existing presenter rather than a new one.
-                presenterProvider = CachingProviders.cached(
+                presenterProvider = DoubleCheck.provider(
                         DailyUsagePresenterProvider(
                                 holder,
                                 navigatorProvider,
@@ -411,7 +410,7 @@ class AppComponent2 : AppComponent {
                 // the value reaches SolarInteractor. Moving the check after construction would let
                 // the interactor be built with whatever current returned.
                 val timeKeeper = TimeKeepers.shared.current
-                Checks.checkNotNull(timeKeeper, "Cannot return null from a non-@Nullable @Provides method")
+                Preconditions.checkNotNull(timeKeeper, "Cannot return null from a non-@Nullable @Provides method")
                 // appState is fetched here for the interactor and again below for the presenter.
                 // They are the same object only if the provider returns the same instance.
                 val appState = appStateProvider.get()

@@ -4,10 +4,10 @@ import alerts.AlertHolder
 import ui.clicklisteners.AlertPresenter
 import android.content.Context
 import android.content.SharedPreferences
-import config.AppSettings
+import settings.AppSettings
 import factories.NetworkConfigHolder2
-import factories.ProviderScope
-import factories.ProvidesChecks
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import fragments.FragmentRegistrar
 import help.HelpModule
 import app.binding.KeyHandle
@@ -101,10 +101,9 @@ import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountFragment
 import nz.co.alvorio.android.ui.widget.usagecircle.UsageCircleLegend
 import nz.co.alvorio.android.util.NumberFormatter
 import nz.co.alvorio.android.util.UtilityHelper
-import providers.Provider2
+import javax.inject.Provider as Provider2
 import rates.YourRatesHolder
-import reporting.CrashReporter
-import reporting.CrashReporter2
+import crashreporting.CrashReporter
 import routing.ResetPinRouter
 import schedulers.SchedulerProvider
 import securestorage.SecurePrefsModule
@@ -114,7 +113,7 @@ import shop.ShopFragmentModule
 import state.PreferenceStore
 import state.TimelineHolder
 import timelineitems.TimelineItemHolder
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Holds the providers shared by the injectors below. Each injector is an inner class so it can
@@ -127,7 +126,7 @@ class AppComponent2 : ActivityComponent {
     val contextProvider: Provider2<Context>
     val networkModule: NetworkModule
     val configHolder: NetworkConfigHolder2
-    val analytics: Provider2<CrashReporter2>
+    val analytics: Provider2<CrashReporter>
     val sharedPreferences: Provider2<SharedPreferences>
     val appState: Provider2<AppState>
     val utilProvider: Provider2<UtilityHelper>
@@ -211,7 +210,7 @@ class AppComponent2 : ActivityComponent {
          * hands out the same screen object. A new injector builds a new ShopActivityModule and a
          * new screen.
          */
-        val screenProvider = ProviderScope.scope(
+        val screenProvider = DoubleCheck.provider(
             ShopActivityModule(
                 holder,
                 contextProvider,
@@ -336,7 +335,7 @@ class AppComponent2 : ActivityComponent {
          * by every fragment injected through it. The registrar reaches the module both directly
          * and through PromotionModule.
          */
-        val presenterProvider: Provider2<DailyUsagePresenter> = ProviderScope.scope(
+        val presenterProvider: Provider2<DailyUsagePresenter> = DoubleCheck.provider(
             SwitchMatesModule(
                 registrar,
                 PromotionModule(registrar, promotionRepository),
@@ -387,7 +386,7 @@ class AppComponent2 : ActivityComponent {
                             // Fails fast with this message if the context reports no cache
                             // directory, before File is built. Invoices then live in an
                             // "invoices/" subdirectory of it, e.g. cacheDir/invoices.
-                            ProvidesChecks.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
+                            Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
                         },
                         "invoices/"
                     ),
@@ -402,7 +401,7 @@ class AppComponent2 : ActivityComponent {
                     // TimeZone.getTimeZone never returns null, and an ID it does not recognise
                     // yields GMT. A wrong app_time_zone string therefore shifts times silently
                     // instead of failing here, and this check only upholds the non-null contract.
-                    ProvidesChecks.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
+                    Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
                 }
             )
             fragment.clock = clockProvider2.get()

@@ -1,8 +1,8 @@
 package app.injection
 
 import android.content.Context
-import app.analytics.AnalyticsConfig
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsConfig
+import analytics.AnalyticsTracker
 import app.binding.KeyHandle
 import app.binding.NullableHolder
 import app.binding.PropertySelectorBinding
@@ -11,9 +11,9 @@ import app.binding.ShoppingCartBinding
 import app.binding.ValueHolder
 import app.common.InputValidator
 import app.crash.CrashReporterConfig
-import app.dialog.ViewModule
+import app.contract.ViewModule
 import app.helper.ContextHelper
-import app.inject.Provider2
+import javax.inject.Provider as Provider2
 import app.insights.InsightsStatsModule
 import app.meter.PropertySelectorFragmentInjectorContract
 import app.rates.ProductRatesInjectorContract
@@ -24,7 +24,7 @@ import app.selector.AccountListHolder
 import app.selector.AccountListSource
 import app.selector.SelectedAccountSource
 import app.selector.SelectedPropertyHolder
-import app.settings.AppSettings
+import settings.AppSettings
 import app.shop.ShopDrawerHolder
 import app.sidenavigation.AccountViewHolder
 import app.sidenavigation.AccountViewInjectorContract

@@ -15,12 +15,11 @@ import android.content.SharedPreferences
 import binding.SmartMeterEducationModule
 import app.binding.UtilityViewUpdater
 import app.binding.ViewBinder
-import com.google.gson.internal.e_2
-import com.google.gson.internal.f_2
-import common.UnableToPayModule
-import common.ViewModule
+import app.binding.OptionalHolder
+import accountflows.UnableToPayModule
+import app.contract.ViewModule
 import app.ui.meter.HelpSubscriber
-import inject.Provider
+import javax.inject.Provider
 import insights.InsightsStatsModule
 import network.ServiceClient
 import nz.co.alvorio.android.core.AppState
@@ -89,9 +88,8 @@ import app.listener.PaymentMethodPresenter
 import paymentoptionslist.PaymentOptionsListPresenter
 import periodrow.PeriodRowController
 import periodrow.PeriodRowHolder
-import reporting.CrashReporter
-import reporting.CrashReporter2
-import scheduling.SchedulerProvider
+import crashreporting.CrashReporter
+import schedulers.SchedulerProvider
 import smarteducation.SmartMeterEducationInjectorContract
 import unabletopay.UnableToPayPresenter
 
@@ -108,7 +106,7 @@ class AppComponent2 : ActivityComponent {
 	val appExecutor: Provider<AnalyticsRoot>
 	val utilityModule: UtilityModule
 	val activitiesModule: ActivitiesModule
-	val crashReporting: Provider<CrashReporter2>
+	val crashReporting: Provider<CrashReporter>
 	val sharedPreferences: Provider<SharedPreferences>
 	val appState: Provider<AppState>
 	val utils: Provider<UtilityHelper>
@@ -256,7 +254,7 @@ class AppComponent2 : ActivityComponent {
 
 	// Top Up Payment Fragment
 
-	inner class TopUpPaymentInjector(val module: e_2): TopUpPaymentInjectorContract {
+	inner class TopUpPaymentInjector(val module: OptionalHolder): TopUpPaymentInjectorContract {
 		override fun inject(topUpPaymentFragment: TopUpPaymentFragment) {
 			// GetTransactionStatusInteractor and GetAccountInteractor are created here for each
 			// inject, so no interactor state carries over between fragment instances.
@@ -396,7 +394,7 @@ class AppComponent2 : ActivityComponent {
 	// Choose Payment Amount Fragment
 
 
-	inner class ChoosePaymentsAmountInjector(val module: f_2): ChoosePaymentsAmountInjectorContract {
+	inner class ChoosePaymentsAmountInjector(val module: OptionalHolder): ChoosePaymentsAmountInjectorContract {
 		override fun inject(choosePaymentsAmountFragment: ChoosePaymentsAmountFragment) {
 			// The argument list matches the adjust payments injector minus the
 			// PaymentAmountInteractor, and it shares adjustPaymentsAnalytics.

@@ -8,7 +8,8 @@ import android.content.Context
 import chart.ChartInjectorContract
 import app.timeline.SwitchingProvider
 import com.alvorio.android.app.core.ui.ProductItemValueP4
-import crash.CrashReporter
+import crashreporting.CrashReporter
+import dagger.internal.DoubleCheck
 import groups.GroupModule
 import handlers.MessageReceiver
 import help.HelpModule
@@ -256,7 +257,7 @@ class AppComponent2 : ActivityComponent {
         }
     }
 
-    inner class ChoosePaymentsAmountInjector(@JvmField val module: com.google.gson.internal.f_2) : ChoosePaymentsAmountInjectorContract {
+    inner class ChoosePaymentsAmountInjector(@JvmField val module: app.binding.OptionalHolder) : ChoosePaymentsAmountInjectorContract {
 
         override fun injectChoosePaymentsAmount(fragment: ChoosePaymentsAmountFragment) {
             val repository = summaryRepositoryProvider.get()
@@ -317,7 +318,7 @@ class AppComponent2 : ActivityComponent {
         activity.demoConfig = demoConfigProvider.get()
     }
 
-    override fun createJsonAdapter(module: com.google.gson.internal.f_2): ChoosePaymentsAmountInjectorContract =
+    override fun createJsonAdapter(module: app.binding.OptionalHolder): ChoosePaymentsAmountInjectorContract =
         ChoosePaymentsAmountInjector(module)
 
     override fun injectYourRates(activity: YourRatesActivity) {
@@ -456,7 +457,7 @@ class AppComponent2 : ActivityComponent {
 
     override fun createPropertyRepository(module: GroupModule): GroupComponent = ScreenInjector(module)
 
-    override fun createWorker(module: androidx.work.impl.y_2): EnterMeterReadingSubcomponentContract =
+    override fun createWorker(module: app.binding.OptionalHolder): EnterMeterReadingSubcomponentContract =
         EnterMeterReadingSubcomponent(module)
 
     override fun injectMeterReadModal(view: EnterMeterReadModalAlertView) {
@@ -519,7 +520,7 @@ class AppComponent2 : ActivityComponent {
         val trackerProvider = chartTrackerProvider
         // The SwitchingProvider is wrapped once here, so every bind through this injector goes
         // through the same wrapper.
-        injector.binder = Y3.a_2.a(SwitchingProvider(module, trackerProvider, 0))
+        injector.binder = DoubleCheck.provider(SwitchingProvider(module, trackerProvider, 0))
         return injector
     }
 
@@ -627,7 +628,7 @@ class AppComponent2 : ActivityComponent {
         service.userInteractionRunningOnQueue = customerServiceProvider.get()
     }
 
-    override fun createGsonFactory(module: com.google.gson.internal.e_2): ChangePinSubcomponentContract =
+    override fun createGsonFactory(module: app.binding.OptionalHolder): ChangePinSubcomponentContract =
         ChangePinSubcomponent(module)
 
     override fun createSyncStore(holder: ProductDetailHolder): ProductDetailBindingContract =
@@ -651,7 +652,7 @@ class AppComponent2 : ActivityComponent {
         // Set before the injector is returned, so the lateinit field is never read unset. Each
         // call wraps a fresh TokenFactory over this module, so token stores built from different
         // TokenModules are never shared.
-        injector.idleCallback = Y3.a_2.a(TokenFactory(module, appStateProvider, trackerProvider))
+        injector.idleCallback = DoubleCheck.provider(TokenFactory(module, appStateProvider, trackerProvider))
         return injector
     }
 

@@ -7,11 +7,10 @@ import com.google.android.exoplayer2.A_2;
 import java.util.Set;
 
 import analytics.AnalyticsTracker;
-import dependency.NullChecks;
-import dependency.SetProvider;
-import dependency.ValueFactory;
-import modules.AnalyticsConfig;
-import provider.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
+import javax.inject.Provider;
+import analytics.AnalyticsConfig;
 import nz.co.alvorio.android.services.LoginService;
 import nz.co.alvorio.android.ui.timeline.ShowMoreLessButton;
 
@@ -21,12 +20,12 @@ import retrofit.RestAdapter;
  * Each instance serves one binding, chosen by switchId. The module and provider must have the
  * types that branch casts them to.
  */
-public final class SwitchingProvider implements ValueFactory {
+public final class SwitchingProvider implements Provider {
 	public final int switchId;
 	public final Object module;
-	public final Provider2 provider;
+	public final Provider provider;
 
-	public SwitchingProvider(Object m, Provider2 p, int i) {
+	public SwitchingProvider(Object m, Provider p, int i) {
 		this.switchId = i;
 		this.module = m;
 		this.provider = p;
@@ -43,12 +42,12 @@ public final class SwitchingProvider implements ValueFactory {
 				Object ret = rt.create(LoginService.class);
 				// A null from create is rejected here so it never reaches the code that depends on
 				// it.
-				NullChecks.checkNotNull(ret, "Cannot return null from a non-@Nullable @Provides method");
+				Preconditions.checkNotNull(ret, "Cannot return null from a non-@Nullable @Provides method");
 				return ret;
 			case 1:
 				// Case 1 needs a SetProvider and an AnalyticsConfig module, or the casts throw
 				// ClassCastException.
-				Set bag = (Set)((SetProvider)this.provider).get();
+				Set bag = (Set)((SetFactory)this.provider).get();
 				AnalyticsConfig ac = (AnalyticsConfig)this.module;
 				return A_2.a(ac, bag, "analyticsServices", "Vanilla welcome", bag);
 			case 0:

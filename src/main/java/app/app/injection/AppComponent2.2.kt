@@ -2,26 +2,24 @@ package app.injection
 
 import android.content.Context
 import android.content.SharedPreferences
-import java.util.ArrayList
-import java.util.Collections
 import analytics.AnalyticsBackend
 import analytics.AnalyticsTracker
 import api.ApiClient
 import apimodule.ServiceModule
 import appupdate.AppUpdateManager
 import auth.AuthManager
-import data.ClearableRepository
+import cache.ClearableRepository
 import data.TouRequestDispatcher
-import events.EventBus
-import inject.Provider2
+import org.greenrobot.eventbus.EventBus
+import javax.inject.Provider as Provider2
 import injectutil.CachingProvider
-import injectutil.NullChecks
-import injectutil.SetProvider
+import dagger.internal.Preconditions
+import dagger.internal.SetFactory
 import push.PushChannelFactory
 import push.PushHandlerFactory
 import push.PushModule
 import pushhandler.PushHandler
-import schedulers.AppSchedulers
+import schedulers.SchedulerProvider as AppSchedulers
 import session.SessionKeys
 import session.SessionStore
 import time.TimeSource
@@ -117,7 +115,7 @@ class AppComponent2 : ActivityComponent {
     /**
      * Star-projected set of analytics backends that every tracker binding takes.
      */
-    @JvmField val analyticsBackends: SetProvider<*>
+    @JvmField val analyticsBackends: SetFactory<*>
 
     @JvmField val sessionKeysProvider: Provider2<SessionKeys>
 
@@ -131,7 +129,7 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val configFactory: nz.co.alvorio.android.module.ConfigFactory
 
-    @JvmField val gson: Provider2<com.google.gson.h>
+    @JvmField val gson: Provider2<com.google.gson.Gson>
 
     @JvmField val httpClientFactory: nz.co.alvorio.android.module.HttpClientFactory
 
@@ -311,15 +309,10 @@ class AppComponent2 : ActivityComponent {
         // Not wrapped in CachingProvider. It takes the cached analyticsBackendProvider, so the
         // backend behind it is the cached one.
         analyticsBackendBinding = nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackendProvider, 0)
-        @Suppress("UNUSED_VARIABLE")
-        val sizeHint = SetProvider.sizeHint
-        val list = Collections.emptyList<Any?>()
-        val list1 = ArrayList<Any?>(1)
-        list1.add(analyticsBackendBinding)
-        // The set is fed by exactly one source, analyticsBackendBinding, held in the one-element
-        // list; the other list passed in is empty. Every tracker binding below takes this set, so
+        // The set is fed by exactly one source, analyticsBackendBinding, its one collection
+        // provider. Every tracker binding below takes this set, so
         // all trackers share the same backends.
-        analyticsBackends = SetProvider<Any?>(list, list1)
+        analyticsBackends = SetFactory.builder<Any?>(0, 1).addCollectionProvider(analyticsBackendBinding).build()
         sessionKeysProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SessionKeysFactory.INSTANCE)
         // sharedPreferences and sessionStore take the same cached sessionKeysProvider, so both
         // work from one SessionKeys instance. settingsPreferences further down is a separate
@@ -540,7 +533,7 @@ class AppComponent2 : ActivityComponent {
             val cart = component.appState.get().currentShoppingCart()
             // A null cart is handed to NullChecks.check with the message for providers that may
             // not yield null, rather than being passed to callers of this non-null return type.
-            NullChecks.check(cart, "Cannot return null from a non-@Nullable @Provides method")
+            Preconditions.checkNotNull(cart, "Cannot return null from a non-@Nullable @Provides method")
             return cart
         }
     }

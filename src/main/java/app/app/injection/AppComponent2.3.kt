@@ -8,8 +8,8 @@ import balance.BalanceModule
 import billing.BillingModule
 import cards.CardModule
 import com.google.common.base.d_2
-import com.google.gson.h
-import com.google.gson.internal.e_2
+import com.google.gson.Gson
+import app.binding.OptionalHolder
 import com.squareup.picasso.Picasso
 import contactextra.ContactUsExtraInjectorContract
 import contactscreen.ContactUsScreenInjectorContract
@@ -98,9 +98,9 @@ import productrates.ProductRatesInjectorContract
 import productrates.ProductRatesPresenter
 import productrates.RatesSummaryView
 import productrates.RatesTableHolder
-import provision.Provider2
-import provisionutil.CachedProvider
-import provisionutil.ProvisionChecks
+import javax.inject.Provider as Provider2
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import screenmodules.ContactUsHolder
 import screenmodules.HelpModule
 import screenmodules.NoticeModule
@@ -130,7 +130,7 @@ class AppComponent2 : ActivityComponent {
     lateinit var appStateProvider: Provider2<AppState>
     lateinit var analyticsTrackerProvider: Provider2<AnalyticsTracker>
     lateinit var servicesModule: ServicesModule
-    lateinit var jsonParserProvider: Provider2<h>
+    lateinit var jsonParserProvider: Provider2<Gson>
     lateinit var dataModule: DataModule
     lateinit var accountReviewsRepositoryProvider: Provider2<AccountReviewsRepository>
     lateinit var navigatorProvider: Provider2<Navigator>
@@ -403,7 +403,7 @@ class AppComponent2 : ActivityComponent {
         val assets = appModule.application.assets
         // A null asset manager stops provisioning here with this message, rather than failing
         // later inside AssetJsonReader.
-        ProvisionChecks.checkNotNull(assets, "Cannot return null from a non-@Nullable @Provides method")
+        Preconditions.checkNotNull(assets, "Cannot return null from a non-@Nullable @Provides method")
         val parser = jsonParserProvider.get()
         return AssetJsonReader(assets, parser)
     }
@@ -452,7 +452,7 @@ class AppComponent2 : ActivityComponent {
         val application = appModule.application
         // A null application fails here, before LoginInteractor is built, so the interactor never
         // receives a null context.
-        ProvisionChecks.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method")
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method")
         val scheduler = schedulerProvider.get()
         return LoginInteractor(service, application, scheduler)
     }
@@ -484,7 +484,7 @@ class AppComponent2 : ActivityComponent {
         val store = configStoreProvider.get()
         // The stored value is checked on every call, so a null ConfigStore fails here and not in a
         // caller such as RatesSummaryView or the contact-us presenter.
-        ProvisionChecks.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method")
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method")
         return store
     }
 
@@ -546,7 +546,7 @@ class AppComponent2 : ActivityComponent {
         activity.timeoutDetector = timeoutDetectorProvider.get()
     }
 
-    override fun supportInjector(module: e_2): SupportInjectorContract {
+    override fun supportInjector(module: OptionalHolder): SupportInjectorContract {
         return SupportInjector(module)
     }
 
@@ -572,7 +572,7 @@ class AppComponent2 : ActivityComponent {
         // Each call builds a new injector whose provider is tied to this module and to
         // appStateProvider. Injectors made from different modules never share that provider. The 1
         // is passed through to ModuleSwitchingProvider unchanged.
-        injector.balanceProvider = CachedProvider.of(ModuleSwitchingProvider(module, stateProvider, 1))
+        injector.balanceProvider = DoubleCheck.provider(ModuleSwitchingProvider(module, stateProvider, 1))
         return injector
     }
 
@@ -608,7 +608,7 @@ class AppComponent2 : ActivityComponent {
         return RatesTableExtraInjector(holder)
     }
 
-    override fun supportExtraInjector(module: e_2): SupportExtraInjectorContract {
+    override fun supportExtraInjector(module: OptionalHolder): SupportExtraInjectorContract {
         return SupportExtraInjector(module)
     }
 

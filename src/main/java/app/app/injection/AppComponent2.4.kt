@@ -94,9 +94,9 @@ import nz.co.alvorio.android.ui.widget.sidenavigation.NavigationDrawerFragment
 import preferences.MainPreferenceModule
 import productitem.ProductItemValueModule
 import productvalue.ProductItemValuePresenter
-import providers.Provider
-import scheduling.SchedulerProvider
-import scoping.DoubleCheck
+import javax.inject.Provider
+import schedulers.SchedulerProvider
+import dagger.internal.DoubleCheck
 import screens.AccountListUseCase
 import screens.NoInfoDashboardPresenter
 import screens.WelcomeModule
@@ -123,7 +123,7 @@ class AppComponent2 : AppComponent {
     val appStateProvider: Provider<AppState>
     val productDetailAnalyticsProvider: Provider<AnalyticsTracker>
     val assetsSwitchingProvider: AssetsSwitchingProvider
-    val gsonProvider: Provider<com.google.gson.h>
+    val gsonProvider: Provider<com.google.gson.Gson>
     val assetStoreProvider: AssetStoreProvider
     val assetSourceProvider: Provider<AssetSource>
     val customerServiceProvider: Provider<CustomerService>
@@ -625,16 +625,16 @@ class AppComponent2 : AppComponent {
     }
 
     inner class NoInfoDashboardFragmentBinding constructor(
-        val module: com.google.gson.internal.e_2
+        val module: app.binding.OptionalHolder
     ) : NoInfoDashboardFragmentBindingContract {
 
         /**
-         * module.e must be a NoInfoDashboardFragment, or the cast throws ClassCastException.
+         * module.value must be a NoInfoDashboardFragment, or the cast throws ClassCastException.
          */
         override fun inject(fragment: NoInfoDashboardFragment) {
             val appState = appStateProvider.get()
             fragment.presenter = NoInfoDashboardPresenter(
-                    module.e as NoInfoDashboardFragment,
+                    module.value as NoInfoDashboardFragment,
                     appState
             )
             fragment.appSettings = appSettingsProvider.get()

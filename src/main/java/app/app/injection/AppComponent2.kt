@@ -87,14 +87,13 @@ import nz.co.alvorio.android.util.PermissionHelper
 import nz.co.alvorio.android.util.StringResolver
 import payment.PaymentHandler
 import payment.PaymentProcessor
-import rx.AppSchedulers
-import rx.SchedulerConfig
+import schedulers.SchedulerProvider
 import settings.SettingsStore
 import theme.ThemeManager
 import tou.TouCalculator
 import tou.TouPeriod
 import tou.TouScheduler
-import tracking.Tracker
+import analytics.AnalyticsTracker
 
 class ApplicationComponentImpl : ApplicationComponent {
 
@@ -141,13 +140,13 @@ class ApplicationComponentImpl : ApplicationComponent {
 
     @JvmField val appModule: AppModule
     @JvmField val utilityModule: UtilityModule
-    @JvmField val trackerProvider: Z3.a_2<Tracker>
+    @JvmField val trackerProvider: Z3.a_2<AnalyticsTracker>
     @JvmField val alvorioApplicationProvider: Z3.a_2<AlvorioApplication>
     @JvmField val contextProvider: Z3.a_2<Context>
     @JvmField val settingsRegistryProvider: Z3.a_2<SettingsRegistry>
     @JvmField val networkModule: NetworkModule
-    @JvmField val instanceFactory: Y3.d_2
-    @JvmField val schedulerConfigProvider: Z3.a_2<SchedulerConfig>
+    @JvmField val instanceFactory: dagger.internal.SetFactory<*>
+    @JvmField val schedulerConfigProvider: Z3.a_2<SchedulerProvider>
     /**
      * This and otherSharedPreferencesProvider have the same type, so only the field name decides
      * which one a caller reads.
@@ -162,7 +161,7 @@ class ApplicationComponentImpl : ApplicationComponent {
      */
     @JvmField val settingProvider1: Z3.a_2<Setting>
     @JvmField val gsonModule: GsonModule
-    @JvmField val gsonProvider: Z3.a_2<com.google.gson.h>
+    @JvmField val gsonProvider: Z3.a_2<com.google.gson.Gson>
     @JvmField val serviceModule: ServiceModule
     @JvmField val apiClientProvider: Z3.a_2<ApiClient>
     @JvmField val customerServiceProvider: Z3.a_2<CustomerService>
@@ -172,7 +171,7 @@ class ApplicationComponentImpl : ApplicationComponent {
     @JvmField val customerModule: CustomerModule
     @JvmField val accountManagerProvider: Z3.a_2<AccountManager>
     @JvmField val settingProvider2: Z3.a_2<Setting>
-    @JvmField val appSchedulersProvider: Z3.a_2<AppSchedulers>
+    @JvmField val appSchedulersProvider: Z3.a_2<SchedulerProvider>
     @JvmField val sessionManagerProvider: Z3.a_2<SessionManager>
     @JvmField val customerRepositoryProvider: Z3.a_2<CustomerRepository>
     @JvmField val alertsModule: AlertsModule
