@@ -7,7 +7,7 @@ import nz.co.alvorio.android.ui.widget.overrides.TextView;
 
 import schedulers.SchedulerProvider;
 
-import subscriptions.EmptySubscription;
+import rx.subscriptions.BooleanSubscription;
 
 import tariffgraph.GraphScreen;
 
@@ -28,7 +28,7 @@ public final class GraphBinding {
 
     public GraphBinding(GraphScreen scroll, SchedulerProvider container) {
         // label starts as an EmptySubscription rather than null.
-        this.label = new EmptySubscription();
+        this.label = new BooleanSubscription();
         this.scroll = scroll;
         this.container = container;
     }

@@ -10,11 +10,11 @@ import java.util.List;
 import nz.co.alvorio.android.ui.smarttariff.SmartTariffGraphFragmentOld;
 import nz.co.alvorio.android.ui.widget.overrides.TextView;
 
-import observers.ErrorObserver;
+import rx.Observer;
 
 import tariffgraph.GraphLoader;
 
-public final class GraphSubscriber implements ErrorObserver {
+public final class GraphSubscriber implements Observer {
     public final Object owner;
     public final Object items;
 

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import functions.Func;
+import rx.functions.Func1;
 
 import nz.co.alvorio.android.model.smarttariff.BucketedPeriod;
 import nz.co.alvorio.android.model.smarttariff.serializable.SerializableBucketedPeriod;
@@ -8,7 +8,7 @@ import nz.co.alvorio.android.model.smarttariff.serializable.SerializableBucketed
 import util.Flags;
 import util.ListenerList;
 
-public final class BucketedPeriodMapper implements ListenerList.IterationListener, Func {
+public final class BucketedPeriodMapper implements ListenerList.IterationListener, Func1 {
 
   /**
    * Only casts the instance; the flags are not read.

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import functions.Func;
+import rx.functions.Func1;
 
 import nz.co.alvorio.android.model.smarttariff.DailyUsageAvailabilityData;
 import nz.co.alvorio.android.model.smarttariff.serializable.SerializableDailyUsageAvailabilityData;
@@ -8,7 +8,7 @@ import nz.co.alvorio.android.services.dto.CategoryDto;
 
 import util.ListenerList.CacheWriteListener;
 
-public final class MappingFunction implements CacheWriteListener, Func {
+public final class MappingFunction implements CacheWriteListener, Func1 {
     public final int kind;
 
     /**

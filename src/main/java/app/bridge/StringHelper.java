@@ -1,12 +1,12 @@
 package app.bridge;
 
-import functions.Func;
+import rx.functions.Func1;
 
 import nz.co.alvorio.android.model.smarttariff.DailyUsageAvailabilityData;
 
 import util.ListenerList.CacheWriteListener;
 
-public final class StringHelper implements CacheWriteListener, Func {
+public final class StringHelper implements CacheWriteListener, Func1 {
     /**
      * Mutates the caller's builder, and the result includes whatever the builder already held.
      */

@@ -3,7 +3,7 @@ package app.bridge;
 import aead.XChaChaKey;
 import aead.XChaChaParameters;
 import app.binding.KeyHandle;
-import functions.Func;
+import rx.functions.Func1;
 import keyaccess.KeyAccess;
 import keyparse.KeyParser;
 import keyparse.KeySerialization;
@@ -22,7 +22,7 @@ import util.ListenerList;
  * Combines three roles: a listener cast check, XChaCha20Poly1305 key parsing, and a
  * BucketedPeriod-to-Date mapping.
  */
-public final class XChaCha20KeyParser implements ListenerList.CacheWriteListener, KeyParser.ParseFunction, Func {
+public final class XChaCha20KeyParser implements ListenerList.CacheWriteListener, KeyParser.ParseFunction, Func1 {
 
   @Override
   public void invoke(Object obj) {

@@ -1,16 +1,15 @@
 package app.callbacks
 
-import functions.Action
-import functions.Func
+import rx.functions.Action1
+import rx.functions.Func1
 import nz.co.alvorio.android.interactor.NotificationSettingsInteractor
 import nz.co.alvorio.android.services.dto.NotificationsDto
-import transform.ListTransform
 
 /**
  * Each entry point casts delegate to the type it needs, so a delegate of the wrong type fails with
  * ClassCastException at call time.
  */
-class NotificationsForwarder(val delegate: Any) : Action, Func
+class NotificationsForwarder(val delegate: Any) : Action1<Any?>
 {
     override fun call(result: Any?)
     {
@@ -18,5 +17,5 @@ class NotificationsForwarder(val delegate: Any) : Action, Func
             .onSuccess(result as NotificationsDto)
     }
 
-    override fun apply(value: Any?): Any? = (delegate as ListTransform).invoke(value) as List<*>
+    fun apply(value: Any?): Any? = (delegate as Func1<Any?, Any?>).call(value) as List<*>
 }

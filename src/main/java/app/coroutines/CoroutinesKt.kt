@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted as createFromSuspendFunction
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import reactive.ErrorObserver
+import rx.Observer
 import rx.exceptions.CompositeException
 import rx.exceptions.OnCompletedFailedException
 import rx.exceptions.OnErrorFailedException
@@ -74,7 +74,7 @@ fun throwIfFatal(t: Throwable?) {
     }
 }
 
-fun <T> reportError(error: Throwable, observer: ErrorObserver, value: T) {
+fun <T> reportError(error: Throwable, observer: Observer<*>, value: T) {
     // Fatal errors are rethrown before the observer sees anything.
     throwIfFatal(error)
     // The value being processed is attached as the last cause, so the error shows which item

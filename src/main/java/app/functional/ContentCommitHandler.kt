@@ -7,17 +7,17 @@ import android.os.Parcelable
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION
-import callables.Callables
-import functions.Action
+import rx.functions.Action1
+import rx.functions.Func0
 import inputcontent.ContentPayload
 import widget.ContentHost
 
 /**
- * The target's type must fit the method used: a PresenterHolder for fetch, a one-argument function
- * for call, a ContentHost for commitContent. Any other type fails with ClassCastException.
+ * The target's type must fit the method used: a PresenterHolder for call(), a one-argument function
+ * for call(o), a ContentHost for commitContent. Any other type fails with ClassCastException.
  */
-class ContentCommitHandler(@JvmField val target: Any?) : Callables.Supplier<Any?>, Action<Any?> {
-    override fun fetch(): Any? {
+class ContentCommitHandler(@JvmField val target: Any?) : Func0<Any?>, Action1<Any?> {
+    override fun call(): Any? {
         (target as PresenterHolder).anonymous.execute()
         return null
     }

@@ -1,14 +1,14 @@
 package app.functional
 
-import callables.Callables
-import functions.Action
-import source.Loader
+import javax.inject.Provider
+import rx.functions.Action1
+import rx.functions.Func0
 
 /**
- * fetch needs a Loader target, and call needs a one-argument function.
+ * call() needs a Provider target, and call(o) needs a one-argument function.
  */
-class FetchingAction(@JvmField val target: Any?) : Callables.Supplier<Any?>, Action<Any?> {
-    override fun fetch() = (target as Loader<*>).load()
+class FetchingAction(@JvmField val target: Any?) : Func0<Any?>, Action1<Any?> {
+    override fun call() = (target as Provider<*>).get()
 
     @Suppress("UNCHECKED_CAST")
     override fun call(o: Any?) {

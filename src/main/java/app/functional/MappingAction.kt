@@ -1,13 +1,13 @@
 package app.functional
 
-import callables.Callables
-import functions.Func
+import javax.inject.Provider
+import rx.functions.Func0
+import rx.functions.Func1
 import nz.co.alvorio.android.interactor.HelpInteractor
 import nz.co.alvorio.android.model.TransactionResult
-import source.ValueSupplier
 
-class MappingAction(@JvmField val target: Any?, @JvmField val kind: Int) : Callables.Supplier<Any?>, Func<Any?, Any?> {
-    override fun fetch() = (target as ValueSupplier<*>).get()
+class MappingAction(@JvmField val target: Any?, @JvmField val kind: Int) : Func0<Any?>, Func1<Any?, Any?> {
+    override fun call() = (target as Provider<*>).get()
 
     /**
      * Kind 1 needs a String and a HelpInteractor target. Every other kind calls the target as a

@@ -1,17 +1,17 @@
 package app.settings
 
-import activityresult.ActivityResultListener
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResult
-import functions.Action
-import functions.BiFunc
+import rx.functions.Action1
+import rx.functions.Func2
 import nz.co.alvorio.android.model.ConsumerProductRates
 import nz.co.alvorio.android.ui.settings.MainPreferenceFragment
 
-class ResultForwarder2010(@JvmField val target: Any) : ActivityResultListener<ActivityResult>, BiFunc, Action {
-    override fun onActivityResult(result: ActivityResult) { (target as MainPreferenceFragment).handleResult(2010, result.e) }
+class ResultForwarder2010(@JvmField val target: Any) : ActivityResultCallback<ActivityResult>, Func2<Any?, Any?, Any?>, Action1<Any?> {
+    override fun onActivityResult(result: ActivityResult) { (target as MainPreferenceFragment).handleResult(2010, result.data) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(first: Any?, second: Any?): Any? =
+    override fun call(first: Any?, second: Any?): Any? =
         (target as (Any?, Any?) -> Any?).invoke(first, second) as Array<ConsumerProductRates>?
 
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,6 @@
 package app.settings
 
-import activityresult.ActivityResultListener
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResult
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -8,8 +8,8 @@ import com.google.firebase.crashlytics.internal.common.Utils
 import java.util.concurrent.CountDownLatch
 import nz.co.alvorio.android.ui.settings.MainPreferenceFragment
 
-class ResultForwarder2012(@JvmField val target: Any) : ActivityResultListener<ActivityResult>, Continuation<Any?, Any?> {
-    override fun onActivityResult(result: ActivityResult) { (target as MainPreferenceFragment).handleResult(2012, result.e) }
+class ResultForwarder2012(@JvmField val target: Any) : ActivityResultCallback<ActivityResult>, Continuation<Any?, Any?> {
+    override fun onActivityResult(result: ActivityResult) { (target as MainPreferenceFragment).handleResult(2012, result.data) }
 
     /**
      * The target must be a CountDownLatch here but a MainPreferenceFragment in onActivityResult,

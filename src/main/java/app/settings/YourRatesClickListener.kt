@@ -3,7 +3,7 @@ package app.settings
 import android.content.Intent
 import androidx.preference.Preference
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import functions.Func
+import rx.functions.Func1
 import nz.co.alvorio.android.ui.rates.YourRatesActivity
 import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
 
@@ -11,10 +11,10 @@ import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
  * [Preference.OnPreferenceClickListener] to load the 'Your Rates' screen.
  */
 class YourRatesClickListener(@JvmField val target: Any) :
-    Preference.OnPreferenceClickListener, Func, BottomNavigationView.b_2 {
+    Preference.OnPreferenceClickListener, Func1<Any?, Any?>, BottomNavigationView.b_2 {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? = (target as (Any?) -> Any?).invoke(value) as List<*>?
+    override fun call(value: Any?): Any? = (target as (Any?) -> Any?).invoke(value) as List<*>?
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         val fragment = target as AccountPreferencesFragment

@@ -17,12 +17,10 @@ import nz.co.alvorio.android.presenter.TimelinePresenter;
 import nz.co.alvorio.android.ui.timeline.TimelineFragment;
 import nz.co.alvorio.android.ui.timeline.TimelineListItem;
 
-import rx.internal.operators.r_2;
-import rx.internal.operators.u_2;
-import rx.internal.util.ScalarSynchronousObservable;
+import app.lambdas.PdfFileCombiner;
+import rx.Observable;
 
 import analytics.AnalyticsTracker;
-import reactive.EventStream;
 import schedulers.SchedulerProvider;
 
 public final class TimelineItemClickListener implements View.OnClickListener {
@@ -74,22 +72,20 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 				CustomerFileInteractor cfi = tp.dataInteractor;
 				int acc = tp.accountId;
 				PdfDownloadMapper e2 = new PdfDownloadMapper(cfi, tId);
-				EventStream obs1 = cfi.customerService.downloadPDF(tId, acc).map(e2);
+				Observable obs1 = cfi.customerService.downloadPDF(tId, acc).map(e2);
 				// The file goes in the cache directory under the txnId, e.g. txnId 42 becomes
 				// "42.pdf".
 				String str = tId + ".pdf";
 				File f = cfi.cacheDir;
 				File f2 = new File(f, str);
-				EventStream obs2 = EventStream.combine(new ScalarSynchronousObservable<>(f2), obs1);
-				com.google.firebase.remoteconfig.b_2 e4 = new com.google.firebase.remoteconfig.b_2();
-				EventStream obs3 = EventStream.create(new rx.internal.operators.e_2<>(obs2, e4));
-				EventStream obs4 = obs3.lift(new u_2<>());
-				EventStream obs5 = obs4.lift(r_2.a_2.a);
+				Observable obs2 = Observable.just(f2);
+				PdfFileCombiner e4 = new PdfFileCombiner();
+				Observable obs5 = Observable.zip(obs2, obs1, e4);
 				SchedulerProvider sp = cfi.session;
 				// The download runs on the work scheduler, and results arrive on the result
 				// scheduler.
-				EventStream obs6 = obs5.subscribeOn(sp.workScheduler());
-				EventStream obs7 = obs6.observeOn(sp.resultScheduler());
+				Observable obs6 = obs5.subscribeOn(sp.workScheduler());
+				Observable obs7 = obs6.observeOn(sp.resultScheduler());
 				TimelineFileSubscriber sub = new TimelineFileSubscriber();
 				sub.presenter = tp;
 				// Stores the new subscription on the interactor, replacing any earlier reference.

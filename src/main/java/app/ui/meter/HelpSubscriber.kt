@@ -11,7 +11,7 @@ import nz.co.alvorio.android.ui.help.HelpAdapter
  * presenter must be a HelpPresenter before onNext or onError runs. The no-argument constructor
  * leaves it null, and the casts then fail.
  */
-class HelpSubscriber(var presenter: Any?) : x6.d_2<Any?> {
+class HelpSubscriber(var presenter: Any?) : rx.Observer<Any?> {
 
     constructor() : this(null)
 
