@@ -68,9 +68,9 @@ public final class CloseFlipListener extends ViewAnimatorListener
         // The view restarts from the side opposite to ReopenFlipListener before animating back.
         view.setRotationY(90.0F);
         ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
-        animator.c(0.0F);
-        animator.d(183L);
-        animator.e(new ViewAnimatorListener()
+        animator.rotationY(0.0F);
+        animator.setDuration(183L);
+        animator.setListener(new ViewAnimatorListener()
         {
             @Override
             public final void onEnd(View view)
@@ -78,7 +78,7 @@ public final class CloseFlipListener extends ViewAnimatorListener
                 rowHolder.animating = false;
             }
         });
-        animator.f();
+        animator.start();
     }
 
     @Override

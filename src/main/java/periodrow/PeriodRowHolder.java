@@ -156,16 +156,16 @@ public final class PeriodRowHolder implements PeriodRowToggle, View.OnClickListe
             PeriodRowHolder holder = controller.rowHolder;
             if (controller.expanded) {
                 ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.chevronView);
-                animator.c(90.0F);
-                animator.d(183L);
-                animator.e(new ReopenFlipListener(holder));
-                animator.f();
+                animator.rotationY(90.0F);
+                animator.setDuration(183L);
+                animator.setListener(new ReopenFlipListener(holder));
+                animator.start();
             } else {
                 ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.chevronView);
-                animator.c(-90.0F);
-                animator.d(183L);
-                animator.e(new CloseFlipListener(holder));
-                animator.f();
+                animator.rotationY(-90.0F);
+                animator.setDuration(183L);
+                animator.setListener(new CloseFlipListener(holder));
+                animator.start();
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.ui.widget.overrides.TextView;
 
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewBinder {
     public final Object first;
@@ -21,7 +21,7 @@ public final class ViewBinder {
     public static ViewBinder bind(View rootView) {
         // The root itself must be a LinearLayout, or the cast throws.
         LinearLayout container = (LinearLayout) rootView;
-        TextView powerCutsTitleText = (TextView) ViewLookup.findChildViewById(rootView, R.id.power_cuts_title_text);
+        TextView powerCutsTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.power_cuts_title_text);
         // The title view is required; if it is missing, binding fails with its resource name
         // instead of storing null.
         if (powerCutsTitleText == null) {

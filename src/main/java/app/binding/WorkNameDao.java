@@ -76,8 +76,8 @@ public final class WorkNameDao implements WorkNameStore {
     @Override
     public java.util.ArrayList getNamesForWorkSpecId(java.lang.String workSpecId) {
         // One bind slot, filled with the work spec id.
-        androidx.room.q_2 statement = androidx.room.q_2.c(1, "SELECT name FROM workname WHERE work_spec_id=?");
-        statement.s(1, workSpecId);
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT name FROM workname WHERE work_spec_id=?", 1);
+        statement.bindString(1, workSpecId);
         WorkDatabase_Impl db = (WorkDatabase_Impl) database;
         db.assertNotSuspendingTransaction();
         Cursor cursor = db.query(statement, null);

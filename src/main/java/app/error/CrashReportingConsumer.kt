@@ -1,6 +1,6 @@
 package app.error
 
-import app.crash.CrashReporter
+import crashreporting.CrashReporter
 
 class CrashReportingConsumer(errorRouter: ErrorRouter, crashReporter: CrashReporter) :
     ThrowableConsumer {

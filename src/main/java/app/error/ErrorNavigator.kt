@@ -1,7 +1,7 @@
 package app.error
 
 import android.util.Log
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.services.exception.AbstractServiceError
 import nz.co.alvorio.android.ui.BaseActivity

@@ -2,7 +2,7 @@ package app.error
 
 import android.content.Intent
 import android.util.Log
-import app.crash.CrashReporter
+import crashreporting.CrashReporter
 import java.util.Locale
 import javax.net.ssl.SSLHandshakeException
 import nz.co.alvorio.android.services.exception.AbstractServiceError

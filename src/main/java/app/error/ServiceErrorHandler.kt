@@ -1,7 +1,7 @@
 package app.error
 
 import android.util.Log
-import app.crash.CrashReporter
+import crashreporting.CrashReporter
 import nz.co.alvorio.android.services.exception.AbstractServiceError
 import nz.co.alvorio.android.ui.BaseActivity
 import nz.co.alvorio.android.ui.error.ErrorWithTryAgainActivity

@@ -2,7 +2,7 @@ package app.listener
 
 import android.view.ViewTreeObserver
 import com.bumptech.glide.Glide
-import imaging.ImageRequests
+import com.bumptech.glide.RequestManager
 import nz.co.alvorio.android.ui.shop.ProductDetailP4Fragment
 
 class ProductImagePreDrawListener(
@@ -13,13 +13,12 @@ class ProductImagePreDrawListener(
     override fun onPreDraw(): Boolean
     {
         val context = fragment.context
-        kotlin.collections.h.c(
-            context,
+        checkNotNull(context) {
             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)."
-        )
+        }
         // context!! throws if the fragment has no context. Glide's request manager is obtained for
         // the fragment, tying the load to its lifecycle.
-        val request = (Glide.get(context!!).requestManagerRetriever.get(fragment) as ImageRequests)
+        val request = (Glide.get(context!!).requestManagerRetriever.get(fragment) as RequestManager)
             .asDrawable()
             .load(imageUrl)
             .listener(ProductImageRequestListener(fragment))

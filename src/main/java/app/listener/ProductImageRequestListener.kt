@@ -5,16 +5,16 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.ui.shop.ProductDetailP4Fragment
-import request.LoadListener
-import target.LoadTarget
-import vector.VectorImage
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class ProductImageRequestListener(
     val fragment: ProductDetailP4Fragment
-) : LoadListener<Drawable>
+) : RequestListener<Drawable>
 {
 
-    override fun onLoadFailed(e: GlideException?, target: LoadTarget<Drawable>)
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean
     {
         // A failure can arrive with no exception, and only a non-null one is reported.
         if (e != null)
@@ -25,13 +25,14 @@ class ProductImageRequestListener(
         if (binding != null)
         {
             val resources = fragment.resources
-            val placeholder = VectorImage.create(
+            val placeholder = VectorDrawableCompat.create(
+                resources,
                 R.drawable.ic_shop_product_image_placeholder,
-                fragment.requireContext().theme,
-                resources
+                fragment.requireContext().theme
             )
             binding.productImage.setImageDrawable(placeholder)
         }
+        return false
     }
 
     /**
@@ -41,9 +42,11 @@ class ProductImageRequestListener(
     override fun onResourceReady(
         resource: Drawable?,
         model: Any,
-        target: LoadTarget<Drawable>,
-        dataSource: DataSource
-    )
+        target: Target<Drawable>,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean
     {
+        return false
     }
 }

@@ -2,7 +2,7 @@ package app.settings
 
 import android.app.ActivityManager
 import android.content.Context
-import androidx.core.app.G_2
+import androidx.core.app.NotificationManagerCompat
 
 class BackgroundRestrictionChecker(@JvmField val context: Context) : NotificationState {
 
@@ -14,7 +14,7 @@ class BackgroundRestrictionChecker(@JvmField val context: Context) : Notificatio
 
     override fun areNotificationsDisabled(): Boolean {
         // Uses the same notification check as NotificationsEnabledChecker.
-        return !G_2(context).a()
+        return !NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
 }

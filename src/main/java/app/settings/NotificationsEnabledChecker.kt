@@ -1,7 +1,7 @@
 package app.settings
 
 import android.content.Context
-import androidx.core.app.G_2
+import androidx.core.app.NotificationManagerCompat
 
 class NotificationsEnabledChecker(@JvmField val context: Context) : NotificationState {
 
@@ -11,7 +11,7 @@ class NotificationsEnabledChecker(@JvmField val context: Context) : Notification
     override fun isBackgroundRestricted(): Boolean = false
 
     override fun areNotificationsDisabled(): Boolean {
-        return !G_2(context).a()
+        return !NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
 }

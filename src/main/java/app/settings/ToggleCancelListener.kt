@@ -13,7 +13,7 @@ class ToggleCancelListener(@JvmField val fragment: MainPreferenceFragment) :
         with(fragment) {
             // Cancelling the dialog resets the toggle just as the button listener does. A null
             // resetToggle is a no-op.
-            fragment.resetToggle?.L(true)
+            fragment.resetToggle?.setChecked(true)
         }
     }
 

@@ -12,7 +12,7 @@ class ToggleResetDialogListener(@JvmField val fragment: MainPreferenceFragment) 
     override fun onClick(dialog: DialogInterface, which: Int) {
         with(fragment) {
             // The pressed button is ignored. A null resetToggle makes this a no-op.
-            fragment.resetToggle?.L(true)
+            fragment.resetToggle?.setChecked(true)
         }
     }
 

@@ -4,7 +4,7 @@ import viewutils.ViewInsets;
 
 import android.view.View;
 
-import androidx.core.view.c0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -16,9 +16,9 @@ public final class InsetsListener implements ViewInsets.InsetsCallback {
     }
 
     @Override
-    public final c0_2 applyInsets(View view, c0_2 insets, ViewInsets.Padding padding) {
+    public final WindowInsetsCompat applyInsets(View view, WindowInsetsCompat insets, ViewInsets.Padding padding) {
         // Sets j before calling I(). The insets are returned unchanged.
-        bottomSheet.j = insets.a.g().d;
+        bottomSheet.j = insets.getSystemGestureInsets().bottom;
         bottomSheet.I();
         return insets;
     }

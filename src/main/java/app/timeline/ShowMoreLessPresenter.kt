@@ -1,6 +1,6 @@
 package app.timeline
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.util.concurrent.atomic.AtomicBoolean
 import nz.co.alvorio.android.ui.timeline.ShowMoreLessButton
 

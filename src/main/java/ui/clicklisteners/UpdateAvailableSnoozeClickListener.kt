@@ -10,11 +10,11 @@ class UpdateAvailableSnoozeClickListener(val fragment: UpdateAvailableAlertFragm
         val presenter = fragment.presenter()
         presenter.analytics.log("Tapped to snooze app updates")
         // Remember when the snooze ends so update alerts stay hidden until then
-        val time = LocalDateTime.now().K(30L)
+        val time = LocalDateTime.now().plusDays(30L)
         val editor = presenter.repository.preferences.edit()
         // The value is stored as text under "delayUpdatesUntil", so readers must parse it with the
         // same formatter.
-        editor.putString("delayUpdatesUntil", time.format(DateTimeFormatter.g))
+        editor.putString("delayUpdatesUntil", time.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME))
         // apply writes in the background, so close does not wait for the write to finish.
         editor.apply()
         presenter.navigator.close()

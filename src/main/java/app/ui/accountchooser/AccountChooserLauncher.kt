@@ -1,7 +1,7 @@
 package app.ui.accountchooser
 
 import android.content.Intent
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.binding.UtilityViewUpdater
 import app.state.StateHelper
 import nz.co.alvorio.android.model.analytics.AnalyticsParameter

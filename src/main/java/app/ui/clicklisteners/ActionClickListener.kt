@@ -3,7 +3,6 @@ package app.ui.clicklisteners
 import android.os.Bundle
 import android.view.View
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.model.BillingPeriod
@@ -54,12 +53,12 @@ class ActionClickListener(
                     fragment.arguments = bundle
                     // Throws if the balance fragment is no longer attached to an activity.
                     val supportFragmentManager = balanceFragment.activity!!.supportFragmentManager
-                    val transaction = BackStackRecord(supportFragmentManager)
+                    val transaction = supportFragmentManager.beginTransaction()
                     transaction.setCustomAnimations(2130772003, 2130772007, 0, 0)
-                    transaction.doAddOp(android.R.id.content, fragment, null, 1)
+                    transaction.add(android.R.id.content, fragment, null)
                     // The back stack entry lets Back remove the statement fragment again.
                     transaction.addToBackStack(null)
-                    transaction.i()
+                    transaction.commit()
                     // Labels depend on whether the chosen period is the current one.
                     balanceFragment.analytics.trackEvent(
                         if (current) "Powerpacks to be used button" else "Powerpacks used button",

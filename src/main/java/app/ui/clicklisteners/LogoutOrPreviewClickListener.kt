@@ -58,11 +58,9 @@ class LogoutOrPreviewClickListener(
                             } catch (e: ActivityNotFoundException) {
                                 val builder = AlertDialog.Builder(previewFragment.requireContext(), 2131951616)
                                     .setTitle("Uh oh.")
-                                builder.a.f = "Install a gallery app to preview the attached image."
+                                builder.setMessage("Install a gallery app to preview the attached image.")
                                 val okListener = ErrorDialogOkListener()
-                                val params = builder.a
-                                params.g = "OK"
-                                params.h = okListener
+                                builder.setPositiveButton("OK", okListener)
                                 builder.create().show()
                             }
                         }
@@ -80,7 +78,7 @@ class LogoutOrPreviewClickListener(
                                     // attachment/ folder; the rest of fullPath is dropped.
                                     intent.putExtra("extra_path", "attachment/")
                                     intent.putExtra("extra_file", file.name)
-                                    contactUsActivity.pdfLauncher.a(intent, null)
+                                    contactUsActivity.pdfLauncher.launch(intent, null)
                                 }
                             }
                         }

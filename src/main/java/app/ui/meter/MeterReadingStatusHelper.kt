@@ -1,9 +1,9 @@
 package app.ui.meter
 
-import T0.b_2
+import androidx.appcompat.content.res.AppCompatResources
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.crash.CrashReporter
+import crashreporting.CrashReporter
 import app.time.TimeAgoFormatter
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AppState
@@ -74,12 +74,12 @@ class MeterReadingStatusHelper(
                 if (daysSinceLastReading != null && daysSinceLastReading < context.resources.getInteger(R.integer.smart_meter_stale_days_hard_threshold)) {
                     if (property.isSmartMeter && lastReadingType == "actual" && daysSinceLastReading <= context.resources.getInteger(R.integer.smart_meter_warning_max_days)) {
                         // All good!
-                        icon = b_2.d(context, R.drawable.ic_icon_checkmark_large)
+                        icon = AppCompatResources.getDrawable(context, R.drawable.ic_icon_checkmark_large)
                         iconTint = R.color.pc_positive
                     }
                 } else {
                     // Out-of-date
-                    icon = b_2.d(context, R.drawable.ic_warning)
+                    icon = AppCompatResources.getDrawable(context, R.drawable.ic_warning)
                     iconTint = R.color.pc_error
                 }
             }

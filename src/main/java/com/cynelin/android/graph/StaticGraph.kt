@@ -107,7 +107,7 @@ class StaticGraph(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                     }
                     var firstId = newIds[0]
                     // The chain style is set on the head of the chain, the first bar.
-                    constraints.h(firstId).d.V = ConstraintSet.CHAIN_PACKED
+                    constraints.getConstraint(firstId).layout.horizontalChainStyle = ConstraintSet.CHAIN_PACKED
                     constraints.connect(firstId, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
                     for (i in 1 until newIds.size) {
                         var id = newIds[i]
@@ -118,7 +118,7 @@ class StaticGraph(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                     }
                     var lastId = newIds[newIds.size - 1]
                     constraints.connect(lastId, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
-                    constraints.a(chainId)
+                    constraints.applyTo(chainId)
                 }
 
                 for (index in 0 until barAdapter.barCount()) {

@@ -1,7 +1,7 @@
 package com.google.android.exoplayer2
 
+import analytics.AnalyticsConfig
 import com.google.common.base.Function
-import factory.NamedSetFactory
 import kotlin.jvm.internal.Intrinsics
 import mapping.SourceWrapper
 import model.NamedSet
@@ -19,7 +19,7 @@ class A_2 : Function<Any?, Any?> {
     companion object {
         @JvmStatic
         fun a(
-            factory: NamedSetFactory,
+            factory: AnalyticsConfig,
             set: Set<*>?,
             parameterName: String,
             name: String,

@@ -1,14 +1,14 @@
 package com.google.android.exoplayer2
 
 import com.google.android.gms.tasks.OnSuccessListener
-import functions.BiFunc
+import rx.functions.Func2
 import util.ListenerList
 
 /**
  * Each method casts e to the type it needs, so only the method matching e's actual type may be
  * called.
  */
-class C_2(@JvmField val e: Any?) : ListenerList.Event, OnSuccessListener<Any?>, BiFunc {
+class C_2(@JvmField val e: Any?) : ListenerList.Event, OnSuccessListener<Any?>, Func2<Any?, Any?, Any?> {
     override fun call(first: Any?, second: Any?): Any? {
         // The function's result must be a Triple, or the cast throws.
         return (e as (Any?, Any?) -> Any?).invoke(first, second) as Triple<*, *, *>

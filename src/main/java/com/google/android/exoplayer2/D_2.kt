@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import functions.Action
+import rx.functions.Action1
 import nz.co.alvorio.android.model.walkthrough.Walkthrough
 import nz.co.alvorio.android.presenter.WalkthroughPresenter
 import nz.co.alvorio.android.ui.contactus.ContactUsFragment
@@ -15,7 +15,7 @@ import nz.co.alvorio.android.ui.walkthrough.WalkthroughPagerAdapter
 import pager.PageAnimator
 import util.ListenerList
 
-class D_2(@JvmField val e: Any?) : ListenerList.Event, Continuation<Any?, Any?>, Action, OnFailureListener {
+class D_2(@JvmField val e: Any?) : ListenerList.Event, Continuation<Any?, Any?>, Action1<Any?>, OnFailureListener {
 
     fun a(bundle: Bundle) {
         val fragment = e as ContactUsFragment
@@ -44,7 +44,7 @@ class D_2(@JvmField val e: Any?) : ListenerList.Event, Continuation<Any?, Any?>,
         if (fragment.viewPager.adapter == null) {
             val adapter = WalkthroughPagerAdapter(fragment.context, walkthrough, fragment)
             fragment.viewPager.adapter = adapter
-            fragment.viewPager.C(PageAnimator())
+            fragment.viewPager.setPageTransformer(false, PageAnimator())
             fragment.pageIndicator.setViewPager(fragment.viewPager)
             fragment.showPage(0)
         }

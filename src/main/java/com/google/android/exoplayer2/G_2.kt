@@ -5,14 +5,14 @@ import androidx.activity.result.ActivityResult
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
-import functions.Action
+import rx.functions.Action1
 import nz.co.alvorio.android.model.Attachment
 import nz.co.alvorio.android.model.Category
 import nz.co.alvorio.android.ui.contactus.ContactUsMessageFragment
 import nz.co.alvorio.android.ui.dailyusage.annotations.CategoryCreateDialog
 import results.ResultCallback
 
-class G_2(@JvmField val e: Any?) : BreadcrumbSource, Action, ResultCallback {
+class G_2(@JvmField val e: Any?) : BreadcrumbSource, Action1<Any?>, ResultCallback {
     override fun onResult(result: Any?) {
         val activityResult = result as ActivityResult
         val fragment = e as ContactUsMessageFragment

@@ -1,13 +1,12 @@
 package com.google.android.exoplayer2
 
-import functions.Action
-import functions.Func
+import rx.functions.Action1
 import nz.co.alvorio.android.interactor.ContactInteractor
 import nz.co.alvorio.android.model.ContactUs
 import util.ListenerList
 
-class O_2(@JvmField val e: Any?) : ListenerList.Event, Action, Func {
-    override fun map(value: Any?): Any? {
+class O_2(@JvmField val e: Any?) : ListenerList.Event, Action1<Any?> {
+    fun map(value: Any?): Any? {
         // The mapped value must be a ContactUs, or the cast throws.
         return (e as (Any?) -> Any?).invoke(value) as ContactUs
     }
