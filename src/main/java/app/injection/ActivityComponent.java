@@ -46,7 +46,7 @@ import nz.co.alvorio.android.interactor.ContactUsInteractor;
 import nz.co.alvorio.android.interactor.TimelineFileSubscriber;
 import nz.co.alvorio.android.module.AccountPreferencesHolder;
 import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder;
-import nz.co.alvorio.android.module.AlertHolder;
+import alerts.AlertHolder;
 import nz.co.alvorio.android.module.BalanceDataRequest;
 import nz.co.alvorio.android.module.DashboardSummaryHolder;
 import nz.co.alvorio.android.module.DelegateHolder;

@@ -13,7 +13,7 @@ import chartfactory.ChartStyleFactory
 import config.AppConfig
 import dagger.internal.DoubleCheck
 import help.HelpModule
-import holders.AlertViewHolder
+import alertholder.AlertViewHolder
 import home.BalanceStatsController
 import home.BillingController
 import home.DailyUsageController
@@ -91,7 +91,7 @@ import nz.co.alvorio.android.ui.alerts.AlertView
 import nz.co.alvorio.android.ui.dailyusage.AnnotationDetailFragment
 import nz.co.alvorio.android.ui.dailyusage.AnnotationSource
 import nz.co.alvorio.android.ui.dailyusage.DailyUsageNavigator
-import nz.co.alvorio.android.ui.dashboard.DashboardNavigator
+import dashboard.DashboardNavigator
 import nz.co.alvorio.android.ui.help.HelpFragment
 import nz.co.alvorio.android.ui.home.HomeActivity
 import nz.co.alvorio.android.ui.login.EnterPinActivity
@@ -102,7 +102,7 @@ import nz.co.alvorio.android.ui.settings.changepin.ChangePinActivity
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.view.AccountSelectorOverviewView
 import nz.co.alvorio.android.util.AppUtils
-import overview.AccountSelectorBindingContract
+import accountselector.AccountSelectorBindingContract
 import overview.AccountSelectorOverviewPresenter
 import overview.AccountSelectorOverviewPresenterHolder
 import pin.PinValidator
@@ -115,7 +115,7 @@ import selector.AccountSelectorStyler
 import settings.PreferencesModule
 import storage.CredentialsStore
 import support.CookieStore
-import support.InputValidator
+import app.common.InputValidator
 import tariff.TariffController
 import crashreporting.CrashReporter
 import tracking.UserSettings

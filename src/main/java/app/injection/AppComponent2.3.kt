@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import appupdate.UpdateClient
-import balance.BalancePresenter
+import balancepresenter.BalancePresenter
 import charts.ChartStyler
 import com.google.common.primitives.UsageCalculator
 import com.google.gson.Gson
@@ -101,10 +101,10 @@ import dagger.internal.Preconditions
 import smarttariff.SmartTariffGraphData
 import smarttariff.SmartTariffGraphHolder
 import smarttariff.SmartTariffGraphInjectorContract
-import smarttariff.SmartTariffGraphPresenter
+import app.tariff.SmartTariffGraphPresenter
 import smarttariff.SmartTariffStatisticsHolder
 import smarttariff.SmartTariffStatisticsInjectorContract
-import smarttariff.SmartTariffStatisticsPresenter
+import app.tariff.SmartTariffStatisticsPresenter
 import stats.InsightsStatsFragmentHolder
 import store.BalanceStore
 import time.TimeKeepers

@@ -20,7 +20,7 @@ import accountflows.UnableToPayModule
 import app.contract.ViewModule
 import app.ui.meter.HelpSubscriber
 import javax.inject.Provider
-import insights.InsightsStatsModule
+import app.insights.InsightsStatsModule
 import network.ServiceClient
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.core.DataProvider

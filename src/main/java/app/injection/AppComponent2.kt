@@ -96,10 +96,10 @@ import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelectedField
 import nz.co.alvorio.android.ui.widget.sidenavigation.PropertyViewImpl
 import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity
 import nz.co.alvorio.android.ui.widget.usagecircle.supporting.CircleSegment
-import nz.co.alvorio.android.util.DeviceInfo
-import productitem.ProductItemModule
-import productvalue.ProductItemValueModule
-import propertyselector.PropertySelectorFragmentInjectorContract
+import nz.co.alvorio.android.core.DeviceInfo
+import helpers.ProductItemModule
+import productitem.ProductItemValueModule
+import app.meter.PropertySelectorFragmentInjectorContract
 import propertyview.PropertyAddressFormatter
 import propertyview.PropertyIconResolver
 import rates.YourRatesModule
@@ -107,7 +107,7 @@ import retrofit.client.OkClient
 import schedulers.SchedulerProvider
 import screens.AnnotationModule
 import screens.ChartModule
-import screens.FragmentModule
+import fragments.FragmentModule
 import screens.InstallUpdateAlertModule
 import screens.PlanModule
 import screens.PropertyLabelProvider
@@ -115,18 +115,18 @@ import screens.PropertyStatusProvider
 import screens.ShoppingCartResultsModule
 import screens.TokenModule
 import screens.WelcomeModule
-import selector.PropertySelectorPresenter
-import settings.SettingsModule
-import shop.ShopModule
+import nz.co.alvorio.android.presenter.PropertySelectorPresenter
+import nz.co.alvorio.android.module.SettingsModule
+import di.ShopModule
 import sidenavigation.PropertyViewInjectorContract
-import sidenavigation.PropertyViewModule
-import sidenavigation.PropertyViewPresenter
+import app.sidenavigation.PropertyViewModule
+import app.sidenavigation.PropertyViewPresenter
 import sidenavigation.SettingsViewModule
 import timeline.TimelineModule
 import token.TokenConsumer
 import token.TokenFactory
 import token.TokenFieldInjector
-import token.TokenStore
+import app.token.TokenStore
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import analytics.AnalyticsBackend
 import analytics.AnalyticsTracker
 import api.ApiClient
-import apimodule.ServiceModule
+import nz.co.alvorio.android.module.ServiceModule
 import appupdate.AppUpdateManager
 import auth.AuthManager
 import cache.ClearableRepository
@@ -22,7 +22,7 @@ import pushhandler.PushHandler
 import schedulers.SchedulerProvider as AppSchedulers
 import session.SessionKeys
 import session.SessionStore
-import time.TimeSource
+import common.TimeSource
 import tracking.TrackingConsent
 import trackers.TrackerFactory
 import trackingconfig.TrackingModule

@@ -16,7 +16,7 @@ import contactscreen.ContactUsScreenInjectorContract
 import feedback.FeedbackPrompt
 import menu.MenuPresenter
 import navigation.Navigator
-import nz.co.alvorio.android.core.AppSettings
+import settings.AppSettings
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.core.DataProvider
 import nz.co.alvorio.android.core.TimeoutDetector
@@ -51,7 +51,7 @@ import nz.co.alvorio.android.module.SettingsModule
 import nz.co.alvorio.android.module.SwitchAccountModule
 import nz.co.alvorio.android.module.TopUpModule
 import nz.co.alvorio.android.module.UiModule
-import nz.co.alvorio.android.module.WelcomeModule
+import screens.WelcomeModule
 import nz.co.alvorio.android.presenter.AccountPreferencesPresenter
 import nz.co.alvorio.android.presenter.DevelopmentSettingsPresenter
 import nz.co.alvorio.android.presenter.ProductDollarsPresenter
@@ -94,15 +94,15 @@ import panels.ScrollPanelController
 import panels.ScrollPanelInjectorContract
 import payments.PaymentModule
 import productrates.ProductRatesHolder
-import productrates.ProductRatesInjectorContract
-import productrates.ProductRatesPresenter
+import app.rates.ProductRatesInjectorContract
+import app.rates.ProductRatesPresenter
 import productrates.RatesSummaryView
 import productrates.RatesTableHolder
 import javax.inject.Provider as Provider2
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import screenmodules.ContactUsHolder
-import screenmodules.HelpModule
+import help.HelpModule
 import screenmodules.NoticeModule
 import screens.ScreenModule
 import storage.ConfigStore

@@ -98,12 +98,12 @@ import javax.inject.Provider
 import schedulers.SchedulerProvider
 import dagger.internal.DoubleCheck
 import screens.AccountListUseCase
-import screens.NoInfoDashboardPresenter
+import noinfo.NoInfoDashboardPresenter
 import screens.WelcomeModule
 import settings.AppSettings
-import sidenav.AccountViewInjectorContract
-import sidenav.AccountViewModule
-import sidenav.AccountViewPresenter
+import accountview.AccountViewInjectorContract
+import accountview.AccountViewModule
+import accountview.AccountViewPresenter
 import system.SystemSettingsHelper
 import usage.UnitFormatter
 

@@ -42,7 +42,7 @@ import nz.co.alvorio.android.module.RatesModule
 import nz.co.alvorio.android.module.ServiceModule
 import nz.co.alvorio.android.module.SwitchingYouOverActivityModule
 import nz.co.alvorio.android.module.TouModule
-import nz.co.alvorio.android.module.UsageModule
+import usage.UsageModule
 import nz.co.alvorio.android.module.UtilityModule
 import nz.co.alvorio.android.presenter.SwitchingYouOverPresenter
 import nz.co.alvorio.android.repository.AccountReviewsRepository
