@@ -36,7 +36,7 @@ class ErrorRouter(
     override fun accept(error: Throwable) {
         // Converts the throwable so that route only deals with service-error types. Types that
         // route does not match reach the final else.
-        route(AbstractServiceError.getAbstractServiceError(error))
+        route(AbstractServiceError.from(error))
     }
 
     fun route(error: AbstractServiceError) {
