@@ -27,7 +27,7 @@ public final class GraphBinding {
     }
 
     public GraphBinding(GraphScreen scroll, SchedulerProvider container) {
-        // label starts as an EmptySubscription rather than null.
+        // label starts as an empty BooleanSubscription rather than null.
         this.label = new BooleanSubscription();
         this.scroll = scroll;
         this.container = container;
