@@ -3,13 +3,13 @@ package nz.co.alvorio.android.module
 import android.content.Context
 import android.content.SharedPreferences
 import app.secureprefs.EncryptedPrefsMigrator
-import crashreporting.CrashReporter2
+import crashreporting.CrashReporter
 import nz.co.alvorio.android.R
 
 class EncryptedPreferencesFactory(
     val module: AppModule,
     val contextProvider: Z3.a_2<Context>,
-    val logFactoryProvider: Z3.a_2<CrashReporter2>
+    val logFactoryProvider: Z3.a_2<CrashReporter>
 ) : Y3.b_2<SharedPreferences> {
 
     override fun get(): SharedPreferences {
@@ -27,14 +27,14 @@ class EncryptedPreferencesFactory(
         } catch (throwable: Exception) {
             val error = Throwable("Error obtaining encrypted prefs file, executing recovery process", throwable)
             val crashReporting = encryptedPrefsMigrator.crashReporting
-            crashReporting.recordException(error)
+            crashReporting.report(error)
             try {
                 // commit() writes synchronously, so the file is cleared before the retry opens it.
                 // Clearing discards everything stored there.
                 context.getSharedPreferences(encryptedFilename, Context.MODE_PRIVATE).edit().clear().commit()
                 encryptedPrefsMigrator.openEncryptedPreferences(encryptedFilename, unencryptedPrefs)
             } catch (e: Exception) {
-                crashReporting.recordException(Throwable("Error resetting shared preferences file", e))
+                crashReporting.report(Throwable("Error resetting shared preferences file", e))
                 // Last resort: values stored from here on go to the unencrypted file.
                 unencryptedPrefs
             }
