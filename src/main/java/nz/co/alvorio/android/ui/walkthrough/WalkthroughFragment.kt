@@ -12,7 +12,7 @@ import android.widget.Button
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.lambdas.WalkthroughLoadErrorAction
+import app.lambdas.IgnoreErrorAction
 import com.google.android.exoplayer2.D_2
 import com.viewpagerindicator.CirclePageIndicator
 import java.io.IOException
@@ -142,7 +142,7 @@ open class WalkthroughFragment : Fragment(), WalkthroughContract.Injectable, Vie
             interactor.subscription = ScalarSynchronousObservable.create(loadedWalkthrough)
                 .subscribeOn(schedulers.backgroundScheduler())
                 .observeOn(schedulers.mainScheduler())
-                .subscribe(D_2(presenter), WalkthroughLoadErrorAction(presenter))
+                .subscribe(D_2(presenter), IgnoreErrorAction())
         } catch (e: IOException) {
             // an unreadable file leaves the walkthrough unloaded
         }
