@@ -5,9 +5,9 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 
 class InstallStateAdapter(private val listener: Function1<*, *>) : InstallStateUpdatedListener {
     /**
-     * Forwards the state, null included, to the listener unchanged.
+     * Forwards the state to the listener unchanged.
      */
-    override fun onStateUpdate(state: InstallState?) {
+    override fun onStateUpdate(state: InstallState) {
         (this.listener as Function1<Any?, Any?>).invoke(state);
     }
 }

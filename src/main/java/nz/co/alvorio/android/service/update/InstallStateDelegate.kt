@@ -5,9 +5,9 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 
 class InstallStateDelegate(private val listener: Function1<*, *>) : InstallStateUpdatedListener {
     /**
-     * Forwards the state, null included, unchanged to the listener.
+     * Forwards the state unchanged to the listener.
      */
-    override fun onStateUpdate(state: InstallState?) {
+    override fun onStateUpdate(state: InstallState) {
         (this.listener as Function1<Any?, Any?>).invoke(state);
     }
 }

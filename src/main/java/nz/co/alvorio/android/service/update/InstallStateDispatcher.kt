@@ -5,9 +5,9 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 
 class InstallStateDispatcher(private val listener: Function1<*, *>) : InstallStateUpdatedListener {
     /**
-     * Hands the state, null included, to the listener as received.
+     * Hands the state to the listener as received.
      */
-    override fun onStateUpdate(state: InstallState?) {
+    override fun onStateUpdate(state: InstallState) {
         (this.listener as Function1<Any?, Any?>).invoke(state);
     }
 }

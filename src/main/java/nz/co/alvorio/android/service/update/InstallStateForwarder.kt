@@ -5,9 +5,9 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 
 class InstallStateForwarder(private val listener: Function1<*, *>) : InstallStateUpdatedListener {
     /**
-     * Passes the state, null included, straight to the listener.
+     * Passes the state straight to the listener.
      */
-    override fun onStateUpdate(state: InstallState?) {
+    override fun onStateUpdate(state: InstallState) {
         (this.listener as Function1<Any?, Any?>).invoke(state);
     }
 }
