@@ -2,7 +2,7 @@ package app.error
 
 import android.content.Intent
 import android.util.Log
-import app.crash.CrashReporter
+import crashreporting.CrashReporter
 import java.util.Locale
 import javax.net.ssl.SSLHandshakeException
 import nz.co.alvorio.android.services.exception.AbstractServiceError
@@ -36,7 +36,7 @@ class ErrorRouter(
     override fun accept(error: Throwable) {
         // Converts the throwable so that route only deals with service-error types. Types that
         // route does not match reach the final else.
-        route(AbstractServiceError.getAbstractServiceError(error))
+        route(AbstractServiceError.from(error))
     }
 
     fun route(error: AbstractServiceError) {

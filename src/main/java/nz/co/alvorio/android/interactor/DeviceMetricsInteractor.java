@@ -5,7 +5,7 @@ import android.os.Build;
 
 import java.util.Date;
 
-import actions.EmptyAction;
+import rx.functions.Actions;
 import nz.co.alvorio.android.services.CustomerService;
 import schedulers.SchedulerProvider;
 
@@ -53,8 +53,8 @@ public final class DeviceMetricsInteractor {
 
         // The device key falls back to an empty string when it was never saved.
         customerService.sendMobileMetrics(deviceName, firstUsed, 1617.0, preferences.getString("pref_device_key", ""), Build.VERSION.RELEASE)
-                .l(schedulers.getSubscribeScheduler())
-                .f(schedulers.getObserveScheduler())
-                .g(new EmptyAction(), new com.urbanairship.http.d_2());
+                .subscribeOn(schedulers.getSubscribeScheduler())
+                .observeOn(schedulers.getObserveScheduler())
+                .subscribe(Actions.empty(), new app.lambdas.IgnoreErrorAction());
     }
 }

@@ -13,12 +13,12 @@ import nz.co.alvorio.android.model.Rate;
 import nz.co.alvorio.android.product.rates.ProductRatesFragment;
 import nz.co.alvorio.android.ui.widget.overrides.TextView;
 import rates.ProductRatesCardView;
-import rates.ProductRatesPresenter;
+import app.rates.ProductRatesPresenter;
 
 /**
  * Precondition: the view must be a ProductRatesPresenter, or both handlers fail on the cast.
  */
-public final class ProductRatesSubscriber implements x6.d_2<ConsumerProductRates[]> {
+public final class ProductRatesSubscriber implements rx.Observer<ConsumerProductRates[]> {
 
     public final ProductRatesInteractor.ProductRatesCallback view;
 

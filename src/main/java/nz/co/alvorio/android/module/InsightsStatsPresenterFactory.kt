@@ -2,14 +2,14 @@ package nz.co.alvorio.android.module
 
 import android.content.res.Resources
 import common.BillingUnitFormatter
-import holders.FragmentHolder
+import nz.co.alvorio.android.module.FragmentHolder
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.presenter.InsightsStatsPresenter
 import nz.co.alvorio.android.ui.dashboard.InsightsStatsFragment
 import settings.AppSettings
 
-class InsightsStatsPresenterFactory : Y3.b_2<InsightsStatsPresenter> {
+class InsightsStatsPresenterFactory {
 
     companion object {
         @JvmStatic

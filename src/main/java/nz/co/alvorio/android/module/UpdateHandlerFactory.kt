@@ -7,13 +7,13 @@ import nz.co.alvorio.android.core.AppUpdateHandler
 import nz.co.alvorio.android.interactor.UpdateInteractor
 import nz.co.alvorio.android.repository.AppUpdateInfoRepository
 import nz.co.alvorio.android.util.TestUtil
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
-class UpdateHandlerFactory : Y3.b_2<Any> {
+class UpdateHandlerFactory {
 
     companion object {
         @JvmStatic
-        fun provideUpdateHandler(module: UtilityModule, context: Context, updateInteractor: UpdateInteractor?, appUpdateInfoRepository: AppUpdateInfoRepository, appCenterService: AppCenterService?, schedulerProvider: SchedulerProvider, testUtils: TestUtil, crashReporting: CrashReporter): AppUpdateHandler {
+        fun provideAppUpdateHandler(module: UtilityModule, context: Context, updateInteractor: UpdateInteractor?, appUpdateInfoRepository: AppUpdateInfoRepository, appCenterService: AppCenterService?, schedulerProvider: SchedulerProvider, testUtils: TestUtil, crashReporting: CrashReporter): AppUpdateHandler {
             return AppUpdateHandler(updateInteractor, appUpdateInfoRepository, crashReporting)
         }
     }
