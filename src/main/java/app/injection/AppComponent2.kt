@@ -1,731 +1,112 @@
 package app.injection
 
-import accountflows.SwitchYourMatesModule
-import accountflows.UnableToPayModule
-import analytics.AnalyticsRoot
+import analytics.AnalyticsBackend
+import analytics.AnalyticsConfig
 import analytics.AnalyticsTracker
 import android.content.Context
-import chart.ChartInjectorContract
-import app.timeline.SwitchingProvider
-import com.alvorio.android.app.core.ui.ProductItemValueP4
+import android.content.SharedPreferences
 import crashreporting.CrashReporter
-import dagger.internal.DoubleCheck
-import groups.GroupModule
-import handlers.MessageReceiver
-import help.HelpModule
-import meterreading.MeterReadingDoneModule
-import nz.co.alvorio.android.core.AppCenterService
-import nz.co.alvorio.android.core.AppInitializer
-import nz.co.alvorio.android.core.AppState
-import nz.co.alvorio.android.core.AppUpdateHandler
-import nz.co.alvorio.android.core.DataProvider
-import nz.co.alvorio.android.core.PaymentMethodTracker
+import dagger.internal.SetFactory
+import injectutil.CachingProvider
+import javax.inject.Provider as Provider2
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.core.TimeoutDetector
-import nz.co.alvorio.android.interactor.AppUpdateInteractor
-import nz.co.alvorio.android.interactor.ContactUsInteractor
-import nz.co.alvorio.android.interactor.CreateCategoryInteractor
-import nz.co.alvorio.android.interactor.DevelopmentSettingsInteractor
-import nz.co.alvorio.android.interactor.SummaryInteractor
-import nz.co.alvorio.android.interactor.SwitchingMediaInteractor
-import nz.co.alvorio.android.model.DemoConfig
-import nz.co.alvorio.android.module.AccountPreferencesHolder
-import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder
-import nz.co.alvorio.android.module.AdjustPaymentsPresenterModule
-import nz.co.alvorio.android.module.AppModule
-import nz.co.alvorio.android.module.BaseActivityHolder
-import nz.co.alvorio.android.module.CustomerInteractorFactory
-import nz.co.alvorio.android.module.DashboardSummaryHolder
-import nz.co.alvorio.android.module.EnterCredentialsFragmentModule
-import nz.co.alvorio.android.module.EnterMfaFragmentModule
-import nz.co.alvorio.android.module.ErrorCustomActivityHolder
-import nz.co.alvorio.android.module.FallbackUtilProvider
-import nz.co.alvorio.android.module.HomeActivityHolder
-import nz.co.alvorio.android.module.LegalActivityHolder
-import nz.co.alvorio.android.module.MovingActivityHolder
-import nz.co.alvorio.android.module.NavigationDrawerHolder
-import nz.co.alvorio.android.module.PowerpacksFragmentHolder
-import nz.co.alvorio.android.module.ProductDetailHolder
-import nz.co.alvorio.android.module.PropertyViewHolder
-import nz.co.alvorio.android.module.RestAdapterProvider
-import nz.co.alvorio.android.module.SendFeedbackModule
-import nz.co.alvorio.android.module.SwitchingYouOverActivityModule
-import nz.co.alvorio.android.module.UpdateHandlerFactory
-import periodrow.UsageLegendHolder
-import nz.co.alvorio.android.module.UtilityModule
-import nz.co.alvorio.android.module.WalkthroughHolder
-import nz.co.alvorio.android.module.WebAuthActivityHolder
-import nz.co.alvorio.android.presenter.SwitchingYouOverPresenter
-import nz.co.alvorio.android.repository.AlertsRepository
-import nz.co.alvorio.android.repository.AppUpdateInfoRepository
-import nz.co.alvorio.android.repository.CustomerRepository
-import nz.co.alvorio.android.services.DynamicEndPoint
-import nz.co.alvorio.android.ui.DemoDialogFragment
-import nz.co.alvorio.android.ui.adjustpayments.ChoosePaymentsAmountFragment
-import nz.co.alvorio.android.ui.alerts.EnterMeterReadModalAlertView
-import nz.co.alvorio.android.ui.contactus.ContactUsActivity
-import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationActivity
-import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationDeleteService
-import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationGetService
-import nz.co.alvorio.android.ui.dailyusage.annotations.CategoryCreateDialog
-import nz.co.alvorio.android.ui.error.ErrorWithActionActivity
-import nz.co.alvorio.android.ui.error.ErrorWithTryAgainActivity
-import nz.co.alvorio.android.ui.graph.MockGraphDataProvider
-import nz.co.alvorio.android.ui.graph.dailyusage.DailyUsageGraphFragment
-import nz.co.alvorio.android.ui.graph.insights.InsightGraphFragment
-import nz.co.alvorio.android.ui.legal.LicenceListActivity
-import nz.co.alvorio.android.ui.loading.LoadNotificationActivity
+import nz.co.alvorio.android.module.AnalyticsFactory
 import nz.co.alvorio.android.ui.login.StartActivity
-import nz.co.alvorio.android.ui.meter.propertyselector.PropertySelectorFragment
-import nz.co.alvorio.android.ui.paymentoptions.adjustpayments.AdjustPaymentsWhySuggestHelpFragment
-import nz.co.alvorio.android.ui.rates.YourRatesActivity
-import nz.co.alvorio.android.ui.register.EnterCredentialsActivity
-import nz.co.alvorio.android.ui.register.PasswordResetSentFragment
-import nz.co.alvorio.android.ui.settings.AccountPreferenceFragment
-import nz.co.alvorio.android.ui.settings.MainPreferenceActivity
-import nz.co.alvorio.android.ui.settings.SecurityPreferenceActivity
-import nz.co.alvorio.android.ui.shop.ProductDetailActivity
-import nz.co.alvorio.android.ui.switchingyouover.SwitchingYouOverActivity
 import nz.co.alvorio.android.ui.text.FontManager
-import nz.co.alvorio.android.ui.timeline.TimelineActivity
-import nz.co.alvorio.android.ui.widget.overrides.CheckedTextView
-import nz.co.alvorio.android.ui.widget.overrides.EditText
-import nz.co.alvorio.android.ui.widget.overrides.RadioButton
-import nz.co.alvorio.android.ui.widget.overrides.TextView
-import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelectedField
-import nz.co.alvorio.android.ui.widget.sidenavigation.PropertyViewImpl
-import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity
-import nz.co.alvorio.android.ui.widget.usagecircle.supporting.CircleSegment
-import nz.co.alvorio.android.core.DeviceInfo
-import helpers.ProductItemModule
-import productitem.ProductItemValueModule
-import app.meter.PropertySelectorFragmentInjectorContract
-import propertyview.PropertyAddressFormatter
-import propertyview.PropertyIconResolver
-import rates.YourRatesModule
-import retrofit.client.OkClient
-import schedulers.SchedulerProvider
-import screens.AnnotationModule
-import screens.ChartModule
-import fragments.FragmentModule
-import screens.InstallUpdateAlertModule
-import screens.PlanModule
-import screens.PropertyLabelProvider
-import screens.PropertyStatusProvider
-import screens.ShoppingCartResultsModule
-import screens.TokenModule
-import screens.WelcomeModule
-import nz.co.alvorio.android.presenter.PropertySelectorPresenter
-import nz.co.alvorio.android.module.SettingsModule
-import di.ShopModule
-import sidenavigation.PropertyViewInjectorContract
-import app.sidenavigation.PropertyViewModule
-import app.sidenavigation.PropertyViewPresenter
-import sidenavigation.SettingsViewModule
-import timeline.TimelineModule
-import token.TokenConsumer
-import token.TokenFactory
-import token.TokenFieldInjector
-import app.token.TokenStore
+import schedulers.SchedulerProvider as AppSchedulers
+import settings.AppSettings
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
  * module. Inner injector classes keep a reference to this component, so they must not outlive it.
  */
-class AppComponent2 : ActivityComponent {
-    @JvmField val appModule: AppModule
-    @JvmField val repositoryModule: UtilityModule
-    @JvmField val contextProvider: Z3.a_2<Context>
-    @JvmField val appExecutor: Z3.a_2<AnalyticsRoot>
-    @JvmField val appState: Z3.a_2<AppState>
+class AppComponent2 : ApplicationComponent {
+    @JvmField val appModule: nz.co.alvorio.android.module.AppModule
+    @JvmField val eventBusProvider: Provider2<AppSettings>
+    @JvmField val applicationProvider: Provider2<AlvorioApplication>
+    @JvmField val contextProvider: Provider2<Context>
+    @JvmField val analyticsBackendProvider: Provider2<AnalyticsBackend>
+    @JvmField val analyticsBackendBinding: nz.co.alvorio.android.module.AnalyticsBindingFactory
     /**
-     * Yields the SchedulerProvider, whatever the field name says. Every interactor built in this
-     * component takes its scheduler from here.
+     * Star-projected set of analytics backends that every tracker binding takes.
      */
-    @JvmField val accountService: Z3.a_2<SchedulerProvider>
+    @JvmField val analyticsBackends: SetFactory<*>
+    @JvmField val sharedPreferences: Provider2<SharedPreferences>
+    @JvmField val appState: Provider2<nz.co.alvorio.android.core.AppState>
+    @JvmField val schedulers: Provider2<AppSchedulers>
+    @JvmField val screenTracker: Provider2<AnalyticsTracker>
+    @JvmField val fontManager: Provider2<FontManager>
+    @JvmField val timeoutDetector: Provider2<TimeoutDetector>
     /**
      * Yields the CrashReporter. Activities receive it as crashReporter, presenters as a
      * constructor argument, and the application as its webview field.
      */
     @JvmField val userSettings: Z3.a_2<CrashReporter>
-    @JvmField val customerRepository: Z3.a_2<CustomerRepository>
-    @JvmField val accountModule: CustomerInteractorFactory
-    @JvmField val alertsRepositoryProvider: Z3.a_2<AlertsRepository>
-    @JvmField val dailyModule: FallbackUtilProvider
-    @JvmField val appUpdateInfoRepositoryProvider: Z3.a_2<AppUpdateInfoRepository>
-    @JvmField val dataProvider: Z3.a_2<DataProvider>
-    @JvmField val firebaseAnalyticsProvider: Z3.a_2<AnalyticsTracker>
-    @JvmField val fontManagerProvider: Z3.a_2<FontManager>
-    @JvmField val timeoutDetectorProvider: Z3.a_2<TimeoutDetector>
-    @JvmField val dynamicEndPointProvider: Z3.a_2<DynamicEndPoint>
-    /**
-     * dialogProvider, clockProvider2, clockProvider and resourcesProvider are separate
-     * AnalyticsTracker providers, alongside firebaseAnalyticsProvider. Each injection below uses
-     * one specific provider, so swapping them changes which tracker a screen reports through.
-     */
-    @JvmField val dialogProvider: Z3.a_2<AnalyticsTracker>
-    @JvmField val clockProvider2: Z3.a_2<AnalyticsTracker>
-    @JvmField val clockProvider: Z3.a_2<AnalyticsTracker>
-    @JvmField val resourcesProvider: Z3.a_2<AnalyticsTracker>
-    @JvmField val demoConfigProvider: Z3.a_2<DemoConfig>
-    @JvmField val dimenProvider: Z3.a_2<DeviceInfo>
-    @JvmField val paymentMethodTrackerProvider: Z3.a_2<PaymentMethodTracker>
 
     /**
-     * Sets a TokenConsumer's apiService from the TokenStore provider that createTokenStore
-     * installs.
+     * trackingModule, appModule and serviceModule feed most bindings. emptyHolder feeds only the
+     * cache-dir chain and repositoryCleaner. endPointModule and noOpModule are each used by at
+     * most one binding.
      */
-    inner class FieldInjector : TokenFieldInjector {
-        // Stays unset until createTokenStore assigns it, so calling injectTokenField on a
-        // FieldInjector built any other way throws UninitializedPropertyAccessException instead of
-        // handing out a null store.
-        lateinit var idleCallback: Z3.a_2<TokenStore>
-
-        override fun injectTokenField(apiService: TokenConsumer) {
-            apiService.apiService = idleCallback.get()
-        }
+    constructor(
+        appModule: nz.co.alvorio.android.module.AppModule,
+        trackingModule: AnalyticsConfig
+    ) {
+        // Order matters. Each binding may only take bindings assigned on lines above it, because
+        // Kotlin rejects reading a val before the constructor assigns it. Moving a line above one
+        // of its inputs will not compile.
+        this.appModule = appModule
+        // CachingProvider.wrap marks the bindings the class doc calls scoped and caches them for
+        // every consumer of this component. Unwrapped factories are passed on as they are. These
+        // include analyticsBackendBinding, configFactory, httpClientFactory, dateModule, the
+        // interactor providers, the cache-dir chain and logoutHandlerFactory.
+        eventBusProvider = CachingProvider.wrap(nz.co.alvorio.android.module.EventBusFactory(appModule))
+        applicationProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ApplicationFactory(appModule))
+        contextProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ContextAndAlertsFactory(appModule, applicationProvider))
+        analyticsBackendProvider = CachingProvider.wrap(AnalyticsFactory(trackingModule, contextProvider))
+        // Not wrapped in CachingProvider. It takes the cached analyticsBackendProvider, so the
+        // backend behind it is the cached one.
+        analyticsBackendBinding = nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackendProvider, 0)
+        // The set is fed by exactly one source, analyticsBackendBinding, its one collection
+        // provider. Every tracker binding below takes this set, so
+        // all trackers share the same backends.
+        analyticsBackends = SetFactory.builder<Any?>(0, 1).addCollectionProvider(analyticsBackendBinding as Provider2<Collection<Any?>>).build()
+        userSettings = CachingProvider.wrap(nz.co.alvorio.android.module.CrashReporterFactory(appModule))
+        // sharedPreferences and sessionStore take the same cached sessionKeysProvider, so both
+        // work from one SessionKeys instance. settingsPreferences further down is a separate
+        // SharedPreferences binding built without the keys, and only
+        // appUpdateInfoRepositoryProvider takes it.
+        sharedPreferences = CachingProvider.wrap(nz.co.alvorio.android.module.EncryptedPreferencesFactory(appModule, contextProvider, userSettings))
+        // appState is the hub. sessionStore, userSession, several repositories, dataProvider,
+        // dataRefresher, timeoutDetector and authManager all take it, so it must be assigned
+        // before any of them.
+        appState = CachingProvider.wrap(nz.co.alvorio.android.module.CoreProvider2(appModule, eventBusProvider, contextProvider, analyticsBackends, sharedPreferences))
+        schedulers = CachingProvider.wrap(nz.co.alvorio.android.module.SchedulersFactory.INSTANCE)
+        screenTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
+        fontManager = CachingProvider.wrap(nz.co.alvorio.android.module.FontManagerFactory(appModule, contextProvider))
+        timeoutDetector = CachingProvider.wrap(nz.co.alvorio.android.module.TimeoutDetectorFactory(appModule, sharedPreferences, appState))
     }
 
-    inner class ProductItemValueInjector(@JvmField val module: ProductItemValueModule) : ProductItemValueInjectorContract {
-
-        override fun injectProductItemValue(value: ProductItemValueP4) {
-            // Casts the module's view to ProductItemValueP4 and throws ClassCastException if it is
-            // any other view. A new ProductItemModule is built on every injection, so injecting
-            // twice replaces the earlier one.
-            value.itemModule = ProductItemModule(module.view as ProductItemValueP4)
-        }
-    }
-
-    /**
-     * Builds a fresh PropertySelectorPresenter for each fragment injection and also sets the
-     * piracy filter service.
-     */
-    inner class PropertySelectorFragmentInjector(@JvmField val module: FragmentModule) : PropertySelectorFragmentInjectorContract {
-
-        override fun injectPropertySelectorFragment(fragment: PropertySelectorFragment) {
-            val propertyInteractor = fetchPropertyInteractor()
-            val customerInteractor = fetchCustomerInteractor(this@AppComponent2)
-            // The presenter is bound to the module's fragment, not to the fragment argument, so
-            // the two must be the same object. The cast fails if the module was built with a
-            // different fragment type. Note the argument order: customer interactor first,
-            // property interactor second, the reverse of how they were fetched.
-            fragment.propertySelectorPresenter = PropertySelectorPresenter(
-                module.fragment as PropertySelectorFragment,
-                customerInteractor,
-                propertyInteractor
-            )
-            fragment.piracyFilterService = piracyFilterServiceProvider.get()
-        }
-    }
-
-    inner class SwitchingYouOverInjector(@JvmField val module: SwitchingYouOverActivityModule) : ActivityInjector {
-
-        override fun injectSwitchingYouOver(activity: SwitchingYouOverActivity) {
-            activity.javaClass2 = switchingStateProvider.get()
-            activity.supportFragmentInjector = fragmentInjectorProvider.get()
-            val propertyInteractor = fetchPropertyInteractor()
-            val switchingMediaRepository = switchingMediaRepositoryProvider.get()
-            val schedulerProvider = accountService.get()
-            // A new SwitchingMediaInteractor is built per injection over the shared repository and
-            // the scheduler from accountService, so each activity instance gets its own
-            // interactor.
-            val switchingMediaInteractor = SwitchingMediaInteractor(switchingMediaRepository, schedulerProvider)
-            val crashReporter = userSettings.get()
-            activity.switchingYouOverPresenter =
-                SwitchingYouOverPresenter(module.view, propertyInteractor, switchingMediaInteractor, crashReporter)
-            activity.userInteractionExecutorProvider = fetchUserInteractor()
-            activity.prefs = sessionProvider.get()
-        }
-    }
-
-    /**
-     * Assembles a new PropertyViewPresenter on every call from the module's label, address, icon
-     * and status sources plus the shared image loader. Two injected views never share a presenter.
-     */
-    inner class PropertyViewInjector(@JvmField val module: PropertyViewModule) : PropertyViewInjectorContract {
-
-        override fun injectPropertyView(impl: PropertyViewImpl) {
-            // Only the icon resolver reads AppState. The label, address and status helpers depend
-            // only on the module's sources.
-            val labelProvider = PropertyLabelProvider(module.labelSource)
-            val addressFormatter = PropertyAddressFormatter(module.addressSource)
-            val state = appState.get()
-            val iconResolver = PropertyIconResolver(state, module.iconSource)
-            val statusProvider = PropertyStatusProvider(module.statusSource)
-            val imageLoader = imageLoaderProvider.get()
-            impl.providerMap = PropertyViewPresenter(labelProvider, addressFormatter, iconResolver, statusProvider, imageLoader)
-        }
-    }
-
-    inner class ChoosePaymentsAmountInjector(@JvmField val module: app.binding.OptionalHolder) : ChoosePaymentsAmountInjectorContract {
-
-        override fun injectChoosePaymentsAmount(fragment: ChoosePaymentsAmountFragment) {
-            val repository = summaryRepositoryProvider.get()
-            // A new SummaryInteractor is built per fragment injection. The presenter itself comes
-            // from AdjustPaymentsPresenterModule, built with the module this injector captured.
-            fragment.jsonFactory = AdjustPaymentsPresenterModule.provideAdjustPaymentsPresenter(
-                module,
-                SummaryInteractor(repository),
-                appState.get(),
-                userSettings.get(),
-                stageOrderProvider.get()
-            )
-        }
-    }
-
-    companion object {
-
-        // Builds the update handler with an AppCenter service created on its own OkClient-backed rest adapter.
-        @JvmStatic
-        fun fetchUpdateHandler(component: AppComponent2): AppUpdateHandler {
-            val context = component.contextProvider.get()
-            val repository = component.appUpdateInfoRepositoryProvider.get()
-            val module = component.repositoryModule
-            val appUpdateInteractor = AppUpdateInteractor(repository)
-            // The repository is fetched a second time for the handler itself. The interactor above
-            // wraps the first fetch, and whether the two are one instance depends on how that
-            // provider is scoped.
-            val updateInfoRepository = component.appUpdateInfoRepositoryProvider.get()
-            // Each call creates its own OkClient and rest adapter, so every handler built here
-            // gets an update service that does not share this client with other adapters.
-            val appCenterService = RestAdapterProvider.provideRestAdapter(module, OkClient())
-                .create(AppCenterService::class.java)
-            return UpdateHandlerFactory.provideAppUpdateHandler(
-                module,
-                context,
-                appUpdateInteractor,
-                updateInfoRepository,
-                appCenterService,
-                component.accountService.get(),
-                component.dimenProvider.get(),
-                component.userSettings.get()
-            )
-        }
-    }
-
-    override fun createTimelineStore(module: SwitchingYouOverActivityModule): ActivityInjector =
-        SwitchingYouOverInjector(module)
-
-    override fun injectContactUs(activity: ContactUsActivity) {
-        // These first six assignments are the base-activity set that every activity injector here
-        // repeats in the same order. A new base field has to be added to each of them.
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.demoConfig = demoConfigProvider.get()
-    }
-
-    override fun createJsonAdapter(module: app.binding.OptionalHolder): ChoosePaymentsAmountInjectorContract =
-        ChoosePaymentsAmountInjector(module)
-
-    override fun injectYourRates(activity: YourRatesActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-    }
-
-    override fun injectAdjustPaymentsHelp(fragment: AdjustPaymentsWhySuggestHelpFragment) {
-        fragment.presenter = clockProvider2.get()
-    }
-
-    override fun injectDemoDialog(fragment: DemoDialogFragment) {
-        fragment.analyticsTracker = dialogProvider.get()
-    }
-
-    /**
-     * Like the other create* methods, each call returns a new injector bound to the given holder.
-     * Injectors are not cached, so callers keep the one they need.
-     */
-    override fun createPaymentOptions(holder: PropertyViewHolder): PropertySelectorOverviewInjectorContract =
-        PropertySelectorOverviewInjector(holder)
-
-    override fun injectMainPreferences(activity: MainPreferenceActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.prefs = sessionProvider.get()
-        // Built by fetchUserInteractor on every call, so each injected activity receives its own
-        // instance unless that helper caches.
-        activity.userInteractionRunningOnQueue = fetchUserInteractor()
-    }
-
-    override fun createBillingStore(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
-        PowerpacksUsedBinding(holder)
-
-    override fun createInteractor(interactor: ContactUsInteractor): UpdateAvailableAlertInjectorContract =
-        UpdateAvailableAlertInjector(interactor)
-
-    override fun createApiService(holder: AccountPreferencesHolder): AccountPreferencesInjectorContract =
-        AccountPreferencesInjector(holder)
-
-    override fun createMeterStore(module: EnterCredentialsFragmentModule): EnterCredentialsFragmentInjectorContract =
-        EnterCredentialsFragmentInjector(module)
-
-    override fun injectPropertySelectedField(field: PropertySelectedField) {
-        // The field receives whatever fetchAccountInteractor builds, assigned under the name
-        // propertyViewPresenter.
-        field.propertyViewPresenter = fetchAccountInteractor()
-    }
-
-    override fun injectTextView(view: TextView) {
-        // All font-overriding widgets (TextView, EditText, RadioButton, CheckedTextView) draw on
-        // the one FontManager provider, so they render with the same typeface source.
-        view.typeFontManager = fontManagerProvider.get()
-    }
-
-    override fun createNotificationStore(module: SettingsModule): SettingsInjectorContract = SettingsInjector(module)
-
-    override fun injectHandler(receiver: MessageReceiver) {
-        receiver.handler = messageHandlerProvider.get()
-    }
-
-    override fun createSessionStore(module: HelpModule): HelpInjectorContract = HelpInjector(module)
-
-    override fun injectLoadNotification(activity: LoadNotificationActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.threadPool = threadPoolProvider.get()
-    }
-
-    override fun injectAppState(initializer: AppInitializer) {
-        // The initializer receives the session, customer service, handler and analytics from the
-        // shared providers. These are the same instances screens receive if those providers are
-        // scoped.
-        initializer.repo = sessionProvider.get()
-        initializer.apiProvider = customerServiceProvider.get()
-        initializer.handler = handlerProvider.get()
-        val application: AlvorioApplication = applicationProvider.get()
-        initializer.analytics = analyticsProvider.get()
-    }
-
-    override fun injectErrorTryAgain(activity: ErrorWithTryAgainActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        // The same AppState provider fills both appState and errorAppState, so both fields see the
-        // state that provider yields.
-        activity.errorAppState = appState.get()
-        // Error screens split their trackers. Try-again takes resourcesProvider here, while
-        // ErrorWithActionActivity takes clockProvider. Keep them apart if the two screens must
-        // stay distinguishable.
-        activity.errorTracker = resourcesProvider.get()
-    }
-
-    override fun createUsageStore(holder: WebAuthActivityHolder): WebAuthActivityInjectorContract =
-        WebAuthActivityInjector(holder)
-
-    /**
-     * The home screen gets a whole DashboardSubcomponent for its holder, not a single injector.
-     */
-    override fun createSubComponent(holder: HomeActivityHolder): AppComponent = DashboardSubcomponent(holder)
-
-    override fun injectCategoryCreate(dialog: CategoryCreateDialog) {
-        dialog.appState = appState.get()
-        dialog.categoryStore = categoryStoreProvider.get()
-        val service = customerServiceProvider.get()
-        val schedulerProvider = accountService.get()
-        // The dialog gets its own CreateCategoryInteractor built from the customer service and the
-        // shared scheduler.
-        dialog.createCategoryInteractor = CreateCategoryInteractor(service, schedulerProvider)
-    }
-
-    override fun injectAccountPreferences(fragment: AccountPreferenceFragment) {
-        fragment.prefs = appState.get()
-        fragment.userInteractionRunningOnQueue = fetchAccountInteractor()
-    }
-
-    override fun injectDailyUsageGraph(fragment: DailyUsageGraphFragment) {
-        // The graph fragments receive the FontManager as their presenter field.
-        fragment.presenter = fontManagerProvider.get()
-    }
-
-    override fun createPropertyRepository(module: GroupModule): GroupComponent = ScreenInjector(module)
-
-    override fun createWorker(module: app.binding.OptionalHolder): EnterMeterReadingSubcomponentContract =
-        EnterMeterReadingSubcomponent(module)
-
-    override fun injectMeterReadModal(view: EnterMeterReadModalAlertView) {
-        view.prefs = meterReadPrefsProvider.get()
-        view.dismissibleNotice = dismissibleNoticeProvider.get()
-    }
-
-    override fun createAnnotationRepo(holder: AdjustPaymentsFragmentHolder): AdjustPaymentsInjectorContract =
-        AdjustPaymentsInjector(holder)
-
-    override fun createRateStore(module: SendFeedbackModule): SendFeedbackInjectorContract =
-        SendFeedbackInjector(module)
-
-    override fun createAccountInteractor(interactor: DevelopmentSettingsInteractor): DevelopmentSettingsBindingContract =
-        DevelopmentSettingsBinding(interactor)
-
-    override fun injectMockGraphProvider(provider: MockGraphDataProvider) {
-        provider.graphShading = appState.get()
-        // Graph data comes from fetchDailyUsageRepository, and shading state from the shared
-        // AppState.
-        provider.historicalLineGraphView = fetchDailyUsageRepository()
-    }
-
-    override fun injectLicenceList(activity: LicenceListActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.licenceList = licenceListProvider.get()
-    }
-
-    override fun createShopStore(module: TimelineModule): TimelineInjectorContract =
-        TimelineInjector(module)
-
-    override fun createInstallUpdateAlertInjector(module: InstallUpdateAlertModule): InstallUpdateAlertInjectorContract =
-        InstallUpdateAlertInjector(module)
-
-    override fun injectStart(activity: StartActivity) {
+    fun injectStart(activity: StartActivity) {
         // StartActivity takes its presenter from the session provider and its preferences from the
         // shared-preferences provider, the same ones the application and security screens use.
-        activity.presenter = sessionProvider.get()
-        activity.prefs = sharedPreferencesProvider.get()
+        activity.prefs = sharedPreferences.get()
         activity.elastic = appState.get()
-        val detector = timeoutDetectorProvider.get()
-        activity.userInteractionRunningOnQueue = fetchLoginInteractor()
-        activity.purchase = messageHandlerProvider.get()
+        val detector = timeoutDetector.get()
     }
 
-    override fun createTariffStore(module: ProductItemModule): InsightsStatsInjectorContract =
-        InsightsStatsInjector(module)
-
-    /**
-     * Returns a new ChartInjector per call. Its binder wraps a SwitchingProvider over this module
-     * and the chart tracker provider.
-     */
-    override fun createChartStore(module: ChartModule): ChartInjectorContract {
-        val injector = ChartInjector()
-        val trackerProvider = chartTrackerProvider
-        // The SwitchingProvider is wrapped once here, so every bind through this injector goes
-        // through the same wrapper.
-        injector.binder = DoubleCheck.provider(SwitchingProvider(module, trackerProvider, 0))
-        return injector
-    }
-
-    override fun injectSecurityPreferences(activity: SecurityPreferenceActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.settingsAppState = appState.get()
-        // Security settings and shared preferences come from providers outside the base set, so
-        // this screen needs both available at injection time.
-        activity.securitySettings = securitySettingsProvider.get()
-        activity.sharedPreferences = sharedPreferencesProvider.get()
-    }
-
-    override fun injectCircleSegment(segment: CircleSegment) {
-        appState.get()
-    }
-
-    override fun createPreferenceStore(module: YourRatesModule): YourRatesInjectorContract =
-        YourRatesInjector(module)
-
-    override fun injectProductDetail(activity: ProductDetailActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.demoConfig = demoConfigProvider.get()
-    }
-
-    override fun injectTimeline(activity: TimelineActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-    }
-
-    override fun injectEnterCredentials(activity: EnterCredentialsActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.credentialsAppState = appState.get()
-        // Login-related screens (here and StartActivity) get their interactor from
-        // fetchLoginInteractor rather than from a held provider.
-        activity.loginInteractor = fetchLoginInteractor()
-    }
-
-    override fun createRegistrationStore(module: EnterMfaFragmentModule): EnterMfaFragmentInjectorContract =
-        EnterMfaFragmentInjector(module)
-
-    override fun injectSwitchAccount(activity: SwitchAccountActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.accountAppState = appState.get()
-        // The account switcher is resolved fresh from its provider on each injection of this
-        // activity.
-        activity.accountSwitcher = accountSwitcherProvider.get()
-    }
-
-    override fun injectApplication(application: AlvorioApplication) {
+    fun injectApplication(application: AlvorioApplication) {
         // Application fields are filled from component-wide providers, so they must already be
         // resolvable when the application injects itself. This happens before any screen injector
         // runs.
-        application.analytics = sessionProvider.get()
-        application.userInteractionExecutorProvider = dynamicEndPointProvider.get()
-        application.threadPool = threadPoolProvider.get()
-        application.threadMode = threadModeProvider.get()
         application.environment = appState.get()
-        application.dimension = dimensionProvider.get()
-        application.updateRunnable = updateRunnableProvider.get()
-        application.listenerIterations = sharedPreferencesProvider.get()
+        application.listenerIterations = sharedPreferences.get()
         application.webview = userSettings.get()
-        application.intervalTree = timeoutDetectorProvider.get()
+        application.intervalTree = timeoutDetector.get()
     }
 
-    override fun createAuthStore(module: WelcomeModule): WelcomeBindingContract =
-        WelcomeBinding(module)
-
-    override fun createNetworkClient(module: SwitchYourMatesModule): SwitchYourMatesInjectorContract =
-        SwitchMatesInjector(module)
-
-    override fun createCacheStore(module: ShopModule): ShopFragmentInjectorContract =
-        ShopFragmentInjector(module)
-
-    override fun createAlertStore(holder: MovingActivityHolder): MovingInjectorContract =
-        MovingActivityInjector(holder)
-
-    override fun injectAnnotationDelete(service: AnnotationDeleteService) {
-        // The delete and get annotation services are wired identically: AppState plus the customer
-        // service provider.
-        service.realmProvider = appState.get()
-        service.userInteractionRunningOnQueue = customerServiceProvider.get()
+    override fun analyticsTracker(): AnalyticsTracker {
+        return screenTracker.get()
     }
-
-    override fun createGsonFactory(module: app.binding.OptionalHolder): ChangePinSubcomponentContract =
-        ChangePinSubcomponent(module)
-
-    override fun createSyncStore(holder: ProductDetailHolder): ProductDetailBindingContract =
-        ProductDetailBinding(holder)
-
-    override fun injectRadioButton(button: RadioButton) {
-        button.typeFontManager = fontManagerProvider.get()
-    }
-
-    override fun createUserRepository(module: AnnotationModule): AnnotationInjectorContract =
-        AnnotationInjector(module)
-
-    override fun injectCheckedTextView(view: CheckedTextView) {
-        view.fontManager = fontManagerProvider.get()
-    }
-
-    override fun createTokenStore(module: TokenModule): TokenFieldInjector {
-        val injector = FieldInjector()
-        val appStateProvider = appState
-        val trackerProvider = tokenTrackerProvider
-        // Set before the injector is returned, so the lateinit field is never read unset. Each
-        // call wraps a fresh TokenFactory over this module, so token stores built from different
-        // TokenModules are never shared.
-        injector.idleCallback = DoubleCheck.provider(TokenFactory(module, appStateProvider, trackerProvider))
-        return injector
-    }
-
-    override fun createLocationStore(module: FragmentModule): ContactUsFragmentInjectorContract =
-        ContactUsFragmentInjector(module)
-
-    override fun injectErrorWithAction(activity: ErrorWithActionActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.errorTracker = clockProvider.get()
-    }
-
-    override fun createPricingStore(holder: BaseActivityHolder): BaseActivityInjectorContract =
-        BaseActivityInjector()
-
-    override fun createDiscountStore(module: SettingsViewModule): SettingsViewInjectorContract =
-        SettingsViewInjector(module)
-
-    override fun injectAnnotations(activity: AnnotationActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-    }
-
-    override fun injectAnnotationGet(service: AnnotationGetService) {
-        service.realmProvider = appState.get()
-        service.userInteractionRunningOnQueue = customerServiceProvider.get()
-    }
-
-    override fun createPlanStore(module: PlanModule): WalkthroughInjectorContract =
-        WalkthroughInjector(module)
-
-    override fun injectPasswordResetSent(fragment: PasswordResetSentFragment) {
-        fragment.userInteractionRunningOnQueue = clockProvider2.get()
-    }
-
-    override fun createContractStore(module: UnableToPayModule): UnableToPayInjectorContract =
-        UnableToPayInjector(module)
-
-    override fun createMeterReadingStore(module: MeterReadingDoneModule): MeterReadingDoneInjector =
-        MeterReadingDoneBinding(module)
-
-    override fun injectInsightGraph(fragment: InsightGraphFragment) {
-        fragment.presenter = fontManagerProvider.get()
-    }
-
-    override fun createReadingStore(holder: NavigationDrawerHolder): NavigationDrawerBindingContract =
-        NavigationDrawerBinding(holder)
-
-    override fun createBalanceStore(holder: WalkthroughHolder): WalkthroughBindingContract = WalkthroughBinding(holder)
-
-    override fun injectEditText(editText: EditText) {
-        editText.typeFontManager = fontManagerProvider.get()
-    }
-
-    override fun createOnboardingStore(holder: DashboardSummaryHolder): SummaryCardInjectorContract =
-        SummaryCardInjector(holder)
-
-    override fun createTariffRepository(holder: UsageLegendHolder): UsageLegendInjectorContract =
-        UsageLegendInjector(holder)
-
-    override fun createFeatureFlagStore(module: ShoppingCartResultsModule): ShoppingCartResultsFragmentInjectorContract =
-        ShoppingCartResultsFragmentInjector(module)
-
-    override fun createAnalyticsStore(holder: ErrorCustomActivityHolder): ErrorCustomBindingContract =
-        ErrorCustomBinding(holder)
-
-    override fun createAddressStore(holder: LegalActivityHolder): LegalBindingContract = LegalBinding(holder)
 }

@@ -98,30 +98,18 @@ import nz.co.alvorio.android.ui.text.FontManager
  * Dependency graph of the app: wires the modules and factories together and caches the scoped providers.
  */
 class AppComponent2 : ActivityComponent {
-    @JvmField val appModule: nz.co.alvorio.android.module.AppModule
 
     @JvmField val networkModule: nz.co.alvorio.android.module.NetworkModule
 
-    @JvmField val eventBusProvider: Provider2<EventBus>
 
-    @JvmField val applicationProvider: Provider2<AlvorioApplication>
 
-    @JvmField val contextProvider: Provider2<Context>
 
-    @JvmField val analyticsBackendProvider: Provider2<AnalyticsBackend>
 
-    @JvmField val analyticsBackendBinding: nz.co.alvorio.android.module.AnalyticsBindingFactory
 
-    /**
-     * Star-projected set of analytics backends that every tracker binding takes.
-     */
-    @JvmField val analyticsBackends: SetFactory<*>
 
     @JvmField val sessionKeysProvider: Provider2<SessionKeys>
 
-    @JvmField val sharedPreferences: Provider2<SharedPreferences>
 
-    @JvmField val appState: Provider2<nz.co.alvorio.android.core.AppState>
 
     @JvmField val accountStateListener: Provider2<nz.co.alvorio.android.util.AccountStateListener>
 
@@ -137,7 +125,6 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val customerService: Provider2<CustomerService>
 
-    @JvmField val schedulers: Provider2<AppSchedulers>
 
     @JvmField val accountReviewsRepository: Provider2<AccountReviewsRepository>
 
@@ -224,13 +211,10 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val dataProvider: Provider2<DataProvider>
 
-    @JvmField val screenTracker: Provider2<AnalyticsTracker>
 
-    @JvmField val fontManager: Provider2<FontManager>
 
     @JvmField val dataRefresher: Provider2<nz.co.alvorio.android.core.DataRefresher>
 
-    @JvmField val timeoutDetector: Provider2<TimeoutDetector>
 
     @JvmField val loginServiceProvider: Provider2<LoginService>
 
@@ -278,51 +262,15 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val annotationsTracker: Provider2<AnalyticsTracker>
 
-    /**
-     * trackingModule, appModule and serviceModule feed most bindings. emptyHolder feeds only the
-     * cache-dir chain and repositoryCleaner. endPointModule and noOpModule are each used by at
-     * most one binding.
-     */
-    constructor(
-        appModule: nz.co.alvorio.android.module.AppModule,
         pushModule: PushModule,
         serviceModule: ServiceModule,
         endPointModule: EndPointModule,
         emptyHolder: EmptyHolder,
         noOpModule: NoOpModule,
-        trackingModule: TrackingModule,
         networkModule: nz.co.alvorio.android.module.NetworkModule
     ) {
-        // Order matters. Each binding may only take bindings assigned on lines above it, because
-        // Kotlin rejects reading a val before the constructor assigns it. Moving a line above one
-        // of its inputs will not compile.
-        this.appModule = appModule
         this.networkModule = networkModule
-        // CachingProvider.wrap marks the bindings the class doc calls scoped and caches them for
-        // every consumer of this component. Unwrapped factories are passed on as they are. These
-        // include analyticsBackendBinding, configFactory, httpClientFactory, dateModule, the
-        // interactor providers, the cache-dir chain and logoutHandlerFactory.
-        eventBusProvider = CachingProvider.wrap(nz.co.alvorio.android.module.EventBusFactory(appModule))
-        applicationProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ApplicationFactory(appModule))
-        contextProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ContextAndAlertsFactory(appModule, applicationProvider))
-        analyticsBackendProvider = CachingProvider.wrap(AnalyticsFactory(trackingModule, contextProvider))
-        // Not wrapped in CachingProvider. It takes the cached analyticsBackendProvider, so the
-        // backend behind it is the cached one.
-        analyticsBackendBinding = nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackendProvider, 0)
-        // The set is fed by exactly one source, analyticsBackendBinding, its one collection
-        // provider. Every tracker binding below takes this set, so
-        // all trackers share the same backends.
-        analyticsBackends = SetFactory.builder<Any?>(0, 1).addCollectionProvider(analyticsBackendBinding).build()
         sessionKeysProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SessionKeysFactory.INSTANCE)
-        // sharedPreferences and sessionStore take the same cached sessionKeysProvider, so both
-        // work from one SessionKeys instance. settingsPreferences further down is a separate
-        // SharedPreferences binding built without the keys, and only
-        // appUpdateInfoRepositoryProvider takes it.
-        sharedPreferences = CachingProvider.wrap(nz.co.alvorio.android.module.SharedPreferencesFactory(appModule, contextProvider, sessionKeysProvider))
-        // appState is the hub. sessionStore, userSession, several repositories, dataProvider,
-        // dataRefresher, timeoutDetector and authManager all take it, so it must be assigned
-        // before any of them.
-        appState = CachingProvider.wrap(nz.co.alvorio.android.module.AppStateFactory(appModule, eventBusProvider, contextProvider, analyticsBackends, sharedPreferences))
         accountStateListener = CachingProvider.wrap(nz.co.alvorio.android.module.AccountStateListenerFactory(trackingModule, appState))
         switchAccountTracker = CachingProvider.wrap(SwitchAccountPresenterProvider(trackingModule, analyticsBackends, 0))
         configFactory = nz.co.alvorio.android.module.ConfigFactory(appModule, 0)
@@ -332,7 +280,6 @@ class AppComponent2 : ActivityComponent {
         // customerService feeds nearly every repository below. It needs apiClient, which needs
         // httpClientFactory, which in turn needs configFactory and gson.
         customerService = CachingProvider.wrap(ContactUsSwitchingProvider(serviceModule, apiClient))
-        schedulers = CachingProvider.wrap(nz.co.alvorio.android.module.SchedulersFactory.INSTANCE)
         accountReviewsRepository = CachingProvider.wrap(AccountReviewsRepositoryFactory(customerService, appState, schedulers))
         // Interactor providers are not cached. Each one wraps a cached repository, so every
         // interactor built shares that repository.
@@ -416,10 +363,7 @@ class AppComponent2 : ActivityComponent {
         )
         // AnalyticsBindingFactory with 1 takes the whole backend set and yields a tracker. The 0
         // binding above takes only analyticsBackendProvider.
-        screenTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
-        fontManager = CachingProvider.wrap(nz.co.alvorio.android.module.FontManagerFactory(appModule, contextProvider))
         dataRefresher = CachingProvider.wrap(nz.co.alvorio.android.module.DataRefresherFactory(appModule, dataProvider, appState))
-        timeoutDetector = CachingProvider.wrap(nz.co.alvorio.android.module.TimeoutDetectorFactory(appModule, sharedPreferences, appState, dataRefresher))
         loginServiceProvider = CachingProvider.wrap(MockLoginServiceProvider(serviceModule, apiClient))
         usageTracker = CachingProvider.wrap(nz.co.alvorio.android.module.UsageTrackerFactory(trackingModule, analyticsBackends, 0))
         billsTracker = CachingProvider.wrap(nz.co.alvorio.android.module.BillsTrackerFactory(trackingModule, analyticsBackends))

@@ -288,10 +288,6 @@ class AppComponent2 : ActivityComponent {
         return SettingsExtraInjector(module)
     }
 
-    override fun analyticsTracker(): AnalyticsTracker {
-        return analyticsTrackerProvider.get()
-    }
-
     override fun alertViewInjector(holder: AlertViewHolder): AlertViewInjectorContract {
         return AlertViewInjector(holder)
     }

@@ -26,7 +26,7 @@ class EncryptedPreferencesFactory(
             encryptedPrefsMigrator.openEncryptedPreferences(encryptedFilename, unencryptedPrefs)
         } catch (throwable: Exception) {
             val error = Throwable("Error obtaining encrypted prefs file, executing recovery process", throwable)
-            val crashReporting = encryptedPrefsMigrator.crashReporting
+            val crashReporting = crashReporter
             crashReporting.report(error)
             try {
                 // commit() writes synchronously, so the file is cleared before the retry opens it.

@@ -1,0 +1,7 @@
+package app.injection;
+
+import analytics.AnalyticsTracker;
+
+public interface ApplicationComponent {
+    AnalyticsTracker analyticsTracker();
+}
