@@ -11,11 +11,12 @@ sed -i 's#"@id/#"@+id/#g' $t/res/*/layout*/*.xml
 pk=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $t/aar/*/AndroidManifest.xml | sort -u | paste -sd:):com.cynelin.android.graph
 mkdir -p $t/generated-sources/r
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res $(printf -- '-S %s ' $t/res/*) \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages $pk -J $t/generated-sources/r -F $t/resources.ap_
+  $([ -d src/main/assets ] && echo -A src/main/assets) -I /usr/share/android-framework-res/framework-res.apk --extra-packages $pk -J $t/generated-sources/r -F $t/resources.ap_
 mkdir -p $t/test-classes/com/android/tools
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=nz.co.alvorio.android\n' "$PWD/$t/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $t/test-classes/com/android/tools/test_config.properties
 # Stages every source file but those named in pending (paths under src/main/java) for both compilers.
 rm -rf $t/src && mkdir -p $t/src
 (cd src/main/java && find . -type f -printf '%P\n') | grep -vxFf <(cat pending 2>/dev/null; echo '//none') | while read f; do mkdir -p $t/src/$(dirname $f); ln -s $PWD/src/main/java/$f $t/src/$f; done
-# Outside code that can't be had here: small replacements under stubs/, compiled with the app.
-if [ -d stubs ]; then cp -rs $PWD/stubs/. $t/src/; fi
+# Outside code that can't be had here: small replacements under stubs/, compiled with the app;
+# stubs/server (the API server stand-in) is compiled with the tests only.
+for d in stubs/*/; do [ $d = stubs/server/ ] || cp -rs $PWD/$d $t/src/; done

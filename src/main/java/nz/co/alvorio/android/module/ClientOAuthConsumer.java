@@ -2,10 +2,7 @@ package nz.co.alvorio.android.module;
 
 import oauth.signpost.AbstractOAuthConsumer;
 
-import retrofit.client.HttpRequestAdapter;
 import retrofit.client.Request;
-
-import text.ClassNameFormatter;
 
 /**
  * OAuth signing for Retrofit requests. The module is kept as the outer reference.
@@ -23,7 +20,7 @@ class ClientOAuthConsumer extends AbstractOAuthConsumer {
         // Only a Retrofit Request can be adapted. Anything else throws IllegalArgumentException,
         // and the message names Request.
         if (!(request instanceof Request)) {
-            throw new IllegalArgumentException(ClassNameFormatter.appendName(Request.class, new StringBuilder("This consumer expects requests of type ")));
+            throw new IllegalArgumentException("This consumer expects requests of type " + Request.class.getName());
         } else {
             Request retrofitRequest = (Request) request;
             return new HttpRequestAdapter(retrofitRequest);

@@ -11,12 +11,12 @@ import oauth.signpost.signature.HmacSha1MessageSigner;
 public final class OAuthConsumerProvider
   implements InstanceFactory
 {
-  public final ConsumerModule module;
+  public final ClientModule module;
   public final Provider<OAuthCredentialsProvider> credentialsProvider;
 
-  public OAuthConsumerProvider(ConsumerModule paramConsumerModule, Provider<OAuthCredentialsProvider> paramProvider)
+  public OAuthConsumerProvider(ClientModule paramClientModule, Provider<OAuthCredentialsProvider> paramProvider)
   {
-    module = paramConsumerModule;
+    module = paramClientModule;
     credentialsProvider = paramProvider;
   }
 
@@ -26,8 +26,8 @@ public final class OAuthConsumerProvider
     // Key and secret are read once per get, so an environment change only affects consumers built
     // afterwards.
     OAuthCredentialsProvider provider = this.credentialsProvider.get();
-    ConsumerModule consumerModule = module;
-    AbstractOAuthConsumer consumer = new ClientModule$2(consumerModule, provider.getConsumerKey(), provider.getConsumerSecret());
+    ClientModule consumerModule = module;
+    AbstractOAuthConsumer consumer = new ClientOAuthConsumer(consumerModule, provider.getConsumerKey(), provider.getConsumerSecret());
     // Signpost places the OAuth parameters in the Authorization header and signs with HMAC-SHA1.
     // Both must be set before the consumer signs requests.
     consumer.setSigningStrategy(new AuthorizationHeaderSigningStrategy());

@@ -28,7 +28,7 @@ public final class SettingsFactory implements di.Factory {
         } else {
             // The dependency is still resolved although the profiler does not take it.
             this.repositoryProvider.get();
-            return new Profiler();
+            return new NoOpProfiler();
         }
     }
 }

@@ -1,0 +1,3 @@
+package nz.co.alvorio.android.model
+
+class SwitchingMedia(val title: String?, val URL: String?, val placeholderURL: String?)

@@ -1,0 +1,3 @@
+package nz.co.alvorio.android.services.dto
+
+data class Device(val id: String, val deviceType: String?, val name: String?)

@@ -1,0 +1,3 @@
+package nz.co.alvorio.android.services.dto
+
+class TopUpPaymentDTO(val amountOwing: Double, val paymentMethodId: String, val paymentMethodType: String)

@@ -1,0 +1,3 @@
+package nz.co.alvorio.android.services.dto
+
+class UpdatePaymentAmountRequestDTO(val amount: Double)

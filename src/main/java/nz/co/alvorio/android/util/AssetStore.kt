@@ -1,0 +1,12 @@
+package nz.co.alvorio.android.util
+
+import java.lang.reflect.Type
+
+/**
+ * Reads a JSON file that ships in the app's assets.
+ */
+interface AssetStore {
+    fun <T> load(type: Class<T>, fileName: String): T
+
+    fun <T> load(type: Type, fileName: String): T
+}

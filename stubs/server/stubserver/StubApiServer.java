@@ -1,0 +1,224 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * A stand-in for the customer API server, which can't be had here; not part of the app. It serves
+ * on localhost the endpoints of the app's Retrofit services from a data file read at start and keeps
+ * their state: a sign-in with the file's credentials issues tokens, every other call must carry the
+ * client_version query and a valid OAuth 1.0a HMAC-SHA1 signature, a payment date or amount change is
+ * stored, and a top-up adds to the balance and records a transaction. Errors carry the body the app
+ * reads: {"errorCode": Int, "errorMessage": ..., "url": ...}.
+ * Run: java -cp <classes and gson> stubserver.StubApiServer stubs/server/data.json [port]
+ */
+public final class StubApiServer {
+    private final JsonObject data;
+    private final JsonObject resources;
+    private final Map<String, String[]> tokens = new HashMap<>();
+    private final HttpServer server;
+    public volatile String lastUserAgent;
+
+    public StubApiServer(String dataFile, int port) throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        resources = data.getAsJsonObject("resources");
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String url() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(new StubApiServer(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 8080).url());
+    }
+
+    private static final class Failure extends Exception {
+        final int status, code;
+
+        Failure(int status, int code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getRawPath();
+        Map<String, String> query = decode(exchange.getRequestURI().getRawQuery());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> form = type != null && type.startsWith("application/x-www-form-urlencoded") ? decode(body) : new HashMap<>();
+        int status = 200;
+        JsonElement answer;
+        try {
+            if (query.get("client_version") == null) throw new Failure(400, 2001, "client_version is required");
+            lastUserAgent = exchange.getRequestHeaders().getFirst("User-Agent");
+            String[] token = verify(exchange, method, path, query, form);
+            answer = route(method, path, form, token);
+        } catch (Failure f) {
+            status = f.status;
+            JsonObject error = new JsonObject();
+            error.addProperty("errorCode", f.code);
+            error.addProperty("errorMessage", f.getMessage());
+            error.addProperty("url", path);
+            answer = error;
+        }
+        byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Checks the OAuth signature; returns the caller's token, or null before sign-in. */
+    private String[] verify(HttpExchange exchange, String method, String path, Map<String, String> query, Map<String, String> form) throws Failure {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        if (header == null || !header.startsWith("OAuth ")) throw new Failure(401, 2005, "Request is not signed");
+        Map<String, String> oauth = new HashMap<>();
+        for (String part : header.substring(6).split(",")) {
+            String[] kv = part.trim().split("=", 2);
+            oauth.put(kv[0], URLDecoder.decode(kv[1].replace("\"", ""), StandardCharsets.UTF_8));
+        }
+        String consumerSecret = data.getAsJsonObject("consumers").has(oauth.get("oauth_consumer_key"))
+                ? data.getAsJsonObject("consumers").get(oauth.get("oauth_consumer_key")).getAsString() : null;
+        if (consumerSecret == null) throw new Failure(401, 2005, "Unknown OAuth application");
+        String[] token = oauth.get("oauth_token") == null ? null : tokens.get(oauth.get("oauth_token"));
+        if (oauth.get("oauth_token") != null && token == null) throw new Failure(401, 2004, "Unknown or revoked token");
+        TreeMap<String, String> params = new TreeMap<>();
+        query.forEach((k, v) -> params.put(encode(k), encode(v)));
+        form.forEach((k, v) -> params.put(encode(k), encode(v)));
+        oauth.forEach((k, v) -> { if (k.startsWith("oauth_") && !k.equals("oauth_signature")) params.put(encode(k), encode(v)); });
+        StringBuilder normalized = new StringBuilder();
+        params.forEach((k, v) -> normalized.append(normalized.length() == 0 ? "" : "&").append(k).append('=').append(v));
+        String base = method + "&" + encode("http://" + exchange.getRequestHeaders().getFirst("Host") + path) + "&" + encode(normalized.toString());
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec((encode(consumerSecret) + "&" + encode(token == null ? "" : token[0])).getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            String expected = Base64.getEncoder().encodeToString(mac.doFinal(base.getBytes(StandardCharsets.UTF_8)));
+            if (!expected.equals(oauth.get("oauth_signature"))) throw new Failure(401, 2005, "Bad signature");
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return token;
+    }
+
+    private JsonElement route(String method, String path, Map<String, String> form, String[] token) throws Failure {
+        if (method.equals("POST") && path.equals("/oauth/credential")) return signIn(form);
+        if (token == null) throw new Failure(401, 2004, "Sign in first");
+        String[] segments = path.split("/");
+        if (method.equals("GET") && path.equals("/oauth/tokens")) {
+            JsonArray devices = new JsonArray();
+            tokens.forEach((key, value) -> {
+                JsonObject device = new JsonObject();
+                device.addProperty("id", value[2]);
+                device.addProperty("deviceType", value[3]);
+                device.addProperty("name", value[4]);
+                devices.add(device);
+            });
+            return envelope(devices);
+        }
+        if (method.equals("PUT") && path.matches("/accounts/[^/]+/payment-date")) {
+            JsonObject dates = resource("/accounts/" + segments[2] + "/payment-dates").getAsJsonObject();
+            dates.addProperty("current", required(form, "paymentDate"));
+            JsonObject updated = new JsonObject();
+            updated.addProperty("paymentDate", form.get("paymentDate"));
+            return envelope(updated);
+        }
+        if (method.equals("PUT") && path.matches("/accounts/[^/]+/payment-amount")) {
+            double amount = Double.parseDouble(required(form, "amount"));
+            resource("/accounts/" + segments[2] + "/summary").getAsJsonObject().addProperty("paymentAmount", amount);
+            JsonObject updated = new JsonObject();
+            updated.addProperty("paymentAmount", amount);
+            return envelope(updated);
+        }
+        if (method.equals("POST") && path.matches("/accounts/[^/]+/topups")) {
+            JsonObject summary = resource("/accounts/" + segments[2] + "/summary").getAsJsonObject();
+            summary.addProperty("balance", summary.get("balance").getAsDouble() + Double.parseDouble(required(form, "amount")));
+            JsonObject transaction = new JsonObject();
+            transaction.addProperty("transactionId", 7000 + resources.size());
+            transaction.addProperty("status", "approved");
+            resources.add(path.replace("/topups", "/transactions/") + transaction.get("transactionId").getAsInt(), transaction);
+            return envelope(transaction);
+        }
+        if (method.equals("GET")) return envelope(resource(path));
+        throw new Failure(404, 404, "No such endpoint: " + method + " " + path);
+    }
+
+    private JsonElement signIn(Map<String, String> form) throws Failure {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (!user.get("username").getAsString().equals(form.get("username")) || !user.get("password").getAsString().equals(form.get("password"))) continue;
+            if (user.has("mfaCode") && form.get("mfa_code") == null) throw new Failure(401, 1005, "Enter the code we sent you");
+            if (user.has("mfaCode") && !user.get("mfaCode").getAsString().equals(form.get("mfa_code"))) throw new Failure(401, 1002, "That code is not right");
+            String key = UUID.randomUUID().toString(), secret = UUID.randomUUID().toString();
+            tokens.put(key, new String[] {secret, user.get("username").getAsString(), "d" + tokens.size(), form.get("platform"), form.get("device_name")});
+            JsonObject result = new JsonObject();
+            result.addProperty("oauthToken", key);
+            result.addProperty("oauthSecret", secret);
+            result.add("firstName", user.get("firstName"));
+            result.add("lastName", user.get("lastName"));
+            return envelope(result);
+        }
+        throw new Failure(401, 1002, "The email or password is not right");
+    }
+
+    private JsonElement resource(String path) throws Failure {
+        if (!resources.has(path)) throw new Failure(404, 404, "Nothing at " + path);
+        return resources.get(path);
+    }
+
+    private static String required(Map<String, String> form, String name) throws Failure {
+        if (form.get(name) == null) throw new Failure(400, 400, name + " is required");
+        return form.get(name);
+    }
+
+    private static JsonObject envelope(JsonElement value) {
+        JsonObject envelope = new JsonObject();
+        envelope.add("data", value);
+        return envelope;
+    }
+
+    private static Map<String, String> decode(String encoded) {
+        Map<String, String> values = new HashMap<>();
+        if (encoded != null && !encoded.isEmpty()) for (String pair : encoded.split("&")) {
+            String[] kv = pair.split("=", 2);
+            values.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return values;
+    }
+
+    private static String encode(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
+    }
+}
