@@ -2,7 +2,7 @@ package app.binding;
 
 import java.util.List;
 
-import nz.co.alvorio.android.model.CustomerModel;
+import nz.co.alvorio.android.model.Customer;
 import nz.co.alvorio.android.model.Property;
 import nz.co.alvorio.android.ui.view.utilityview.UtilityIconView;
 import nz.co.alvorio.android.ui.view.utilityview.UtilityTextView;
@@ -24,7 +24,7 @@ public final class UtilityViewUpdater {
         this.target = target;
     }
 
-    public void updateUtilityViews(CustomerModel customerModel, List<Property> properties) {
+    public void updateUtilityViews(Customer customerModel, List<Property> properties) {
         // With a single utility type, the existing entries are left untouched.
         if (!customerModel.hasMultipleUtilityTypes()) {
             return;

@@ -16,6 +16,7 @@ class AccountChooserLauncher(
     val analytics: AnalyticsTracker
 ) {
     var opened = false
+    var showNotificationBadge = false
 
     /**
      * Tracking happens before the activity starts. gaLabel appears both in the event name and as

@@ -9,7 +9,7 @@ import java.util.Date;
 
 import com.google.gson.annotations.SerializedName;
 
-import z4.d_2;
+import android.text.TextUtils;
 
 /**
  * Model of an alert about the user's account
@@ -121,14 +121,14 @@ public class Alert extends BaseModel {
      * @return true if {@link Alert#message} is not empty
      */
     public boolean hasMessage() {
-        return d_2.b(message);
+        return !TextUtils.isEmpty(message);
     }
 
     /**
      * @return true if {@link Alert#subtitle} is not empty
      */
     public boolean hasSubtitle() {
-        return d_2.b(subtitle);
+        return !TextUtils.isEmpty(subtitle);
     }
 
     @Override

@@ -2,6 +2,7 @@ package nz.co.alvorio.android.model
 
 class Customer {
     var accounts: List<Account> = emptyList()
+    var lastUsedAccountNumber: String? = null
 
     val accountsWithOpenProperties: List<Account>
         get() = accounts.filter { it.activeProperties.isNotEmpty() }

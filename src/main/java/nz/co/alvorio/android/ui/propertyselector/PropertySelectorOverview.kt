@@ -8,7 +8,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import app.binding.UtilityViewUpdater
-import extensions.findActivity
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.module.PropertyViewHolder
@@ -60,9 +59,9 @@ class PropertySelectorOverview(context: Context, attrs: AttributeSet) : LinearLa
      */
     override fun onStart(owner: LifecycleOwner) {
         presenter.propertySelection.attach(presenter)
-        val activity = findActivity()
+        val activity = context
         if (activity is HomeActivity) {
-            updater.target.setOnClickListener { activity.openPropertySelector(this) }
+            (updater.target as Button).setOnClickListener { activity.openPropertySelector(this) }
         }
     }
 

@@ -1,7 +1,6 @@
 package nz.co.alvorio.android.ui.view
 
 import accountselector.AccountSelectorModule
-import accountselector.AccountSelectorPresenter
 
 import android.content.Context
 import android.util.AttributeSet
@@ -30,6 +29,7 @@ import nz.co.alvorio.android.ui.widget.overrides.TextView
 
 import resources.Styleables
 
+import app.ui.accountchooser.AccountChooserLauncher
 import app.ui.selector.AccountSelectorClickListener
 import app.ui.selector.AccountSelectorDispatchListener
 
@@ -45,7 +45,7 @@ class AccountSelectorOverviewView(
     var binding: AccountSelectorOverviewBinding? = null
         private set
 
-    lateinit var presenter: AccountSelectorPresenter
+    lateinit var presenter: AccountChooserLauncher
 
     lateinit var gaEventLabel: String
 
@@ -65,7 +65,7 @@ class AccountSelectorOverviewView(
         // The finally block recycles the TypedArray even when reading an attribute throws.
         try {
             presenter.showNotificationBadge = typedArray.getBoolean(0, false)
-            presenter.utilityPresenter.summarizeMultipleProperties = typedArray.getBoolean(3, false)
+            presenter.helper.summarizeMultipleProperties = typedArray.getBoolean(3, false)
 
             val binding = binding
             if (binding != null) {
@@ -211,9 +211,9 @@ class AccountSelectorOverviewView(
             }
         }
 
-        presenterLauncher.propertyPresenter.update(customer, filteredAccounts)
+        presenterLauncher.tracker.updateUtilityViews(customer, filteredAccounts)
 
-        val utilityPresenter = presenterLauncher.utilityPresenter
+        val utilityPresenter = presenterLauncher.helper
         val activeProperties = account.activeProperties
         val hasMultipleUtilityTypes = customer.hasMultipleUtilityTypes()
         val utilityView = utilityPresenter.view

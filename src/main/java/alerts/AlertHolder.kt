@@ -1,0 +1,4 @@
+package alerts
+
+/** Hands the alert view to its injector. */
+class AlertHolder(@JvmField val view: Any)
