@@ -27,7 +27,9 @@ import nz.co.alvorio.android.module.AlvorioCredentialsProvider;
 import nz.co.alvorio.android.module.ClientModule;
 import nz.co.alvorio.android.module.ClientVersionInterceptor;
 import nz.co.alvorio.android.module.ConstantsHolder;
+import nz.co.alvorio.android.module.ContactUsSwitchingProvider;
 import nz.co.alvorio.android.module.FormGsonConverter;
+import nz.co.alvorio.android.module.MeterReadingSwitchingProvider;
 import nz.co.alvorio.android.module.MockLoginServiceProvider;
 import nz.co.alvorio.android.module.NoOpProfiler;
 import nz.co.alvorio.android.module.OAuthConsumerProvider;
@@ -37,8 +39,6 @@ import nz.co.alvorio.android.services.dto.TokensDto;
 import nz.co.alvorio.android.services.dto.UpdatePaymentDateRequestDTO;
 import nz.co.alvorio.android.services.exception.AbstractServiceError;
 import nz.co.alvorio.android.services.exception.AlvorioErrorCode;
-import nz.co.alvorio.android.services.mock.MockCustomerService;
-import nz.co.alvorio.android.services.mock.MockMeterReadingService;
 import nz.co.alvorio.android.services.mock.MockProductService;
 import nz.co.alvorio.android.util.JsonDeserializer;
 import oauth.signpost.OAuthConsumer;
@@ -98,12 +98,14 @@ public class ApiClientTest {
         RequestHelper source = new RequestHelper(new JsonDeserializer(context.getAssets(), gson));
         LoginService login = (LoginService) new MockLoginServiceProvider(new MockServiceModule(), () -> source).get();
         assertEquals("Demo", login.postCredential("id", "secret", "demo", "demo", null, null, "Android", "Phone").toBlocking().single().data.firstName);
-        Customer customer = new MockCustomerService(source).getCustomer().toBlocking().single().data;
+        CustomerService customers = (CustomerService) new ContactUsSwitchingProvider(new MockServiceModule(), () -> source).get();
+        Customer customer = customers.getCustomer().toBlocking().single().data;
         assertEquals("1000001", customer.getAccounts().get(0).getAccountNumber());
         Product product = new MockProductService(source).getProducts("1000001").toBlocking().single().data.get(0);
         assertEquals("Powerpack 10", product.getName());
         SubmitMeterReadingResponse[] reading = new SubmitMeterReadingResponse[1];
-        new MockMeterReadingService(source).submitMeterReading(501, "1", 12345, new Callback<SubmitMeterReadingResponse>() {
+        MeterReadingService meter = (MeterReadingService) new MeterReadingSwitchingProvider(new MockServiceModule(), () -> source).get();
+        meter.submitMeterReading(501, "1", 12345, new Callback<SubmitMeterReadingResponse>() {
             @Override public void success(SubmitMeterReadingResponse response, Response raw) { reading[0] = response; }
             @Override public void failure(RetrofitError error) { }
         });
