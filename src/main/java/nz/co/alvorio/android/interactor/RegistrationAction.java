@@ -21,8 +21,8 @@ public final class RegistrationAction implements Action1 {
         // The tokens and names are written together under the appState lock, so a reader that also
         // locks appState sees all four from one result.
         synchronized (appState) {
-            appState.oauthSecret = registrationResult.oauthSecret;
-            appState.oauthToken = registrationResult.oauthToken;
+            appState.accessTokenSecret = registrationResult.oauthSecret;
+            appState.accessToken = registrationResult.oauthToken;
             appState.firstName = registrationResult.firstName;
             appState.lastName = registrationResult.lastName;
         }

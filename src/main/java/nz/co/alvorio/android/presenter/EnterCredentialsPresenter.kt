@@ -24,8 +24,8 @@ import app.ui.meter.Router
  * the legacy retry, so either path ends in the methods below.
  */
 class EnterCredentialsPresenter(
-    private val fragment: EnterCredentialsFragment,
-    private val interactor: LoginInteractor,
+    val fragment: EnterCredentialsFragment,
+    val interactor: LoginInteractor,
     private val legacyHelper: PostLegacyCredentialsHelper?,
     private val router: Router
 ) : LoginInteractor.LoginCallback, PostLegacyCredentialsHelper.LegacyLoginCallback {
@@ -45,7 +45,7 @@ class EnterCredentialsPresenter(
     }
 
     override fun onSuccess(registrationResult: TokensDto.RegistrationResult) {
-        LoadingDialog.hide(fragment.activity)
+        LoadingDialog.dismiss(fragment.activity)
         // The flag is written only after this check, so the demo-mode event fires only on the
         // first login these preferences record.
         if (!fragment.preferences.getBoolean("hasPreviouslyLoggedIn", false)) {
@@ -87,7 +87,7 @@ class EnterCredentialsPresenter(
             // The email and password travel as arguments so the MFA screen can repeat the login
             // with the code.
             serviceError.hasCode(AlvorioErrorCode.ERROR_LOGIN_MFA_REQUIRED) -> {
-                LoadingDialog.hide(fragment.activity)
+                LoadingDialog.dismiss(fragment.activity)
                 // Throws if the fragment is no longer attached.
                 val fm: FragmentManager = fragment.fragmentManager!!
                 val transaction = fm.beginTransaction()
@@ -100,7 +100,7 @@ class EnterCredentialsPresenter(
                 args.putString("arg_email_address", email)
                 args.putString("arg_pass", password)
                 fragment.arguments = args
-                transaction.replace(R.id.frameLayout, fragment, null)
+                transaction.replace(R.id.fragment_container, fragment, null)
                 transaction.commit()
             }
             else -> fragment.showLoginError(email, error)
@@ -111,7 +111,7 @@ class EnterCredentialsPresenter(
      * The email may be null and is passed to the listener unchanged.
      */
     override fun onUnmigratedUser(email: String?) {
-        LoadingDialog.hide(fragment.activity)
+        LoadingDialog.dismiss(fragment.activity)
         fragment.eventTracker.track("Unmigrated user")
         AlertDialogs.showChoice(
             fragment.activity, -1,

@@ -21,14 +21,14 @@ import app.ui.meter.Router
  * the code.
  */
 class EnterMfaPresenter(
-    private val fragment: EnterMfaFragment,
-    private val interactor: LoginInteractor,
+    val fragment: EnterMfaFragment,
+    val interactor: LoginInteractor,
     private val router: Router
 ) : LoginInteractor.LoginCallback {
 
     private var pendingActivity: FragmentActivity? = null
 
-    fun login(email: String, password: String, mfa: String, pendingActivity: FragmentActivity?) {
+    fun login(email: String?, password: String?, mfa: String, pendingActivity: FragmentActivity?) {
         this.pendingActivity = pendingActivity
         ActivityUtils.hideKeyboard(fragment.activity)
         LoadingDialog.show(fragment.activity, false)
@@ -39,7 +39,7 @@ class EnterMfaPresenter(
     // LoginInteractor.LoginCallback
 
     override fun onSuccess(registrationResult: TokensDto.RegistrationResult) {
-        LoadingDialog.hide(fragment.activity)
+        LoadingDialog.dismiss(fragment.activity)
         // Same first-login bookkeeping as the credentials screen, so a login through either screen
         // marks the preference.
         if (!fragment.preferences.getBoolean("hasPreviouslyLoggedIn", false)) {
@@ -58,14 +58,14 @@ class EnterMfaPresenter(
 
     override fun onFailure(error: Throwable, email: String, password: String, domain: String?) {
         // Hidden before branching so that every error path below leaves the dialog closed.
-        LoadingDialog.hide(fragment.activity)
+        LoadingDialog.dismiss(fragment.activity)
         val serviceError = AbstractServiceError.from(error)
         when {
             serviceError.hasCode(AlvorioErrorCode.ERROR_INVALID_ACCOUNT) -> {
                 // The server's message is used when present. A null or empty message, or any other
                 // error type, falls back to the generic wrong email or password text.
                 if (serviceError is AlvorioKnownError && !serviceError.errorMessage.isNullOrEmpty()) {
-                    AlertDialogs.show(
+                    AlertDialogs.showAlert(
                         fragment.activity,
                         serviceError.errorMessage,
                         null,
@@ -73,7 +73,7 @@ class EnterMfaPresenter(
                         android.R.drawable.ic_dialog_alert
                     )
                 } else {
-                    AlertDialogs.show(
+                    AlertDialogs.showAlert(
                         fragment.activity,
                         fragment.activity!!.resources
                             .getString(R.string.login_wrong_email_or_pw),
@@ -85,14 +85,14 @@ class EnterMfaPresenter(
             }
             // This screen has no legacy retry, so an unknown login is reported directly.
             serviceError.hasCode(AlvorioErrorCode.ERROR_UNKNOWN_LOGIN) -> {
-                AlertDialogs.showSimple(
+                AlertDialogs.showAlert(
                     fragment.activity,
                     R.string.login_wrong_acct_detail_title,
                     R.string.login_wrong_acct_detail
                 )
             }
             serviceError.hasCode(AlvorioErrorCode.ERROR_LOCKEDOUT_ACCOUNT) -> {
-                AlertDialogs.show(
+                AlertDialogs.showAlert(
                     fragment.activity,
                     fragment.activity!!.resources
                         .getString(R.string.login_lockedout_account),
@@ -109,7 +109,7 @@ class EnterMfaPresenter(
                     email
                 )
 
-                AlertDialogs.show(
+                AlertDialogs.showAlert(
                     fragment.activity, resendText,
                     fragment.getString(R.string.resend_verification_email),
                     ResendVerificationListener(fragment),

@@ -32,20 +32,26 @@ class ForgotPasswordFragment : BaseFragmentWithCallbacks<ForgotPasswordFragment.
     lateinit var submitButton: Button
 
     /**
+     * The host, told when the reset request has gone or failed.
+     */
+    @JvmField
+    var listener: Any? = null
+
+    /**
      * Called by both the keyboard done action and the submit button. The request is only sent when
      * the text is non-empty and matches Patterns.EMAIL_ADDRESS.
      */
     fun sendPasswordReset() {
         val emailAddress = emailEditText.text.toString()
         val fragment = presenter.fragment
-        LoadingDialog.show(fragment.activity, true)
         if (emailAddress.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(emailAddress).matches()) {
+            LoadingDialog.show(fragment.activity, true)
             val interactor = presenter.interactor
-            val apiConfig = interactor.apiConfig
+            val apiConfig = interactor.appState
             val context = apiConfig.context
             // Production and other environments use different reset endpoints
             val url = if (apiConfig.environment == Environment.PRODUCTION) context.getString(2131887022) else context.getString(2131887024)
-            val request = interactor.service.forgotPassword(url, emailAddress)
+            val request = interactor.loginService.forgotPassword(url, emailAddress)
             val schedulers = interactor.schedulers
             // The network call runs on the io scheduler and the result reaches
             // ForgotPasswordSubscriber on the main thread. The subscription is kept on the
@@ -68,6 +74,7 @@ class ForgotPasswordFragment : BaseFragmentWithCallbacks<ForgotPasswordFragment.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        listener = context
 
         (context.applicationContext as AlvorioApplication).component.plus(ForgotPasswordFragmentHolder(this)).inject(this)
     }
@@ -101,6 +108,13 @@ class ForgotPasswordFragment : BaseFragmentWithCallbacks<ForgotPasswordFragment.
 
         val bottomLayout = view.findViewById<View>(R.id.fragment_forgot_password_layout_bottom)
         ViewCompat.setOnApplyWindowInsetsListener(bottomLayout, EdgeToEdgeListener(false))
+    }
+
+    interface Listener {
+
+        fun onPasswordResetSent()
+
+        fun onPasswordResetFailed(error: AbstractServiceError)
     }
 
     interface ForgotPasswordCallbacks {

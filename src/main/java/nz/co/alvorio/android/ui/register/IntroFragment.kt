@@ -17,7 +17,7 @@ import links.TextViewLinks
 import app.binding.NullableHolder
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
-import nz.co.alvorio.android.interactor.ProductDataSubscriber
+import nz.co.alvorio.android.presenter.IntroPresenter
 import nz.co.alvorio.android.ui.BaseFragment
 import nz.co.alvorio.android.ui.development.DevelopmentSettingsActivity
 import nz.co.alvorio.android.util.ActivityUtils
@@ -37,7 +37,7 @@ class IntroFragment : BaseFragment(), View.OnClickListener, View.OnLongClickList
     lateinit var analyticsJoinUs: AnalyticsTracker
     lateinit var analyticsDemoMode: AnalyticsTracker
     lateinit var sharedPreferences: SharedPreferences
-    lateinit var presenter: ProductDataSubscriber
+    lateinit var presenter: IntroPresenter
 
     override fun getLayoutId(): Int = R.layout.fragment_intro
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
-import nz.co.alvorio.android.interactor.ProductDataSubscriber
+import nz.co.alvorio.android.presenter.IntroPresenter
 
 /**
  * Responsible to open the browser to new joining page on the internet.
@@ -16,7 +16,7 @@ class JoinUsClickListener(val introFragment: IntroFragment) : View.OnClickListen
             "Join us button tapped",
             "",
         )
-        val presenter: ProductDataSubscriber = introFragment.presenter
+        val presenter: IntroPresenter = introFragment.presenter
         val fragment: Fragment = presenter.fragment as IntroFragment
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW

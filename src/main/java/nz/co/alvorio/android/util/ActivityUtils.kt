@@ -1,0 +1,28 @@
+package nz.co.alvorio.android.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+object ActivityUtils {
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity?) {
+        activity?.currentFocus?.let { hideKeyboard(it) }
+    }
+
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Opens the URL in the browser. */
+    @JvmStatic
+    fun openUrl(context: Context?, url: String) {
+        context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+}
