@@ -99,7 +99,7 @@ class ForgotPasswordFragment : BaseFragmentWithCallbacks<ForgotPasswordFragment.
         // The text watcher is already attached, so it also sees this pre-filled text as a change.
         emailEditText.setText(emailAddress)
         // Puts the cursor after the pre-filled address.
-        emailEditText.setSelection(emailEditText.text.length)
+        emailEditText.setSelection(emailEditText.string.length)
 
         // Enable the submit button only for a valid e-mail address
         val emailText = emailEditText.text.toString()
