@@ -1,0 +1,108 @@
+package nz.co.alvorio.android.ui.register;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import nz.co.alvorio.android.R;
+import nz.co.alvorio.android.ui.home.HomeActivity;
+import nz.co.alvorio.android.ui.welcome.WelcomeActivity;
+
+/**
+ * The sign-in screens as a new user meets them. The accepted, wrong and MFA logins are the demo
+ * login service's own accounts (src/main/assets).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    static final String USER = "demo@alvorio.nz", PASSWORD = "demo1234", MFA_USER = "mfa@alvorio.nz";
+
+    @Test public void introSwipesAndLoginOpensTheCredentialsPage() {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        ViewPager pager = intro.findViewById(R.id.fragment_intro_viewpager_intro);
+        pager.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
+        intro.findViewById(R.id.fragment_intro_button_login).performClick();
+        assertEquals(EnterCredentialsActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test public void demoLinkTurnsDemoModeOnAndOpensHome() {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro.findViewById(R.id.fragment_intro_textview_demomode).performClick();
+        assertTrue(intro.appState.isDemoMode());
+        assertEquals(HomeActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test public void acceptedLoginStoresTheTokensAndOpensThePinSetUp() {
+        EnterCredentialsActivity activity = login(USER, PASSWORD);
+        assertNotNull(activity.appState.accessToken);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("reset_pin", next.getStringExtra("extra_redirect"));
+    }
+
+    @Test public void wrongPasswordShowsItsDialog() {
+        EnterCredentialsActivity activity = login(USER, "wrong");
+        assertNull(activity.appState.accessToken);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().length() > 0);
+    }
+
+    @Test public void mfaAccountGetsTheCodePageAndSixCharactersSignIn() {
+        EnterCredentialsActivity activity = login(MFA_USER, PASSWORD);
+        EditText code = activity.findViewById(R.id.mfa_edittext);
+        Button submit = activity.findViewById(R.id.button_submit);
+        code.setText("12345");
+        assertFalse(submit.isEnabled());
+        code.setText("123456");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.appState.accessToken);
+    }
+
+    @Test public void forgotPasswordRefusesAnInvalidAddressAndReportsTheResetSent() {
+        EnterCredentialsActivity activity = Robolectric.buildActivity(EnterCredentialsActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.form_edittext)).setText("not-an-address");
+        activity.findViewById(R.id.forgot_password).performClick();
+        ShadowLooper.idleMainLooper();
+        EditText email = activity.findViewById(R.id.fragment_forgot_password_edittext_email);
+        Button submit = activity.findViewById(R.id.fragment_forgot_password_button_submit);
+        assertFalse(submit.isEnabled());
+        email.setText(USER);
+        submit.performClick();
+        ShadowLooper.idleMainLooper();
+        TextView sent = activity.findViewById(R.id.password_reset_sent_text);
+        assertTrue(sent.getText().toString().contains(USER));
+    }
+
+    @Test public void welcomeShowsItsAssetsTitleAndBody() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((TextView) welcome.findViewById(R.id.title)).getText().length() > 0);
+        assertTrue(((TextView) welcome.findViewById(R.id.body)).getText().length() > 0);
+    }
+
+    private static EnterCredentialsActivity login(String user, String password) {
+        EnterCredentialsActivity activity = Robolectric.buildActivity(EnterCredentialsActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.form_edittext)).setText(user);
+        ((EditText) activity.findViewById(R.id.password_edittext)).setText(password);
+        activity.findViewById(R.id.button_login).performClick();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+}
