@@ -43,13 +43,13 @@ public class SignInTest {
     @Test public void demoLinkTurnsDemoModeOnAndOpensHome() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         intro.findViewById(R.id.fragment_intro_textview_demomode).performClick();
-        assertTrue(intro.appState.isDemoMode());
+        assertTrue(intro.getAppState().isDemoMode());
         assertEquals(HomeActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test public void acceptedLoginStoresTheTokensAndOpensThePinSetUp() {
         EnterCredentialsActivity activity = login(USER, PASSWORD);
-        assertNotNull(activity.appState.accessToken);
+        assertNotNull(activity.getAppState().accessToken);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("reset_pin", next.getStringExtra("extra_redirect"));
@@ -57,7 +57,7 @@ public class SignInTest {
 
     @Test public void wrongPasswordShowsItsDialog() {
         EnterCredentialsActivity activity = login(USER, "wrong");
-        assertNull(activity.appState.accessToken);
+        assertNull(activity.getAppState().accessToken);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().length() > 0);
     }
@@ -71,28 +71,28 @@ public class SignInTest {
         code.setText("123456");
         assertTrue(submit.isEnabled());
         submit.performClick();
-        ShadowLooper.idleMainLooper();
-        assertNotNull(activity.appState.accessToken);
+        settle();
+        assertNotNull(activity.getAppState().accessToken);
     }
 
     @Test public void forgotPasswordRefusesAnInvalidAddressAndReportsTheResetSent() {
         EnterCredentialsActivity activity = Robolectric.buildActivity(EnterCredentialsActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.form_edittext)).setText("not-an-address");
         activity.findViewById(R.id.forgot_password).performClick();
-        ShadowLooper.idleMainLooper();
+        settle();
         EditText email = activity.findViewById(R.id.fragment_forgot_password_edittext_email);
         Button submit = activity.findViewById(R.id.fragment_forgot_password_button_submit);
         assertFalse(submit.isEnabled());
         email.setText(USER);
         submit.performClick();
-        ShadowLooper.idleMainLooper();
+        settle();
         TextView sent = activity.findViewById(R.id.password_reset_sent_text);
         assertTrue(sent.getText().toString().contains(USER));
     }
 
     @Test public void welcomeShowsItsAssetsTitleAndBody() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        settle();
         assertTrue(((TextView) welcome.findViewById(R.id.title)).getText().length() > 0);
         assertTrue(((TextView) welcome.findViewById(R.id.body)).getText().length() > 0);
     }
@@ -102,7 +102,15 @@ public class SignInTest {
         ((EditText) activity.findViewById(R.id.form_edittext)).setText(user);
         ((EditText) activity.findViewById(R.id.password_edittext)).setText(password);
         activity.findViewById(R.id.button_login).performClick();
-        ShadowLooper.idleMainLooper();
+        settle();
         return activity;
+    }
+
+    /** Lets the request run on its io thread and its result arrive on the main looper. */
+    private static void settle() {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
     }
 }
