@@ -36,6 +36,10 @@ interface LoginService {
     @POST("/{url}")
     fun forgotPassword(@Path(value = "url", encode = false) url: String, @Field("email") email: String): Observable<Response>
 
+    @FormUrlEncoded
+    @POST("/verification/resend")
+    fun resendVerificationEmail(@Field("email") email: String): Observable<Response>
+
     @GET("/oauth/tokens")
     fun allTokensIssued(): Observable<DevicesDto>
 
