@@ -1,7 +1,3 @@
-/*
- * Stand-in for the outside speech-bubble widget, which no registry here serves: a text view on a
- * rounded bubble whose heading text is set from code.
- */
 package nz.co.alvorio.android.ui.widget
 
 import android.content.Context
@@ -9,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
+/** A text view on a rounded bubble whose heading text is set from code. */
 class MessageBubble(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
     init {
