@@ -76,7 +76,7 @@ class ErrorRouter(
                 AlvorioErrorCode.INVALID_REFRESH_TOKEN -> {
                     navigator.loginAnalytics.trackLogout("Access remotely revoked")
                     val listener = LoginRevokedListener(navigator)
-                    AlertDialogs.show(
+                    AlertDialogs.showAlert(
                         activity,
                         activity.resources.getString(2131886453),
                         null,
@@ -158,7 +158,7 @@ class ErrorRouter(
                 serviceErrorHandler.reportServiceError(error)
             }
         } else if (error is HttpError) {
-            val code: Int = error.errorCode
+            val code: Int = error.status
             String.format("HttpError occurred %d: %s", code, error.message)
             // 404 and 503 share the server-unavailable screen. Any other status shows its code and
             // message.

@@ -15,7 +15,7 @@ import java.security.GeneralSecurityException
  */
 public class EncryptedPrefsMigrator(
     private val context: Context,
-    private val crashReporting: CrashReporter,
+    val crashReporting: CrashReporter,
 ) {
     /**
      * Decrypts the encrypted shared preferences, if sensitive information previously

@@ -11,4 +11,6 @@ class ErrorPresenter(
     activity: ErrorCustomActivity,
     private val interactor: ErrorInteractor,
     private val analytics: AnalyticsTracker
-)
+) {
+    fun onShown(analyticsName: String?) = analytics.trackScreen(analyticsName)
+}

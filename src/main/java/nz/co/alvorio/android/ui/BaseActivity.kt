@@ -9,13 +9,17 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
+import app.error.ErrorDispatcher
+import app.error.ErrorNavigator
+import app.error.ErrorRouter
+import app.error.ServiceErrorHandler
 import crashreporting.CrashReporter
+import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.core.DataProvider
 import nz.co.alvorio.android.core.TimeoutDetector
 import nz.co.alvorio.android.services.exception.AbstractServiceError
 import nz.co.alvorio.android.ui.text.FontManager
-import nz.co.alvorio.android.util.AlertDialogs
 
 /**
  * Base of the app's activities. The component's injectors set the shared fields below; screens
@@ -60,7 +64,11 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Reloads the data that the screen shows; screens that cache data override it. */
     open fun refreshData() {}
 
-    fun showError(error: AbstractServiceError) {
-        AlertDialogs.showAlert(this, error.message ?: error.javaClass.simpleName, null, null, android.R.drawable.ic_dialog_alert)
+    /** Routes service errors to their error screens and dialogs. */
+    val errorRouter: ErrorRouter by lazy {
+        val handler = ServiceErrorHandler(ErrorNavigator(this, application as AlvorioApplication), crashReporter)
+        ErrorRouter(handler, ErrorDispatcher(crashReporter, handler))
     }
+
+    fun showError(error: AbstractServiceError) = errorRouter.route(error)
 }

@@ -1,0 +1,5 @@
+package app.error
+
+fun interface ThrowableConsumer {
+    fun accept(error: Throwable)
+}

@@ -1,0 +1,48 @@
+package nz.co.alvorio.android.core
+
+import crashreporting.CrashReporter
+import java.util.EnumSet
+import nz.co.alvorio.android.interactor.AccountReviewsInteractor
+import nz.co.alvorio.android.interactor.AlertsInteractor
+import nz.co.alvorio.android.interactor.CustomerInteractor
+import nz.co.alvorio.android.interactor.ProductsInteractor
+import org.greenrobot.eventbus.Subscribe
+import settings.AppSettings
+
+/**
+ * Keeps which kinds of account data are loaded. Invalidating a kind, directly or by posting it on
+ * the app's bus, marks it for reloading.
+ */
+class DataProvider(
+    appSettings: AppSettings,
+    @JvmField val appState: AppState,
+    val accountReviewsInteractor: AccountReviewsInteractor,
+    val customerInteractor: CustomerInteractor,
+    val alertsInteractor: AlertsInteractor,
+    val productsInteractor: ProductsInteractor,
+    private val repositoryCleaner: RepositoryCleaner,
+    @JvmField val errorReporter: CrashReporter
+) {
+    enum class DataType { CUSTOMER_DATA, PERIOD_DATA, PRODUCT_DATA, UNDELIVERED_ALERT_DATA }
+
+    private val loaded = EnumSet.noneOf(DataType::class.java)
+
+    fun isLoaded(type: DataType): Boolean = type in loaded
+
+    fun onDataLoaded(type: DataType) {
+        loaded.add(type)
+    }
+
+    @Subscribe
+    fun onEvent(type: DataType) = invalidate(type)
+
+    fun invalidate(vararg types: DataType) {
+        loaded.removeAll(types.toSet())
+    }
+
+    /** Forgets every kind of data and empties every repository, as on logout. */
+    fun clear() {
+        loaded.clear()
+        repositoryCleaner.clear()
+    }
+}
