@@ -1,10 +1,12 @@
 package nz.co.alvorio.android.ui.login
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
+import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.ui.home.HomeActivity
 import nz.co.alvorio.android.ui.register.IntroActivity
 
@@ -14,9 +16,12 @@ import nz.co.alvorio.android.ui.register.IntroActivity
  */
 class StartActivity : AppCompatActivity() {
 
+    lateinit var prefs: SharedPreferences
+    lateinit var elastic: AppState
+
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         (application as AlvorioApplication).component.injectStart(this)
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_start)
         val next = when {
             elastic.isDemoMode -> HomeActivity::class.java
