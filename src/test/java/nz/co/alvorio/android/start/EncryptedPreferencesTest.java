@@ -2,14 +2,18 @@ package nz.co.alvorio.android.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
 
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,21 +24,39 @@ import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.module.AppModule;
 import nz.co.alvorio.android.module.EncryptedPreferencesFactory;
 
-/**
- * J2: a preference written before the factory runs reads back after it. Robolectric has no
- * AndroidKeyStore, so the encrypted store can't open: the factory reports, retries and falls back
- * to the plain file.
- */
+/** J2: a preference written to the plain file before the factory runs reads back after it. */
 @RunWith(RobolectricTestRunner.class)
 public class EncryptedPreferencesTest {
 
-    @Test public void plainEntryReadsBackThroughTheFallback() {
-        AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getString(R.string.unencrypted_prefs_file), Context.MODE_PRIVATE)
-                .edit().putString("username", "sam").commit();
-        List<Throwable> reports = new ArrayList<>();
+    private final AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
+    private final List<Throwable> reports = new ArrayList<>();
 
-        SharedPreferences prefs = new EncryptedPreferencesFactory(new AppModule(app), () -> app, () -> reports::add).get();
+    private SharedPreferences plain() {
+        return app.getSharedPreferences(app.getString(R.string.unencrypted_prefs_file), Context.MODE_PRIVATE);
+    }
+
+    private SharedPreferences open() {
+        plain().edit().putString("username", "sam").commit();
+        return new EncryptedPreferencesFactory(new AppModule(app), () -> app, () -> reports::add).get();
+    }
+
+    @After public void removeKeyStore() {
+        Security.removeProvider("AndroidKeyStore");
+    }
+
+    @Test public void plainEntriesMoveIntoTheEncryptedStore() {
+        Security.addProvider(new FakeAndroidKeyStore());
+        SharedPreferences prefs = open();
+
+        assertTrue(prefs instanceof EncryptedSharedPreferences);
+        assertEquals("sam", prefs.getString("username", null));
+        assertTrue(plain().getAll().isEmpty());
+        assertTrue(reports.isEmpty());
+    }
+
+    /** Without a keystore the store can't open: the factory reports, retries and keeps the plain file. */
+    @Test public void withoutAKeyStoreThePlainFileStays() {
+        SharedPreferences prefs = open();
 
         assertEquals("sam", prefs.getString("username", null));
         assertEquals(2, reports.size());
