@@ -16,10 +16,10 @@ import settings.AppSettings
 class DataProvider(
     appSettings: AppSettings,
     @JvmField val appState: AppState,
-    val accountReviewsInteractor: AccountReviewsInteractor,
-    val customerInteractor: CustomerInteractor,
-    val alertsInteractor: AlertsInteractor,
-    val productsInteractor: ProductsInteractor,
+    accountReviewsInteractor: AccountReviewsInteractor,
+    customerInteractor: CustomerInteractor,
+    alertsInteractor: AlertsInteractor,
+    productsInteractor: ProductsInteractor,
     private val repositoryCleaner: RepositoryCleaner,
     @JvmField val errorReporter: CrashReporter
 ) {

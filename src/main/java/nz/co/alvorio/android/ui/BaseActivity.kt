@@ -65,7 +65,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun refreshData() {}
 
     /** Routes service errors to their error screens and dialogs. */
-    val errorRouter: ErrorRouter by lazy {
+    private val errorRouter: ErrorRouter by lazy {
         val handler = ServiceErrorHandler(ErrorNavigator(this, application as AlvorioApplication), crashReporter)
         ErrorRouter(handler, ErrorDispatcher(crashReporter, handler))
     }
