@@ -88,10 +88,6 @@ import nz.co.alvorio.android.ui.shop.ProductDetailActivity
 import nz.co.alvorio.android.ui.switchingyouover.SwitchingYouOverActivity
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.timeline.TimelineActivity
-import nz.co.alvorio.android.ui.widget.overrides.CheckedTextView
-import nz.co.alvorio.android.ui.widget.overrides.EditText
-import nz.co.alvorio.android.ui.widget.overrides.RadioButton
-import nz.co.alvorio.android.ui.widget.overrides.TextView
 import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelectedField
 import nz.co.alvorio.android.ui.widget.sidenavigation.PropertyViewImpl
 import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity
@@ -371,12 +367,6 @@ class AppComponent2 : ActivityComponent {
         field.propertyViewPresenter = fetchAccountInteractor()
     }
 
-    override fun injectTextView(view: TextView) {
-        // All font-overriding widgets (TextView, EditText, RadioButton, CheckedTextView) draw on
-        // the one FontManager provider, so they render with the same typeface source.
-        view.typeFontManager = fontManagerProvider.get()
-    }
-
     override fun createNotificationStore(module: SettingsModule): SettingsInjectorContract = SettingsInjector(module)
 
     override fun injectHandler(receiver: MessageReceiver) {
@@ -617,16 +607,8 @@ class AppComponent2 : ActivityComponent {
     override fun createSyncStore(holder: ProductDetailHolder): ProductDetailBindingContract =
         ProductDetailBinding(holder)
 
-    override fun injectRadioButton(button: RadioButton) {
-        button.typeFontManager = fontManagerProvider.get()
-    }
-
     override fun createUserRepository(module: AnnotationModule): AnnotationInjectorContract =
         AnnotationInjector(module)
-
-    override fun injectCheckedTextView(view: CheckedTextView) {
-        view.fontManager = fontManagerProvider.get()
-    }
 
     override fun createTokenStore(module: TokenModule): TokenFieldInjector {
         val injector = FieldInjector()
@@ -693,10 +675,6 @@ class AppComponent2 : ActivityComponent {
         NavigationDrawerBinding(holder)
 
     override fun createBalanceStore(holder: WalkthroughHolder): WalkthroughBindingContract = WalkthroughBinding(holder)
-
-    override fun injectEditText(editText: EditText) {
-        editText.typeFontManager = fontManagerProvider.get()
-    }
 
     override fun createOnboardingStore(holder: DashboardSummaryHolder): SummaryCardInjectorContract =
         SummaryCardInjector(holder)

@@ -14,6 +14,11 @@ import nz.co.alvorio.android.core.TimeoutDetector
 import nz.co.alvorio.android.module.AnalyticsFactory
 import nz.co.alvorio.android.ui.login.StartActivity
 import nz.co.alvorio.android.ui.text.FontManager
+import nz.co.alvorio.android.ui.widget.overrides.Button
+import nz.co.alvorio.android.ui.widget.overrides.CheckedTextView
+import nz.co.alvorio.android.ui.widget.overrides.EditText
+import nz.co.alvorio.android.ui.widget.overrides.RadioButton
+import nz.co.alvorio.android.ui.widget.overrides.TextView
 import schedulers.SchedulerProvider as AppSchedulers
 import settings.AppSettings
 
@@ -43,6 +48,11 @@ class AppComponent2 : ApplicationComponent {
      * constructor argument, and the application as its webview field.
      */
     @JvmField val userSettings: Z3.a_2<CrashReporter>
+    @JvmField val configFactory: nz.co.alvorio.android.module.AssetsSwitchingProvider
+    @JvmField val gson: Provider2<com.google.gson.Gson>
+    @JvmField val httpClientFactory: nz.co.alvorio.android.module.AssetStoreProvider
+    @JvmField val apiClient: Provider2<mockdata.MockDataSource>
+    @JvmField val loginServiceProvider: Provider2<nz.co.alvorio.android.services.LoginService>
 
     /**
      * trackingModule, appModule and serviceModule feed most bindings. emptyHolder feeds only the
@@ -51,7 +61,8 @@ class AppComponent2 : ApplicationComponent {
      */
     constructor(
         appModule: nz.co.alvorio.android.module.AppModule,
-        trackingModule: AnalyticsConfig
+        trackingModule: AnalyticsConfig,
+        serviceModule: mocks.MockServiceModule
     ) {
         // Order matters. Each binding may only take bindings assigned on lines above it, because
         // Kotlin rejects reading a val before the constructor assigns it. Moving a line above one
@@ -86,6 +97,11 @@ class AppComponent2 : ApplicationComponent {
         screenTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
         fontManager = CachingProvider.wrap(nz.co.alvorio.android.module.FontManagerFactory(appModule, contextProvider))
         timeoutDetector = CachingProvider.wrap(nz.co.alvorio.android.module.TimeoutDetectorFactory(appModule, sharedPreferences, appState))
+        configFactory = nz.co.alvorio.android.module.AssetsSwitchingProvider(appModule, 0)
+        gson = CachingProvider.wrap(nz.co.alvorio.android.module.GsonProvider(appModule))
+        httpClientFactory = nz.co.alvorio.android.module.AssetStoreProvider(appModule, configFactory, gson)
+        apiClient = CachingProvider.wrap(nz.co.alvorio.android.module.RequestHelperFactory(serviceModule, httpClientFactory))
+        loginServiceProvider = CachingProvider.wrap(nz.co.alvorio.android.module.MockLoginServiceProvider(serviceModule, apiClient))
     }
 
     fun injectStart(activity: StartActivity) {
@@ -104,6 +120,28 @@ class AppComponent2 : ApplicationComponent {
         application.listenerIterations = sharedPreferences.get()
         application.webview = userSettings.get()
         application.intervalTree = timeoutDetector.get()
+    }
+
+    fun injectTextView(view: TextView) {
+        // All font-overriding widgets (TextView, EditText, RadioButton, CheckedTextView) draw on
+        // the one FontManager provider, so they render with the same typeface source.
+        view.typeFontManager = fontManager.get()
+    }
+
+    fun injectRadioButton(button: RadioButton) {
+        button.typeFontManager = fontManager.get()
+    }
+
+    fun injectCheckedTextView(view: CheckedTextView) {
+        view.fontManager = fontManager.get()
+    }
+
+    fun injectEditText(editText: EditText) {
+        editText.typeFontManager = fontManager.get()
+    }
+
+    fun injectButton(button: Button) {
+        button.fontManager = fontManager.get()
     }
 
     override fun analyticsTracker(): AnalyticsTracker {

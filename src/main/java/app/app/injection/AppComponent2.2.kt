@@ -115,13 +115,9 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val switchAccountTracker: Provider2<AnalyticsTracker>
 
-    @JvmField val configFactory: nz.co.alvorio.android.module.ConfigFactory
 
-    @JvmField val gson: Provider2<com.google.gson.Gson>
 
-    @JvmField val httpClientFactory: nz.co.alvorio.android.module.HttpClientFactory
 
-    @JvmField val apiClient: Provider2<ApiClient>
 
     @JvmField val customerService: Provider2<CustomerService>
 
@@ -216,7 +212,6 @@ class AppComponent2 : ActivityComponent {
     @JvmField val dataRefresher: Provider2<nz.co.alvorio.android.core.DataRefresher>
 
 
-    @JvmField val loginServiceProvider: Provider2<LoginService>
 
     @JvmField val usageTracker: Provider2<AnalyticsTracker>
 
@@ -263,7 +258,6 @@ class AppComponent2 : ActivityComponent {
     @JvmField val annotationsTracker: Provider2<AnalyticsTracker>
 
         pushModule: PushModule,
-        serviceModule: ServiceModule,
         endPointModule: EndPointModule,
         emptyHolder: EmptyHolder,
         noOpModule: NoOpModule,
@@ -273,10 +267,6 @@ class AppComponent2 : ActivityComponent {
         sessionKeysProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SessionKeysFactory.INSTANCE)
         accountStateListener = CachingProvider.wrap(nz.co.alvorio.android.module.AccountStateListenerFactory(trackingModule, appState))
         switchAccountTracker = CachingProvider.wrap(SwitchAccountPresenterProvider(trackingModule, analyticsBackends, 0))
-        configFactory = nz.co.alvorio.android.module.ConfigFactory(appModule, 0)
-        gson = CachingProvider.wrap(nz.co.alvorio.android.module.JsonParserFactory(appModule))
-        httpClientFactory = nz.co.alvorio.android.module.HttpClientFactory(appModule, configFactory, gson)
-        apiClient = CachingProvider.wrap(RequestHelperFactory(serviceModule, httpClientFactory))
         // customerService feeds nearly every repository below. It needs apiClient, which needs
         // httpClientFactory, which in turn needs configFactory and gson.
         customerService = CachingProvider.wrap(ContactUsSwitchingProvider(serviceModule, apiClient))
@@ -364,7 +354,6 @@ class AppComponent2 : ActivityComponent {
         // AnalyticsBindingFactory with 1 takes the whole backend set and yields a tracker. The 0
         // binding above takes only analyticsBackendProvider.
         dataRefresher = CachingProvider.wrap(nz.co.alvorio.android.module.DataRefresherFactory(appModule, dataProvider, appState))
-        loginServiceProvider = CachingProvider.wrap(MockLoginServiceProvider(serviceModule, apiClient))
         usageTracker = CachingProvider.wrap(nz.co.alvorio.android.module.UsageTrackerFactory(trackingModule, analyticsBackends, 0))
         billsTracker = CachingProvider.wrap(nz.co.alvorio.android.module.BillsTrackerFactory(trackingModule, analyticsBackends))
         storeRepositoryProvider = CachingProvider.wrap(PaymentServiceFactory(customerService, schedulers))

@@ -84,7 +84,6 @@ import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesActivity
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.timeline.ShowMoreLessButton
 import nz.co.alvorio.android.ui.widget.ProductItem
-import nz.co.alvorio.android.ui.widget.overrides.Button
 import nz.co.alvorio.android.ui.widget.savingsandcredit.SavingsAndCreditText
 import nz.co.alvorio.android.util.AssetJsonReader
 import overview.OverviewInjectorContract
@@ -486,10 +485,6 @@ class AppComponent2 : ActivityComponent {
 
     override fun injectSavingsAndCreditText(text: SavingsAndCreditText) {
         text.fontManager = fontManagerProvider.get()
-    }
-
-    override fun injectButton(button: Button) {
-        button.fontManager = fontManagerProvider.get()
     }
 
     override fun welcomeInjector(module: WelcomeModule): WelcomeInjectorContract {

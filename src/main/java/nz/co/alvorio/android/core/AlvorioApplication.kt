@@ -23,7 +23,7 @@ class AlvorioApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        component = AppComponent2(AppModule(this), AnalyticsConfig())
+        component = AppComponent2(AppModule(this), AnalyticsConfig(), mocks.MockServiceModule())
         component.injectApplication(this)
         initialized = true
     }

@@ -6,7 +6,7 @@ package nz.co.alvorio.android.module;
 public final class RequestHelperFactory implements di.Factory {
     public final AssetStoreProvider gsonProvider;
 
-    public RequestHelperFactory(ServiceModule module, AssetStoreProvider gsonProvider) {
+    public RequestHelperFactory(mocks.MockServiceModule module, AssetStoreProvider gsonProvider) {
         this.gsonProvider = gsonProvider;
     }
 
