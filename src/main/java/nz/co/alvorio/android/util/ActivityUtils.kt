@@ -25,4 +25,7 @@ object ActivityUtils {
     fun openUrl(context: Context?, url: String) {
         context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
+
+    @JvmStatic
+    fun start(activity: Activity, intent: Intent) = activity.startActivity(intent)
 }
