@@ -53,6 +53,11 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val httpClientFactory: nz.co.alvorio.android.module.AssetStoreProvider
     @JvmField val apiClient: Provider2<mockdata.MockDataSource>
     @JvmField val loginServiceProvider: Provider2<nz.co.alvorio.android.services.LoginService>
+    @JvmField val purchasesTracker: Provider2<AnalyticsTracker>
+    @JvmField val pushNotificationTracker: Provider2<AnalyticsTracker>
+    @JvmField val webAuthUnauthenticatedTracker: Provider2<AnalyticsTracker>
+    @JvmField val errorTracker: Provider2<AnalyticsTracker>
+    @JvmField val feedbackTracker: Provider2<AnalyticsTracker>
 
     /**
      * trackingModule, appModule and serviceModule feed most bindings. emptyHolder feeds only the
@@ -102,6 +107,11 @@ class AppComponent2 : ApplicationComponent {
         httpClientFactory = nz.co.alvorio.android.module.AssetStoreProvider(appModule, configFactory, gson)
         apiClient = CachingProvider.wrap(nz.co.alvorio.android.module.RequestHelperFactory(serviceModule, httpClientFactory))
         loginServiceProvider = CachingProvider.wrap(nz.co.alvorio.android.module.MockLoginServiceProvider(serviceModule, apiClient))
+        purchasesTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PurchasesAnalyticsProvider(trackingModule, analyticsBackends))
+        pushNotificationTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PushNotificationAnalyticsProvider(trackingModule, analyticsBackends))
+        webAuthUnauthenticatedTracker = CachingProvider.wrap(nz.co.alvorio.android.module.WebAuthUnauthenticatedAnalyticsProvider(trackingModule, analyticsBackends))
+        errorTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ErrorScreenAnalyticsProvider(trackingModule, analyticsBackends))
+        feedbackTracker = CachingProvider.wrap(nz.co.alvorio.android.module.FeedbackAnalyticsProvider(trackingModule, analyticsBackends))
     }
 
     fun injectStart(activity: StartActivity) {

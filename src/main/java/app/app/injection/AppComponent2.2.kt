@@ -395,7 +395,6 @@ class AppComponent2 : ActivityComponent {
         ratesDataTracker = CachingProvider.wrap(nz.co.alvorio.android.module.RatesDataRepositoryFactory(trackingModule, analyticsBackends, 0))
         promotionTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PromotionRepositoryFactory(trackingModule, analyticsBackends, 0))
         productsUsedTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ProductsUsedRepositoryFactory(trackingModule, analyticsBackends, 0))
-        purchasesTracker = CachingProvider.wrap(PurchasesAnalyticsProvider(trackingModule, analyticsBackends))
         contactTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ContactTrackerFactory(trackingModule, analyticsBackends, 1))
         clockTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ClockTrackerFactory(trackingModule, analyticsBackends, 1))
         locationTracker = CachingProvider.wrap(nz.co.alvorio.android.module.CacheDirSwitchingProvider(trackingModule, analyticsBackends, 0))
@@ -404,7 +403,6 @@ class AppComponent2 : ActivityComponent {
         meterReadingServiceProvider = CachingProvider.wrap(MeterReadingSwitchingProvider(serviceModule, apiClient))
         onboardingTracker = CachingProvider.wrap(OnboardingTrackerFactory(trackingModule, analyticsBackends))
         supportTracker = CachingProvider.wrap(SupportTrackerFactory(trackingModule, analyticsBackends))
-        pushNotificationTracker = CachingProvider.wrap(PushNotificationAnalyticsProvider(trackingModule, analyticsBackends))
         contextHelper = nz.co.alvorio.android.module.ContextHelperFactory(appModule, contextProvider, 0)
         surveyTracker = CachingProvider.wrap(nz.co.alvorio.android.module.SurveyTrackerFactory(trackingModule, analyticsBackends, 0))
         analyticsAlerts = CachingProvider.wrap(nz.co.alvorio.android.module.AlertsTrackerFactory(trackingModule, analyticsBackends))
@@ -426,12 +424,10 @@ class AppComponent2 : ActivityComponent {
         promoTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PromoTrackerFactory(trackingModule, analyticsBackends))
         notificationModule = nz.co.alvorio.android.module.NotificationSettingsFactory(appState, sharedPreferences, contextProvider)
         meterReadingRepositoryProvider = CachingProvider.wrap(MeterReadingSwitchingProvider(customerService, schedulers))
-        feedbackTracker = CachingProvider.wrap(nz.co.alvorio.android.module.FeedbackTrackerFactory(trackingModule, analyticsBackends, 0))
         logTracker = CachingProvider.wrap(LogTrackerFactory(trackingModule, analyticsBackends))
         cardTracker = CachingProvider.wrap(nz.co.alvorio.android.module.CardTrackerFactory(trackingModule, analyticsBackends, 0))
         loginStateListenerProvider = CachingProvider.wrap(nz.co.alvorio.android.module.AccountStateListenerFactory(loginServiceProvider, schedulers))
         invoiceTracker = CachingProvider.wrap(InvoiceTrackerFactory(trackingModule, analyticsBackends))
-        webAuthUnauthenticatedTracker = CachingProvider.wrap(WebAuthUnauthenticatedAnalyticsProvider(trackingModule, analyticsBackends))
         loginUsageProvider = CachingProvider.wrap(UsageSwitchingProvider(loginServiceProvider, schedulers))
         addressTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AddressLookupFactory(trackingModule, analyticsBackends, 0))
         paymentDateProvider = CachingProvider.wrap(PaymentDateSwitchingProvider(customerService, schedulers))
@@ -445,7 +441,6 @@ class AppComponent2 : ActivityComponent {
         // schedulers, not the tracking inputs, so paymentServiceProvider must be assigned first.
         topUpPaymentProvider = CachingProvider.wrap(nz.co.alvorio.android.module.TopUpTrackerFactory(paymentServiceProvider, schedulers, 1))
         paymentMethodProvider = CachingProvider.wrap(PaymentTrackerFactory(paymentServiceProvider, schedulers, 1))
-        errorTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ErrorTrackerFactory(trackingModule, analyticsBackends))
     }
 
     companion object {

@@ -1,0 +1,5 @@
+package mapping
+
+import util.Source
+
+class SourceWrapper(val source: Source)
