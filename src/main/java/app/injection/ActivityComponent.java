@@ -130,9 +130,9 @@ public interface ActivityComponent {
 
     /*     Injectors      */
 
-    void injectContactUs(ContactUsActivity contactUsActivity);
+    void inject(ContactUsActivity contactUsActivity);
 
-    void injectYourRates(YourRatesActivity yourRatesActivity);
+    void inject(YourRatesActivity yourRatesActivity);
 
     /**
      * The fully qualified type is the same class as the import above, so both spellings give one
@@ -155,7 +155,7 @@ public interface ActivityComponent {
      */
     void injectTextView(TextView textView);
 
-    void injectHandler(ErrorNavigator errorHandler);
+    void inject(ErrorNavigator errorHandler);
 
     void injectLoadNotification(LoadNotificationActivity loadNotificationActivity);
 
@@ -305,7 +305,7 @@ public interface ActivityComponent {
 
     CacheStore createCacheStore(CacheHolder cacheStore);
 
-    RegistrationStore createRegistrationStore(EnterMfaFragmentModule registrationStore);
+    EnterMfaFragmentInjectorContract enterMfaComponent(EnterMfaFragmentModule registrationStore);
 
     AuthStore createAuthStore(WelcomeActivityModule authStore);
 
@@ -343,7 +343,7 @@ public interface ActivityComponent {
 
     MeterReadingDoneInjector createMeterReadingStore(MeterReadingHolder meterReadingStore);
 
-    MeterStore createMeterStore(EnterCredentialsFragmentModule meterStore);
+    EnterCredentialsFragmentInjectorContract enterCredentialsComponent(EnterCredentialsFragmentModule meterStore);
 
     OfferStore createOfferStore(OfferHolder offerStore);
 
@@ -358,7 +358,7 @@ public interface ActivityComponent {
      */
     CacheManager createCacheManager();
 
-    PaymentOptionsStore createPaymentOptions(PropertyViewHolder paymentOptionsStore);
+    PropertySelectorOverviewInjectorContract propertySelectorOverviewComponent(PropertyViewHolder paymentOptionsStore);
 
     AnalyticsStore createAnalyticsStore(ErrorCustomActivityHolder analyticsStore);
 
@@ -373,7 +373,7 @@ public interface ActivityComponent {
 
     RateStore createRateStore(RateHolder rateStore);
 
-    FeatureFlagStore createFeatureFlagStore(ShoppingCartBinding featureFlagSettingsStore);
+    ShoppingCartResultsFragmentInjectorContract plusShoppingCartResults(ShoppingCartBinding featureFlagSettingsStore);
 
     /**
      * PaymentHolder yields an injector contract here and a PaymentRepository next.
@@ -458,7 +458,7 @@ public interface ActivityComponent {
 
     RegionStore createRegionStore(RegionHolder regionStore);
 
-    CustomerStore createCustomerStore(ForgotPasswordFragmentHolder regionStore);
+    ForgotPasswordFragmentInjectorContract plus(ForgotPasswordFragmentHolder regionStore);
 
     ShopStore createShopStore(ShopHolder shopStore);
 
@@ -476,6 +476,6 @@ public interface ActivityComponent {
 
     ShowMoreStore createShowMoreStore(ShowMoreBinding showMoreBinding);
 
-    ProductDetailStore createProductDetailStore(ProductDetailHolder productDetailHolder);
+    ProductDetailBindingContract plus(ProductDetailHolder productDetailHolder);
 
 }

@@ -297,7 +297,7 @@ class AppComponent2 : ActivityComponent {
     override fun createTimelineStore(module: SwitchingYouOverActivityModule): ActivityInjector =
         SwitchingYouOverInjector(module)
 
-    override fun injectContactUs(activity: ContactUsActivity) {
+    override fun inject(activity: ContactUsActivity) {
         // These first six assignments are the base-activity set that every activity injector here
         // repeats in the same order. A new base field has to be added to each of them.
         activity.appState = appState.get()
@@ -312,7 +312,7 @@ class AppComponent2 : ActivityComponent {
     override fun createJsonAdapter(module: app.binding.OptionalHolder): ChoosePaymentsAmountInjectorContract =
         ChoosePaymentsAmountInjector(module)
 
-    override fun injectYourRates(activity: YourRatesActivity) {
+    override fun inject(activity: YourRatesActivity) {
         activity.appState = appState.get()
         activity.dataProvider = dataProvider.get()
         activity.analyticsTracker = firebaseAnalyticsProvider.get()
@@ -333,7 +333,7 @@ class AppComponent2 : ActivityComponent {
      * Like the other create* methods, each call returns a new injector bound to the given holder.
      * Injectors are not cached, so callers keep the one they need.
      */
-    override fun createPaymentOptions(holder: PropertyViewHolder): PropertySelectorOverviewInjectorContract =
+    override fun propertySelectorOverviewComponent(holder: PropertyViewHolder): PropertySelectorOverviewInjectorContract =
         PropertySelectorOverviewInjector(holder)
 
     override fun injectMainPreferences(activity: MainPreferenceActivity) {
@@ -358,7 +358,7 @@ class AppComponent2 : ActivityComponent {
     override fun createApiService(holder: AccountPreferencesHolder): AccountPreferencesInjectorContract =
         AccountPreferencesInjector(holder)
 
-    override fun createMeterStore(module: EnterCredentialsFragmentModule): EnterCredentialsFragmentInjectorContract =
+    override fun enterCredentialsComponent(module: EnterCredentialsFragmentModule): EnterCredentialsFragmentInjectorContract =
         EnterCredentialsFragmentInjector(module)
 
     override fun injectPropertySelectedField(field: PropertySelectedField) {
@@ -418,7 +418,7 @@ class AppComponent2 : ActivityComponent {
     /**
      * The home screen gets a whole DashboardSubcomponent for its holder, not a single injector.
      */
-    override fun createSubComponent(holder: HomeActivityHolder): AppComponent = DashboardSubcomponent(holder)
+    override fun createAppComponent(holder: HomeActivityHolder): AppComponent = DashboardSubcomponent(holder)
 
     override fun injectCategoryCreate(dialog: CategoryCreateDialog) {
         dialog.appState = appState.get()
@@ -476,7 +476,7 @@ class AppComponent2 : ActivityComponent {
         activity.licenceList = licenceListProvider.get()
     }
 
-    override fun createShopStore(module: TimelineModule): TimelineInjectorContract =
+    fun timelineComponent(module: TimelineModule): TimelineInjectorContract =
         TimelineInjector(module)
 
     override fun createInstallUpdateAlertInjector(module: InstallUpdateAlertModule): InstallUpdateAlertInjectorContract =
@@ -557,7 +557,7 @@ class AppComponent2 : ActivityComponent {
         activity.loginInteractor = fetchLoginInteractor()
     }
 
-    override fun createRegistrationStore(module: EnterMfaFragmentModule): EnterMfaFragmentInjectorContract =
+    override fun enterMfaComponent(module: EnterMfaFragmentModule): EnterMfaFragmentInjectorContract =
         EnterMfaFragmentInjector(module)
 
     override fun injectSwitchAccount(activity: SwitchAccountActivity) {
@@ -588,7 +588,7 @@ class AppComponent2 : ActivityComponent {
     override fun createNetworkClient(module: SwitchYourMatesModule): SwitchYourMatesInjectorContract =
         SwitchMatesInjector(module)
 
-    override fun createCacheStore(module: ShopModule): ShopFragmentInjectorContract =
+    fun shopComponent(module: ShopModule): ShopFragmentInjectorContract =
         ShopFragmentInjector(module)
 
     override fun createAlertStore(holder: MovingActivityHolder): MovingInjectorContract =
@@ -604,7 +604,7 @@ class AppComponent2 : ActivityComponent {
     override fun createGsonFactory(module: app.binding.OptionalHolder): ChangePinSubcomponentContract =
         ChangePinSubcomponent(module)
 
-    override fun createSyncStore(holder: ProductDetailHolder): ProductDetailBindingContract =
+    override fun plus(holder: ProductDetailHolder): ProductDetailBindingContract =
         ProductDetailBinding(holder)
 
     override fun createUserRepository(module: AnnotationModule): AnnotationInjectorContract =

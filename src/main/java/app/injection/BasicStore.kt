@@ -1,0 +1,4 @@
+package app.injection
+
+/** What ActivityComponent.createDefaultStore returns. */
+interface BasicStore
