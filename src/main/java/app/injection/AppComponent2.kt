@@ -58,6 +58,11 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val webAuthUnauthenticatedTracker: Provider2<AnalyticsTracker>
     @JvmField val errorTracker: Provider2<AnalyticsTracker>
     @JvmField val feedbackTracker: Provider2<AnalyticsTracker>
+    @JvmField val customerService: Provider2<nz.co.alvorio.android.services.CustomerService>
+    @JvmField val contactUsProvider: Provider2<nz.co.alvorio.android.repository.ContactUsRepository>
+    @JvmField val categoriesProvider: Provider2<nz.co.alvorio.android.repository.CategoriesRepository>
+    @JvmField val meterReadingServiceProvider: Z3.a_2<nz.co.alvorio.android.services.MeterReadingService>
+    @JvmField val meterReadingRepositoryProvider: Provider2<nz.co.alvorio.android.repository.GetNotificationPreferenceRepository>
 
     /**
      * trackingModule, appModule and serviceModule feed most bindings. emptyHolder feeds only the
@@ -107,6 +112,13 @@ class AppComponent2 : ApplicationComponent {
         httpClientFactory = nz.co.alvorio.android.module.AssetStoreProvider(appModule, configFactory, gson)
         apiClient = CachingProvider.wrap(nz.co.alvorio.android.module.RequestHelperFactory(serviceModule, httpClientFactory))
         loginServiceProvider = CachingProvider.wrap(nz.co.alvorio.android.module.MockLoginServiceProvider(serviceModule, apiClient))
+        // customerService feeds nearly every repository below. It needs apiClient, which needs
+        // httpClientFactory, which in turn needs configFactory and gson.
+        customerService = CachingProvider.wrap(nz.co.alvorio.android.module.ContactUsSwitchingProvider(serviceModule, apiClient))
+        meterReadingServiceProvider = CachingProvider.wrap(nz.co.alvorio.android.module.MeterReadingSwitchingProvider(serviceModule, apiClient))
+        contactUsProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ContactUsSwitchingProvider(customerService, schedulers))
+        categoriesProvider = CachingProvider.wrap(nz.co.alvorio.android.module.CategoriesRepositoryProvider(appState, customerService, schedulers))
+        meterReadingRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.MeterReadingSwitchingProvider(customerService, schedulers))
         purchasesTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PurchasesAnalyticsProvider(trackingModule, analyticsBackends))
         pushNotificationTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PushNotificationAnalyticsProvider(trackingModule, analyticsBackends))
         webAuthUnauthenticatedTracker = CachingProvider.wrap(nz.co.alvorio.android.module.WebAuthUnauthenticatedAnalyticsProvider(trackingModule, analyticsBackends))

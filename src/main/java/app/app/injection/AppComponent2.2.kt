@@ -119,7 +119,6 @@ class AppComponent2 : ActivityComponent {
 
 
 
-    @JvmField val customerService: Provider2<CustomerService>
 
 
     @JvmField val accountReviewsRepository: Provider2<AccountReviewsRepository>
@@ -172,7 +171,6 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val productRatesRepositoryProvider: Provider2<ProductRatesRepository>
 
-    @JvmField val categoriesProvider: Provider2<CategoriesRepository>
 
     @JvmField val rateRepositoryProvider: Provider2<nz.co.alvorio.android.repository.PromotionRepository>
 
@@ -182,7 +180,6 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val dailyRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository>
 
-    @JvmField val contactUsProvider: Provider2<ContactUsRepository>
 
     @JvmField val productsUsedProvider: Provider2<ProductsUsedRepository>
 
@@ -267,9 +264,6 @@ class AppComponent2 : ActivityComponent {
         sessionKeysProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SessionKeysFactory.INSTANCE)
         accountStateListener = CachingProvider.wrap(nz.co.alvorio.android.module.AccountStateListenerFactory(trackingModule, appState))
         switchAccountTracker = CachingProvider.wrap(SwitchAccountPresenterProvider(trackingModule, analyticsBackends, 0))
-        // customerService feeds nearly every repository below. It needs apiClient, which needs
-        // httpClientFactory, which in turn needs configFactory and gson.
-        customerService = CachingProvider.wrap(ContactUsSwitchingProvider(serviceModule, apiClient))
         accountReviewsRepository = CachingProvider.wrap(AccountReviewsRepositoryFactory(customerService, appState, schedulers))
         // Interactor providers are not cached. Each one wraps a cached repository, so every
         // interactor built shares that repository.
@@ -315,12 +309,10 @@ class AppComponent2 : ActivityComponent {
         // halfHourReadProvider.
         halfHourReadBackupProvider = CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourReadBackupFactory(customerService, schedulers, 1))
         productRatesRepositoryProvider = CachingProvider.wrap(ProductRatesRepositoryFactory(productServiceProvider, customerRepository, schedulers))
-        categoriesProvider = CachingProvider.wrap(CategoriesRepositoryProvider(appState, customerService, schedulers))
         rateRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.PromotionRepositoryFactory(customerService, schedulers, 1))
         ratesDataProvider = CachingProvider.wrap(nz.co.alvorio.android.module.RatesDataRepositoryFactory(customerService, schedulers, 1))
         notificationRepositoryProvider = CachingProvider.wrap(CustomerSessionRepositoryFactory(customerService, appState, schedulers))
         dailyRepositoryProvider = CachingProvider.wrap(app.injection.ServiceFactory(customerService, schedulers))
-        contactUsProvider = CachingProvider.wrap(ContactUsSwitchingProvider(customerService, schedulers))
         productsUsedProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ProductsUsedRepositoryFactory(customerService, schedulers, 1))
         paymentAmountRepository = CachingProvider.wrap(nz.co.alvorio.android.module.PaymentAmountRepositoryFactory(customerService, schedulers, 1))
         summaryRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SummaryRepositoryFactory(customerService, schedulers, 1))
@@ -400,7 +392,6 @@ class AppComponent2 : ActivityComponent {
         locationTracker = CachingProvider.wrap(nz.co.alvorio.android.module.CacheDirSwitchingProvider(trackingModule, analyticsBackends, 0))
         pushChannelProvider = CachingProvider.wrap(PushChannelFactory(pushModule))
         timeSourceTracker = CachingProvider.wrap(nz.co.alvorio.android.module.TimeSourceFactory(trackingModule, analyticsBackends, 1))
-        meterReadingServiceProvider = CachingProvider.wrap(MeterReadingSwitchingProvider(serviceModule, apiClient))
         onboardingTracker = CachingProvider.wrap(OnboardingTrackerFactory(trackingModule, analyticsBackends))
         supportTracker = CachingProvider.wrap(SupportTrackerFactory(trackingModule, analyticsBackends))
         contextHelper = nz.co.alvorio.android.module.ContextHelperFactory(appModule, contextProvider, 0)
@@ -423,7 +414,6 @@ class AppComponent2 : ActivityComponent {
         phoneTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PhoneTrackerFactory(trackingModule, analyticsBackends, 0))
         promoTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PromoTrackerFactory(trackingModule, analyticsBackends))
         notificationModule = nz.co.alvorio.android.module.NotificationSettingsFactory(appState, sharedPreferences, contextProvider)
-        meterReadingRepositoryProvider = CachingProvider.wrap(MeterReadingSwitchingProvider(customerService, schedulers))
         logTracker = CachingProvider.wrap(LogTrackerFactory(trackingModule, analyticsBackends))
         cardTracker = CachingProvider.wrap(nz.co.alvorio.android.module.CardTrackerFactory(trackingModule, analyticsBackends, 0))
         loginStateListenerProvider = CachingProvider.wrap(nz.co.alvorio.android.module.AccountStateListenerFactory(loginServiceProvider, schedulers))

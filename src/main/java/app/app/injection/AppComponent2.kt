@@ -249,7 +249,6 @@ class ApplicationComponentImpl : ApplicationComponent {
     @JvmField val settingProvider24: Z3.a_2<Setting>
     @JvmField val paymentHandlerProvider: Z3.a_2<PaymentHandler>
     @JvmField val settingProvider25: Z3.a_2<Setting>
-    @JvmField val meterReadingServiceProvider: Z3.a_2<MeterReadingService>
     @JvmField val settingProvider26: Z3.a_2<Setting>
     @JvmField val settingProvider27: Z3.a_2<Setting>
     @JvmField val settingProvider28: Z3.a_2<Setting>
