@@ -119,7 +119,6 @@ class AppComponent2 : ActivityComponent {
 
 
 
-    @JvmField val customerService: Provider2<CustomerService>
 
 
     @JvmField val accountReviewsRepository: Provider2<AccountReviewsRepository>
@@ -172,7 +171,6 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val productRatesRepositoryProvider: Provider2<ProductRatesRepository>
 
-    @JvmField val categoriesProvider: Provider2<CategoriesRepository>
 
     @JvmField val rateRepositoryProvider: Provider2<nz.co.alvorio.android.repository.PromotionRepository>
 
@@ -182,7 +180,6 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val dailyRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository>
 
-    @JvmField val contactUsProvider: Provider2<ContactUsRepository>
 
     @JvmField val productsUsedProvider: Provider2<ProductsUsedRepository>
 
@@ -267,9 +264,6 @@ class AppComponent2 : ActivityComponent {
         sessionKeysProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SessionKeysFactory.INSTANCE)
         accountStateListener = CachingProvider.wrap(nz.co.alvorio.android.module.AccountStateListenerFactory(trackingModule, appState))
         switchAccountTracker = CachingProvider.wrap(SwitchAccountPresenterProvider(trackingModule, analyticsBackends, 0))
-        // customerService feeds nearly every repository below. It needs apiClient, which needs
-        // httpClientFactory, which in turn needs configFactory and gson.
-        customerService = CachingProvider.wrap(ContactUsSwitchingProvider(serviceModule, apiClient))
         accountReviewsRepository = CachingProvider.wrap(AccountReviewsRepositoryFactory(customerService, appState, schedulers))
         // Interactor providers are not cached. Each one wraps a cached repository, so every
         // interactor built shares that repository.
@@ -315,12 +309,10 @@ class AppComponent2 : ActivityComponent {
         // halfHourReadProvider.
         halfHourReadBackupProvider = CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourReadBackupFactory(customerService, schedulers, 1))
         productRatesRepositoryProvider = CachingProvider.wrap(ProductRatesRepositoryFactory(productServiceProvider, customerRepository, schedulers))
-        categoriesProvider = CachingProvider.wrap(CategoriesRepositoryProvider(appState, customerService, schedulers))
         rateRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.PromotionRepositoryFactory(customerService, schedulers, 1))
         ratesDataProvider = CachingProvider.wrap(nz.co.alvorio.android.module.RatesDataRepositoryFactory(customerService, schedulers, 1))
         notificationRepositoryProvider = CachingProvider.wrap(CustomerSessionRepositoryFactory(customerService, appState, schedulers))
         dailyRepositoryProvider = CachingProvider.wrap(app.injection.ServiceFactory(customerService, schedulers))
-        contactUsProvider = CachingProvider.wrap(ContactUsSwitchingProvider(customerService, schedulers))
         productsUsedProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ProductsUsedRepositoryFactory(customerService, schedulers, 1))
         paymentAmountRepository = CachingProvider.wrap(nz.co.alvorio.android.module.PaymentAmountRepositoryFactory(customerService, schedulers, 1))
         summaryRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SummaryRepositoryFactory(customerService, schedulers, 1))
@@ -395,16 +387,13 @@ class AppComponent2 : ActivityComponent {
         ratesDataTracker = CachingProvider.wrap(nz.co.alvorio.android.module.RatesDataRepositoryFactory(trackingModule, analyticsBackends, 0))
         promotionTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PromotionRepositoryFactory(trackingModule, analyticsBackends, 0))
         productsUsedTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ProductsUsedRepositoryFactory(trackingModule, analyticsBackends, 0))
-        purchasesTracker = CachingProvider.wrap(PurchasesAnalyticsProvider(trackingModule, analyticsBackends))
         contactTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ContactTrackerFactory(trackingModule, analyticsBackends, 1))
         clockTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ClockTrackerFactory(trackingModule, analyticsBackends, 1))
         locationTracker = CachingProvider.wrap(nz.co.alvorio.android.module.CacheDirSwitchingProvider(trackingModule, analyticsBackends, 0))
         pushChannelProvider = CachingProvider.wrap(PushChannelFactory(pushModule))
         timeSourceTracker = CachingProvider.wrap(nz.co.alvorio.android.module.TimeSourceFactory(trackingModule, analyticsBackends, 1))
-        meterReadingServiceProvider = CachingProvider.wrap(MeterReadingSwitchingProvider(serviceModule, apiClient))
         onboardingTracker = CachingProvider.wrap(OnboardingTrackerFactory(trackingModule, analyticsBackends))
         supportTracker = CachingProvider.wrap(SupportTrackerFactory(trackingModule, analyticsBackends))
-        pushNotificationTracker = CachingProvider.wrap(PushNotificationAnalyticsProvider(trackingModule, analyticsBackends))
         contextHelper = nz.co.alvorio.android.module.ContextHelperFactory(appModule, contextProvider, 0)
         surveyTracker = CachingProvider.wrap(nz.co.alvorio.android.module.SurveyTrackerFactory(trackingModule, analyticsBackends, 0))
         analyticsAlerts = CachingProvider.wrap(nz.co.alvorio.android.module.AlertsTrackerFactory(trackingModule, analyticsBackends))
@@ -425,13 +414,10 @@ class AppComponent2 : ActivityComponent {
         phoneTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PhoneTrackerFactory(trackingModule, analyticsBackends, 0))
         promoTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PromoTrackerFactory(trackingModule, analyticsBackends))
         notificationModule = nz.co.alvorio.android.module.NotificationSettingsFactory(appState, sharedPreferences, contextProvider)
-        meterReadingRepositoryProvider = CachingProvider.wrap(MeterReadingSwitchingProvider(customerService, schedulers))
-        feedbackTracker = CachingProvider.wrap(nz.co.alvorio.android.module.FeedbackTrackerFactory(trackingModule, analyticsBackends, 0))
         logTracker = CachingProvider.wrap(LogTrackerFactory(trackingModule, analyticsBackends))
         cardTracker = CachingProvider.wrap(nz.co.alvorio.android.module.CardTrackerFactory(trackingModule, analyticsBackends, 0))
         loginStateListenerProvider = CachingProvider.wrap(nz.co.alvorio.android.module.AccountStateListenerFactory(loginServiceProvider, schedulers))
         invoiceTracker = CachingProvider.wrap(InvoiceTrackerFactory(trackingModule, analyticsBackends))
-        webAuthUnauthenticatedTracker = CachingProvider.wrap(WebAuthUnauthenticatedAnalyticsProvider(trackingModule, analyticsBackends))
         loginUsageProvider = CachingProvider.wrap(UsageSwitchingProvider(loginServiceProvider, schedulers))
         addressTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AddressLookupFactory(trackingModule, analyticsBackends, 0))
         paymentDateProvider = CachingProvider.wrap(PaymentDateSwitchingProvider(customerService, schedulers))
@@ -445,7 +431,6 @@ class AppComponent2 : ActivityComponent {
         // schedulers, not the tracking inputs, so paymentServiceProvider must be assigned first.
         topUpPaymentProvider = CachingProvider.wrap(nz.co.alvorio.android.module.TopUpTrackerFactory(paymentServiceProvider, schedulers, 1))
         paymentMethodProvider = CachingProvider.wrap(PaymentTrackerFactory(paymentServiceProvider, schedulers, 1))
-        errorTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ErrorTrackerFactory(trackingModule, analyticsBackends))
     }
 
     companion object {
