@@ -15,7 +15,7 @@ class PaymentDatesInteractor(
     private val applicationState: AppState
 ) {
 
-    private var subscription: Subscription = BooleanSubscription()
+    var subscription: Subscription = BooleanSubscription()
 
     interface PaymentDatesListener {
 
@@ -31,7 +31,7 @@ class PaymentDatesInteractor(
     fun loadPaymentDates(listener: ChangePaymentDatePresenter) {
         val selectedAccount = applicationState.selectedAccount
         val accountNumber = selectedAccount.accountNumber
-        val observable = paymentDateRepository.getPaymentDates(accountNumber = accountNumber)
+        val observable = paymentDateRepository.getPaymentDates(externalId = accountNumber)
         // Method references route each emitted PaymentDates to onPaymentDates and a failure to
         // onPaymentDatesError.
         subscription = observable.subscribeBy(

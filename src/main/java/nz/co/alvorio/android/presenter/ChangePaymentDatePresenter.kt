@@ -14,23 +14,23 @@ import nz.co.alvorio.android.ui.changepayment.ChangePaymentDateActivity
 import nz.co.alvorio.android.ui.changepayment.DateItemState
 
 class ChangePaymentDatePresenter(
-  private val activity: ChangePaymentDateActivity,
-  private val paymentDatesInteractor: PaymentDatesInteractor,
-  private val paymentDateUpdater: ChangePaymentDateInteractor,
-  private val tracker: AnalyticsTracker,
+  val activity: ChangePaymentDateActivity,
+  val paymentDatesInteractor: PaymentDatesInteractor,
+  val paymentDateUpdater: ChangePaymentDateInteractor,
+  val tracker: AnalyticsTracker,
   private val crashReporting: CrashReporter
 ) : PaymentDatesInteractor.PaymentDatesListener, ChangePaymentDateInteractor.ChangePaymentDateCallback {
 
-  private var paymentDates: List<Date> = listOf()
+  var paymentDates: List<Date> = listOf()
   /**
    * It is -1 before dates load. It is also -1 when a date is not in the list, because indexOf
    * finds no match.
    */
-  private var selectedIndex = -1
+  var selectedIndex = -1
   /**
    * Becomes true only after a successful update and is never reset here.
    */
-  var dateUpdated: Boolean = false
+  var dataChanged: Boolean = false
 
   override fun onPaymentDatesError(error: Throwable) = activity.showError(AbstractServiceError.from(error))
 
@@ -54,7 +54,7 @@ class ChangePaymentDatePresenter(
   override fun onPaymentDateUpdated(updatedPaymentDate: Date) {
     // It becomes -1 if the server's date is not among the loaded dates.
     selectedIndex = paymentDates.indexOf(updatedPaymentDate)
-    dateUpdated = true
+    dataChanged = true
     activity.updateSelectedItem(selectedIndex, DateItemState.SELECTED)
     tracker.trackAction("Successfully changed payment date", "Successfully changed payment date")
   }

@@ -54,10 +54,10 @@ class ChangePaymentDateActivity : BaseActivity() {
         onDateItemChanged = { index ->
             val datePresenter = this@ChangePaymentDateActivity.presenter
             if (index != datePresenter.selectedIndex) {
-                val date = datePresenter.dates.getOrNull(index)
+                val date = datePresenter.paymentDates.getOrNull(index)
                 if (date != null) {
                     datePresenter.activity.updateSelectedItem(index, DateItemState.LOADING)
-                    datePresenter.changeDateRepository.changePaymentDate(datePresenter, date)
+                    datePresenter.paymentDateUpdater.changePaymentDate(datePresenter, date)
                 }
             }
         }
@@ -79,8 +79,8 @@ class ChangePaymentDateActivity : BaseActivity() {
                 it.recyclerView.visibility = View.GONE
                 it.progressBar.visibility = View.VISIBLE
             }
-            datePresenter.dateRepository.fetchDates(datePresenter)
-            datePresenter.analytics.trackScreen("Change Payment Date")
+            datePresenter.paymentDatesInteractor.loadPaymentDates(datePresenter)
+            datePresenter.tracker.trackScreen("Change Payment Date")
         }
         super.handleActivityResult(requestCode, resultCode, data)
     }
@@ -141,8 +141,8 @@ class ChangePaymentDateActivity : BaseActivity() {
                 it.recyclerView.visibility = View.GONE
                 it.progressBar.visibility = View.VISIBLE
             }
-            datePresenter.dateRepository.fetchDates(datePresenter)
-            datePresenter.analytics.trackScreen("Change Payment Date")
+            datePresenter.paymentDatesInteractor.loadPaymentDates(datePresenter)
+            datePresenter.tracker.trackScreen("Change Payment Date")
         }
     }
 

@@ -1,0 +1,5 @@
+package app.binding
+
+import androidx.appcompat.widget.Toolbar
+
+class ToolbarBinding(val root: Toolbar)

@@ -1,0 +1,7 @@
+package di
+
+import nz.co.alvorio.android.ui.changepayment.ChangePaymentDateActivity
+
+class ChangePaymentDateModule {
+    lateinit var activity: ChangePaymentDateActivity
+}

@@ -1,0 +1,3 @@
+package nz.co.alvorio.android.ui.changepayment
+
+enum class DateItemState { NONE, LOADING, SELECTED }
