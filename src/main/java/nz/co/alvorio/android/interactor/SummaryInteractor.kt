@@ -17,7 +17,7 @@ class SummaryInteractor(val summaryRepository: SummaryRepository) {
             summaryRepository.clear()
         }
 
-        subscription = summaryRepository.loadSummary(accountNumber)
+        subscription = summaryRepository.getSummary(accountNumber)
                 .subscribe(SummarySubscriber(callback, context))
     }
 

@@ -15,7 +15,7 @@ class AdjustPaymentsAmountPresenter(
   val fragment: ChoosePaymentsAmountFragment,
   val state: AppState,
   val crashReporting: CrashReporter,
-  val adjustmentInteractor: SummaryInteractor,
+  val adjustmentInteractor: SummaryInteractor?,
   val analytics: AnalyticsTracker
 ) : SummaryInteractor.SummaryCallback {
 

@@ -1,0 +1,3 @@
+package nz.co.alvorio.android.model
+
+class Summary(val paymentPlan: PaymentPlan)
