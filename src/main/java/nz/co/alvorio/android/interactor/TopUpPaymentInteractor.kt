@@ -4,6 +4,7 @@ import rx.subscriptions.BooleanSubscription
 import nz.co.alvorio.android.model.TestableAnnotation
 import nz.co.alvorio.android.repository.TopUpPaymentRepository
 import nz.co.alvorio.android.services.dto.TopUpPaymentDTO
+import nz.co.alvorio.android.ui.paymentoptions.topuppayment.TopUpPaymentPresenter
 import rx.Subscription
 
 @TestableAnnotation
@@ -26,5 +27,13 @@ class TopUpPaymentInteractor(
                 { (listener::onGetTransactionStatus)(it) },
                 { (listener::onTransactionError)(it) }
         )
+    }
+
+    /**
+     * Pays the presenter's amount with the account's payment method at index.
+     */
+    fun submitPayment(index: Int, presenter: TopUpPaymentPresenter) {
+        val method = presenter.paymentMethods[index]
+        submitTopUpPayment(presenter.appState.selectedAccount.accountNumber!!, TopUpPaymentDTO(presenter.amount, method.id!!, method.paymentMethodType!!), presenter)
     }
 }

@@ -1,0 +1,5 @@
+package app.binding
+
+import android.widget.EditText
+
+class ApplyBinding(val editText: EditText)

@@ -1,0 +1,5 @@
+package app.task
+
+interface PaymentCallback {
+    fun onResult(index: Int)
+}

@@ -1,0 +1,5 @@
+package listeners
+
+interface PaymentClickListener {
+    fun onPaymentClicked(index: Int)
+}

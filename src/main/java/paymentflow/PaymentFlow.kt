@@ -1,0 +1,3 @@
+package paymentflow
+
+typealias PaymentFlow = nz.co.alvorio.android.ui.paymentoptions.topuppayment.TopUpPaymentPresenter
