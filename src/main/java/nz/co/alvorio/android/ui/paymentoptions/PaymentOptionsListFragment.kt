@@ -8,6 +8,7 @@ import app.listener.ProductClickListener
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.module.ObjectHolder
 import nz.co.alvorio.android.ui.BaseFragment
+import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
 
 class PaymentOptionsListFragment : BaseFragment() {
     lateinit var presenter: PaymentOptionsListPresenter
@@ -22,6 +23,7 @@ class PaymentOptionsListFragment : BaseFragment() {
         view.findViewById<View>(R.id.cardOptions)!!.setOnClickListener(FragmentClickListener(this, 2))
         view.findViewById<View>(R.id.directDebitOptions)!!.setOnClickListener(PowerpackLinkClickListener(this, 1))
         view.findViewById<View>(R.id.internetBanking)!!.setOnClickListener(ProductClickListener(this, 3))
+        view.findViewById<View>(R.id.topUpOption)!!.setOnClickListener { parent.activity.showFragment(MakePaymentFragment()) }
         viewCreated = true
         presenter.analytics.trackScreen("Payment Options")
     }
