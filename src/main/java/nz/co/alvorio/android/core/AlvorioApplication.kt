@@ -2,10 +2,12 @@ package nz.co.alvorio.android.core
 
 import analytics.AnalyticsConfig
 import android.app.Application
+import android.content.Intent
 import android.content.SharedPreferences
 import app.injection.AppComponent2
 import crashreporting.CrashReporter
 import nz.co.alvorio.android.module.AppModule
+import nz.co.alvorio.android.ui.login.StartActivity
 
 class AlvorioApplication : Application() {
 
@@ -20,11 +22,22 @@ class AlvorioApplication : Application() {
     lateinit var listenerIterations: SharedPreferences
     lateinit var webview: CrashReporter
     lateinit var intervalTree: TimeoutDetector
+    lateinit var dataProvider: DataProvider
 
     override fun onCreate() {
         super.onCreate()
         component = AppComponent2(AppModule(this), AnalyticsConfig())
         component.injectApplication(this)
         initialized = true
+    }
+
+    /** Forgets the session and every cached repository, then starts the app over. */
+    fun logout() {
+        environment.accessToken = null
+        environment.accessTokenSecret = null
+        environment.save()
+        environment.setDemoMode(false)
+        dataProvider.clear()
+        startActivity(Intent(this, StartActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 }
