@@ -18,7 +18,7 @@ class ChangePaymentDateInteractor(
     }
 
     fun changePaymentDate(callback: ChangePaymentDateCallback, date: Date) {
-        subscription = paymentDateRepository.updatePaymentDate(applicationState.selectedAccount.accountNumber!!, date)
+        subscription = paymentDateRepository.updatePaymentDate(applicationState.selectedAccount.accountNumber, date)
             .subscribe({ callback.onPaymentDateUpdated(it.paymentDate ?: date) }, callback::onPaymentDateUpdateFailed)
     }
 }

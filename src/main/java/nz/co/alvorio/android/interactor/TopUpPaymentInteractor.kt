@@ -34,6 +34,6 @@ class TopUpPaymentInteractor(
      */
     fun submitPayment(index: Int, presenter: TopUpPaymentPresenter) {
         val method = presenter.paymentMethods[index]
-        submitTopUpPayment(presenter.appState.selectedAccount.accountNumber!!, TopUpPaymentDTO(presenter.amount, method.id!!, method.paymentMethodType!!), presenter)
+        submitTopUpPayment(presenter.appState.selectedAccount.accountNumber, TopUpPaymentDTO(presenter.amount, method.id!!, method.paymentMethodType!!), presenter)
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import java.util.Date
 
 class Account {
-    var accountNumber: String? = null
+    lateinit var accountNumber: String
     var type: String? = null
     var experience: String? = null
     var accountUtilityType: String? = null

@@ -15,6 +15,6 @@ class MakePaymentHolder {
   }
 
   constructor() {
-    target = okhttp3.internal.connection.i_2(h6.e_2.h, TimeUnit.MINUTES)
+    target = okhttp3.ConnectionPool(5, 5, TimeUnit.MINUTES)
   }
 }

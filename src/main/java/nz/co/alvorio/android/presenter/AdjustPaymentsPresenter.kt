@@ -33,7 +33,7 @@ class AdjustPaymentsPresenter(
     var chosenAmount = Double.NaN
 
     fun loadSummary() {
-        summaryInteractor?.fetchSummary(appState.selectedAccount.accountNumber!!, this, InteractorCallContext.STANDARD)
+        summaryInteractor?.fetchSummary(appState.selectedAccount.accountNumber, this, InteractorCallContext.STANDARD)
     }
 
     override fun onSummaryLoaded(summary: Summary, context: InteractorCallContext) {

@@ -22,13 +22,13 @@ class ChoosePaymentsAmountFragment : BaseFragment() {
     var binding: Binding? = null
 
     class Binding(root: View) {
-        val slider: Slider = root.findViewById(R.id.slider)
-        val minLabel: TextView = root.findViewById(R.id.minLabel)
-        val maxLabel: TextView = root.findViewById(R.id.maxLabel)
-        val chosenAmount: TextView = root.findViewById(R.id.chosenAmount)
-        val newPaymentsLabel: TextView = root.findViewById(R.id.newPaymentsLabel)
-        val effectiveFromLabel: TextView = root.findViewById(R.id.effectiveFromLabel)
-        val confirmButton: Button = root.findViewById(R.id.confirmButton)
+        val slider: Slider = root.findViewById<Slider>(R.id.slider)!!
+        val minLabel: TextView = root.findViewById<TextView>(R.id.minLabel)!!
+        val maxLabel: TextView = root.findViewById<TextView>(R.id.maxLabel)!!
+        val chosenAmount: TextView = root.findViewById<TextView>(R.id.chosenAmount)!!
+        val newPaymentsLabel: TextView = root.findViewById<TextView>(R.id.newPaymentsLabel)!!
+        val effectiveFromLabel: TextView = root.findViewById<TextView>(R.id.effectiveFromLabel)!!
+        val confirmButton: Button = root.findViewById<Button>(R.id.confirmButton)!!
     }
 
     override fun getLayoutId() = R.layout.fragment_choose_payments_amount
@@ -40,7 +40,7 @@ class ChoosePaymentsAmountFragment : BaseFragment() {
             confirmButton.setOnClickListener(MultiActionClickListener(requireParentFragment(), 1))
         }
         viewCreated = true
-        presenter.adjustmentInteractor?.fetchSummary(getAppState().selectedAccount.accountNumber!!, presenter, InteractorCallContext.STANDARD)
+        presenter.adjustmentInteractor?.fetchSummary(getAppState().selectedAccount.accountNumber, presenter, InteractorCallContext.STANDARD)
     }
 
     override fun onDestroyView() {

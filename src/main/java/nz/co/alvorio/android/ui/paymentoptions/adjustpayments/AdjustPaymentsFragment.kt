@@ -29,9 +29,9 @@ class AdjustPaymentsFragment : BaseFragment() {
     class PaymentAmountBinding(val amountField: TextView, val amountLabel: TextView)
 
     class Binding(root: View) {
-        val paymentAmount = PaymentAmountBinding(root.findViewById(R.id.amountField), root.findViewById(R.id.amountLabel))
-        val confirmButton: Button = root.findViewById(R.id.confirmButton)
-        val chooseDifferentAmountButton: Button = root.findViewById(R.id.chooseDifferentAmountButton)
+        val paymentAmount = PaymentAmountBinding(root.findViewById<TextView>(R.id.amountField)!!, root.findViewById<TextView>(R.id.amountLabel)!!)
+        val confirmButton: Button = root.findViewById<Button>(R.id.confirmButton)!!
+        val chooseDifferentAmountButton: Button = root.findViewById<Button>(R.id.chooseDifferentAmountButton)!!
     }
 
     fun presenter() = presenter
