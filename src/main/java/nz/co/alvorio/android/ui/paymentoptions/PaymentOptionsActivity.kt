@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.module.DelegateHolder
+import nz.co.alvorio.android.presenter.PaymentOptionsPresenter
 import nz.co.alvorio.android.ui.BaseActivity
 
 /**

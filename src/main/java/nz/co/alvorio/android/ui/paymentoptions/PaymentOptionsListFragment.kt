@@ -7,8 +7,10 @@ import app.listener.PowerpackLinkClickListener
 import app.listener.ProductClickListener
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.module.ObjectHolder
+import nz.co.alvorio.android.presenter.PaymentOptionsPresenter
 import nz.co.alvorio.android.ui.BaseFragment
 import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
+import paymentoptionslist.PaymentOptionsListPresenter
 
 class PaymentOptionsListFragment : BaseFragment() {
     lateinit var presenter: PaymentOptionsListPresenter

@@ -1,4 +1,4 @@
-package nz.co.alvorio.android.ui.paymentoptions
+package nz.co.alvorio.android.presenter
 
 import android.app.Activity
 import android.content.Intent
@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.net.Uri
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AppState
+import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsActivity
 import nz.co.alvorio.android.ui.paymentoptions.adjustpayments.AdjustPaymentsFragment
 import nz.co.alvorio.android.ui.paymentoptions.topuppayment.AddPaymentMethodFragment
 
