@@ -1,3 +1,3 @@
 package nz.co.alvorio.android.model
 
-class Summary
+class Summary(val paymentPlan: PaymentPlan)
