@@ -72,7 +72,7 @@ public final class SampleIndex {
 		long timescale = (long)this.timescale;
 		int target = (int)(time / (one * duration / timescale));
 		boolean inclusive = true;
-		int index = ArraySearch.floorIndex(this.sampleCounts, target, inclusive, inclusive);
+		int index = ArraySearch.floorIndex(java.util.Arrays.copyOf(this.sampleCounts, this.keyEntryCount), target, inclusive, inclusive);
 		int found = this.sampleCounts[index];
 		SeekMapLookup.SeekPointPair pair;
 
@@ -85,7 +85,7 @@ public final class SampleIndex {
 
 		SeekPosition first = this.getSeekPoint(index);
 		int next = index + 1;
-		int length = this.positions.length;
+		int length = this.keyEntryCount;
 
 		if(next < length) {
 			SeekPosition second = this.getSeekPoint(next);
@@ -93,7 +93,7 @@ public final class SampleIndex {
 			return pair;
 		}
 
-		// At the last array slot there is no later point, so both bounds are the same.
+		// At the last filled slot there is no later point, so both bounds are the same.
 		pair = new SeekMapLookup.SeekPointPair(first, first);
 		return pair;
 

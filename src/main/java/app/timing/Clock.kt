@@ -1,0 +1,5 @@
+package app.timing
+
+interface Clock {
+    fun currentTime(): Long
+}

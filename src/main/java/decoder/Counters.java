@@ -1,0 +1,7 @@
+package decoder;
+
+/**
+ * The decoder's counts, handed to listeners.
+ */
+public final class Counters {
+}

@@ -1,0 +1,7 @@
+package extractor;
+
+/**
+ * Reads the samples of one container format.
+ */
+public abstract class ContainerExtractor {
+}

@@ -1,0 +1,9 @@
+package mediautil;
+
+public final class Checks {
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+}
