@@ -1,0 +1,71 @@
+package nz.co.alvorio.android.libhelpers;
+
+import static org.junit.Assert.*;
+
+import app.coroutines.CoroutinesKtKt;
+import app.timing.ClockUtils;
+import app.ui.rx.TimeLimitedSubscriber;
+import app.util.UtilKtKt;
+import java.util.ArrayList;
+import java.util.Arrays;
+import kotlinx.coroutines.internal.t_2;
+import kotlinx.coroutines.n0_2;
+import org.junit.Test;
+import rx.exceptions.CompositeException;
+
+/** The calculators of the helpers (J59, J60) on examples, and their error paths. */
+public class CalculatorsTest {
+
+    @Test public void decimalScaleGivesThePlaceOfTheLastDigit() {
+        assertEquals(100.0, UtilKtKt.decimalScale(2, 1000.0), 0);
+        assertEquals(0.001, UtilKtKt.decimalScale(2, 0.0123), 1e-12);
+        assertThrows(IllegalStateException.class, () -> UtilKtKt.decimalScale(2, -1.0));
+    }
+
+    @Test public void doubleBlockShiftsAndReduces() {
+        byte[] one = new byte[16];
+        one[15] = 1;
+        byte[] two = new byte[16];
+        two[15] = 2;
+        assertArrayEquals(two, ClockUtils.doubleBlock(one));
+        byte[] top = new byte[16];
+        top[0] = (byte) 0x80;
+        byte[] reduced = new byte[16];
+        reduced[15] = (byte) 0x87;
+        assertArrayEquals(reduced, ClockUtils.doubleBlock(top));
+        assertThrows(IllegalArgumentException.class, () -> ClockUtils.doubleBlock(new byte[15]));
+    }
+
+    @Test public void alignUpperToStepGivesTheLastElement() {
+        assertEquals(9, ClockUtils.alignUpperToStep(0, 10, 3));
+        assertEquals(1, ClockUtils.alignUpperToStep(10, 0, -3));
+        assertEquals(5, ClockUtils.alignUpperToStep(5, 5, 2));
+        assertThrows(IllegalArgumentException.class, () -> ClockUtils.alignUpperToStep(0, 1, 0));
+    }
+
+    @Test public void runUndispatchedCompletesWithTheResultOrRethrows() {
+        t_2 coroutine = new t_2();
+        assertEquals("done", ClockUtils.runUndispatched(coroutine, coroutine, (a, b) -> "done"));
+        assertEquals("done", coroutine.state);
+        RuntimeException failure = new RuntimeException("x");
+        assertSame(failure, assertThrows(RuntimeException.class, () -> ClockUtils.runUndispatched(coroutine, coroutine, (a, b) -> { throw failure; })));
+        t_2 waiting = new t_2() {
+            @Override public Object T(Object proposed) { return n0_2.b; }
+        };
+        assertSame(kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED(), ClockUtils.runUndispatched(waiting, waiting, (a, b) -> "done"));
+    }
+
+    @Test public void timeIsScaledToASampleIndexWithinBounds() {
+        TimeLimitedSubscriber converter = new TimeLimitedSubscriber(new K1.p_2(250, 1000));
+        assertEquals(750, converter.a(3_000_000));
+        assertEquals(999, converter.a(10_000_000_000L));
+    }
+
+    @Test public void throwIfMultipleRethrowsOneAndCombinesMany() {
+        CoroutinesKtKt.throwIfMultiple(new ArrayList<>());
+        IllegalStateException one = new IllegalStateException();
+        assertSame(one, assertThrows(IllegalStateException.class, () -> CoroutinesKtKt.throwIfMultiple(new ArrayList<>(Arrays.asList(one)))));
+        assertThrows(RuntimeException.class, () -> CoroutinesKtKt.throwIfMultiple(new ArrayList<>(Arrays.asList(new Exception()))));
+        assertThrows(CompositeException.class, () -> CoroutinesKtKt.throwIfMultiple(new ArrayList<>(Arrays.asList(one, new Exception()))));
+    }
+}

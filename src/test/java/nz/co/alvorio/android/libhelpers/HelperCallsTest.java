@@ -1,0 +1,103 @@
+package nz.co.alvorio.android.libhelpers;
+
+import static org.junit.Assert.*;
+
+import android.content.ClipDescription;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import app.binding.ComponentRegistry;
+import app.bridge.AnalyticsDeferredHandler;
+import app.bridge.ClassCheckInvoker;
+import app.bridge.RemoteConfigContinuation;
+import app.bridge.RequestBuilder;
+import app.bridge.ValueHelper;
+import app.functional.ContentCommitHandler;
+import app.jobs.JobWorkItemFactory;
+import cachekey.ClassTripleKey;
+import collections.CompactMap;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import decoder.Counters;
+import inputcontent.ContentPayload;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import nz.co.alvorio.android.repository.PropertyMapperWrapper;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import widget.ContentHost;
+
+/** Public calls of the helpers that need Android (J61, J63, J64). */
+@RunWith(RobolectricTestRunner.class)
+public class HelperCallsTest {
+
+    private static boolean commit(ContentHost host) {
+        ClipDescription description = new ClipDescription("picture", new String[] {"image/png"});
+        ContentPayload payload = new ContentPayload(new InputContentInfoCompat(Uri.parse("content://pictures/1"), description, null));
+        return new ContentCommitHandler(host).commitContent(payload, 0, null);
+    }
+
+    @Test public void richContentCommitIsAcceptedOnlyByAReceivingView() {
+        ContentHost refusing = new ContentHost(RuntimeEnvironment.getApplication());
+        assertFalse(commit(refusing));
+        ContentHost receiving = new ContentHost(RuntimeEnvironment.getApplication());
+        List<Uri> received = new ArrayList<>();
+        ViewCompat.setOnReceiveContentListener(receiving, new String[] {"image/*"}, (view, content) -> {
+            received.add(content.getClip().getItemAt(0).getUri());
+            return null;
+        });
+        assertTrue(commit(receiving));
+        assertEquals(Uri.parse("content://pictures/1"), received.get(0));
+    }
+
+    @Test public void concurrentRegistrationsAreAllKept() throws Exception {
+        ComponentRegistry registry = new ComponentRegistry();
+        Class[] classes = {String.class, Integer.class, Long.class, Double.class};
+        List<Thread> threads = new ArrayList<>();
+        for (Class first : classes) {
+            for (Class second : classes) {
+                Thread thread = new Thread(() -> {
+                    for (Class third : classes) registry.register(first, second, third, Collections.singletonList(third));
+                });
+                threads.add(thread);
+                thread.start();
+            }
+        }
+        for (Thread thread : threads) thread.join();
+        CompactMap map = (CompactMap) registry.factories;
+        assertEquals(64, map.size());
+        assertEquals(Collections.singletonList(Long.class), map.get(new ClassTripleKey(String.class, Integer.class, Long.class)));
+    }
+
+    @Test public void eventLambdasReachTheirListener() {
+        Counters counters = new Counters();
+        List<Counters> seen = new ArrayList<>();
+        new AnalyticsDeferredHandler(null, counters).invoke((RequestBuilder) seen::add);
+        assertSame(counters, seen.get(0));
+        assertThrows(ClassCastException.class, () -> new ClassCheckInvoker().invoke("not a listener"));
+
+        AnalyticsDeferredProxy proxy = new AnalyticsDeferredProxy();
+        Provider provider = () -> "analytics";
+        new AnalyticsDeferredHandler(proxy).handle(provider);
+        assertSame(provider, proxy.analytics);
+
+        assertTrue(new RemoteConfigContinuation().then(new ConfigFetchHandler.FetchResponse()).isSuccessful());
+        FirebaseRemoteConfig config = new FirebaseRemoteConfig();
+        config.fetched = Collections.singletonMap("greeting", "hi");
+        assertEquals(true, ((com.google.android.gms.tasks.Task) new PropertyMapperWrapper(config).then(Tasks.forResult(null))).getResult());
+        assertEquals("hi", config.active.get("greeting"));
+    }
+
+    @Test public void smallCallsGiveTheirDocumentedResults() {
+        assertEquals("a1b2", ValueHelper.concat("a", 1, 2, "b"));
+        Intent work = new Intent("work");
+        assertSame(work, JobWorkItemFactory.createWorkItem(work).getIntent());
+    }
+}

@@ -1,0 +1,40 @@
+package nz.co.alvorio.android.libhelpers;
+
+import static org.junit.Assert.*;
+
+import aead.ChaChaKey;
+import app.binding.KeyHandle;
+import app.bridge.CryptoParamsHelper;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
+import com.google.crypto.tink.proto.ChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import java.security.GeneralSecurityException;
+import keyparse.KeySerialization;
+import org.junit.Test;
+
+/** ChaCha20-Poly1305 key serializations parse into Tink keys, or fail as written (J58). */
+public class KeyParserTest {
+    private static final String URL = "type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key";
+
+    private static ByteString proto(int version) {
+        return ChaCha20Poly1305Key.newBuilder().setVersion(version).setKeyValue(ByteString.copyFrom(new byte[32])).build().toByteString();
+    }
+
+    @Test public void validKeyParses() throws Exception {
+        ChaChaKey key = (ChaChaKey) new CryptoParamsHelper().parse(new KeySerialization(URL, proto(0), OutputPrefixType.TINK, 42));
+        assertEquals(ChaCha20Poly1305Parameters.Variant.TINK, key.key.getParameters().getVariant());
+        assertEquals(Integer.valueOf(42), key.key.getIdRequirementOrNull());
+        ChaChaKey legacy = (ChaChaKey) new CryptoParamsHelper().parse(new KeySerialization(URL, proto(0), OutputPrefixType.LEGACY, 7));
+        assertEquals(ChaCha20Poly1305Parameters.Variant.CRUNCHY, legacy.key.getParameters().getVariant());
+    }
+
+    @Test public void invalidSerializationsFail() {
+        CryptoParamsHelper parser = new CryptoParamsHelper();
+        assertThrows(IllegalArgumentException.class, () -> parser.parse(new KeySerialization(URL + "x", proto(0), OutputPrefixType.RAW, null)));
+        assertThrows(GeneralSecurityException.class, () -> parser.parse(new KeySerialization(URL, proto(1), OutputPrefixType.RAW, null)));
+        assertThrows(GeneralSecurityException.class, () -> parser.parse(new KeySerialization(URL, ByteString.copyFrom(new byte[] {(byte) 0xff}), OutputPrefixType.RAW, null)));
+        assertThrows(GeneralSecurityException.class, () -> parser.parse(new KeySerialization(URL, proto(0), OutputPrefixType.UNKNOWN_PREFIX, null)));
+        assertThrows(NullPointerException.class, () -> KeyHandle.fromBytes(new byte[32], null));
+    }
+}
