@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.net.Uri;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.WorkSpec;
 import app.binding.ComponentRegistry;
+import app.binding.WorkNameDao;
 import app.bridge.AnalyticsDeferredHandler;
 import app.bridge.ClassCheckInvoker;
 import app.bridge.RemoteConfigContinuation;
@@ -17,6 +21,11 @@ import app.functional.ContentCommitHandler;
 import app.jobs.JobWorkItemFactory;
 import cachekey.ClassTripleKey;
 import collections.CompactMap;
+import com.google.android.exoplayer2.C_2;
+import com.google.android.exoplayer2.H0_2;
+import com.google.android.exoplayer2.L_2;
+import com.google.android.exoplayer2.V_2;
+import com.google.android.exoplayer2.k0_2;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.inject.Provider;
@@ -33,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import widget.ContentHost;
+import workmodel.WorkName;
 
 /** Public calls of the helpers that need Android (J61, J63, J64). */
 @RunWith(RobolectricTestRunner.class)
@@ -88,11 +98,33 @@ public class HelperCallsTest {
         new AnalyticsDeferredHandler(proxy).handle(provider);
         assertSame(provider, proxy.analytics);
 
+        List<Object> heard = new ArrayList<>();
+        H0_2.c_2 listener = new H0_2.c_2() {
+            @Override public void z(k0_2 metadata) { heard.add(metadata); }
+            @Override public void m(Object metadata) { heard.add(metadata); }
+        };
+        k0_2 metadata = new k0_2();
+        new C_2(metadata).invoke(listener);
+        V_2 player = new V_2();
+        player.M = "title";
+        new L_2(player).invoke(listener);
+        assertEquals(java.util.Arrays.asList(metadata, "title"), heard);
+
         assertTrue(new RemoteConfigContinuation().then(new ConfigFetchHandler.FetchResponse()).isSuccessful());
         FirebaseRemoteConfig config = new FirebaseRemoteConfig();
         config.fetched = Collections.singletonMap("greeting", "hi");
         assertEquals(true, ((com.google.android.gms.tasks.Task) new PropertyMapperWrapper(config).then(Tasks.forResult(null))).getResult());
         assertEquals("hi", config.active.get("greeting"));
+    }
+
+    @Test public void workNamesAreStoredAndFoundBySpec() {
+        WorkDatabase_Impl database = (WorkDatabase_Impl) WorkDatabase.create(RuntimeEnvironment.getApplication(), Runnable::run, true);
+        database.workSpecDao().insertWorkSpec(new WorkSpec("spec", "Worker"));
+        WorkNameDao dao = new WorkNameDao(database);
+        dao.insert(new WorkName("sync", "spec"));
+        dao.insert(new WorkName("sync", "spec"));
+        assertEquals(Collections.singletonList("sync"), dao.getNamesForWorkSpecId("spec"));
+        assertEquals(Collections.emptyList(), dao.getNamesForWorkSpecId("other"));
     }
 
     @Test public void smallCallsGiveTheirDocumentedResults() {
