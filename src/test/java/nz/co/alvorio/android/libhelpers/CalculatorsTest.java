@@ -3,11 +3,17 @@ package nz.co.alvorio.android.libhelpers;
 import static org.junit.Assert.*;
 
 import app.coroutines.CoroutinesKtKt;
+import app.bridge.BucketedPeriodMapper;
+import app.bridge.StringHelper;
+import app.bridge.XChaCha20KeyParser;
 import app.timing.ClockUtils;
 import app.ui.rx.TimeLimitedSubscriber;
 import app.util.UtilKtKt;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import nz.co.alvorio.android.model.smarttariff.BucketedPeriod;
+import nz.co.alvorio.android.model.smarttariff.serializable.SerializableBucketedPeriod;
 import kotlinx.coroutines.internal.t_2;
 import kotlinx.coroutines.n0_2;
 import org.junit.Test;
@@ -67,5 +73,13 @@ public class CalculatorsTest {
         assertSame(one, assertThrows(IllegalStateException.class, () -> CoroutinesKtKt.throwIfMultiple(new ArrayList<>(Arrays.asList(one)))));
         assertThrows(RuntimeException.class, () -> CoroutinesKtKt.throwIfMultiple(new ArrayList<>(Arrays.asList(new Exception()))));
         assertThrows(CompositeException.class, () -> CoroutinesKtKt.throwIfMultiple(new ArrayList<>(Arrays.asList(one, new Exception()))));
+    }
+
+    @Test public void mappersConvertPeriodsAndText() {
+        Calendar start = Calendar.getInstance();
+        BucketedPeriod period = new BucketedPeriod(start);
+        assertEquals(start.getTime(), ((SerializableBucketedPeriod) new BucketedPeriodMapper().call(period)).getStart());
+        assertEquals(start.getTime(), new XChaCha20KeyParser().call(period));
+        assertEquals("Pixel 8", StringHelper.appendBoth(new StringBuilder("Pixel"), " ", "8"));
     }
 }

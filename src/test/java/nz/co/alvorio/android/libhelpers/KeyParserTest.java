@@ -4,9 +4,13 @@ import static org.junit.Assert.*;
 
 import aead.ChaChaKey;
 import app.binding.KeyHandle;
+import aead.XChaChaKey;
 import app.bridge.CryptoParamsHelper;
+import app.bridge.XChaCha20KeyParser;
 import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
+import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters;
 import com.google.crypto.tink.proto.ChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.XChaCha20Poly1305Key;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import java.security.GeneralSecurityException;
@@ -36,5 +40,14 @@ public class KeyParserTest {
         assertThrows(GeneralSecurityException.class, () -> parser.parse(new KeySerialization(URL, ByteString.copyFrom(new byte[] {(byte) 0xff}), OutputPrefixType.RAW, null)));
         assertThrows(GeneralSecurityException.class, () -> parser.parse(new KeySerialization(URL, proto(0), OutputPrefixType.UNKNOWN_PREFIX, null)));
         assertThrows(NullPointerException.class, () -> KeyHandle.fromBytes(new byte[32], null));
+    }
+
+    @Test public void xChaChaKeyParsesAndAWrongOneFails() throws Exception {
+        String url = "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key";
+        ByteString value = XChaCha20Poly1305Key.newBuilder().setKeyValue(ByteString.copyFrom(new byte[32])).build().toByteString();
+        XChaChaKey key = (XChaChaKey) new XChaCha20KeyParser().parse(new KeySerialization(url, value, OutputPrefixType.RAW, null));
+        assertEquals(XChaCha20Poly1305Parameters.Variant.NO_PREFIX, key.key.getParameters().getVariant());
+        assertThrows(IllegalArgumentException.class, () -> new XChaCha20KeyParser().parse(new KeySerialization(URL, value, OutputPrefixType.RAW, null)));
+        assertThrows(GeneralSecurityException.class, () -> new XChaCha20KeyParser().parse(new KeySerialization(url, proto(0).concat(ByteString.copyFrom(new byte[] {8})), OutputPrefixType.RAW, null)));
     }
 }
