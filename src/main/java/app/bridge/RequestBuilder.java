@@ -3,10 +3,11 @@ package app.bridge;
 import decoder.Counters;
 
 /**
- * Listens to the player's analytics events.
+ * Listens to the player's analytics events; each method does nothing unless overridden.
  */
 public interface RequestBuilder {
-    void onDecoderCounters(Counters counters);
+    default void onDecoderCounters(Counters counters) {
+    }
 
     /**
      * The time and place of an event.

@@ -89,7 +89,9 @@ public class HelperCallsTest {
     @Test public void eventLambdasReachTheirListener() {
         Counters counters = new Counters();
         List<Counters> seen = new ArrayList<>();
-        new AnalyticsDeferredHandler(null, counters).invoke((RequestBuilder) seen::add);
+        new AnalyticsDeferredHandler(null, counters).invoke(new RequestBuilder() {
+            @Override public void onDecoderCounters(Counters reported) { seen.add(reported); }
+        });
         assertSame(counters, seen.get(0));
         assertThrows(ClassCastException.class, () -> new ClassCheckInvoker().invoke("not a listener"));
 
