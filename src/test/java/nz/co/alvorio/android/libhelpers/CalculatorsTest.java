@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import nz.co.alvorio.android.model.smarttariff.BucketedPeriod;
+import nz.co.alvorio.android.repository.SwitchingFunctionAdapter;
 import nz.co.alvorio.android.model.smarttariff.serializable.SerializableBucketedPeriod;
 import kotlinx.coroutines.internal.t_2;
 import kotlinx.coroutines.n0_2;
@@ -81,5 +82,16 @@ public class CalculatorsTest {
         assertEquals(start.getTime(), ((SerializableBucketedPeriod) new BucketedPeriodMapper().call(period)).getStart());
         assertEquals(start.getTime(), new XChaCha20KeyParser().call(period));
         assertEquals("Pixel 8", StringHelper.appendBoth(new StringBuilder("Pixel"), " ", "8"));
+    }
+
+    @Test public void loadErrorReachesItsListenerAndAdaptersCastResults() {
+        e2.n_2 data = new e2.n_2();
+        java.util.List<Object> heard = new ArrayList<>();
+        new SwitchingFunctionAdapter(new F1.b_2.a_2(), new e2.m_2(), data, new java.io.IOException(), false).invoke(new F1.b_2() {
+            @Override public void g(e2.n_2 loaded) { heard.add(loaded); }
+        });
+        assertEquals(Arrays.asList(data), heard);
+        assertEquals(Arrays.asList(1), new SwitchingFunctionAdapter(0, value -> Arrays.asList(value)).call(1));
+        assertThrows(ClassCastException.class, () -> new SwitchingFunctionAdapter(1, value -> value).call("not a Single"));
     }
 }

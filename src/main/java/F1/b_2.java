@@ -1,0 +1,15 @@
+package F1;
+
+/**
+ * Hears the player's loading events; each method does nothing unless overridden.
+ */
+public interface b_2 {
+    default void g(e2.n_2 mediaLoadData) {
+    }
+
+    /**
+     * The time and place of an event.
+     */
+    final class a_2 {
+    }
+}

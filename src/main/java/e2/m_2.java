@@ -1,0 +1,7 @@
+package e2;
+
+/**
+ * What a load read: its source and its timing.
+ */
+public final class m_2 {
+}

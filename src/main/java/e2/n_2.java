@@ -1,0 +1,7 @@
+package e2;
+
+/**
+ * The media data that a load was for.
+ */
+public final class n_2 {
+}
