@@ -1,9 +1,9 @@
 package payment
 
 import analytics.AnalyticsTracker
+import android.app.Activity
 import android.content.Context
 import nz.co.alvorio.android.core.AppState
-import nz.co.alvorio.android.ui.home.HomeActivity
 import settings.AppSettings
 
 /**
@@ -11,7 +11,7 @@ import settings.AppSettings
  * app hands it and takes no payment of its own. Payments go through PaymentService.
  */
 class PaymentSdkManager(
-    val activity: HomeActivity,
+    val activity: Activity,
     val context: Context,
     val settings: AppSettings,
     val appState: AppState,
