@@ -12,4 +12,8 @@ public final class SessionPreferences {
     public SessionPreferences(final SharedPreferences preferences) {
         this.preferences = preferences;
     }
+
+    public String getPin() {
+        return preferences.getString(ProfileInteractor.PIN, null);
+    }
 }

@@ -1,5 +1,7 @@
 package nz.co.alvorio.android.interactor
 
+import nz.co.alvorio.android.interactor.SingleUseTokensInteractor.SingleUseTokensCallback
+
 internal class SingleUseTokenErrorHandler(
     val listener: SingleUseTokensCallback,
 ) : (Throwable) -> Unit {

@@ -1,5 +1,7 @@
 package nz.co.alvorio.android.interactor
 
+import nz.co.alvorio.android.interactor.SingleUseTokensInteractor.SingleUseTokensCallback
+
 internal class SingleUseTokenHandler(
     val listener: SingleUseTokensCallback,
 ) : (String) -> Unit {

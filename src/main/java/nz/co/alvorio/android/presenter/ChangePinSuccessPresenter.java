@@ -24,7 +24,7 @@ public final class ChangePinSuccessPresenter implements CredentialValidator.Bool
     public void onResult(Boolean success) {
         // success is a Boolean and is unboxed here, so a null result throws NullPointerException.
         if (success) {
-            presenter.activity.analytics.trackScreen("Security - New PIN");
+            presenter.activity.analyticsTracker.trackScreen("Security - New PIN");
 
             FragmentManager fragmentManager = presenter.activity.getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

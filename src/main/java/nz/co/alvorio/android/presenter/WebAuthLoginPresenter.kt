@@ -22,6 +22,8 @@ class WebAuthLoginPresenter(
   private val gaLabel: String
 ) : SingleUseTokensInteractor.SingleUseTokensCallback {
 
+  fun login() = loginInteractor.execute(this)
+
   override fun onSingleUseTokenReceived(singleUseToken: String) {
     val baseUrl = (activity.applicationContext as AlvorioApplication).domainForExternalLink(activity)
     val rootUrl = activity.getString(R.string.login_url, baseUrl)

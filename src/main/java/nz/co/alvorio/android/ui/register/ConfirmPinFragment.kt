@@ -69,7 +69,7 @@ class ConfirmPinFragment : BaseFragment(), PinContainer.PinContainerListener {
             presenter.pinStore.save(pin)
             presenter.settings.setPinLoginEnabled(true)
             if (presenter.promptAfterSave) {
-                val builder: AlertDialog.Builder = AlertDialogs.ThemedBuilder(resetPinActivity)
+                val builder: AlertDialog.Builder = AlertDialogs.AlertDialogBuilder(resetPinActivity)
                 builder.setTitle(R.string.use_pin_prompt_title)
                         .setMessage(resetPinActivity.getString(R.string.use_pin_prompt_message,
                                 resetPinActivity.getString(R.string.about_app_name)))
@@ -82,7 +82,7 @@ class ConfirmPinFragment : BaseFragment(), PinContainer.PinContainerListener {
             }
         } else {
             // On a mismatch, cancelling and pressing OK are handled by separate listeners.
-            AlertDialogs.ThemedBuilder(resetPinActivity).setTitle(R.string.pin_mismatch_title)
+            AlertDialogs.AlertDialogBuilder(resetPinActivity).setTitle(R.string.pin_mismatch_title)
                     .setMessage(R.string.pins_do_not_match)
                     .setOnCancelListener(PinMismatchCancelListener(resetPinActivity))
                     .setPositiveButton(R.string.ok, PinMismatchDismissListener(resetPinActivity))

@@ -43,7 +43,7 @@ class RegisterPinFragment : Fragment(), PinContainer.PinContainerListener {
         val parentActivity = activity as ResetPinActivity
         val presenter = parentActivity.presenter
         // The PIN is stored on the activity's presenter, so it outlives this fragment.
-        presenter.pin = pin
+        presenter.enteredPin = pin
         val parentFragmentManager = presenter.activity.supportFragmentManager
         val fragmentTransaction = parentFragmentManager.beginTransaction()
         fragmentTransaction.setCustomAnimations(R.animator.holder_in, R.animator.holder_out, R.animator.holder_pop_in, R.animator.holder_pop_out)

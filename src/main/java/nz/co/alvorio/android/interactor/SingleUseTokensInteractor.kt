@@ -7,14 +7,14 @@ import rx.Subscription
 import rx.lang.kotlin.subscribeBy
 
 @TestableAnnotation
-class GetSingleUseTokensInteractor(val singleUseTokensRepository: SingleUseTokensRepository) {
+class SingleUseTokensInteractor(val singleUseTokensRepository: SingleUseTokensRepository) {
     var subscription: Subscription = rx.subscriptions.BooleanSubscription()
 
     fun execute(callback: WebAuthLoginPresenter) {
-        // Only authorizationId reaches the callback. Failures from the repository or the map step
-        // both go to onSingleUseTokenError.
-        subscription = singleUseTokensRepository.getSingleUseTokens().map { t -> t.authorizationId }
-                .subscribeBy(onNext = { data: String -> callback.onSingleUseTokenReceived(data) }, onError = { error -> callback.onSingleUseTokenError(error) })
+        // Only the token's value reaches the callback. A blank token and failures from the
+        // repository or the map step go to onSingleUseTokenError.
+        subscription = singleUseTokensRepository.getSingleUseTokens().map(SingleUseTokenValueMapper)
+                .subscribeBy(onNext = SingleUseTokenHandler(callback), onError = SingleUseTokenErrorHandler(callback))
     }
 
     interface SingleUseTokensCallback {
