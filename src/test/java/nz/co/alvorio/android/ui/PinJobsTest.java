@@ -1,0 +1,130 @@
+package nz.co.alvorio.android.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import nz.co.alvorio.android.R;
+import nz.co.alvorio.android.interactor.ProfileInteractor;
+import nz.co.alvorio.android.interactor.SingleUseTokensInteractor;
+import nz.co.alvorio.android.presenter.WebAuthLoginPresenter;
+import nz.co.alvorio.android.repository.SingleUseTokensRepository;
+import nz.co.alvorio.android.services.LoginService;
+import nz.co.alvorio.android.ui.register.ResetPinActivity;
+import nz.co.alvorio.android.ui.settings.changepin.ChangePinActivity;
+import nz.co.alvorio.android.ui.widget.PinContainer;
+import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity;
+import rx.Observable;
+
+/** PIN set-up after login (J8), change PIN (J9) and web login with a single-use token (J10). */
+@RunWith(RobolectricTestRunner.class)
+public class PinJobsTest {
+
+    @Test public void pinSetUpSavesTheConfirmedPinAndOpensHome() {
+        ResetPinActivity activity = Robolectric.buildActivity(ResetPinActivity.class).setup().get();
+        enter(activity, R.id.fragment_registerpin_layout_pincontainer, "1234");
+        enter(activity, R.id.pin_container, "1234");
+        ProfileInteractor store = activity.presenter.getPinStore();
+        assertEquals("1234", store.getPreferences().getString(ProfileInteractor.PIN, null));
+        assertTrue(store.getPreferences().getBoolean(ProfileInteractor.PIN_LOGIN_ENABLED, false));
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("nz.co.alvorio.android.ui.home.HomeActivity", home.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test public void differentPinsShowTheMismatchDialogAndStartAgain() {
+        ResetPinActivity activity = Robolectric.buildActivity(ResetPinActivity.class).setup().get();
+        enter(activity, R.id.fragment_registerpin_layout_pincontainer, "1234");
+        enter(activity, R.id.pin_container, "4321");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.pin_mismatch_title), shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(activity.findViewById(R.id.pin_container));
+        assertFalse(activity.presenter.getPinStore().getPreferences().contains(ProfileInteractor.PIN));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test public void changePinChecksTheOldPinAndSavesTheNewOne() {
+        ChangePinActivity activity = Robolectric.buildActivity(ChangePinActivity.class).setup().get();
+        activity.presenter.profileInteractor.save("1234");
+        enter(activity, R.id.pin_container, "1234");
+        waitFor(() -> activity.getString(R.string.change_pin_new).equals(title(activity)));
+        enter(activity, R.id.pin_container, "5678");
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("5678", activity.presenter.sessionPreferences.getPin());
+    }
+
+    @Test public void aWrongOldPinShowsTheFailureAlertAndKeepsThePin() {
+        ChangePinActivity activity = Robolectric.buildActivity(ChangePinActivity.class).setup().get();
+        activity.presenter.profileInteractor.save("1234");
+        enter(activity, R.id.pin_container, "0000");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(activity.getString(R.string.pin_creation_failed_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(activity.getString(R.string.change_pin_current), title(activity));
+        assertEquals("1234", activity.presenter.sessionPreferences.getPin());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test public void webLoginOpensTheBrowserWithATokenAndTheRedirect() {
+        Intent intent = WebAuthActivity.createIntent(RuntimeEnvironment.getApplication(), "/signup/status", "/signup/status");
+        WebAuthActivity activity = Robolectric.buildActivity(WebAuthActivity.class, intent).setup().get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        String url = browser.getDataString();
+        assertTrue(url, url.startsWith(activity.getString(R.string.login_url, "").replace("%1$s", "")));
+        assertTrue(url, url.matches(".*/login\\?single_use_token=[^&]+&redirect_to=/signup/status"));
+        assertTrue(activity.isFinishing());
+
+        LoginService offline = (LoginService) Proxy.newProxyInstance(LoginService.class.getClassLoader(),
+                new Class<?>[] {LoginService.class}, (proxy, method, args) -> Observable.error(new IOException("offline")));
+        new WebAuthLoginPresenter(activity, new SingleUseTokensInteractor(new SingleUseTokensRepository(offline)),
+                activity.analyticsTracker, activity.analyticsTracker, "/signup/status").login();
+        String plain = shadowOf(activity).getNextStartedActivity().getDataString();
+        assertTrue(plain, plain.endsWith("/signup/status"));
+        assertFalse(plain, plain.contains("single_use_token"));
+    }
+
+    private static void enter(Activity activity, int containerId, String pin) {
+        PinContainer container = activity.findViewById(containerId);
+        ((EditText) container.getChildAt(0)).setText(pin);
+        idle();
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.change_pin_title)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Supplier<Boolean> condition) {
+        for (int i = 0; i < 300 && !condition.get(); i++) {
+            idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertTrue(condition.get());
+    }
+}
