@@ -1,4 +1,4 @@
 package nz.co.alvorio.android.model
 
-/** Marks classes that tests replace; it has no effect at run time. */
+/** Marks a class that tests replace. */
 annotation class TestableAnnotation
