@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
-import cache.ClearableRepository
-import com.google.android.exoplayer2.E_2
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.module.WebAuthActivityHolder
 import nz.co.alvorio.android.presenter.WebAuthLoginPresenter
@@ -14,15 +12,13 @@ import nz.co.alvorio.android.ui.BaseActivity
 
 /**
  * Opens REDIRECT_URL of the website in the browser, signed in with a single-use token. Back from
- * the browser, it finishes (or logs out when shouldLogout is set).
+ * the browser, it finishes.
  */
 class WebAuthActivity : BaseActivity() {
 
     lateinit var presenter: WebAuthLoginPresenter
-    lateinit var repositoryManager: ClearableRepository
-    var shouldLogout = false
     val redirectUrl = lazy { intentExtras().getString(REDIRECT_URL)!! }
-    val browserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { E_2(this).onResult(it) }
+    val browserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { finish() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as AlvorioApplication).component.createUsageStore(WebAuthActivityHolder(this, intentExtras().getString(GA_LABEL))).inject(this)
