@@ -37,7 +37,6 @@ public final class GraphSubscriber implements Observer {
     @Override
     public void onError(Throwable e) {
         SmartTariffGraphFragmentOld fragment = ((GraphLoader) owner).fragment;
-        fragment.repository.accept(e);
         ThrowableConsumer repo = fragment.repository;
         if (repo != null) {
             repo.accept(e);

@@ -11,10 +11,10 @@ import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment;
 
 public final class DailyUsageListPresenter implements HalfHourUsageInteractor.HalfHourUsageCallback {
 
-    public final DailyUsagePresenter2 presenter;
+    public final DailyUsagePresenter presenter;
     public final AppState session;
 
-    public DailyUsageListPresenter(DailyUsagePresenter2 presenter, AppState session) {
+    public DailyUsageListPresenter(DailyUsagePresenter presenter, AppState session) {
         this.presenter = presenter;
         this.session = session;
     }
@@ -34,8 +34,8 @@ public final class DailyUsageListPresenter implements HalfHourUsageInteractor.Ha
         DailyUsageFragment fragment = presenter.fragment;
         // Picks the daily usage under the chart's centre bar. A null from that lookup means
         // nothing is shown.
-        List dailyUsages = fragment.usageAdapter.items;
-        int currentPosition = fragment.usageChart.getCenterBarPosition();
+        List dailyUsages = fragment.usageAdapter.getUsages();
+        int currentPosition = fragment.usageGraph.getCenterBarPosition();
         DailyUsage dailyUsage = (DailyUsage) kotlin.collections.CollectionsKt.getOrNull(dailyUsages, currentPosition);
         if ( dailyUsage == null )
             return;

@@ -87,7 +87,6 @@ public final class MeterReadingPresenter {
 
         submitted = true;
         pending = result.isPending();
-        enteredValues.clear();
 
         // The register view is rebound only when the title already reads the success text. The
         // index comes from the activity's registerIndex and must be within registers.
@@ -101,6 +100,7 @@ public final class MeterReadingPresenter {
             String usage = activity.presenter.enteredValues.get(register.registerNumber);
             mf.registerView.bind(register, usage);
         }
+        enteredValues.clear();
 
         activity.progressView.hide();
         activity.showResult();

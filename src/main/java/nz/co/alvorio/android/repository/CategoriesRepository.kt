@@ -40,7 +40,7 @@ class CategoriesRepository(
                 }
                 .doOnNext { categoryList ->
                     // Every consumer needs an "EV" category; create it when it is missing
-                    if (categoryList.none { it.name == "ev" && it.iconName == "ev" }) {
+                    if (categoryList.none { it.name == "EV" && it.iconName == "ev" }) {
                         customerService.createAnnotationCategory(consumerId, "EV", "ev", true)
                             .subscribe({
                                 clear()

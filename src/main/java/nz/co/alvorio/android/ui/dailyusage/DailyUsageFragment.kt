@@ -31,7 +31,7 @@ import nz.co.alvorio.android.model.DailyUsage
 import nz.co.alvorio.android.model.PeriodList
 import nz.co.alvorio.android.model.Property
 import nz.co.alvorio.android.module.DailyUsageFragmentsHolder
-import nz.co.alvorio.android.presenter.DailyUsagePresenter2
+import nz.co.alvorio.android.presenter.DailyUsagePresenter
 import nz.co.alvorio.android.ui.BaseFragment
 import nz.co.alvorio.android.ui.DemoDialogFragment
 import nz.co.alvorio.android.ui.graph.GraphConfigurationBuilder
@@ -56,7 +56,7 @@ open class DailyUsageFragment : BaseFragment(), View.OnClickListener, ScreenCont
 	@Inject lateinit var tracker: AppState
 	@Inject lateinit var fontManager: FontManager
 	@Inject lateinit var deviceConfig: DeviceConfig
-	@Inject lateinit var presenter: DailyUsagePresenter2
+	@Inject lateinit var presenter: DailyUsagePresenter
 	@Inject lateinit var presenterHolder: PresenterHolder
 	lateinit var primaryLabel: TextView
 	lateinit var secondaryLabel: TextView
