@@ -247,55 +247,6 @@ class AppComponent2 : ApplicationComponent {
     }
 
     /**
-     * Sets the shared activity fields first, then the presenter, then the screen-specific helpers.
-     * A fresh SubmitMeterReadingInteractor, InputValidator and UiHelper are created per call.
-     */
-    inner class EnterMeterReadingSubcomponent(val meterReadingModule: app.binding.OptionalHolder) :
-        EnterMeterReadingInjectorContract {
-        override fun injectEnterMeterReading(enterMeterReadingActivity: EnterMeterReadingActivity) {
-            enterMeterReadingActivity.appState = appState.get()
-            enterMeterReadingActivity.dataProvider = dataProvider.get()
-            enterMeterReadingActivity.analytics = analyticsProvider.get()
-            enterMeterReadingActivity.fontManager = fontManager.get()
-            enterMeterReadingActivity.userSettings = userSettings.get()
-            enterMeterReadingActivity.timeoutDetector = timeoutDetector.get()
-            enterMeterReadingActivity.endpointCache = endpointCache.get()
-            // endpointCache.get() is called separately for the activity field, the presenter and
-            // the interactor. Whether these are one object depends on what endpointCache returns,
-            // so code that needs them shared should not assume it from this method.
-            val cache = endpointCache.get()
-            val state = appState.get()
-            val interactorCache = endpointCache.get()
-            val service = meterReadingProvider.get()
-            val interactor = SubmitMeterReadingInteractor(interactorCache, service)
-            val validator = InputValidator()
-            val analytics = meterReadingAnalytics.get()
-            val config = configProvider.get()
-            val holder = meterReadingModule
-            // The cast throws ClassCastException unless the module's value is an
-            // EnterMeterReadingActivity. Arguments are positional and must follow the presenter
-            // constructor's parameter order.
-            enterMeterReadingActivity.presenter = EnterMeterReadingPresenter(
-                holder.value as EnterMeterReadingActivity,
-                cache,
-                state,
-                interactor,
-                validator,
-                analytics,
-                config
-            )
-            // currentState is filled from a separate appState.get() call, in addition to the
-            // appState field set at the top.
-            enterMeterReadingActivity.currentState = appState.get()
-            enterMeterReadingActivity.demoConfig = demoConfigProvider.get()
-            val context = contextProvider.get()
-            enterMeterReadingActivity.uiHelper = UiHelper(context)
-            enterMeterReadingActivity.deviceInfo = deviceInfoProvider.get()
-            enterMeterReadingActivity.billingTracker = billingTracker.get()
-        }
-    }
-
-    /**
      * Every interactor here is constructed anew on each call, each with its own get() calls for
      * context and preferences. Nothing built in this method is shared with other screens.
      */

@@ -13,6 +13,7 @@ import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.core.TimeoutDetector
 import nz.co.alvorio.android.module.AnalyticsFactory
 import nz.co.alvorio.android.ui.login.StartActivity
+import nz.co.alvorio.android.ui.meter.EnterMeterReadingActivity
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.widget.overrides.Button
 import nz.co.alvorio.android.ui.widget.overrides.CheckedTextView
@@ -156,5 +157,38 @@ class AppComponent2 : ApplicationComponent {
 
     override fun analyticsTracker(): AnalyticsTracker {
         return screenTracker.get()
+    }
+
+    /**
+     * Sets the shared activity fields first, then the presenter, then the screen-specific helpers.
+     * A fresh SubmitMeterReadingCallback and MeterReadingFormatter are created per call.
+     */
+    fun injectEnterMeterReading(enterMeterReadingActivity: EnterMeterReadingActivity) {
+            enterMeterReadingActivity.appState = appState.get()
+            enterMeterReadingActivity.analyticsTracker = screenTracker.get()
+            enterMeterReadingActivity.fontManager = fontManager.get()
+            enterMeterReadingActivity.crashReporter = userSettings.get()
+            enterMeterReadingActivity.timeoutDetector = timeoutDetector.get()
+            val cache = eventBusProvider.get()
+            val state = appState.get()
+            val interactorCache = eventBusProvider.get()
+            val service = nz.co.alvorio.android.services.mock.MockMeterReadingService(apiClient.get())
+            val interactor = nz.co.alvorio.android.interactor.SubmitMeterReadingCallback(interactorCache, service)
+            val validator = format.MeterReadingFormatter()
+            val analytics = screenTracker.get()
+            val config = screenTracker.get()
+            val holder = app.binding.OptionalHolder(enterMeterReadingActivity)
+            // The cast throws ClassCastException unless the module's value is an
+            // EnterMeterReadingActivity. Arguments are positional and must follow the presenter
+            // constructor's parameter order.
+            enterMeterReadingActivity.presenter = nz.co.alvorio.android.presenter.MeterReadingPresenter(
+                holder.value as EnterMeterReadingActivity,
+                cache,
+                state,
+                interactor,
+                validator,
+                analytics,
+                config
+            )
     }
 }

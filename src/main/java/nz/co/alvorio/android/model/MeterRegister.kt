@@ -6,4 +6,5 @@ class MeterRegister {
     @JvmField var registerNumber: String? = null
     var lastReadingDate: Date? = null
     var lastReadingType: String? = null
+    var isHidden = false
 }

@@ -1,0 +1,3 @@
+package events
+
+class ErrorEvent(@JvmField val error: Throwable)
