@@ -16,8 +16,8 @@ import retrofit.Callback
 class EnterMeterReadingActivity : BaseActivity() {
     lateinit var presenter: MeterReadingPresenter
     lateinit var progressView: ContentLoadingProgressBar
-    var successMessage: String = ""
-    var registerIndex = 0
+    @JvmField var successMessage: String = ""
+    @JvmField var registerIndex = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as AlvorioApplication).component.injectEnterMeterReading(this)
