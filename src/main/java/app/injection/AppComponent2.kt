@@ -184,7 +184,7 @@ class AppComponent2 : ApplicationComponent {
             val cache = eventBusProvider.get()
             val state = appState.get()
             val interactorCache = eventBusProvider.get()
-            val service = nz.co.alvorio.android.services.mock.MockMeterReadingService(apiClient.get())
+            val service = meterReadingServiceProvider.get()
             val interactor = nz.co.alvorio.android.interactor.SubmitMeterReadingCallback(interactorCache, service)
             val validator = format.MeterReadingFormatter()
             val analytics = screenTracker.get()
