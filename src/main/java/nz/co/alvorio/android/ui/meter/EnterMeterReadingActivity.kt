@@ -24,7 +24,7 @@ class EnterMeterReadingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_enter_meter_reading)
         successMessage = getString(R.string.success)
-        progressView = findViewById(R.id.progress)
+        progressView = findViewById<ContentLoadingProgressBar>(R.id.progress)
         presenter.registers = appState.currentProperty?.registers ?: emptyList()
         if (savedInstanceState == null && presenter.visibleRegisters.isNotEmpty()) {
             supportFragmentManager.beginTransaction().replace(R.id.container, MeterReadingDataEntryFragment()).commitNow()
