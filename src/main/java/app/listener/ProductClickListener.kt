@@ -29,7 +29,7 @@ class ProductClickListener(
                     "Buy from Powerpack detail",
                     "Buy button in Powerpack detail view tapped"
                 )
-                val presenter = fragment.getPresenter()
+                val presenter = fragment.presenter
                 // Each tap adds a new ShopProduct built from the presenter's product.
                 val product = ShopProduct(presenter.product)
                 presenter.cart.add(product)

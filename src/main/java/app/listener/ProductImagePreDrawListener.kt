@@ -22,7 +22,8 @@ class ProductImagePreDrawListener(
             .asDrawable()
             .load(imageUrl)
             .listener(ProductImageRequestListener(fragment))
-        request.into(fragment.binding!!.productImage)
+        fragment._binding!!.productImage.viewTreeObserver.removeOnPreDrawListener(this)
+        request.into(fragment._binding!!.productImage)
         // Returning true lets the current draw pass go ahead.
         return true
     }

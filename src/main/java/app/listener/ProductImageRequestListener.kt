@@ -18,8 +18,8 @@ class ProductImageRequestListener(
     {
         // A failure can arrive with no exception, and only a non-null one is reported.
         if (e != null)
-            fragment.crashReporting.report(e)
-        val binding = fragment.binding
+            fragment.analyticsProductRates.report(e)
+        val binding = fragment._binding
         // The binding is null once the view is destroyed, so the placeholder is only set while the
         // view exists.
         if (binding != null)

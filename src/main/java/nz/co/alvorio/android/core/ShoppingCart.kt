@@ -18,6 +18,8 @@ class ShoppingCart {
 
     fun isEmpty() = products.isEmpty()
 
+    fun isPurchased(product: ShopProduct) = products.contains(product)
+
     /** Dollars still needed to clear a negative balance after what the cart already holds. */
     fun coverAmount(account: Account?, balance: Double) = maxOf(0.0, -balance - products.sumOf { it.getDollars() })
 

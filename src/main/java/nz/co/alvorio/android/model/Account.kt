@@ -6,6 +6,7 @@ import java.util.Date
 class Account {
     var accountNumber: String? = null
     var type: String? = null
+    var isRestricted = false
     var experience: String? = null
     var accountUtilityType: String? = null
     var powerCopy: String? = null

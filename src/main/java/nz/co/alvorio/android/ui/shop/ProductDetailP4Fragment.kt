@@ -84,6 +84,8 @@ class ProductDetailP4Fragment : Fragment(), View.OnClickListener {
         requireActivity().finish()
     }
 
+    fun openCart() = finishWithResult()
+
     /**
      * Without LinkMovementMethod, links in the Html-built description and terms would show but not
      * respond to taps.
@@ -253,7 +255,7 @@ class ProductDetailP4Fragment : Fragment(), View.OnClickListener {
         // Only reached when a lookup returned null. The message carries the resource name of that
         // view, not its number.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {
