@@ -525,16 +525,6 @@ class AppComponent2 : ActivityComponent {
     override fun createPreferenceStore(module: YourRatesModule): YourRatesInjectorContract =
         YourRatesInjector(module)
 
-    override fun injectProductDetail(activity: ProductDetailActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.demoConfig = demoConfigProvider.get()
-    }
-
     override fun injectTimeline(activity: TimelineActivity) {
         activity.appState = appState.get()
         activity.dataProvider = dataProvider.get()
@@ -674,7 +664,6 @@ class AppComponent2 : ActivityComponent {
     override fun createReadingStore(holder: NavigationDrawerHolder): NavigationDrawerBindingContract =
         NavigationDrawerBinding(holder)
 
-    override fun createBalanceStore(holder: WalkthroughHolder): WalkthroughBindingContract = WalkthroughBinding(holder)
 
     override fun createOnboardingStore(holder: DashboardSummaryHolder): SummaryCardInjectorContract =
         SummaryCardInjector(holder)

@@ -13,6 +13,12 @@ import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.core.TimeoutDetector
 import nz.co.alvorio.android.module.AnalyticsFactory
 import nz.co.alvorio.android.ui.login.StartActivity
+import nz.co.alvorio.android.ui.shop.ProductDetailActivity
+import nz.co.alvorio.android.ui.walkthrough.WalkthroughFragment
+import nz.co.alvorio.android.interactor.WalkthroughInteractor
+import nz.co.alvorio.android.module.DelegateHolder
+import nz.co.alvorio.android.presenter.WalkthroughPresenter
+import nz.co.alvorio.android.util.JsonDeserializer
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.widget.overrides.Button
 import nz.co.alvorio.android.ui.widget.overrides.CheckedTextView
@@ -58,6 +64,7 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val webAuthUnauthenticatedTracker: Provider2<AnalyticsTracker>
     @JvmField val errorTracker: Provider2<AnalyticsTracker>
     @JvmField val feedbackTracker: Provider2<AnalyticsTracker>
+    @JvmField val shopperWalkthroughTracker: nz.co.alvorio.android.module.ShopperWalkthroughAnalyticsProvider
     @JvmField val customerService: Provider2<nz.co.alvorio.android.services.CustomerService>
     @JvmField val contactUsProvider: Provider2<nz.co.alvorio.android.repository.ContactUsRepository>
     @JvmField val categoriesProvider: Provider2<nz.co.alvorio.android.repository.CategoriesRepository>
@@ -124,6 +131,7 @@ class AppComponent2 : ApplicationComponent {
         webAuthUnauthenticatedTracker = CachingProvider.wrap(nz.co.alvorio.android.module.WebAuthUnauthenticatedAnalyticsProvider(trackingModule, analyticsBackends))
         errorTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ErrorScreenAnalyticsProvider(trackingModule, analyticsBackends))
         feedbackTracker = CachingProvider.wrap(nz.co.alvorio.android.module.FeedbackAnalyticsProvider(trackingModule, analyticsBackends))
+        shopperWalkthroughTracker = nz.co.alvorio.android.module.ShopperWalkthroughAnalyticsProvider(trackingModule, dagger.internal.DoubleCheck.lazy(analyticsBackends))
     }
 
     fun injectStart(activity: StartActivity) {
@@ -168,5 +176,35 @@ class AppComponent2 : ApplicationComponent {
 
     override fun analyticsTracker(): AnalyticsTracker {
         return screenTracker.get()
+    }
+
+    fun injectProductDetail(activity: ProductDetailActivity) {
+        activity.appState = appState.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+        activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
+    }
+
+    fun createBalanceStore(holder: DelegateHolder) = WalkthroughBinding(holder)
+
+    inner class WalkthroughBinding constructor(
+        val module: DelegateHolder
+    ) {
+
+        fun inject(fragment: WalkthroughFragment) {
+            // The store is resolved before the presenter is built and is handed only to
+            // WalkthroughInteractor, together with the scheduler provider.
+            val store = JsonDeserializer(contextProvider.get().assets, gson.get())
+            fragment.presenter = WalkthroughPresenter(
+                    module.value as WalkthroughFragment,
+                    WalkthroughInteractor(
+                            schedulers.get(),
+                            store
+                    )
+            )
+            fragment.analytics = shopperWalkthroughTracker.get() as AnalyticsTracker
+        }
     }
 }

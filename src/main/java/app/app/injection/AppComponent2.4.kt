@@ -576,25 +576,6 @@ class AppComponent2 : AppComponent {
         }
     }
 
-    inner class WalkthroughBinding constructor(
-        val module: WalkthroughModule
-    ) : WalkthroughBindingContract {
-
-        override fun inject(fragment: WalkthroughFragment) {
-            // The store is resolved before the presenter is built and is handed only to
-            // WalkthroughInteractor, together with the scheduler provider.
-            val store = onboardingStore()
-            fragment.presenter = WalkthroughPresenter(
-                    module.view as WalkthroughFragment,
-                    WalkthroughInteractor(
-                            schedulerProviderProvider.get(),
-                            store
-                    )
-            )
-            fragment.router = routerProvider.get()
-        }
-    }
-
     inner class MainPreferenceBinding constructor(
         val module: MainPreferenceModule
     ) : MainPreferenceBindingContract {

@@ -37,7 +37,7 @@ class D_2(@JvmField val e: Any?) : ListenerList.Event, Continuation<Any?, Any?>,
         val walkthrough = result as Walkthrough
         val presenter = e as WalkthroughPresenter
         presenter.walkthrough = walkthrough
-        val fragment = presenter.view
+        val fragment = presenter.fragment
         fragment.walkthrough = walkthrough
         // The pager, animator and indicator are set up only once. Later results only replace the
         // stored walkthrough.

@@ -1,6 +1,7 @@
 package nz.co.alvorio.android.presenter;
 
 import nz.co.alvorio.android.interactor.ConfigInteractor;
+import nz.co.alvorio.android.interactor.WalkthroughInteractor;
 import nz.co.alvorio.android.model.walkthrough.Walkthrough;
 import nz.co.alvorio.android.ui.walkthrough.WalkthroughFragment;
 
@@ -11,11 +12,11 @@ import nz.co.alvorio.android.ui.walkthrough.WalkthroughFragment;
 public final class WalkthroughPresenter implements ConfigInteractor.ConfigCallback {
 
     public final WalkthroughFragment fragment;
-    public final ConfigInteractor interactor;
+    public final WalkthroughInteractor interactor;
 
     public Walkthrough walkthrough;
 
-    public WalkthroughPresenter(WalkthroughFragment fragment, ConfigInteractor interactor) {
+    public WalkthroughPresenter(WalkthroughFragment fragment, WalkthroughInteractor interactor) {
         this.fragment = fragment;
         this.interactor = interactor;
     }

@@ -66,6 +66,11 @@ open class WalkthroughFragment : Fragment(), WalkthroughContract.Injectable, Vie
      * halfway. The colours are strings, and Color.parseColor throws IllegalArgumentException on
      * one it cannot parse.
      */
+    fun showPage(position: Int) {
+        viewPager.currentItem = position
+        updateNavigation(position)
+    }
+
     fun updateBackgroundColors(positionOffset: Float, position: Int, nextPage: Int) {
         val backgroundColor = ArgbEvaluator().evaluate(
             positionOffset,
@@ -90,7 +95,7 @@ open class WalkthroughFragment : Fragment(), WalkthroughContract.Injectable, Vie
         super.onAttach(context)
         val component = (context.applicationContext as AlvorioApplication).component
         val module = DelegateHolder()
-        module.fragment = this
+        module.value = this
         component
             .createBalanceStore(module)
             .inject(this)
