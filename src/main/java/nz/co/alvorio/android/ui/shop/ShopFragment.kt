@@ -323,6 +323,7 @@ class ShopFragment : BaseFragmentWithCallbacks<ShopFragment.ShopCallbacks>(), Pr
                 // Each fade listener is handed the opposite animator.
                 fadeIn.addListener(FadeInListener(this@ShopFragment, fadeOut))
                 fadeOut.addListener(FadeOutListener(this@ShopFragment, fadeIn))
+                fadeIn.start()
             }
         })
         animator.start()
