@@ -18,6 +18,8 @@ class ShoppingCart {
 
     fun isEmpty() = products.isEmpty()
 
+    fun itemCount() = products.size
+
     fun isPurchased(product: ShopProduct) = products.contains(product)
 
     /** Dollars still needed to clear a negative balance after what the cart already holds. */

@@ -17,6 +17,7 @@ class Product() : Parcelable {
     var imageUrl = ""
     var secondaryImageUrl = ""
     var costPerDay: Double? = null
+    var productType = ProductType.OTHER
     var isPack = false
     var isFuturePack = false
     var isPremiumPack = false

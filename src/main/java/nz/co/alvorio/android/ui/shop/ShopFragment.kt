@@ -185,7 +185,7 @@ class ShopFragment : BaseFragmentWithCallbacks<ShopFragment.ShopCallbacks>(), Pr
 
         val fragment = presenter.fragment
         fragment.bannerText.setFormattedText(R.string.shop_credit_title, fragment.getString(R.string.shop_cart_banner_text))
-        val shoppingCart = presenter.store.shoppingCart
+        val shoppingCart = presenter.store.currentShoppingCart
         if (!shoppingCart.isEmpty()) {
             // Zero durations and delay place the button at its end position at once, without a
             // visible animation.
@@ -251,21 +251,21 @@ class ShopFragment : BaseFragmentWithCallbacks<ShopFragment.ShopCallbacks>(), Pr
     override fun onCoverPeriodClicked(item: ProductItem, product: ShopProduct) {
         analytics.trackEvent("Cover period from shop", "Cover period button in shop tapped")
         val state = presenter.store
-        val account = state.account
-        val shoppingCart = state.shoppingCart
+        val account = state.selectedAccount
+        val shoppingCart = state.currentShoppingCart
         val billingPeriod = state.billingPeriods.currentPeriod()
         // The product's dollars are set to cover the cart's shortfall against the current period's
         // utility dollar balance before it is added.
-        val dollars = shoppingCart.shortfall(account, billingPeriod.utilityDollarBalance)
+        val dollars = shoppingCart.coverAmount(account, billingPeriod.utilityDollarBalance)
 
         product.setDollars(ShoppingCart.dollarsToCover(dollars, account, product))
 
-        presenter.store.shoppingCart.add(product)
+        presenter.store.currentShoppingCart.add(product)
     }
 
     override fun onAddToCartClicked(item: ProductItem, product: ShopProduct) {
         analytics.trackEvent("Add to cart from shop", "Add to cart button in shop tapped")
-        presenter.store.shoppingCart.add(product)
+        presenter.store.currentShoppingCart.add(product)
     }
 
     override fun onProductClicked(view: View, product: ShopProduct?) {
@@ -277,7 +277,7 @@ class ShopFragment : BaseFragmentWithCallbacks<ShopFragment.ShopCallbacks>(), Pr
 
     override fun onCancelClicked(product: ShopProduct) {
         analytics.trackEvent("Cancel from shop", "Cancel button in shop tapped")
-        presenter.store.shoppingCart.remove(product)
+        presenter.store.currentShoppingCart.remove(product)
     }
 
     // Slides the cart button down into view, then bounces it across to the right edge.
