@@ -687,6 +687,4 @@ class AppComponent2 : ActivityComponent {
 
     override fun createAnalyticsStore(holder: ErrorCustomActivityHolder): ErrorCustomBindingContract =
         ErrorCustomBinding(holder)
-
-    override fun createAddressStore(holder: LegalActivityHolder): LegalBindingContract = LegalBinding(holder)
 }

@@ -608,19 +608,4 @@ class AppComponent2 : AppComponent {
             )
         }
     }
-
-    inner class LegalBinding(val legalModule: LegalHolder) : LegalInjectorContract {
-        override fun inject(fragment: LegalFragment) {
-            val legalRepository = legalRepositoryProvider.get()
-            val interactor = RepositoryInteractor(legalRepository)
-            val tracker = legalTrackerProvider.get()
-            // The cast throws ClassCastException if legalModule carries a fragment of another
-            // type. A new RepositoryInteractor is made per inject.
-            fragment.presenter = LegalPresenter(
-                    legalModule.fragment as LegalFragment,
-                    interactor,
-                    tracker
-            )
-        }
-    }
 }

@@ -153,31 +153,8 @@ class AppComponent2 : ActivityComponent {
     }
   }
 
-  inner class MyDevicesActivityInjector(private val module: MyDevicesActivityHolder) :
-      MyDevicesActivityInjectorContract {
-
-    /**
-     * These six assignments repeat BaseActivityInjector. An activity injected here gets its base
-     * fields from this method, so a field added to BaseActivityInjector must be added here too.
-     */
-    override fun inject(activity: MyDevicesActivity) {
-      activity.appState = appState.get()
+  inner class MyDevicesActivityInjector {
       activity.dataProvider = dataProvider.get()
-      activity.analytics = analyticsAlerts.get()
-      activity.fontManager = fontManager.get()
-      activity.crashReporter = crashReporterProvider.get()
-      activity.timeoutDetector = timeoutDetector.get()
-      // Each device interactor gets its own usageRepositoryProvider.get() call, so they share a
-      // repository only if the provider returns the same instance.
-      activity.presenter = MyDevicesPresenter(
-          module.activity,
-          GetDevicesInteractor(usageRepositoryProvider.get()),
-          UpdateDeviceInteractor(usageRepositoryProvider.get()),
-          RemoveDeviceInteractor(usageRepositoryProvider.get()),
-          crashReporterProvider.get(),
-          addressProvider.get()
-      )
-    }
   }
 
   inner class ChangePaymentDateActivityInjector(private val module: ProductRatesModule) :

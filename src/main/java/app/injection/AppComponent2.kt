@@ -11,8 +11,18 @@ import injectutil.CachingProvider
 import javax.inject.Provider as Provider2
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.core.TimeoutDetector
+import nz.co.alvorio.android.interactor.DeleteAllOtherDevicesInteractor
+import nz.co.alvorio.android.interactor.DeleteParticularDeviceInteractor
+import nz.co.alvorio.android.interactor.MyDevicesInteractor
+import nz.co.alvorio.android.interactor.RepositoryInteractor
 import nz.co.alvorio.android.module.AnalyticsFactory
+import nz.co.alvorio.android.module.FragmentHolder
+import nz.co.alvorio.android.module.MyDevicesActivityHolder
+import nz.co.alvorio.android.presenter.LegalPresenter
+import nz.co.alvorio.android.presenter.MyDevicesPresenter
+import nz.co.alvorio.android.ui.legal.LegalFragment
 import nz.co.alvorio.android.ui.login.StartActivity
+import nz.co.alvorio.android.ui.settings.mydevices.MyDevicesActivity
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.widget.overrides.Button
 import nz.co.alvorio.android.ui.widget.overrides.CheckedTextView
@@ -156,5 +166,56 @@ class AppComponent2 : ApplicationComponent {
 
     override fun analyticsTracker(): AnalyticsTracker {
         return screenTracker.get()
+    }
+
+    private val usageRepositoryProvider: Provider2<nz.co.alvorio.android.repository.DevicesRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.UsageSwitchingProvider(loginServiceProvider, schedulers)) }
+    private val myDevicesTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DevicesRepositoryFactory(AnalyticsConfig(), dagger.internal.DoubleCheck.lazy(analyticsBackends) as Provider2<*>, 0)) }
+
+    fun createRewardRepository(holder: MyDevicesActivityHolder): RewardRepository = MyDevicesActivityInjector(holder)
+
+  inner class MyDevicesActivityInjector(private val module: MyDevicesActivityHolder) :
+      MyDevicesActivityInjectorContract {
+
+    /**
+     * These six assignments repeat BaseActivityInjector. An activity injected here gets its base
+     * fields from this method, so a field added to BaseActivityInjector must be added here too.
+     */
+    override fun inject(activity: MyDevicesActivity) {
+      activity.appState = appState.get()
+      activity.analyticsTracker = myDevicesTracker.get()
+      activity.fontManager = fontManager.get()
+      activity.crashReporter = userSettings.get()
+      activity.timeoutDetector = timeoutDetector.get()
+      // Each device interactor gets its own usageRepositoryProvider.get() call, so they share a
+      // repository only if the provider returns the same instance.
+      activity.presenter = MyDevicesPresenter(
+          module.activity,
+          MyDevicesInteractor(usageRepositoryProvider.get()),
+          DeleteAllOtherDevicesInteractor(usageRepositoryProvider.get()),
+          DeleteParticularDeviceInteractor(usageRepositoryProvider.get()),
+          userSettings.get(),
+          myDevicesTracker.get()
+      )
+    }
+  }
+
+    private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.ScopedServiceFactory(customerService, schedulers)) }
+    private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.LegalProvider(AnalyticsConfig(), analyticsBackends, 0)) }
+
+    fun createAddressStore(holder: FragmentHolder): AddressStore = LegalBinding(holder)
+
+    inner class LegalBinding(val legalModule: FragmentHolder) : LegalInjectorContract {
+        override fun inject(fragment: LegalFragment) {
+            val legalRepository = legalRepositoryProvider.get()
+            val interactor = RepositoryInteractor(legalRepository)
+            val tracker = legalTrackerProvider.get()
+            // The cast throws ClassCastException if legalModule carries a fragment of another
+            // type. A new RepositoryInteractor is made per inject.
+            fragment.presenter = LegalPresenter(
+                    legalModule.fragment as LegalFragment,
+                    interactor,
+                    tracker
+            )
+        }
     }
 }

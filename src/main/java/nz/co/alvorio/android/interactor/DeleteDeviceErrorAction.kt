@@ -9,9 +9,9 @@ import rx.functions.Action1
 /**
  * Handles a failed deletion of one device.
  */
-class DeleteDeviceErrorAction(val presenter: MyDevicesPresenter, val device: Device) : Action1<Any?> {
+class DeleteDeviceErrorAction(val presenter: MyDevicesPresenter, val device: Device) : Action1<Throwable> {
 
-    override fun call(o: Any?) {
+    override fun call(o: Throwable) {
         // The error is reported even when there is no binding; only the snackbar is skipped.
         presenter.crashReporting.report(o as Throwable)
         val activity = presenter.activity

@@ -1,3 +1,6 @@
 package nz.co.alvorio.android.model
 
-class LegalLink
+class LegalLink {
+    @JvmField var title: String? = null
+    @JvmField var url: String? = null
+}

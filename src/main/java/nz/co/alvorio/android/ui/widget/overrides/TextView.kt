@@ -3,6 +3,8 @@ package nz.co.alvorio.android.ui.widget.overrides
 import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
+import android.view.ContextThemeWrapper
+import androidx.core.content.ContextCompat
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
 import nz.co.alvorio.android.ui.text.FontManager
@@ -11,6 +13,10 @@ open class TextView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     @JvmField
     var typeFontManager: FontManager? = null
+
+    constructor(context: Context?, styleRes: Int) : this(ContextThemeWrapper(context, styleRes))
+
+    fun setTextColorResource(id: Int) = setTextColor(ContextCompat.getColor(context, id))
 
     fun setFormattedText(id: Int, vararg args: Any?) {
         text = context.getString(id, *args)
