@@ -168,7 +168,7 @@ class AppComponent2 : ApplicationComponent {
         return screenTracker.get()
     }
 
-    private val usageRepositoryProvider: Provider2<nz.co.alvorio.android.repository.DevicesRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.UsageSwitchingProvider(loginServiceProvider, schedulers)) }
+    private val usageRepositoryProvider: Provider2<nz.co.alvorio.android.repository.DevicesRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.DevicesRepository(loginServiceProvider.get(), schedulers.get()) }) }
     private val myDevicesTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DevicesRepositoryFactory(AnalyticsConfig(), dagger.internal.DoubleCheck.lazy(analyticsBackends) as Provider2<*>, 0)) }
 
     fun createRewardRepository(holder: MyDevicesActivityHolder): RewardRepository = MyDevicesActivityInjector(holder)
@@ -199,8 +199,8 @@ class AppComponent2 : ApplicationComponent {
     }
   }
 
-    private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.ScopedServiceFactory(customerService, schedulers)) }
-    private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.LegalProvider(AnalyticsConfig(), analyticsBackends, 0)) }
+    private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }
+    private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Legal", analyticsBackends.get()) }) }
 
     fun createAddressStore(holder: FragmentHolder): AddressStore = LegalBinding(holder)
 

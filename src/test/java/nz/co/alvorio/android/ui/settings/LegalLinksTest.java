@@ -15,7 +15,6 @@ import app.injection.AppComponent2;
 import mocks.MockServiceModule;
 import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.module.ContactUsSwitchingProvider;
-import nz.co.alvorio.android.module.ScopedServiceFactory;
 import nz.co.alvorio.android.repository.LegalRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +23,7 @@ public class LegalLinksTest {
     @Test public void linksAreFetchedOnceAndRefetchedAfterClear() {
         AppComponent2 component = ((AlvorioApplication) RuntimeEnvironment.getApplication()).component;
         ContactUsSwitchingProvider service = new ContactUsSwitchingProvider(new MockServiceModule(), component.apiClient);
-        LegalRepository repository = (LegalRepository) new ScopedServiceFactory(service, component.schedulers).get();
+        LegalRepository repository = new LegalRepository((nz.co.alvorio.android.services.CustomerService) service.get(), component.schedulers.get());
         AtomicReference<List<?>> links = new AtomicReference<>();
         rx.Observable<?> first = repository.getLegalLinks();
         first.subscribe(list -> links.set((List<?>) list));
