@@ -38,7 +38,7 @@ public class MyDevicesTest {
         MyDevicesActivity activity = Robolectric.buildActivity(MyDevicesActivity.class).setup().get();
         settle();
         Device device = (Device) ((LinearLayout) activity.findViewById(R.id.my_devices_list)).getChildAt(0).getTag();
-        new DeleteDeviceErrorAction(activity.presenter, device).call(new RuntimeException("refused"));
+        new DeleteDeviceErrorAction(activity.getPresenter(), device).call(new RuntimeException("refused"));
         settle();
         View snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Unable to delete Android", ((TextView) snackbar).getText().toString());
