@@ -154,7 +154,9 @@ class AppComponent2 : ActivityComponent {
   }
 
   inner class MyDevicesActivityInjector {
+    fun inject(activity: MyDevicesActivity) {
       activity.dataProvider = dataProvider.get()
+    }
   }
 
   inner class ChangePaymentDateActivityInjector(private val module: ProductRatesModule) :
