@@ -78,7 +78,6 @@ import nz.co.alvorio.android.ui.loading.LoadNotificationActivity
 import nz.co.alvorio.android.ui.login.StartActivity
 import nz.co.alvorio.android.ui.meter.propertyselector.PropertySelectorFragment
 import nz.co.alvorio.android.ui.paymentoptions.adjustpayments.AdjustPaymentsWhySuggestHelpFragment
-import nz.co.alvorio.android.ui.rates.YourRatesActivity
 import nz.co.alvorio.android.ui.register.EnterCredentialsActivity
 import nz.co.alvorio.android.ui.register.PasswordResetSentFragment
 import nz.co.alvorio.android.ui.settings.AccountPreferenceFragment
@@ -312,15 +311,6 @@ class AppComponent2 : ActivityComponent {
     override fun createJsonAdapter(module: app.binding.OptionalHolder): ChoosePaymentsAmountInjectorContract =
         ChoosePaymentsAmountInjector(module)
 
-    override fun inject(activity: YourRatesActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-    }
-
     override fun injectAdjustPaymentsHelp(fragment: AdjustPaymentsWhySuggestHelpFragment) {
         fragment.presenter = clockProvider2.get()
     }
@@ -521,9 +511,6 @@ class AppComponent2 : ActivityComponent {
     override fun injectCircleSegment(segment: CircleSegment) {
         appState.get()
     }
-
-    override fun createPreferenceStore(module: YourRatesModule): YourRatesInjectorContract =
-        YourRatesInjector(module)
 
     override fun injectProductDetail(activity: ProductDetailActivity) {
         activity.appState = appState.get()

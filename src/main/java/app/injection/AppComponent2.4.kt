@@ -71,7 +71,6 @@ import nz.co.alvorio.android.presenter.SwitchAccountPresenter
 import nz.co.alvorio.android.presenter.TimelineBatchCallback
 import nz.co.alvorio.android.presenter.TimelineItemPresenter
 import nz.co.alvorio.android.presenter.TimelinePresenter
-import nz.co.alvorio.android.presenter.YourRatesPresenter
 import nz.co.alvorio.android.repository.AccountReviewsRepository
 import nz.co.alvorio.android.repository.AlertsRepository
 import nz.co.alvorio.android.repository.CustomerRepository
@@ -82,7 +81,6 @@ import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.ui.alerts.AlertView
 import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationFragment
 import nz.co.alvorio.android.ui.help.HelpFragment
-import nz.co.alvorio.android.ui.rates.YourRatesFragment
 import nz.co.alvorio.android.ui.register.IntroFragment
 import nz.co.alvorio.android.ui.register.ResetPinActivity
 import nz.co.alvorio.android.ui.sendfeedback.SendFeedbackFragment
@@ -467,28 +465,6 @@ class AppComponent2 : ActivityComponent {
             // This takes sharedPreferences, the provider the PIN preferences also use.
             // IntroFragment and NotificationPreferencesStore take settingsPreferences instead.
             fragment.preferences = sharedPreferences.get()
-        }
-    }
-
-    inner class YourRatesInjector(
-        val module: YourRatesHolder
-    ) : YourRatesInjectorContract {
-        override fun inject(fragment: YourRatesFragment) {
-            // Two different account interactors reach the presenter: one from
-            // createAccountInteractor and one combining the customer repository with the
-            // preference store.
-            fragment.presenter = YourRatesPresenter(
-                view = module.fragment as YourRatesFragment,
-                accountInteractor = createAccountInteractor(),
-                getAccountInteractor = AccountInteractor2(
-                    customerRepository.get(),
-                    providePreferenceStore()
-                ),
-                ratesInteractor = RatesInteractor(ratesDataProvider.get()),
-                customerInteractor = provideCustomerInteractor(this@AppComponent2),
-                userSettings = userSettings.get()
-            )
-            fragment.router = routerProvider.get()
         }
     }
 

@@ -21,6 +21,20 @@ import nz.co.alvorio.android.ui.widget.overrides.RadioButton
 import nz.co.alvorio.android.ui.widget.overrides.TextView
 import schedulers.SchedulerProvider as AppSchedulers
 import settings.AppSettings
+import analytics.ScreenTracker
+import nz.co.alvorio.android.core.InitialSetupManager
+import nz.co.alvorio.android.interactor.AccountInteractor2
+import nz.co.alvorio.android.interactor.AccountLoader
+import nz.co.alvorio.android.interactor.CustomerInteractor
+import nz.co.alvorio.android.interactor.RatesInteractor
+import nz.co.alvorio.android.presenter.YourRatesPresenter
+import nz.co.alvorio.android.repository.CustomerRepository
+import nz.co.alvorio.android.repository.RatesDataRepository
+import nz.co.alvorio.android.services.mock.MockCustomerService
+import nz.co.alvorio.android.ui.rates.YourRatesActivity
+import nz.co.alvorio.android.ui.rates.YourRatesFragment
+import nz.co.alvorio.android.util.ResultCache
+import preferences.SecurePreferences
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -157,4 +171,50 @@ class AppComponent2 : ApplicationComponent {
     override fun analyticsTracker(): AnalyticsTracker {
         return screenTracker.get()
     }
+
+    fun inject(activity: YourRatesActivity) {
+        activity.appState = appState.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+    }
+
+    fun yourRatesComponent(module: ScreenTracker): YourRatesInjectorContract =
+        YourRatesInjector(module)
+
+    inner class YourRatesInjector(
+        val module: ScreenTracker
+    ) : YourRatesInjectorContract {
+        override fun inject(fragment: YourRatesFragment) {
+            // Two different account interactors reach the presenter: one from
+            // createAccountInteractor and one combining the customer repository with the
+            // preference store.
+            fragment.presenter = YourRatesPresenter(
+                module.fragment as YourRatesFragment,
+                createAccountInteractor(),
+                AccountInteractor2(
+                    customerRepository.get(),
+                    providePreferenceStore()
+                ),
+                RatesInteractor(ratesDataProvider.get()),
+                provideCustomerInteractor(this@AppComponent2),
+                userSettings.get()
+            )
+            fragment.analytics = screenTracker.get()
+        }
+    }
+
+    val customerRepository: Provider2<CustomerRepository> = CachingProvider.wrap(Provider2 {
+        CustomerRepository(InitialSetupManager(), MockCustomerService(apiClient.get()), schedulers.get())
+    })
+    val ratesDataProvider: Provider2<RatesDataRepository> = CachingProvider.wrap(Provider2 {
+        RatesDataRepository(MockCustomerService(apiClient.get()), ResultCache(0), schedulers.get())
+    })
+
+    fun createAccountInteractor() = AccountLoader(customerRepository.get(), providePreferenceStore())
+
+    fun providePreferenceStore() = SecurePreferences(appState.get())
+
+    fun provideCustomerInteractor(component: AppComponent2) = CustomerInteractor(component.customerRepository.get())
 }

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.interactor;
 
-import com.google.firebase.crashlytics.internal.concurrency.d_2;
+import app.lambdas.AccountSelector;
 
 import nz.co.alvorio.android.model.Account;
 import nz.co.alvorio.android.repository.CustomerRepository;
@@ -32,7 +32,7 @@ public class AccountLoader
 		// was called first.
 		subscription = customerRepository
 			.getAccounts()
-			.map(new d_2(securePreferences))
+			.map(new AccountSelector(securePreferences))
 			.subscribe(new AccountCallbackSubscriber(out));
 	}
 

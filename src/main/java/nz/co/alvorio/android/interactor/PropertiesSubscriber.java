@@ -36,7 +36,7 @@ public class PropertiesSubscriber implements Observer<List<Property>> {
         // from spinning after the failure.
         YourRatesFragment fragment = ((YourRatesPresenter) callback).fragment;
         fragment.progressView.setVisibility(View.GONE);
-        fragment.getBaseActivity().showError(AbstractServiceError.from(ex));
+        fragment.baseActivity().showError(AbstractServiceError.from(ex));
     }
 
     @Override
@@ -45,13 +45,13 @@ public class PropertiesSubscriber implements Observer<List<Property>> {
         presenter.properties = properties;
         // With more than one property the user picks one, so no rates are loaded here.
         if (properties.size() > 1) {
-            presenter.showProperties(presenter.properties, presenter.selectedProperty);
+            presenter.showPropertySwitcher(presenter.properties, presenter.customer);
         } else {
             // With exactly one property its rates load straight away. With none, nothing loads and
             // the selector is simply hidden.
             if (!properties.isEmpty()) {
                 int consumerId = properties.get(0).getConsumerId();
-                RatesInteractor ratesInteractor = presenter.ratesInteractor;
+                RatesInteractor ratesInteractor = presenter.switchInteractor;
                 // Stored on the rates interactor so the load can be cancelled later.
                 ratesInteractor.subscription = ratesInteractor.ratesDataRepository.getRatesData(consumerId).subscribe(new RatesSubscriber(presenter));
             }

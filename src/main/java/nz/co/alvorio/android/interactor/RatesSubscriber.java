@@ -29,11 +29,11 @@ public class RatesSubscriber implements Observer<RatesData>
 		fragment.progressView.setVisibility(View.GONE);
 		presenter.ratesData = ratesData;
 		RateTypes rateTypes = ratesData.getRateTypes();
-		presenter.showRates(rateTypes.getBaseRates(), rateTypes.getMonths(), null, fragment.baseRatesTable);
-		presenter.showRates(rateTypes.getSpecialRates(), rateTypes.getMonths(), null, fragment.specialRatesTable);
+		presenter.showRates(rateTypes.getBaseRates(), rateTypes.getMonths(), null, fragment.powerRatesView);
+		presenter.showRates(rateTypes.getSpecialRates(), rateTypes.getMonths(), null, fragment.secondaryRatesView);
 		// Only the best-rates table gets the best product. Its note shows only when showRates
 		// returns true for that table.
-		if (presenter.showRates(rateTypes.getBestRates(), rateTypes.getMonths(), ratesData.getBestProduct(), fragment.bestRatesTable))
+		if (presenter.showRates(rateTypes.getBestRates(), rateTypes.getMonths(), ratesData.getBestProduct(), fragment.tertiaryRatesView))
 		{
 			String powerCopy = presenter.account.getPowerCopy();
 			fragment.bestRatesNote.setText(fragment.getString(2131886249, powerCopy));
@@ -58,7 +58,7 @@ public class RatesSubscriber implements Observer<RatesData>
 			{
 				String type = presenter.account.getType();
 				fragment.disclaimerView.setFormattedHtmlText(2131886967, type);
-				fragment.baseRatesTable.hide();
+				fragment.powerRatesView.hide();
 				break;
 			}
 		}
@@ -67,7 +67,7 @@ public class RatesSubscriber implements Observer<RatesData>
 		// newline handling.
 		fragment.disclaimerView.append(Html.fromHtml(disclaimer.replace("\n", "<br>")));
 		fragment.disclaimerView.setVisibility(View.VISIBLE);
-		presenter.updateViews();
+		presenter.updateTitle();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class RatesSubscriber implements Observer<RatesData>
 	{
 		YourRatesFragment fragment = ((YourRatesPresenter) out).fragment;
 		fragment.progressView.setVisibility(View.GONE);
-		fragment.getBaseActivity().showError(AbstractServiceError.from(throwable));
+		fragment.baseActivity().showError(AbstractServiceError.from(throwable));
 	}
 
 	@Override

@@ -30,7 +30,7 @@ import switcher.PropertySwitcher;
  */
 public final class YourRatesPresenter
     implements PropertySwitcher.OnPropertySelectedListener, PropertySwitcher.OnSwitchAccountListener,
-    AccountLoader.AccountLoadedCallback, CustomerInteractor.CustomerCallback,
+    AccountLoader.AccountCallback, CustomerInteractor.CustomerCallback,
     AccountInteractor2.PropertiesCallback, RatesInteractor.RatesCallback {
 
     public final YourRatesFragment fragment;
@@ -64,7 +64,6 @@ public final class YourRatesPresenter
         this.errorReporter = errorReporter;
     }
 
-    @Override
     public void onLoadError(Throwable e) {
         errorReporter.report(e);
     }
@@ -111,7 +110,7 @@ public final class YourRatesPresenter
     public void onPropertySelected(int i, Property property, boolean fromSpinner) {
         // Everything from the previous property is hidden before the fetch, so old rates are not
         // shown while new ones load.
-        fragment.loadingView.setVisibility(View.VISIBLE);
+        fragment.progressView.setVisibility(View.VISIBLE);
 
         fragment.powerRatesView.hide();
         fragment.secondaryRatesView.hide();
@@ -119,7 +118,7 @@ public final class YourRatesPresenter
 
         fragment.rateDescription.setVisibility(View.GONE);
 
-        switchInteractor.subscription = switchInteractor.ratesSource.fetchRates(property.getConsumerId())
+        switchInteractor.subscription = switchInteractor.ratesDataRepository.getRatesData(property.getConsumerId())
             .subscribe(new RatesSubscriber(this));
     }
 
@@ -197,8 +196,8 @@ public final class YourRatesPresenter
         if ( properties != null && properties.size() > 1 && customer != null ) {
             fragment.propertySwitcherHeader.setVisibility(View.VISIBLE);
             fragment.propertySwitcher.setVisibility(View.VISIBLE);
-            fragment.propertySwitcher.setProperties(properties, customer, fragment.propertyListener, properties.get(0), false);
-            fragment.propertySwitcher.setListener(fragment.propertyListener, true);
+            fragment.propertySwitcher.setProperties(properties, customer, this, properties.get(0), false);
+            fragment.propertySwitcher.setListener(this, true);
         }
     }
 

@@ -21,6 +21,9 @@ import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelector
 import nz.co.alvorio.android.util.PaddingInsetsListener
 import app.payment.RateView
 import analytics.ScreenTracker
+import app.lambdas.AccountSelector
+import ratesview.RatesView
+import switcher.PropertySwitcher
 
 /**
  * Shows rates for the selected property; data subscriptions live between onStart and onStop.
@@ -38,6 +41,15 @@ class YourRatesFragment : BaseFragment() {
     lateinit var summaryView: RateView
     lateinit var usageView: RateView
     lateinit var tariffView: RateView
+    lateinit var progressView: View
+    lateinit var rateDescription: TextView
+    lateinit var propertySwitcherHeader: View
+    lateinit var propertySwitcher: PropertySwitcher
+    lateinit var powerRatesView: RatesView
+    lateinit var secondaryRatesView: RatesView
+    lateinit var tertiaryRatesView: RatesView
+    lateinit var bestRatesNote: TextView
+    lateinit var disclaimerView: TextView
 
     /**
      * The narrow boolean resource picks the single-column layout, otherwise the two-column one.
@@ -62,17 +74,17 @@ class YourRatesFragment : BaseFragment() {
         super.onStart()
         analytics.trackScreen("Your Rates")
         // The empty state is made visible before any properties have loaded.
-        presenter.view.emptyState.visibility = View.VISIBLE
-        presenter.propertySelection.attach(presenter)
+        presenter.fragment.emptyState.visibility = View.VISIBLE
+        presenter.customerInteractor.loadAccount(presenter)
         val propertiesInteractor = presenter.propertiesInteractor
-        val transformer = propertiesInteractor.transformer
+        val transformer = AccountSelector(propertiesInteractor.securePreferences)
         // Loaded properties pass through the transformer and ActivePropertiesMapper before
         // reaching PropertiesSubscriber; the subscription is stored so onStop can cancel it.
-        propertiesInteractor.subscription = propertiesInteractor.propertiesSource.loadProperties()
-                .map(transformer::transform)
+        propertiesInteractor.subscription = propertiesInteractor.customerRepository.accounts
+                .map(transformer)
                 .map(ActivePropertiesMapper())
                 .subscribe(PropertiesSubscriber(presenter))
-        presenter.rateUpdates.attach(presenter)
+        presenter.ratesInteractor.fetchCustomer(presenter)
     }
 
     /**
@@ -81,13 +93,13 @@ class YourRatesFragment : BaseFragment() {
      */
     override fun onStop() {
         super.onStop()
-        presenter.propertySelection.detach()
+        presenter.customerInteractor.unsubscribe()
         val propertiesInteractor = presenter.propertiesInteractor
         if (!propertiesInteractor.subscription.isUnsubscribed()) {
             propertiesInteractor.subscription.unsubscribe()
         }
-        presenter.rateUpdates.detach()
-        val ratesInteractor = presenter.ratesInteractor
+        presenter.ratesInteractor.unsubscribe()
+        val ratesInteractor = presenter.switchInteractor
         if (!ratesInteractor.subscription.isUnsubscribed()) {
             ratesInteractor.subscription.unsubscribe()
         }
@@ -117,6 +129,15 @@ class YourRatesFragment : BaseFragment() {
             summaryView = findViewById(R.id.tariff_summary)
             usageView = findViewById(R.id.tariff_usage)
             tariffView = findViewById(R.id.tariff_information)
+            progressView = progress1
+            rateDescription = findViewById(R.id.rate_description)
+            propertySwitcherHeader = findViewById(R.id.property_switcher_header)
+            propertySwitcher = findViewById(R.id.property_switcher)
+            powerRatesView = findViewById(R.id.base_rates)
+            secondaryRatesView = findViewById(R.id.special_rates)
+            tertiaryRatesView = findViewById(R.id.best_rates)
+            bestRatesNote = findViewById(R.id.best_rates_note)
+            disclaimerView = findViewById(R.id.disclaimer)
         }
 
         // R.id.right_column is looked up in whichever layout getLayoutId chose, so both layouts
