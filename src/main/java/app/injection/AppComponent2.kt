@@ -30,7 +30,6 @@ import nz.co.alvorio.android.interactor.RatesInteractor
 import nz.co.alvorio.android.presenter.YourRatesPresenter
 import nz.co.alvorio.android.repository.CustomerRepository
 import nz.co.alvorio.android.repository.RatesDataRepository
-import nz.co.alvorio.android.services.mock.MockCustomerService
 import nz.co.alvorio.android.ui.rates.YourRatesActivity
 import nz.co.alvorio.android.ui.rates.YourRatesFragment
 import nz.co.alvorio.android.util.ResultCache
@@ -218,10 +217,10 @@ class AppComponent2 : ApplicationComponent {
     }
 
     val customerRepository: Provider2<CustomerRepository> = CachingProvider.wrap(Provider2 {
-        CustomerRepository(InitialSetupManager(), MockCustomerService(apiClient.get()), schedulers.get())
+        CustomerRepository(InitialSetupManager(), customerService.get(), schedulers.get())
     })
     val ratesDataProvider: Provider2<RatesDataRepository> = CachingProvider.wrap(Provider2 {
-        RatesDataRepository(MockCustomerService(apiClient.get()), ResultCache(0), schedulers.get())
+        RatesDataRepository(customerService.get(), ResultCache(0), schedulers.get())
     })
 
     fun createAccountInteractor() = AccountLoader(customerRepository.get(), providePreferenceStore())
