@@ -34,7 +34,7 @@ interface LoginService {
 
     @FormUrlEncoded
     @POST("/{url}")
-    fun forgotPassword(@Path(value = "url", encode = false) url: String, @Field("email") email: String): Observable<Response>
+    fun forgotPassword(@Path(value = "url", encode = false) url: String, @Field("email") email: String): Observable<Void>
 
     @FormUrlEncoded
     @POST("/verification/resend")

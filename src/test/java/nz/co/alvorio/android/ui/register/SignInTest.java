@@ -24,12 +24,12 @@ import nz.co.alvorio.android.ui.welcome.WelcomeActivity;
 
 /**
  * The sign-in screens as a new user meets them. The accepted, wrong and MFA logins are the demo
- * login service's own accounts (src/main/assets).
+ * stand-in server's own accounts (stubs/server/data.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    static final String USER = "demo@alvorio.nz", PASSWORD = "demo1234", MFA_USER = "mfa@alvorio.nz";
+    static final String USER = "demo@example.com", PASSWORD = "demo-password", MFA_USER = "mfa@example.com", MFA_PASSWORD = "mfa-password";
 
     @Test public void introSwipesAndLoginOpensTheCredentialsPage() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
@@ -63,7 +63,7 @@ public class SignInTest {
     }
 
     @Test public void mfaAccountGetsTheCodePageAndSixCharactersSignIn() {
-        EnterCredentialsActivity activity = login(MFA_USER, PASSWORD);
+        EnterCredentialsActivity activity = login(MFA_USER, MFA_PASSWORD);
         EditText code = activity.findViewById(R.id.mfa_edittext);
         Button submit = activity.findViewById(R.id.button_submit);
         code.setText("12345");
