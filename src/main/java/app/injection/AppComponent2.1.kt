@@ -309,8 +309,6 @@ class AppComponent2 : ActivityComponent {
         activity.demoConfig = demoConfigProvider.get()
     }
 
-    override fun createJsonAdapter(module: app.binding.OptionalHolder): ChoosePaymentsAmountInjectorContract =
-        ChoosePaymentsAmountInjector(module)
 
     override fun inject(activity: YourRatesActivity) {
         activity.appState = appState.get()
@@ -358,8 +356,6 @@ class AppComponent2 : ActivityComponent {
     override fun createApiService(holder: AccountPreferencesHolder): AccountPreferencesInjectorContract =
         AccountPreferencesInjector(holder)
 
-    override fun enterCredentialsComponent(module: EnterCredentialsFragmentModule): EnterCredentialsFragmentInjectorContract =
-        EnterCredentialsFragmentInjector(module)
 
     override fun injectPropertySelectedField(field: PropertySelectedField) {
         // The field receives whatever fetchAccountInteractor builds, assigned under the name
@@ -450,8 +446,6 @@ class AppComponent2 : ActivityComponent {
         view.dismissibleNotice = dismissibleNoticeProvider.get()
     }
 
-    override fun createAnnotationRepo(holder: AdjustPaymentsFragmentHolder): AdjustPaymentsInjectorContract =
-        AdjustPaymentsInjector(holder)
 
     override fun createRateStore(module: SendFeedbackModule): SendFeedbackInjectorContract =
         SendFeedbackInjector(module)
@@ -544,21 +538,7 @@ class AppComponent2 : ActivityComponent {
         activity.timeoutDetector = timeoutDetectorProvider.get()
     }
 
-    override fun injectEnterCredentials(activity: EnterCredentialsActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.credentialsAppState = appState.get()
-        // Login-related screens (here and StartActivity) get their interactor from
-        // fetchLoginInteractor rather than from a held provider.
-        activity.loginInteractor = fetchLoginInteractor()
-    }
 
-    override fun enterMfaComponent(module: EnterMfaFragmentModule): EnterMfaFragmentInjectorContract =
-        EnterMfaFragmentInjector(module)
 
     override fun injectSwitchAccount(activity: SwitchAccountActivity) {
         activity.appState = appState.get()
@@ -582,8 +562,6 @@ class AppComponent2 : ActivityComponent {
         application.updateRunnable = updateRunnableProvider.get()
     }
 
-    override fun createAuthStore(module: WelcomeModule): WelcomeBindingContract =
-        WelcomeBinding(module)
 
     override fun createNetworkClient(module: SwitchYourMatesModule): SwitchYourMatesInjectorContract =
         SwitchMatesInjector(module)
@@ -657,9 +635,6 @@ class AppComponent2 : ActivityComponent {
     override fun createPlanStore(module: PlanModule): WalkthroughInjectorContract =
         WalkthroughInjector(module)
 
-    override fun injectPasswordResetSent(fragment: PasswordResetSentFragment) {
-        fragment.userInteractionRunningOnQueue = clockProvider2.get()
-    }
 
     override fun createContractStore(module: UnableToPayModule): UnableToPayInjectorContract =
         UnableToPayInjector(module)

@@ -532,16 +532,4 @@ class AppComponent2 : ActivityComponent {
         }
     }
 
-    inner class IntroInjector(
-        val holder: NullableHolder
-    ) : IntroInjectorContract {
-        override fun inject(fragment: IntroFragment) {
-            fragment.sharedPreferences = settingsPreferences.get()
-            // The held value is cast to IntroFragment; a holder with a null or other value throws
-            // here.
-            fragment.presenter = ProductDataSubscriber(holder.value as IntroFragment)
-            fragment.analyticsJoinUs = dialogProvider.get()
-            fragment.analyticsDemoMode = contactAnalytics.get()
-        }
-    }
 }

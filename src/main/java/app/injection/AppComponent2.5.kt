@@ -180,33 +180,6 @@ class AppComponent2 : ActivityComponent {
     }
   }
 
-  inner class ChangePaymentDateActivityInjector(private val module: ProductRatesModule) :
-      ChangePaymentDateInjectorContract {
-
-    /**
-     * Same six base fields as BaseActivityInjector; keep the lists in step.
-     */
-    override fun inject(activity: ChangePaymentDateActivity) {
-      activity.appState = appState.get()
-      activity.dataProvider = dataProvider.get()
-      activity.analytics = analyticsAlerts.get()
-      activity.fontManager = fontManager.get()
-      activity.crashReporter = crashReporterProvider.get()
-      activity.timeoutDetector = timeoutDetector.get()
-      // GetPaymentDatesInteractor and ChangePaymentDateInteractor each make their own calls to
-      // paymentDateProvider and appState.
-      activity.presenter = ChangePaymentDatePresenter(
-          module.view as ChangePaymentDateActivity,
-          GetPaymentDatesInteractor(paymentDateProvider.get(), appState.get()),
-          ChangePaymentDateInteractor(
-              paymentDateProvider.get(),
-              appState.get()
-          ),
-          surveyProvider.get(),
-          crashReporterProvider.get()
-      )
-    }
-  }
 
   inner class SummaryCardInjector(private val module: DashboardSummaryHolder) :
       SummaryCardInjectorContract {
@@ -411,95 +384,8 @@ class AppComponent2 : ActivityComponent {
     }
   }
 
-  inner class ForgotPasswordFragmentInjector(private val module: ForgotPasswordFragmentHolder) :
-      ForgotPasswordFragmentInjectorContract {
 
-    override fun injectForgotPassword(fragment: ForgotPasswordFragment) {
-      fragment.presenter = ForgotPasswordPresenter(
-          module.fragment,
-          InputValidator(0),
-          ForgotPasswordInteractor(
-              EnvironmentConfig(AlvorioApplication.environment,
-                  applicationProvider.get()),
-              loginServiceProvider.get(),
-              schedulerProvider.get()
-          )
-      )
-      // The preferences field is assigned after the presenter is created.
-      fragment.preferences = settingsPreferences.get()
-    }
-  }
 
-  inner class EnterCredentialsFragmentInjector(private val module: EnterCredentialsFragmentModule) :
-      EnterCredentialsFragmentInjectorContract {
-
-    override fun inject(fragment: EnterCredentialsFragment) {
-      // This SignInInteractor is built argument for argument the same as the one in
-      // EnterMfaFragmentInjector; change both together so credential and MFA sign-in behave alike.
-      // Each string pair is chosen by an identity check against Environment.PRODUCTION, so every
-      // other environment gets the second resource of each pair.
-      fragment.presenter = EnterCredentialsPresenter(
-          module.fragment,
-          SignInInteractor(
-              loginServiceProvider.get(),
-              appState.get(),
-              schedulerProvider.get(),
-              applicationProvider.get().getString(
-                  if (AlvorioApplication.environment === Environment.PRODUCTION) 2131887022
-                  else 2131887024),
-              applicationProvider.get().getString(
-                  if (AlvorioApplication.environment === Environment.PRODUCTION) 2131887023
-                  else 2131887025)
-          ),
-          PostLegacyCredentialsFactory.providePostLegacyCredentialsHelper(
-              module, applicationProvider.get(), schedulerProvider.get()),
-          createTariffSettings()
-      )
-      // authClient, loginPreferences and the analytics fields are set after the presenter, so they
-      // are not yet set while the presenter is built.
-      fragment.authClient = authClientProvider.get()
-      fragment.loginPreferences = loginPreferencesProvider.get()
-      fragment.contactAnalytics = contactAnalytics.get()
-      fragment.analytics = formatterProvider2.get()
-      // The login flow is chosen by whether the auth client provider yields null: null selects
-      // FallbackLoginFlow, anything else DefaultLoginFlow. This is a separate get() from the one
-      // assigned to authClient above, so the flow follows the provider's result, not the
-      // fragment's field.
-      fragment.loginFlow = when (authClientProvider.get()) {
-        null -> FallbackLoginFlow()
-        else -> DefaultLoginFlow()
-      }
-    }
-  }
-
-  inner class EnterMfaFragmentInjector(private val module: EnterMfaFragmentModule) :
-      EnterMfaFragmentInjectorContract {
-
-    override fun inject(fragment: EnterMfaFragment) {
-      // Mirrors the SignInInteractor in EnterCredentialsFragmentInjector, including the PRODUCTION
-      // check on the environment. Unlike that injector, no legacy credentials helper is passed and
-      // no login flow is set.
-      fragment.presenter = EnterMfaPresenter(
-          module.fragment,
-          SignInInteractor(
-              loginServiceProvider.get(),
-              appState.get(),
-              schedulerProvider.get(),
-              applicationProvider.get().getString(
-                  if (AlvorioApplication.environment === Environment.PRODUCTION) 2131887022
-                  else 2131887024),
-              applicationProvider.get().getString(
-                  if (AlvorioApplication.environment === Environment.PRODUCTION) 2131887023
-                  else 2131887025)
-              ),
-          createTariffSettings()
-      )
-      fragment.authClient = authClientProvider.get()
-      fragment.loginPreferences = loginPreferencesProvider.get()
-      fragment.contactAnalytics = contactAnalytics.get()
-      fragment.analytics = formatterProvider2.get()
-    }
-  }
 
   inner class ShoppingCartEmptyFragmentInjector(private val module: NullableHolder) :
       ShoppingCartEmptyFragmentInjectorContract {

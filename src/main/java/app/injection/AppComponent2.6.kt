@@ -237,88 +237,20 @@ class AppComponent2 : ActivityComponent {
 
 	// Adjust Payments Fragment
 
-	inner class AdjustPaymentsInjector(val module: AdjustPaymentsFragmentHolder): AdjustPaymentsInjectorContract {
-		override fun inject(adjustPaymentsFragment: AdjustPaymentsFragment) {
-			// SummaryInteractor and PaymentAmountInteractor are built new here. appState.get() is
-			// read twice, once for the presenter and once for PaymentAmountInteractor.
-			adjustPaymentsFragment.presenter = ChangePaymentAmountPresenterFactory.provideChangePaymentAmountPresenter(
-					module,
-					SummaryInteractor(summaryRepositoryProvider.get()),
-					appState.get(),
-					userSettings.get(),
-					PaymentAmountInteractor(paymentAmountRepository.get(), appState.get()),
-					adjustPaymentsAnalytics.get()
-			)
-		}
-	}
 
 	// Top Up Payment Fragment
 
-	inner class TopUpPaymentInjector(val module: OptionalHolder): TopUpPaymentInjectorContract {
-		override fun inject(topUpPaymentFragment: TopUpPaymentFragment) {
-			// GetTransactionStatusInteractor and GetAccountInteractor are created here for each
-			// inject, so no interactor state carries over between fragment instances.
-			topUpPaymentFragment.presenter = TopUpPaymentPresenterFactory.provideTopUpPaymentPresenter(
-					module,
-					appState.get(),
-					supportProvider.get(),
-					TopUpPaymentInteractor(topUpPaymentProvider.get()),
-					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
-					GetAccountInteractor(customerRepository.get()),
-					ResourcesFactory.provideResources(appModule)
-			)
-		}
-	}
 
 	// Make Payment Fragment
 
 
-	inner class MakePaymentInjector(val module: MakePaymentHolder): MakePaymentInjectorContract {
-		override fun inject(makePaymentFragment: MakePaymentFragment) {
-			// Uses the same arguments as the top-up injector, in the same order, through
-			// MakePaymentPresenterFactory.provideTopUpPresenter. If one list changes, check the
-			// other.
-			makePaymentFragment.presenter = MakePaymentPresenterFactory.provideTopUpPresenter(
-					module,
-					appState.get(),
-					supportProvider.get(),
-					TopUpPaymentInteractor(topUpPaymentProvider.get()),
-					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
-					GetAccountInteractor(customerRepository.get()),
-					ResourcesFactory.provideResources(appModule)
-			)
-		}
-
-	}
 
 
 	// Payment Options Activity
 
-	inner class PaymentOptionsInjector(val module: DelegateHolder): PaymentOptionsInjectorContract {
-		override fun inject(paymentOptionsActivity: PaymentOptionsActivity) {
-			// Sets the same base activity fields as the moving activity injector before the
-			// presenter is assigned.
-			paymentOptionsActivity.appState = appState.get()
-			paymentOptionsActivity.dataProvider = dataProvider.get();
-			paymentOptionsActivity.analytics2 = this@AppComponent2.analytics2.get()
-			paymentOptionsActivity.fontManager = fontManager.get()
-			paymentOptionsActivity.userSettings = userSettings.get()
-			paymentOptionsActivity.timeoutDetector = timeoutDetector.get()
-			// The presenter receives module.value from the DelegateHolder, not the activity
-			// itself.
-			paymentOptionsActivity.presenter = PaymentOptionsPresenter(module.value, appState.get(), ResourcesFactory.provideResources(appModule))
-		}
-	}
 
 	// Payment Options List Fragment
 
-	inner class PaymentOptionsListInjector(val module: ObjectHolder): PaymentOptionsListInjectorContract {
-		override fun inject(paymentOptionsListFragment: PaymentOptionsListFragment) {
-			// The context comes from contextProvider, not from the fragment, so its lifetime is
-			// set by that provider.
-			paymentOptionsListFragment.presenter = PaymentOptionsListPresenter(module.value, appState.get(), statusProvider.get(), contextProvider.get())
-		}
-	}
 
 
 	// Unable To Pay Fragment
@@ -394,19 +326,6 @@ class AppComponent2 : ActivityComponent {
 	// Choose Payment Amount Fragment
 
 
-	inner class ChoosePaymentsAmountInjector(val module: OptionalHolder): ChoosePaymentsAmountInjectorContract {
-		override fun inject(choosePaymentsAmountFragment: ChoosePaymentsAmountFragment) {
-			// The argument list matches the adjust payments injector minus the
-			// PaymentAmountInteractor, and it shares adjustPaymentsAnalytics.
-			choosePaymentsAmountFragment.presenter = ChoosePaymentsAmountPresenterFactory.provideChoosePaymentsAmountPresenter(
-					module,
-					SummaryInteractor(summaryRepositoryProvider.get()),
-					appState.get(),
-					userSettings.get(),
-					adjustPaymentsAnalytics.get()
-			)
-		}
-	}
 
 	// Smart Meter Education Activity
 

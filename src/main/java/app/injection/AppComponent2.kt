@@ -21,6 +21,61 @@ import nz.co.alvorio.android.ui.widget.overrides.RadioButton
 import nz.co.alvorio.android.ui.widget.overrides.TextView
 import schedulers.SchedulerProvider as AppSchedulers
 import settings.AppSettings
+import nz.co.alvorio.android.ui.register.IntroActivity
+import nz.co.alvorio.android.ui.register.EnterCredentialsActivity
+import nz.co.alvorio.android.ui.register.PasswordResetSentFragment
+import nz.co.alvorio.android.module.EnterCredentialsFragmentModule
+import nz.co.alvorio.android.ui.register.EnterCredentialsFragment
+import nz.co.alvorio.android.presenter.EnterCredentialsPresenter
+import nz.co.alvorio.android.interactor.LoginInteractor
+import nz.co.alvorio.android.core.Environment
+import nz.co.alvorio.android.module.PostLegacyCredentialsFactory
+import app.ui.meter.Router
+import nz.co.alvorio.android.ui.register.RegisterFormBinder
+import nz.co.alvorio.android.module.EnterMfaFragmentModule
+import nz.co.alvorio.android.ui.register.EnterMfaFragment
+import nz.co.alvorio.android.presenter.EnterMfaPresenter
+import nz.co.alvorio.android.module.ForgotPasswordFragmentHolder
+import nz.co.alvorio.android.ui.register.ForgotPasswordFragment
+import nz.co.alvorio.android.presenter.ForgotPasswordPresenter
+import app.common.InputValidator
+import nz.co.alvorio.android.interactor.AccountInteractor
+import nz.co.alvorio.android.core.ApiConfig
+import app.binding.NullableHolder
+import nz.co.alvorio.android.ui.register.IntroFragment
+import nz.co.alvorio.android.presenter.IntroPresenter
+import app.binding.WelcomeActivityModule
+import nz.co.alvorio.android.ui.welcome.WelcomeActivity
+import nz.co.alvorio.android.presenter.WelcomePresenter
+import nz.co.alvorio.android.interactor.WelcomeInteractor
+import com.squareup.picasso.Picasso
+import nz.co.alvorio.android.ui.changepayment.ChangePaymentDateActivity
+import nz.co.alvorio.android.presenter.ChangePaymentDatePresenter
+import nz.co.alvorio.android.interactor.ChangePaymentDateInteractor
+import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder
+import nz.co.alvorio.android.ui.paymentoptions.adjustpayments.AdjustPaymentsFragment
+import nz.co.alvorio.android.module.ChangePaymentAmountPresenterFactory
+import nz.co.alvorio.android.interactor.SummaryInteractor
+import app.binding.OptionalHolder
+import nz.co.alvorio.android.ui.adjustpayments.ChoosePaymentsAmountFragment
+import nz.co.alvorio.android.ui.paymentoptions.topuppayment.TopUpPaymentFragment
+import nz.co.alvorio.android.module.TopUpPaymentPresenterFactory
+import nz.co.alvorio.android.interactor.TopUpPaymentInteractor
+import nz.co.alvorio.android.interactor.GetTransactionStatusInteractor
+import nz.co.alvorio.android.interactor.GetAccountInteractor
+import nz.co.alvorio.android.module.MakePaymentHolder
+import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
+import nz.co.alvorio.android.module.DelegateHolder
+import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsActivity
+import nz.co.alvorio.android.presenter.PaymentOptionsPresenter
+import nz.co.alvorio.android.module.ObjectHolder
+import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsListFragment
+import paymentoptionslist.PaymentOptionsListPresenter
+import nz.co.alvorio.android.module.SettingsPresenterFactory
+import nz.co.alvorio.android.module.PaymentPresenterFactory
+import nz.co.alvorio.android.interactor.PaymentDatesInteractor
+import nz.co.alvorio.android.interactor.PaymentAmountInteractor
+import nz.co.alvorio.android.module.ResourcesFactory
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -169,4 +224,281 @@ class AppComponent2 : ApplicationComponent {
     override fun analyticsTracker(): AnalyticsTracker {
         return screenTracker.get()
     }
+
+    /**
+     * Only the base fields are set. No intro-specific dependencies are injected.
+     */
+    fun injectIntro(activity: IntroActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+    }
+
+    fun injectEnterCredentials(activity: EnterCredentialsActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+    }
+
+    fun injectPasswordResetSent(fragment: PasswordResetSentFragment) {
+    }
+
+    fun enterCredentialsComponent(module: EnterCredentialsFragmentModule)=
+        EnterCredentialsFragmentInjector(module)
+
+  inner class EnterCredentialsFragmentInjector(private val module: EnterCredentialsFragmentModule) {
+
+    fun inject(fragment: EnterCredentialsFragment) {
+      // This SignInInteractor is built argument for argument the same as the one in
+      // EnterMfaFragmentInjector; change both together so credential and MFA sign-in behave alike.
+      // Each string pair is chosen by an identity check against Environment.PRODUCTION, so every
+      // other environment gets the second resource of each pair.
+      fragment.presenter = EnterCredentialsPresenter(
+          module.fragment,
+          LoginInteractor(
+              loginServiceProvider.get(),
+              appState.get(),
+              schedulers.get(),
+              applicationProvider.get().getString(
+                  if (AlvorioApplication.environment === Environment.PRODUCTION) 2131887022
+                  else 2131887024),
+              applicationProvider.get().getString(
+                  if (AlvorioApplication.environment === Environment.PRODUCTION) 2131887023
+                  else 2131887025)
+          ),
+          PostLegacyCredentialsFactory.providePostLegacyCredentialsHelper(
+              module, applicationProvider.get(), schedulers.get()),
+          Router()
+      )
+      // The fields are set after the presenter, so they
+      // are not yet set while the presenter is built.
+      fragment.preferences = sharedPreferences.get()
+      fragment.eventTracker = screenTracker.get()
+      fragment.formBinder = RegisterFormBinder()
+      fragment.analytics = screenTracker.get()
+    }
+  }
+
+    fun enterMfaComponent(module: EnterMfaFragmentModule)=
+        EnterMfaFragmentInjector(module)
+
+  inner class EnterMfaFragmentInjector(private val module: EnterMfaFragmentModule) {
+
+    fun inject(fragment: EnterMfaFragment) {
+      // Mirrors the SignInInteractor in EnterCredentialsFragmentInjector, including the PRODUCTION
+      // check on the environment. Unlike that injector, no legacy credentials helper is passed and
+      // no form binder is set.
+      fragment.presenter = EnterMfaPresenter(
+          module.fragment,
+          LoginInteractor(
+              loginServiceProvider.get(),
+              appState.get(),
+              schedulers.get(),
+              applicationProvider.get().getString(
+                  if (AlvorioApplication.environment === Environment.PRODUCTION) 2131887022
+                  else 2131887024),
+              applicationProvider.get().getString(
+                  if (AlvorioApplication.environment === Environment.PRODUCTION) 2131887023
+                  else 2131887025)
+              ),
+          Router()
+      )
+      fragment.preferences = sharedPreferences.get()
+      fragment.eventTracker = screenTracker.get()
+      fragment.analytics = screenTracker.get()
+    }
+  }
+
+  inner class ForgotPasswordFragmentInjector(private val module: ForgotPasswordFragmentHolder) {
+
+    fun injectForgotPassword(fragment: ForgotPasswordFragment) {
+      fragment.presenter = ForgotPasswordPresenter(
+          module.fragment,
+          InputValidator(0),
+          AccountInteractor(
+              ApiConfig(AlvorioApplication.environment,
+                  applicationProvider.get()),
+              loginServiceProvider.get(),
+              schedulers.get()
+          )
+      )
+      fragment.analytics = screenTracker.get()
+    }
+  }
+
+    inner class IntroInjector(
+        val holder: NullableHolder
+    ) {
+        fun inject(fragment: IntroFragment) {
+            fragment.sharedPreferences = sharedPreferences.get()
+            // The held value is cast to IntroFragment; a holder with a null or other value throws
+            // here.
+            fragment.presenter = IntroPresenter(holder.value as IntroFragment)
+            fragment.analyticsJoinUs = screenTracker.get()
+            fragment.analyticsDemoMode = screenTracker.get()
+        }
+    }
+
+    fun createAuthStore(module: WelcomeActivityModule)=
+        WelcomeBinding(module)
+
+    inner class WelcomeBinding constructor(
+        val module: WelcomeActivityModule
+    ) {
+
+        /**
+         * module.activity must be a WelcomeActivity; otherwise the cast in the presenter arguments
+         * throws ClassCastException.
+         */
+        fun inject(activity: WelcomeActivity) {
+            activity.appState = appState.get()
+            activity.dataProvider = dataProvider.get()
+            activity.analyticsTracker = screenTracker.get()
+            activity.fontManager = fontManager.get()
+            activity.crashReporter = userSettings.get()
+            activity.timeoutDetector = timeoutDetector.get()
+            activity.picasso = Picasso.get()
+            // A new interactor is made on every inject by passing the repository from
+            // welcomeRepositoryProvider to the WelcomeInteractor constructor.
+            activity.presenter = WelcomePresenter(
+                    module.activity as WelcomeActivity,
+                    welcomeRepositoryProvider.get().let(::WelcomeInteractor),
+                    screenTracker.get()
+            )
+        }
+    }
+
+  inner class ChangePaymentDateActivityInjector(private val module: di.ChangePaymentDateModule) {
+
+    /**
+     * Same six base fields as BaseActivityInjector; keep the lists in step.
+     */
+    fun inject(activity: ChangePaymentDateActivity) {
+      activity.appState = appState.get()
+      activity.dataProvider = dataProvider.get()
+      activity.analyticsTracker = screenTracker.get()
+      activity.fontManager = fontManager.get()
+      activity.crashReporter = userSettings.get()
+      activity.timeoutDetector = timeoutDetector.get()
+      // GetPaymentDatesInteractor and ChangePaymentDateInteractor each make their own calls to
+      // paymentDateProvider and appState.
+      activity.presenter = ChangePaymentDatePresenter(
+          module.activity,
+          PaymentDatesInteractor(paymentDateProvider.get(), appState.get()),
+          ChangePaymentDateInteractor(
+              paymentDateProvider.get(),
+              appState.get()
+          ),
+          screenTracker.get(),
+          userSettings.get()
+      )
+    }
+  }
+
+    fun createAnnotationRepo(holder: AdjustPaymentsFragmentHolder)=
+        AdjustPaymentsInjector(holder)
+
+	inner class AdjustPaymentsInjector(val module: AdjustPaymentsFragmentHolder) {
+		fun inject(adjustPaymentsFragment: AdjustPaymentsFragment) {
+			// SummaryInteractor and PaymentAmountInteractor are built new here. appState.get() is
+			// read twice, once for the presenter and once for PaymentAmountInteractor.
+			adjustPaymentsFragment.presenter = ChangePaymentAmountPresenterFactory.provideChangePaymentAmountPresenter(
+					module,
+					SummaryInteractor(summaryRepositoryProvider.get()),
+					appState.get(),
+					userSettings.get(),
+					PaymentAmountInteractor(paymentAmountRepository.get(), appState.get()),
+					screenTracker.get()
+			)
+		}
+	}
+
+    fun createJsonAdapter(module: app.binding.OptionalHolder)=
+        ChoosePaymentsAmountInjector(module)
+
+	inner class ChoosePaymentsAmountInjector(val module: OptionalHolder) {
+		fun inject(choosePaymentsAmountFragment: ChoosePaymentsAmountFragment) {
+			// The argument list matches the adjust payments injector minus the
+			// PaymentAmountInteractor, and it shares adjustPaymentsAnalytics.
+			choosePaymentsAmountFragment.presenter = SettingsPresenterFactory.provideChoosePaymentsAmountPresenter(
+					module,
+					SummaryInteractor(summaryRepositoryProvider.get()),
+					appState.get(),
+					userSettings.get(),
+					screenTracker.get()
+			)
+		}
+	}
+
+	inner class TopUpPaymentInjector(val module: OptionalHolder) {
+		fun inject(topUpPaymentFragment: TopUpPaymentFragment) {
+			// GetTransactionStatusInteractor and GetAccountInteractor are created here for each
+			// inject, so no interactor state carries over between fragment instances.
+			topUpPaymentFragment.presenter = TopUpPaymentPresenterFactory.provideTopUpPaymentPresenter(
+					module,
+					appState.get(),
+					supportProvider.get(),
+					TopUpPaymentInteractor(topUpPaymentProvider.get()),
+					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
+					GetAccountInteractor(customerRepository.get()),
+					ResourcesFactory.provideResources(appModule)
+			)
+		}
+	}
+
+	inner class MakePaymentInjector(val module: MakePaymentHolder) {
+		fun inject(makePaymentFragment: MakePaymentFragment) {
+			// Uses the same arguments as the top-up injector, in the same order, through
+			// PaymentPresenterFactory.provideTopUpPresenter. If one list changes, check the
+			// other.
+			makePaymentFragment.presenter = PaymentPresenterFactory.provideTopUpPresenter(
+					module,
+					appState.get(),
+					supportProvider.get(),
+					TopUpPaymentInteractor(topUpPaymentProvider.get()),
+					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
+					GetAccountInteractor(customerRepository.get()),
+					ResourcesFactory.provideResources(appModule)
+			)
+		}
+
+	}
+
+	inner class PaymentOptionsInjector(val module: DelegateHolder) {
+		fun inject(paymentOptionsActivity: PaymentOptionsActivity) {
+			// Sets the same base activity fields as the moving activity injector before the
+			// presenter is assigned.
+			paymentOptionsActivity.appState = appState.get()
+			paymentOptionsActivity.dataProvider = dataProvider.get();
+			paymentOptionsActivity.analyticsTracker = screenTracker.get()
+			paymentOptionsActivity.fontManager = fontManager.get()
+			paymentOptionsActivity.crashReporter = userSettings.get()
+			paymentOptionsActivity.timeoutDetector = timeoutDetector.get()
+			// The presenter receives module.value from the DelegateHolder, not the activity
+			// itself.
+			paymentOptionsActivity.presenter = PaymentOptionsPresenter(module.value, appState.get(), ResourcesFactory.provideResources(appModule))
+		}
+	}
+
+	inner class PaymentOptionsListInjector(val module: ObjectHolder) {
+		fun inject(paymentOptionsListFragment: PaymentOptionsListFragment) {
+			// The context comes from contextProvider, not from the fragment, so its lifetime is
+			// set by that provider.
+			paymentOptionsListFragment.presenter = PaymentOptionsListPresenter(module.value, appState.get(), screenTracker.get(), contextProvider.get())
+		}
+	}
+
+    fun plus(holder: NullableHolder) = IntroInjector(holder)
+    fun plus(holder: ForgotPasswordFragmentHolder) = ForgotPasswordFragmentInjector(holder)
+    fun createPaymentStore(module: di.ChangePaymentDateModule) = ChangePaymentDateActivityInjector(module)
+    fun createGsonAdapter(holder: OptionalHolder) = TopUpPaymentInjector(holder)
+    fun createNotificationSettings(holder: MakePaymentHolder) = MakePaymentInjector(holder)
+    fun createBalanceRepository(holder: DelegateHolder) = PaymentOptionsInjector(holder)
+    fun createTariffCache(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
 }

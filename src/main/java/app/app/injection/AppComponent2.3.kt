@@ -371,19 +371,6 @@ class AppComponent2 : ActivityComponent {
         return GetCustomerInteractor(repository, preferences)
     }
 
-    /**
-     * Only the base fields plus state are set. No intro-specific dependencies are injected.
-     */
-    override fun injectIntro(activity: IntroActivity) {
-        activity.appState = appStateProvider.get()
-        activity.dataProvider = dataProviderProvider.get()
-        activity.analytics = activityAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.navigator = navigatorProvider.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.state = appStateProvider.get()
-        val detector = timeoutDetectorProvider.get()
-    }
 
     /**
      * The update service and the create service below receive the same pair of fields, each from

@@ -221,31 +221,6 @@ class AppComponent2 : AppComponent {
         }
     }
 
-    inner class WelcomeBinding constructor(
-        val module: WelcomeModule
-    ) : WelcomeBindingContract {
-
-        /**
-         * module.activity must be a WelcomeActivity; otherwise the cast in the presenter arguments
-         * throws ClassCastException.
-         */
-        override fun inject(activity: WelcomeActivity) {
-            activity.appState = appStateProvider.get()
-            activity.dataProvider = dataProviderProvider.get()
-            activity.analyticsTracker = activityAnalyticsProvider.get()
-            activity.fontManager = fontManagerProvider.get()
-            activity.crashReporter = crashReporterProvider.get()
-            activity.timeoutDetector = timeoutDetectorProvider.get()
-            activity.configuration = configurationProvider.get()
-            // A new interactor is made on every inject by passing the repository from
-            // welcomeRepositoryProvider to the WelcomeInteractor constructor.
-            activity.presenter = WelcomePresenter(
-                    module.activity as WelcomeActivity,
-                    welcomeRepositoryProvider.get().let(::WelcomeInteractor),
-                    welcomeAnalyticsProvider.get()
-            )
-        }
-    }
 
     inner class DevelopmentSettingsBinding constructor(
         val module: DevelopmentSettingsModule
