@@ -20,3 +20,6 @@ rm -rf $t/src && mkdir -p $t/src
 # Outside code that can't be had here: small replacements under stubs/, compiled with the app;
 # stubs/server (the API server stand-in) is compiled with the tests only.
 for d in stubs/*/; do [ $d = stubs/server/ ] || cp -rs $PWD/$d $t/src/; done
+# Tests are staged the same way; pending names a test that can't compile yet as src/test/java/<path>.
+rm -rf $t/test-src && mkdir -p $t/test-src
+(cd src/test/java && find . -type f -printf '%P\n') | grep -vxFf <(sed -n 's#^src/test/java/##p' pending 2>/dev/null; echo '//none') | while read f; do mkdir -p $t/test-src/$(dirname $f); ln -s $PWD/src/test/java/$f $t/test-src/$f; done
