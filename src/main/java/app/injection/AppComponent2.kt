@@ -3,9 +3,49 @@ package app.injection
 import analytics.AnalyticsBackend
 import analytics.AnalyticsConfig
 import analytics.AnalyticsTracker
+import cache.ClearableRepository
 import android.content.Context
 import android.content.SharedPreferences
 import crashreporting.CrashReporter
+import accountselector.AccountSelectorModule
+import alerts.AlertHolder
+import app.binding.UtilityViewUpdater
+import app.state.StateHelper
+import app.ui.accountchooser.AccountChooserLauncher
+import nz.co.alvorio.android.interactor.AlertsInteractor
+import nz.co.alvorio.android.interactor.ErrorInteractor
+import nz.co.alvorio.android.module.EnterPinActivityModule
+import nz.co.alvorio.android.module.ErrorCustomActivityHolder
+import nz.co.alvorio.android.module.HomeActivityHolder
+import nz.co.alvorio.android.module.PropertyViewHolder
+import nz.co.alvorio.android.presenter.ErrorPresenter
+import nz.co.alvorio.android.presenter.PropertySelectorPresenter
+import nz.co.alvorio.android.ui.alerts.AlertView
+import nz.co.alvorio.android.ui.error.ErrorCustomActivity
+import nz.co.alvorio.android.ui.error.ErrorOldOsActivity
+import nz.co.alvorio.android.ui.error.ErrorWithActionActivity
+import nz.co.alvorio.android.ui.error.ErrorWithTryAgainActivity
+import nz.co.alvorio.android.ui.home.HomeActivity
+import nz.co.alvorio.android.ui.login.EnterPinActivity
+import nz.co.alvorio.android.ui.propertyselector.PropertySelectorOverview
+import nz.co.alvorio.android.ui.view.AccountSelectorOverviewView
+import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity
+import ui.clicklisteners.AlertPresenter
+import nz.co.alvorio.android.core.DataProvider
+import nz.co.alvorio.android.module.AccountReviewsInteractorProvider
+import nz.co.alvorio.android.module.AccountReviewsRepositoryFactory
+import nz.co.alvorio.android.module.CustomerRepositoryFactory
+import nz.co.alvorio.android.module.ProductsRepositoryFactory
+import nz.co.alvorio.android.module.RepositoryListFactory
+import nz.co.alvorio.android.repository.AccountReviewsRepository
+import nz.co.alvorio.android.repository.AlertsRepository
+import nz.co.alvorio.android.repository.CustomerRepository
+import nz.co.alvorio.android.repository.DailyUsageRepository
+import nz.co.alvorio.android.repository.ProductsRepository
+import nz.co.alvorio.android.repository.SummaryRepository
+import nz.co.alvorio.android.services.ProductService
+import nz.co.alvorio.android.services.mock.MockProductService
+import nz.co.alvorio.android.util.ResultCache
 import dagger.internal.SetFactory
 import injectutil.CachingProvider
 import javax.inject.Provider as Provider2
@@ -63,6 +103,25 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val categoriesProvider: Provider2<nz.co.alvorio.android.repository.CategoriesRepository>
     @JvmField val meterReadingServiceProvider: Z3.a_2<nz.co.alvorio.android.services.MeterReadingService>
     @JvmField val meterReadingRepositoryProvider: Provider2<nz.co.alvorio.android.repository.GetNotificationPreferenceRepository>
+    @JvmField val accountReviewsRepository: Provider2<AccountReviewsRepository>
+    @JvmField val repositoryModule3: AccountReviewsInteractorProvider
+    @JvmField val initialSetupManager: Provider2<nz.co.alvorio.android.core.InitialSetupManager>
+    @JvmField val customerRepository: Provider2<CustomerRepository>
+    @JvmField val accountModule: nz.co.alvorio.android.module.CustomerInteractorFactory
+    @JvmField val alertsRepositoryProvider: Provider2<AlertsRepository>
+    @JvmField val alertsModule: nz.co.alvorio.android.module.AlertsInteractorProvider
+    @JvmField val productServiceProvider: Provider2<ProductService>
+    @JvmField val productsRepositoryProvider: Provider2<ProductsRepository>
+    @JvmField val productsModule: nz.co.alvorio.android.module.ProductsInteractorProvider
+    @JvmField val summaryRepositoryProvider: Provider2<SummaryRepository>
+    @JvmField val dailyUsageProvider: Provider2<DailyUsageRepository>
+    /**
+     * The list of every ClearableRepository binding, as passed to repositoryCleaner.
+     */
+    @JvmField val repositories: Provider2<List<ClearableRepository>>
+    @JvmField val repositoryCleaner: Provider2<nz.co.alvorio.android.core.RepositoryCleaner>
+    @JvmField val dataProvider: Provider2<DataProvider>
+    @JvmField val loginTracker: Provider2<AnalyticsTracker>
 
     /**
      * trackingModule, appModule and serviceModule feed most bindings. emptyHolder feeds only the
@@ -124,6 +183,40 @@ class AppComponent2 : ApplicationComponent {
         webAuthUnauthenticatedTracker = CachingProvider.wrap(nz.co.alvorio.android.module.WebAuthUnauthenticatedAnalyticsProvider(trackingModule, analyticsBackends))
         errorTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ErrorScreenAnalyticsProvider(trackingModule, analyticsBackends))
         feedbackTracker = CachingProvider.wrap(nz.co.alvorio.android.module.FeedbackAnalyticsProvider(trackingModule, analyticsBackends))
+        loginTracker = CachingProvider.wrap(nz.co.alvorio.android.module.LoginSwitchingProvider(trackingModule, analyticsBackends, 0))
+        accountReviewsRepository = CachingProvider.wrap(AccountReviewsRepositoryFactory(customerService, appState, schedulers))
+        // Interactor providers are not cached. Each one wraps a cached repository, so every
+        // interactor built shares that repository.
+        repositoryModule3 = AccountReviewsInteractorProvider(accountReviewsRepository)
+        initialSetupManager = CachingProvider.wrap(Provider2 { nz.co.alvorio.android.core.InitialSetupManager() })
+        customerRepository = CachingProvider.wrap(CustomerRepositoryFactory(initialSetupManager, customerService, schedulers))
+        accountModule = nz.co.alvorio.android.module.CustomerInteractorFactory(customerRepository)
+        alertsRepositoryProvider = CachingProvider.wrap(Provider2 { AlertsRepository(customerService.get(), schedulers.get()) })
+        alertsModule = nz.co.alvorio.android.module.AlertsInteractorProvider(alertsRepositoryProvider)
+        productServiceProvider = CachingProvider.wrap(Provider2<ProductService> { MockProductService(apiClient.get()) })
+        productsRepositoryProvider = CachingProvider.wrap(ProductsRepositoryFactory(productServiceProvider, appState, schedulers))
+        productsModule = nz.co.alvorio.android.module.ProductsInteractorProvider(productsRepositoryProvider)
+        summaryRepositoryProvider = CachingProvider.wrap(Provider2 { SummaryRepository(customerService.get(), ResultCache(0), schedulers.get()) })
+        dailyUsageProvider = CachingProvider.wrap(Provider2 { DailyUsageRepository(customerService.get(), ResultCache(0), schedulers.get()) })
+        // The repository providers go into this one list, which repositoryCleaner
+        // receives. A repository left out here is not part of that List<ClearableRepository>.
+        repositories = CachingProvider.wrap(
+            RepositoryListFactory(
+                alertsRepositoryProvider, customerRepository, productsRepositoryProvider,
+                categoriesProvider, accountReviewsRepository,
+                contactUsProvider,
+                summaryRepositoryProvider, dailyUsageProvider
+            )
+        )
+        repositoryCleaner = CachingProvider.wrap(nz.co.alvorio.android.module.RepositoryCleanerFactory(appModule, repositories, 1))
+        // dataProvider takes the interactor providers rather than the repositories themselves.
+        // Each interactor provider wraps a cached repository assigned earlier, and
+        // repositoryCleaner and userSettings must already exist as well.
+        dataProvider = CachingProvider.wrap(
+            nz.co.alvorio.android.module.DataProviderFactory(
+                appModule, eventBusProvider, appState, repositoryModule3, accountModule, alertsModule, productsModule, repositoryCleaner, userSettings
+            )
+        )
     }
 
     fun injectStart(activity: StartActivity) {
@@ -142,7 +235,164 @@ class AppComponent2 : ApplicationComponent {
         application.listenerIterations = sharedPreferences.get()
         application.webview = userSettings.get()
         application.intervalTree = timeoutDetector.get()
+        application.dataProvider = dataProvider.get()
     }
+
+    fun inject(errorNavigator: app.error.ErrorNavigator) {
+        errorNavigator.loginAnalytics = loginTracker.get()
+    }
+
+    fun injectErrorTryAgain(activity: ErrorWithTryAgainActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+        // The same AppState provider fills both appState and errorAppState, so both fields see the
+        // state that provider yields.
+        activity.errorAppState = appState.get()
+        activity.errorTracker = errorTracker.get()
+    }
+
+    fun injectErrorWithAction(activity: ErrorWithActionActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+        activity.errorTracker = errorTracker.get()
+    }
+
+    /**
+     * The base fields are set first, followed by helpAnalytics.
+     */
+    fun injectErrorOldOs(activity: ErrorOldOsActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+        activity.helpAnalytics = screenTracker.get()
+    }
+
+    fun createAnalyticsStore(holder: ErrorCustomActivityHolder) = ErrorCustomBinding(holder)
+
+    inner class ErrorCustomBinding constructor(
+        val module: ErrorCustomActivityHolder
+    ) {
+
+        /**
+         * Base activity fields are filled first, then the presenter is built from module.activity,
+         * the interactor and the error tracker.
+         */
+        fun inject(activity: ErrorCustomActivity) {
+            activity.appState = appState.get()
+            activity.dataProvider = dataProvider.get()
+            activity.analyticsTracker = screenTracker.get()
+            activity.fontManager = fontManager.get()
+            activity.crashReporter = userSettings.get()
+            activity.timeoutDetector = timeoutDetector.get()
+            activity.appSettings = eventBusProvider.get()
+            activity.presenter = ErrorPresenter(
+                    module.activity,
+                    ErrorInteractor(),
+                    errorTracker.get()
+            )
+        }
+    }
+
+    fun createUsageRepository(enterPinModule: EnterPinActivityModule) = EnterPinSubcomponent(enterPinModule)
+
+    inner class EnterPinSubcomponent(val enterPinModule: EnterPinActivityModule) {
+
+        fun injectEnterPin(enterPinActivity: EnterPinActivity) {
+            enterPinActivity.appState = appState.get()
+            enterPinActivity.dataProvider = dataProvider.get()
+            enterPinActivity.analyticsTracker = screenTracker.get()
+            enterPinActivity.fontManager = fontManager.get()
+            enterPinActivity.crashReporter = userSettings.get()
+            enterPinActivity.timeoutDetector = timeoutDetector.get()
+            enterPinActivity.pinSupport = screenTracker.get()
+            enterPinActivity.pinAnalytics = screenTracker.get()
+        }
+    }
+
+    /**
+     * The home screen gets a whole DashboardSubcomponent for its holder, not a single injector.
+     */
+    fun createAppComponent(holder: HomeActivityHolder) = DashboardSubcomponent(holder)
+
+    inner class DashboardSubcomponent(holder: HomeActivityHolder) {
+
+        /**
+         * Fields are set in a fixed order, so anything the activity reads during assignment sees
+         * only the fields already set above it.
+         */
+        fun inject(homeActivity: HomeActivity) {
+            homeActivity.appState = appState.get()
+            homeActivity.dataProvider = dataProvider.get()
+            homeActivity.analyticsTracker = screenTracker.get()
+            homeActivity.fontManager = fontManager.get()
+            homeActivity.crashReporter = userSettings.get()
+            homeActivity.timeoutDetector = timeoutDetector.get()
+            homeActivity.customerInteractor = nz.co.alvorio.android.interactor.CustomerInteractor(customerRepository.get())
+            homeActivity.initialSetupManager = initialSetupManager.get()
+        }
+    }
+
+    fun injectSwitchAccount(activity: SwitchAccountActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+    }
+
+    fun alertViewComponent(alertHolder: AlertHolder) = AlertViewInjector(alertHolder)
+
+    inner class AlertViewInjector(val alertHolder: AlertHolder) {
+        fun inject(alertView: AlertView) {
+            val state = appState.get()
+            val alertsRepository = alertsRepositoryProvider.get()
+            val interactor = AlertsInteractor(alertsRepository)
+            val analytics = screenTracker.get()
+            val holder = alertHolder
+            // The presenter is bound to the holder's view, not to the alertView argument. The cast
+            // throws ClassCastException if the holder's view is not an AlertView.
+            alertView.presenter = AlertPresenter(holder.view as AlertView, state, interactor, analytics)
+        }
+    }
+
+    fun accountSelectorComponent(module: AccountSelectorModule) = AccountSelectorBinding(module)
+
+    inner class AccountSelectorBinding(private val module: AccountSelectorModule) {
+
+    fun inject(view: AccountSelectorOverviewView) {
+      view.presenter = AccountChooserLauncher(
+          module.view,
+          UtilityViewUpdater(module.utilityIconView),
+          StateHelper(module.utilityTextView),
+          screenTracker.get()
+      )
+    }
+  }
+
+    fun propertySelectorOverviewComponent(holder: PropertyViewHolder) = PropertySelectorOverviewInjector(holder)
+
+  inner class PropertySelectorOverviewInjector(private val module: PropertyViewHolder) {
+
+    fun inject(overview: PropertySelectorOverview) {
+      overview.presenter = PropertySelectorPresenter(
+          module,
+          appState.get(),
+          screenTracker.get()
+      )
+    }
+  }
 
     fun injectTextView(view: TextView) {
         // All font-overriding widgets (TextView, EditText, RadioButton, CheckedTextView) draw on

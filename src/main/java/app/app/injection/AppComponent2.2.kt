@@ -121,33 +121,11 @@ class AppComponent2 : ActivityComponent {
 
 
 
-    @JvmField val accountReviewsRepository: Provider2<AccountReviewsRepository>
-
-    @JvmField val repositoryModule3: AccountReviewsInteractorProvider
-
     @JvmField val dateModule: nz.co.alvorio.android.module.DateFactory
 
     @JvmField val timeSourceProvider: Provider2<TimeSource>
 
-    @JvmField val loginTracker: Provider2<AnalyticsTracker>
-
     @JvmField val sessionStore: Provider2<SessionStore>
-
-    @JvmField val userSession: Provider2<nz.co.alvorio.android.core.UserSession>
-
-    @JvmField val customerRepository: Provider2<CustomerRepository>
-
-    @JvmField val accountModule: nz.co.alvorio.android.module.CustomerInteractorFactory
-
-    @JvmField val alertsRepositoryProvider: Provider2<AlertsRepository>
-
-    @JvmField val alertsModule: nz.co.alvorio.android.module.AlertsInteractorProvider
-
-    @JvmField val productServiceProvider: Provider2<ProductService>
-
-    @JvmField val productsRepositoryProvider: Provider2<ProductsRepository>
-
-    @JvmField val productsModule: nz.co.alvorio.android.module.ProductsInteractorProvider
 
     @JvmField val cacheModule: nz.co.alvorio.android.module.CacheDirProvider
 
@@ -185,24 +163,12 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val paymentAmountRepository: Provider2<nz.co.alvorio.android.repository.PaymentAmountRepository>
 
-    @JvmField val summaryRepositoryProvider: Provider2<SummaryRepository>
-
-    @JvmField val dailyUsageProvider: Provider2<DailyUsageRepository>
-
     @JvmField val appUpdater: Provider2<AppUpdateManager>
 
     @JvmField val settingsPreferences: Provider2<SharedPreferences>
 
     @JvmField val appUpdateInfoRepositoryProvider: Provider2<AppUpdateInfoRepository>
 
-    /**
-     * The list of every ClearableRepository binding, as passed to repositoryCleaner.
-     */
-    @JvmField val repositories: Provider2<List<ClearableRepository>>
-
-    @JvmField val repositoryCleaner: Provider2<nz.co.alvorio.android.core.RepositoryCleaner>
-
-    @JvmField val dataProvider: Provider2<DataProvider>
 
 
 
@@ -264,27 +230,12 @@ class AppComponent2 : ActivityComponent {
         sessionKeysProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SessionKeysFactory.INSTANCE)
         accountStateListener = CachingProvider.wrap(nz.co.alvorio.android.module.AccountStateListenerFactory(trackingModule, appState))
         switchAccountTracker = CachingProvider.wrap(SwitchAccountPresenterProvider(trackingModule, analyticsBackends, 0))
-        accountReviewsRepository = CachingProvider.wrap(AccountReviewsRepositoryFactory(customerService, appState, schedulers))
-        // Interactor providers are not cached. Each one wraps a cached repository, so every
-        // interactor built shares that repository.
-        repositoryModule3 = AccountReviewsInteractorProvider(accountReviewsRepository)
         dateModule = nz.co.alvorio.android.module.DateFactory(appModule)
         // timeSourceProvider is built from dateModule, which is an unwrapped factory.
         timeSourceProvider = CachingProvider.wrap(nz.co.alvorio.android.module.TimeSourceFactory(appModule, dateModule, 0))
-        loginTracker = CachingProvider.wrap(nz.co.alvorio.android.module.LoginTrackerFactory(trackingModule, analyticsBackends, 0))
         sessionStore = CachingProvider.wrap(nz.co.alvorio.android.module.SessionStoreFactory(appState, sessionKeysProvider))
-        // userSession takes loginTracker and sessionStore, which is why both are assigned just
-        // above it. customerRepository then takes userSession.
-        userSession = CachingProvider.wrap(nz.co.alvorio.android.module.UserSessionFactory(appModule, appState, timeSourceProvider, loginTracker, sessionStore))
-        customerRepository = CachingProvider.wrap(CustomerRepositoryFactory(userSession, customerService, schedulers))
-        accountModule = nz.co.alvorio.android.module.CustomerInteractorFactory(customerRepository)
         // The same ContextAndAlertsFactory class produced contextProvider above. With
         // customerService and schedulers it yields the AlertsRepository.
-        alertsRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ContextAndAlertsFactory(customerService, schedulers))
-        alertsModule = nz.co.alvorio.android.module.AlertsInteractorProvider(alertsRepositoryProvider)
-        productServiceProvider = CachingProvider.wrap(app.injection.ServiceFactory(serviceModule, apiClient, 1))
-        productsRepositoryProvider = CachingProvider.wrap(ProductsRepositoryFactory(productServiceProvider, appState, schedulers))
-        productsModule = nz.co.alvorio.android.module.ProductsInteractorProvider(productsRepositoryProvider)
         // cacheModule, locationModule, dailyModule, analyticsModule and dataModule form an
         // unwrapped chain rooted in contextProvider and emptyHolder. Each link takes the one
         // before it, so their order is fixed.
@@ -315,34 +266,11 @@ class AppComponent2 : ActivityComponent {
         dailyRepositoryProvider = CachingProvider.wrap(app.injection.ServiceFactory(customerService, schedulers))
         productsUsedProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ProductsUsedRepositoryFactory(customerService, schedulers, 1))
         paymentAmountRepository = CachingProvider.wrap(nz.co.alvorio.android.module.PaymentAmountRepositoryFactory(customerService, schedulers, 1))
-        summaryRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SummaryRepositoryFactory(customerService, schedulers, 1))
-        dailyUsageProvider = CachingProvider.wrap(DailyUsageProvider(customerService, schedulers))
         // ServiceFactory with networkModule, contextProvider and 0 yields the AppUpdateManager.
         // appUpdateInfoRepositoryProvider then combines it with settingsPreferences.
         appUpdater = CachingProvider.wrap(app.injection.ServiceFactory(networkModule, contextProvider, 0))
         settingsPreferences = CachingProvider.wrap(UsageSwitchingProvider(appModule, contextProvider))
         appUpdateInfoRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.AppUpdateInfoRepositoryFactory(networkModule, appUpdater, settingsPreferences))
-        // All twenty ClearableRepository providers go into this one list, which repositoryCleaner
-        // receives. A repository left out here is not part of that List<ClearableRepository>. Both
-        // HalfHourReadRepository bindings are listed, because each is cached on its own.
-        repositories = CachingProvider.wrap(
-            RepositoryListFactory(
-                cachingTouProvider, dispatcherProvider, halfHourReadProvider, halfHourReadBackupProvider,
-                alertsRepositoryProvider, customerRepository, productRatesRepositoryProvider, productsRepositoryProvider,
-                categoriesProvider, rateRepositoryProvider, ratesDataProvider, accountReviewsRepository,
-                notificationRepositoryProvider, dailyRepositoryProvider, contactUsProvider, productsUsedProvider,
-                paymentAmountRepository, summaryRepositoryProvider, dailyUsageProvider, appUpdateInfoRepositoryProvider
-            )
-        )
-        repositoryCleaner = CachingProvider.wrap(nz.co.alvorio.android.module.RepositoryCleanerFactory(emptyHolder, repositories, 1))
-        // dataProvider takes the interactor providers rather than the repositories themselves.
-        // Each interactor provider wraps a cached repository assigned earlier, and
-        // repositoryCleaner and sessionStore must already exist as well.
-        dataProvider = CachingProvider.wrap(
-            nz.co.alvorio.android.module.DataProviderFactory(
-                appModule, eventBusProvider, appState, repositoryModule3, accountModule, alertsModule, productsModule, repositoryCleaner, sessionStore
-            )
-        )
         // AnalyticsBindingFactory with 1 takes the whole backend set and yields a tracker. The 0
         // binding above takes only analyticsBackendProvider.
         dataRefresher = CachingProvider.wrap(nz.co.alvorio.android.module.DataRefresherFactory(appModule, dataProvider, appState))

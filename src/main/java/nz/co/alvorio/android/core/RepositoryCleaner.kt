@@ -2,7 +2,7 @@ package nz.co.alvorio.android.core
 
 import cache.ClearableRepository
 
-/** Empties every repository that caches account data. */
-class RepositoryCleaner(private val repositories: List<ClearableRepository>) {
-    fun clear() = repositories.forEach { it.clear() }
+/** Empties every repository in the list that caches account data. */
+class RepositoryCleaner(private val repositories: List<*>) {
+    fun clear() = repositories.filterIsInstance<ClearableRepository>().forEach { it.clear() }
 }

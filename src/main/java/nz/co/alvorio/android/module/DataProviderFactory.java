@@ -2,7 +2,7 @@ package nz.co.alvorio.android.module;
 
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.core.DataProvider;
-import nz.co.alvorio.android.core.LifecycleRepository;
+import nz.co.alvorio.android.core.RepositoryCleaner;
 import nz.co.alvorio.android.interactor.AccountReviewsInteractor;
 import nz.co.alvorio.android.interactor.AlertsInteractor;
 import nz.co.alvorio.android.interactor.CustomerInteractor;
@@ -13,23 +13,23 @@ import nz.co.alvorio.android.interactor.ProductsInteractor;
  */
 public final class DataProviderFactory implements di.Factory {
     public final AppModule module;
-    public final AccountReviewsInteractorFactory accountReviewsInteractorProvider;
-    public final AlertsInteractorFactory alertsInteractorProvider;
+    public final AccountReviewsInteractorProvider accountReviewsInteractorProvider;
+    public final AlertsInteractorProvider alertsInteractorProvider;
     public final javax.inject.Provider<settings.AppSettings> appSettingsProvider;
     public final javax.inject.Provider<AppState> appStateProvider;
     public final javax.inject.Provider<crashreporting.CrashReporter> crashReporterProvider;
-    public final javax.inject.Provider<LifecycleRepository> lifecycleRepositoryProvider;
+    public final javax.inject.Provider<RepositoryCleaner> lifecycleRepositoryProvider;
     public final CustomerInteractorFactory customerInteractorProvider;
-    public final ProductsInteractorFactory productsInteractorProvider;
+    public final ProductsInteractorProvider productsInteractorProvider;
 
     public DataProviderFactory(AppModule module,
                                javax.inject.Provider<settings.AppSettings> appSettingsProvider,
                                javax.inject.Provider<AppState> appStateProvider,
-                               AccountReviewsInteractorFactory accountReviewsInteractorProvider,
+                               AccountReviewsInteractorProvider accountReviewsInteractorProvider,
                                CustomerInteractorFactory customerInteractorProvider,
-                               AlertsInteractorFactory alertsInteractorProvider,
-                               ProductsInteractorFactory productsInteractorProvider,
-                               javax.inject.Provider<LifecycleRepository> lifecycleRepositoryProvider,
+                               AlertsInteractorProvider alertsInteractorProvider,
+                               ProductsInteractorProvider productsInteractorProvider,
+                               javax.inject.Provider<RepositoryCleaner> lifecycleRepositoryProvider,
                                javax.inject.Provider<crashreporting.CrashReporter> crashReporterProvider) {
         this.module = module;
         this.appSettingsProvider = appSettingsProvider;
@@ -52,7 +52,7 @@ public final class DataProviderFactory implements di.Factory {
         CustomerInteractor customerInteractor = (CustomerInteractor) this.customerInteractorProvider.get();
         AlertsInteractor alertsInteractor = (AlertsInteractor) this.alertsInteractorProvider.get();
         ProductsInteractor productsInteractor = (ProductsInteractor) this.productsInteractorProvider.get();
-        LifecycleRepository lifecycleRepository = this.lifecycleRepositoryProvider.get();
+        RepositoryCleaner lifecycleRepository = this.lifecycleRepositoryProvider.get();
         crashreporting.CrashReporter crashReporter = this.crashReporterProvider.get();
         // The constructor argument order differs from the factory's parameter order. Keep this
         // call in line with DataProvider's own signature.

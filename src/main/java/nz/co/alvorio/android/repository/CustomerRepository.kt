@@ -16,6 +16,9 @@ class CustomerRepository(
     private val schedulerProvider: SchedulerProvider
 ) : ClearableRepository {
 
+    constructor(customerService: CustomerService, schedulerProvider: SchedulerProvider) :
+        this(InitialSetupManager(), customerService, schedulerProvider)
+
     /**
      * Holds the shared, replaying request; null means the next call fetches again.
      */

@@ -1,6 +1,7 @@
 package nz.co.alvorio.android.services
 
 import java.util.Date
+import nz.co.alvorio.android.model.Alert
 import nz.co.alvorio.android.model.Category
 import nz.co.alvorio.android.model.ChatStatus
 import nz.co.alvorio.android.model.ContactUs
@@ -41,6 +42,12 @@ import rx.Observable
 interface CustomerService {
     @GET("/customer")
     fun getCustomer(): Observable<ResponseWithResult<Customer>>
+
+    @GET("/accounts/{accountNumber}/alerts")
+    fun getAlerts(@Path("accountNumber") accountNumber: String?): Observable<List<Alert>>
+
+    @GET("/accounts/{accountNumber}/reviews")
+    fun getAccountReviews(@Path("accountNumber") accountNumber: String?): Observable<List<Any>>
 
     @GET("/consumers/{consumerId}/categories")
     fun getAnnotationCategories(@Path("consumerId") consumerId: Int): Observable<ResponseWithResult<List<Category>>>
