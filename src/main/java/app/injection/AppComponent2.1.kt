@@ -396,29 +396,8 @@ class AppComponent2 : ActivityComponent {
         initializer.analytics = analyticsProvider.get()
     }
 
-    override fun injectErrorTryAgain(activity: ErrorWithTryAgainActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        // The same AppState provider fills both appState and errorAppState, so both fields see the
-        // state that provider yields.
-        activity.errorAppState = appState.get()
-        // Error screens split their trackers. Try-again takes resourcesProvider here, while
-        // ErrorWithActionActivity takes clockProvider. Keep them apart if the two screens must
-        // stay distinguishable.
-        activity.errorTracker = resourcesProvider.get()
-    }
-
     override fun createUsageStore(holder: WebAuthActivityHolder): WebAuthActivityInjectorContract =
         WebAuthActivityInjector(holder)
-
-    /**
-     * The home screen gets a whole DashboardSubcomponent for its holder, not a single injector.
-     */
-    override fun createAppComponent(holder: HomeActivityHolder): AppComponent = DashboardSubcomponent(holder)
 
     override fun injectCategoryCreate(dialog: CategoryCreateDialog) {
         dialog.appState = appState.get()
@@ -560,19 +539,6 @@ class AppComponent2 : ActivityComponent {
     override fun enterMfaComponent(module: EnterMfaFragmentModule): EnterMfaFragmentInjectorContract =
         EnterMfaFragmentInjector(module)
 
-    override fun injectSwitchAccount(activity: SwitchAccountActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.accountAppState = appState.get()
-        // The account switcher is resolved fresh from its provider on each injection of this
-        // activity.
-        activity.accountSwitcher = accountSwitcherProvider.get()
-    }
-
     override fun injectApplication(application: AlvorioApplication) {
         application.analytics = sessionProvider.get()
         application.userInteractionExecutorProvider = dynamicEndPointProvider.get()
@@ -624,16 +590,6 @@ class AppComponent2 : ActivityComponent {
     override fun createLocationStore(module: FragmentModule): ContactUsFragmentInjectorContract =
         ContactUsFragmentInjector(module)
 
-    override fun injectErrorWithAction(activity: ErrorWithActionActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.errorTracker = clockProvider.get()
-    }
-
     override fun createPricingStore(holder: BaseActivityHolder): BaseActivityInjectorContract =
         BaseActivityInjector()
 
@@ -684,9 +640,6 @@ class AppComponent2 : ActivityComponent {
 
     override fun createFeatureFlagStore(module: ShoppingCartResultsModule): ShoppingCartResultsFragmentInjectorContract =
         ShoppingCartResultsFragmentInjector(module)
-
-    override fun createAnalyticsStore(holder: ErrorCustomActivityHolder): ErrorCustomBindingContract =
-        ErrorCustomBinding(holder)
 
     override fun createAddressStore(holder: LegalActivityHolder): LegalBindingContract = LegalBinding(holder)
 }

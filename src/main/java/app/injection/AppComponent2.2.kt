@@ -192,19 +192,6 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    inner class AlertViewInjector(val alertHolder: AlertViewHolder) : AlertViewInjectorContract {
-        override fun inject(alertView: AlertView) {
-            val state = appState.get()
-            val alertsRepository = alertsRepositoryProvider.get()
-            val interactor = AlertsInteractor(alertsRepository)
-            val analytics = alertViewAnalytics.get()
-            val holder = alertHolder
-            // The presenter is bound to the holder's view, not to the alertView argument. The cast
-            // throws ClassCastException if the holder's view is not an AlertView.
-            alertView.presenter = AlertViewPresenter(holder.view as AlertView, state, interactor, analytics)
-        }
-    }
-
     inner class ForgotPasswordFragmentInjector(val forgotPasswordModule: ForgotPasswordFragmentHolder) :
         ForgotPasswordInjectorContract {
         override fun injectForgotPassword(injectForgotPassword: ForgotPasswordFragment) {

@@ -291,20 +291,6 @@ class AppComponent2 : ActivityComponent {
         return AlertViewInjector(holder)
     }
 
-    /**
-     * The base fields are set first, followed by helpAnalytics. That tracker is shared with the
-     * meter-reading help fragment.
-     */
-    override fun injectLoadErrorOldOs(activity: ErrorOldOsActivity) {
-        activity.appState = appStateProvider.get()
-        activity.dataProvider = dataProviderProvider.get()
-        activity.analytics = activityAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.navigator = navigatorProvider.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.helpAnalytics = helpAnalyticsProvider.get()
-    }
-
     override fun ratesTableInjector(holder: RatesTableHolder): RatesTableInjectorContract {
         return RatesTableInjector(holder)
     }

@@ -156,30 +156,6 @@ class AppComponent2 : AppComponent {
         }
     }
 
-    inner class ErrorCustomBinding constructor(
-        val module: ErrorCustomActivityHolder
-    ) : ErrorCustomBindingContract {
-
-        /**
-         * Base activity fields are filled first, then the presenter is built from module.activity,
-         * the interactor and the error tracker.
-         */
-        override fun inject(activity: ErrorCustomActivity) {
-            activity.appState = appStateProvider.get()
-            activity.dataProvider = dataProviderProvider.get()
-            activity.analyticsTracker = activityAnalyticsProvider.get()
-            activity.fontManager = fontManagerProvider.get()
-            activity.crashReporter = crashReporterProvider.get()
-            activity.timeoutDetector = timeoutDetectorProvider.get()
-            activity.appSettings = appSettingsProvider.get()
-            activity.presenter = ErrorCustomPresenter(
-                    module.activity,
-                    errorCustomInteractor(),
-                    errorAnalyticsProvider.get()
-            )
-        }
-    }
-
     inner class NoInfoDashboardBinding constructor(
         module: NoInfoDashboardModule
     ) : NoInfoDashboardBindingContract {
