@@ -115,6 +115,8 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val productsModule: nz.co.alvorio.android.module.ProductsInteractorProvider
     @JvmField val summaryRepositoryProvider: Provider2<SummaryRepository>
     @JvmField val dailyUsageProvider: Provider2<DailyUsageRepository>
+    @JvmField val ratesDataProvider: Provider2<nz.co.alvorio.android.repository.RatesDataRepository>
+    @JvmField val productsUsedProvider: Provider2<nz.co.alvorio.android.repository.ProductsUsedRepository>
     /**
      * The list of every ClearableRepository binding, as passed to repositoryCleaner.
      */
@@ -198,13 +200,15 @@ class AppComponent2 : ApplicationComponent {
         productsModule = nz.co.alvorio.android.module.ProductsInteractorProvider(productsRepositoryProvider)
         summaryRepositoryProvider = CachingProvider.wrap(Provider2 { SummaryRepository(customerService.get(), ResultCache(0), schedulers.get()) })
         dailyUsageProvider = CachingProvider.wrap(Provider2 { DailyUsageRepository(customerService.get(), ResultCache(0), schedulers.get()) })
+        ratesDataProvider = CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.RatesDataRepository(customerService.get(), ResultCache(0), schedulers.get()) })
+        productsUsedProvider = CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.ProductsUsedRepository(customerService.get(), ResultCache(0), schedulers.get()) })
         // The repository providers go into this one list, which repositoryCleaner
         // receives. A repository left out here is not part of that List<ClearableRepository>.
         repositories = CachingProvider.wrap(
             RepositoryListFactory(
                 alertsRepositoryProvider, customerRepository, productsRepositoryProvider,
-                categoriesProvider, accountReviewsRepository,
-                contactUsProvider,
+                categoriesProvider, ratesDataProvider, accountReviewsRepository,
+                contactUsProvider, productsUsedProvider,
                 summaryRepositoryProvider, dailyUsageProvider
             )
         )

@@ -152,14 +152,10 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val rateRepositoryProvider: Provider2<nz.co.alvorio.android.repository.PromotionRepository>
 
-    @JvmField val ratesDataProvider: Provider2<RatesDataRepository>
-
     @JvmField val notificationRepositoryProvider: Provider2<nz.co.alvorio.android.repository.CustomerDataSource>
 
     @JvmField val dailyRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository>
 
-
-    @JvmField val productsUsedProvider: Provider2<ProductsUsedRepository>
 
     @JvmField val paymentAmountRepository: Provider2<nz.co.alvorio.android.repository.PaymentAmountRepository>
 
@@ -261,10 +257,8 @@ class AppComponent2 : ActivityComponent {
         halfHourReadBackupProvider = CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourReadBackupFactory(customerService, schedulers, 1))
         productRatesRepositoryProvider = CachingProvider.wrap(ProductRatesRepositoryFactory(productServiceProvider, customerRepository, schedulers))
         rateRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.PromotionRepositoryFactory(customerService, schedulers, 1))
-        ratesDataProvider = CachingProvider.wrap(nz.co.alvorio.android.module.RatesDataRepositoryFactory(customerService, schedulers, 1))
         notificationRepositoryProvider = CachingProvider.wrap(CustomerSessionRepositoryFactory(customerService, appState, schedulers))
         dailyRepositoryProvider = CachingProvider.wrap(app.injection.ServiceFactory(customerService, schedulers))
-        productsUsedProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ProductsUsedRepositoryFactory(customerService, schedulers, 1))
         paymentAmountRepository = CachingProvider.wrap(nz.co.alvorio.android.module.PaymentAmountRepositoryFactory(customerService, schedulers, 1))
         // ServiceFactory with networkModule, contextProvider and 0 yields the AppUpdateManager.
         // appUpdateInfoRepositoryProvider then combines it with settingsPreferences.

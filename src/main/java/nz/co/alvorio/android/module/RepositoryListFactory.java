@@ -9,6 +9,8 @@ import nz.co.alvorio.android.repository.ContactUsRepository;
 import nz.co.alvorio.android.repository.CustomerRepository;
 import nz.co.alvorio.android.repository.DailyUsageRepository;
 import nz.co.alvorio.android.repository.ProductsRepository;
+import nz.co.alvorio.android.repository.ProductsUsedRepository;
+import nz.co.alvorio.android.repository.RatesDataRepository;
 import nz.co.alvorio.android.repository.SummaryRepository;
 
 /**
@@ -23,15 +25,19 @@ public final class RepositoryListFactory implements di.Factory {
     public final javax.inject.Provider<CustomerRepository> customerRepositoryProvider;
     public final javax.inject.Provider<DailyUsageRepository> dailyUsageRepositoryProvider;
     public final javax.inject.Provider<ProductsRepository> productsRepositoryProvider;
+    public final javax.inject.Provider<ProductsUsedRepository> productsUsedRepositoryProvider;
+    public final javax.inject.Provider<RatesDataRepository> ratesDataRepositoryProvider;
     public final javax.inject.Provider<SummaryRepository> summaryRepositoryProvider;
 
-    public RepositoryListFactory(javax.inject.Provider<AlertsRepository> alertsRepositoryProvider, javax.inject.Provider<CustomerRepository> customerRepositoryProvider, javax.inject.Provider<ProductsRepository> productsRepositoryProvider, javax.inject.Provider<CategoriesRepository> categoriesRepositoryProvider, javax.inject.Provider<AccountReviewsRepository> accountReviewsRepositoryProvider, javax.inject.Provider<ContactUsRepository> contactUsRepositoryProvider, javax.inject.Provider<SummaryRepository> summaryRepositoryProvider, javax.inject.Provider<DailyUsageRepository> dailyUsageRepositoryProvider) {
+    public RepositoryListFactory(javax.inject.Provider<AlertsRepository> alertsRepositoryProvider, javax.inject.Provider<CustomerRepository> customerRepositoryProvider, javax.inject.Provider<ProductsRepository> productsRepositoryProvider, javax.inject.Provider<CategoriesRepository> categoriesRepositoryProvider, javax.inject.Provider<RatesDataRepository> ratesDataRepositoryProvider, javax.inject.Provider<AccountReviewsRepository> accountReviewsRepositoryProvider, javax.inject.Provider<ContactUsRepository> contactUsRepositoryProvider, javax.inject.Provider<ProductsUsedRepository> productsUsedRepositoryProvider, javax.inject.Provider<SummaryRepository> summaryRepositoryProvider, javax.inject.Provider<DailyUsageRepository> dailyUsageRepositoryProvider) {
         this.alertsRepositoryProvider = alertsRepositoryProvider;
         this.customerRepositoryProvider = customerRepositoryProvider;
         this.productsRepositoryProvider = productsRepositoryProvider;
         this.categoriesRepositoryProvider = categoriesRepositoryProvider;
+        this.ratesDataRepositoryProvider = ratesDataRepositoryProvider;
         this.accountReviewsRepositoryProvider = accountReviewsRepositoryProvider;
         this.contactUsRepositoryProvider = contactUsRepositoryProvider;
+        this.productsUsedRepositoryProvider = productsUsedRepositoryProvider;
         this.summaryRepositoryProvider = summaryRepositoryProvider;
         this.dailyUsageRepositoryProvider = dailyUsageRepositoryProvider;
     }
@@ -50,8 +56,10 @@ public final class RepositoryListFactory implements di.Factory {
         CustomerRepository customerRepository = this.customerRepositoryProvider.get();
         ProductsRepository productsRepository = this.productsRepositoryProvider.get();
         CategoriesRepository categoriesRepository = this.categoriesRepositoryProvider.get();
+        RatesDataRepository ratesDataRepository = this.ratesDataRepositoryProvider.get();
         AccountReviewsRepository accountReviewsRepository = this.accountReviewsRepositoryProvider.get();
         ContactUsRepository contactUsRepository = this.contactUsRepositoryProvider.get();
+        ProductsUsedRepository productsUsedRepository = this.productsUsedRepositoryProvider.get();
         SummaryRepository summaryRepository = this.summaryRepositoryProvider.get();
         DailyUsageRepository dailyUsageRepository = this.dailyUsageRepositoryProvider.get();
         // Insertion order is the iteration order and matches the order of the get() calls above.
@@ -62,11 +70,12 @@ public final class RepositoryListFactory implements di.Factory {
         list.add(customerRepository);
         list.add(productsRepository);
         list.add(categoriesRepository);
+        list.add(ratesDataRepository);
         list.add(accountReviewsRepository);
         list.add(contactUsRepository);
+        list.add(productsUsedRepository);
         list.add(summaryRepository);
         list.add(dailyUsageRepository);
         return list;
     }
 }
-
