@@ -122,6 +122,54 @@ import token.TokenConsumer
 import token.TokenFactory
 import token.TokenFieldInjector
 import app.token.TokenStore
+import nz.co.alvorio.android.ui.register.EnterCredentialsFragment
+import nz.co.alvorio.android.presenter.EnterCredentialsPresenter
+import nz.co.alvorio.android.interactor.LoginInteractor
+import nz.co.alvorio.android.core.Environment
+import nz.co.alvorio.android.module.PostLegacyCredentialsFactory
+import app.ui.meter.Router
+import nz.co.alvorio.android.ui.register.RegisterFormBinder
+import nz.co.alvorio.android.ui.register.EnterMfaFragment
+import nz.co.alvorio.android.presenter.EnterMfaPresenter
+import nz.co.alvorio.android.module.ForgotPasswordFragmentHolder
+import nz.co.alvorio.android.ui.register.ForgotPasswordFragment
+import nz.co.alvorio.android.presenter.ForgotPasswordPresenter
+import app.common.InputValidator
+import nz.co.alvorio.android.interactor.AccountInteractor
+import nz.co.alvorio.android.core.ApiConfig
+import app.binding.NullableHolder
+import nz.co.alvorio.android.ui.register.IntroFragment
+import nz.co.alvorio.android.presenter.IntroPresenter
+import app.binding.WelcomeActivityModule
+import nz.co.alvorio.android.ui.welcome.WelcomeActivity
+import nz.co.alvorio.android.presenter.WelcomePresenter
+import nz.co.alvorio.android.interactor.WelcomeInteractor
+import com.squareup.picasso.Picasso
+import nz.co.alvorio.android.ui.changepayment.ChangePaymentDateActivity
+import nz.co.alvorio.android.presenter.ChangePaymentDatePresenter
+import nz.co.alvorio.android.interactor.ChangePaymentDateInteractor
+import nz.co.alvorio.android.ui.paymentoptions.adjustpayments.AdjustPaymentsFragment
+import nz.co.alvorio.android.module.ChangePaymentAmountPresenterFactory
+import nz.co.alvorio.android.ui.paymentoptions.topuppayment.TopUpPaymentFragment
+import nz.co.alvorio.android.module.TopUpPaymentPresenterFactory
+import nz.co.alvorio.android.interactor.TopUpPaymentInteractor
+import nz.co.alvorio.android.interactor.GetTransactionStatusInteractor
+import nz.co.alvorio.android.interactor.GetAccountInteractor
+import nz.co.alvorio.android.module.MakePaymentHolder
+import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
+import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsActivity
+import nz.co.alvorio.android.presenter.PaymentOptionsPresenter
+import nz.co.alvorio.android.module.ObjectHolder
+import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsListFragment
+import paymentoptionslist.PaymentOptionsListPresenter
+import nz.co.alvorio.android.module.SettingsPresenterFactory
+import nz.co.alvorio.android.module.PaymentPresenterFactory
+import nz.co.alvorio.android.interactor.PaymentDatesInteractor
+import nz.co.alvorio.android.interactor.PaymentAmountInteractor
+import nz.co.alvorio.android.interactor.WalkthroughInteractor
+import nz.co.alvorio.android.module.DelegateHolder
+import nz.co.alvorio.android.presenter.WalkthroughPresenter
+import nz.co.alvorio.android.util.JsonDeserializer
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -592,4 +640,172 @@ class AppComponent2 : ActivityComponent {
     override fun createFeatureFlagStore(module: ShoppingCartResultsModule): ShoppingCartResultsFragmentInjectorContract =
         ShoppingCartResultsFragmentInjector(module)
 
+
+    fun createAuthStore(module: WelcomeActivityModule)=
+        WelcomeBinding(module)
+
+    inner class WelcomeBinding constructor(
+        val module: WelcomeActivityModule
+    ) {
+
+        /**
+         * module.activity must be a WelcomeActivity; otherwise the cast in the presenter arguments
+         * throws ClassCastException.
+         */
+        fun inject(activity: WelcomeActivity) {
+            activity.appState = appState.get()
+            activity.dataProvider = dataProvider.get()
+            activity.analyticsTracker = screenTracker.get()
+            activity.fontManager = fontManager.get()
+            activity.crashReporter = userSettings.get()
+            activity.timeoutDetector = timeoutDetector.get()
+            activity.picasso = Picasso.get()
+            // A new interactor is made on every inject by passing the repository from
+            // welcomeRepositoryProvider to the WelcomeInteractor constructor.
+            activity.presenter = WelcomePresenter(
+                    module.activity as WelcomeActivity,
+                    welcomeRepositoryProvider.get().let(::WelcomeInteractor),
+                    screenTracker.get()
+            )
+        }
+    }
+
+  inner class ChangePaymentDateActivityInjector(private val module: di.ChangePaymentDateModule) {
+
+    /**
+     * Same six base fields as BaseActivityInjector; keep the lists in step.
+     */
+    fun inject(activity: ChangePaymentDateActivity) {
+      activity.appState = appState.get()
+      activity.dataProvider = dataProvider.get()
+      activity.analyticsTracker = screenTracker.get()
+      activity.fontManager = fontManager.get()
+      activity.crashReporter = userSettings.get()
+      activity.timeoutDetector = timeoutDetector.get()
+      // GetPaymentDatesInteractor and ChangePaymentDateInteractor each make their own calls to
+      // paymentDateProvider and appState.
+      activity.presenter = ChangePaymentDatePresenter(
+          module.activity,
+          PaymentDatesInteractor(paymentDateProvider.get(), appState.get()),
+          ChangePaymentDateInteractor(
+              paymentDateProvider.get(),
+              appState.get()
+          ),
+          screenTracker.get(),
+          userSettings.get()
+      )
+    }
+  }
+
+    fun createAnnotationRepo(holder: AdjustPaymentsFragmentHolder)=
+        AdjustPaymentsInjector(holder)
+
+	inner class AdjustPaymentsInjector(val module: AdjustPaymentsFragmentHolder) {
+		fun inject(adjustPaymentsFragment: AdjustPaymentsFragment) {
+			// SummaryInteractor and PaymentAmountInteractor are built new here. appState.get() is
+			// read twice, once for the presenter and once for PaymentAmountInteractor.
+			adjustPaymentsFragment.presenter = ChangePaymentAmountPresenterFactory.provideChangePaymentAmountPresenter(
+					module,
+					SummaryInteractor(summaryRepositoryProvider.get()),
+					appState.get(),
+					userSettings.get(),
+					PaymentAmountInteractor(paymentAmountRepository.get(), appState.get()),
+					screenTracker.get()
+			)
+		}
+	}
+
+    fun createJsonAdapter(module: app.binding.OptionalHolder)=
+        ChoosePaymentsAmountInjector(module)
+
+	inner class ChoosePaymentsAmountInjector(val module: OptionalHolder) {
+		fun inject(choosePaymentsAmountFragment: ChoosePaymentsAmountFragment) {
+			// The argument list matches the adjust payments injector minus the
+			// PaymentAmountInteractor, and it shares adjustPaymentsAnalytics.
+			choosePaymentsAmountFragment.presenter = SettingsPresenterFactory.provideChoosePaymentsAmountPresenter(
+					module,
+					SummaryInteractor(summaryRepositoryProvider.get()),
+					appState.get(),
+					userSettings.get(),
+					screenTracker.get()
+			)
+		}
+	}
+
+	inner class MakePaymentInjector(val module: MakePaymentHolder) {
+		fun inject(makePaymentFragment: MakePaymentFragment) {
+			// Uses the same arguments as the top-up injector, in the same order, through
+			// PaymentPresenterFactory.provideTopUpPresenter. If one list changes, check the
+			// other.
+			makePaymentFragment.presenter = PaymentPresenterFactory.provideTopUpPresenter(
+					module,
+					appState.get(),
+					supportProvider.get(),
+					TopUpPaymentInteractor(topUpPaymentProvider.get()),
+					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
+					GetAccountInteractor(customerRepository.get()),
+					ResourcesFactory.provideResources(appModule)
+			)
+		}
+
+	}
+
+	inner class PaymentOptionsInjector(val module: DelegateHolder) {
+		fun inject(paymentOptionsActivity: PaymentOptionsActivity) {
+			// Sets the same base activity fields as the moving activity injector before the
+			// presenter is assigned.
+			paymentOptionsActivity.appState = appState.get()
+			paymentOptionsActivity.dataProvider = dataProvider.get();
+			paymentOptionsActivity.analyticsTracker = screenTracker.get()
+			paymentOptionsActivity.fontManager = fontManager.get()
+			paymentOptionsActivity.crashReporter = userSettings.get()
+			paymentOptionsActivity.timeoutDetector = timeoutDetector.get()
+			// The presenter receives module.value from the DelegateHolder, not the activity
+			// itself.
+			paymentOptionsActivity.presenter = PaymentOptionsPresenter(module.value, appState.get(), ResourcesFactory.provideResources(appModule))
+		}
+	}
+
+	inner class PaymentOptionsListInjector(val module: ObjectHolder) {
+		fun inject(paymentOptionsListFragment: PaymentOptionsListFragment) {
+			// The context comes from contextProvider, not from the fragment, so its lifetime is
+			// set by that provider.
+			paymentOptionsListFragment.presenter = PaymentOptionsListPresenter(module.value, appState.get(), screenTracker.get(), contextProvider.get())
+		}
+	}
+
+    fun createPaymentStore(module: di.ChangePaymentDateModule) = ChangePaymentDateActivityInjector(module)
+    fun createNotificationSettings(holder: MakePaymentHolder) = MakePaymentInjector(holder)
+    fun createBalanceRepository(holder: DelegateHolder) = PaymentOptionsInjector(holder)
+    fun createTariffCache(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
+
+    fun injectProductDetail(activity: ProductDetailActivity) {
+        activity.appState = appState.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+        activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
+    }
+
+    fun createBalanceStore(holder: DelegateHolder) = WalkthroughBinding(holder)
+
+    inner class WalkthroughBinding constructor(
+        val module: DelegateHolder
+    ) {
+
+        fun inject(fragment: WalkthroughFragment) {
+            // The store is resolved before the presenter is built and is handed only to
+            // WalkthroughInteractor, together with the scheduler provider.
+            val store = JsonDeserializer(contextProvider.get().assets, gson.get())
+            fragment.presenter = WalkthroughPresenter(
+                    module.value as WalkthroughFragment,
+                    WalkthroughInteractor(
+                            schedulers.get(),
+                            store
+                    )
+            )
+            fragment.analytics = shopperWalkthroughTracker.get() as AnalyticsTracker
+        }
+    }
 }

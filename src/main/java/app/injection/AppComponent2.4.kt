@@ -268,39 +268,6 @@ class AppComponent2 : ActivityComponent {
         }
     }
 
-    inner class ResetPinInjector(
-        val holder: com.google.common.base.d_2
-    ) : ResetPinInjectorContract {
-        override fun inject(activity: ResetPinActivity) {
-            activity.appState = appState.get()
-            activity.dataProvider = dataProvider.get()
-            activity.analytics = analytics2.get()
-            activity.fontManager = fontManager.get()
-            activity.userSettings = userSettings.get()
-            activity.timeoutDetector = timeoutDetector.get()
-            activity.formatter = formatterProvider2.get()
-            activity.router = ResetPinRouter(contextProvider.get())
-            // Resolved for the provider's side effects; the presenter does not take it.
-            timeoutDetector.get()
-            // The router is the holder's object cast to ResetPinActivity and throws if it is
-            // anything else. PIN preferences wrap sharedPreferences, while the notification store
-            // and device metrics both use settingsPreferences. These are separate providers, so
-            // they are not interchangeable here.
-            activity.presenter = ResetPinPresenter(
-                router = holder.a as ResetPinActivity,
-                api = api.get(),
-                appState = appState.get(),
-                prefs = PinPreferences(sharedPreferences.get()),
-                notificationPreferenceStore = NotificationPreferencesStore(contextProvider.get(), settingsPreferences.get()),
-                deviceInteractor = DeviceMetricsInteractor(
-                    customerService = customerService.get(),
-                    prefs = settingsPreferences.get(),
-                    account = accountService.get()
-                )
-            )
-        }
-    }
-
     inner class SettingsInjector(
         val module: SecurePrefsModule
     ) : SettingsInjectorContract {

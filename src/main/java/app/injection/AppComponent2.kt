@@ -63,12 +63,6 @@ import nz.co.alvorio.android.presenter.MyDevicesPresenter
 import nz.co.alvorio.android.ui.legal.LegalFragment
 import nz.co.alvorio.android.ui.login.StartActivity
 import nz.co.alvorio.android.ui.meter.EnterMeterReadingActivity
-import nz.co.alvorio.android.ui.shop.ProductDetailActivity
-import nz.co.alvorio.android.ui.walkthrough.WalkthroughFragment
-import nz.co.alvorio.android.interactor.WalkthroughInteractor
-import nz.co.alvorio.android.module.DelegateHolder
-import nz.co.alvorio.android.presenter.WalkthroughPresenter
-import nz.co.alvorio.android.util.JsonDeserializer
 import nz.co.alvorio.android.ui.settings.mydevices.MyDevicesActivity
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.widget.overrides.Button
@@ -85,15 +79,14 @@ import nz.co.alvorio.android.interactor.AccountLoader
 import nz.co.alvorio.android.interactor.CustomerInteractor
 import nz.co.alvorio.android.interactor.RatesInteractor
 import nz.co.alvorio.android.presenter.YourRatesPresenter
-import nz.co.alvorio.android.repository.CustomerRepository
 import nz.co.alvorio.android.repository.RatesDataRepository
 import nz.co.alvorio.android.ui.rates.YourRatesActivity
 import nz.co.alvorio.android.ui.rates.YourRatesFragment
-import nz.co.alvorio.android.util.ResultCache
 import preferences.SecurePreferences
 import nz.co.alvorio.android.ui.register.IntroActivity
 import nz.co.alvorio.android.ui.register.EnterCredentialsActivity
 import nz.co.alvorio.android.ui.register.PasswordResetSentFragment
+import app.binding.OptionalHolder
 import nz.co.alvorio.android.module.EnterCredentialsFragmentModule
 import nz.co.alvorio.android.ui.register.EnterCredentialsFragment
 import nz.co.alvorio.android.presenter.EnterCredentialsPresenter
@@ -114,37 +107,19 @@ import nz.co.alvorio.android.core.ApiConfig
 import app.binding.NullableHolder
 import nz.co.alvorio.android.ui.register.IntroFragment
 import nz.co.alvorio.android.presenter.IntroPresenter
-import app.binding.WelcomeActivityModule
-import nz.co.alvorio.android.ui.welcome.WelcomeActivity
-import nz.co.alvorio.android.presenter.WelcomePresenter
-import nz.co.alvorio.android.interactor.WelcomeInteractor
-import com.squareup.picasso.Picasso
-import nz.co.alvorio.android.ui.changepayment.ChangePaymentDateActivity
-import nz.co.alvorio.android.presenter.ChangePaymentDatePresenter
-import nz.co.alvorio.android.interactor.ChangePaymentDateInteractor
-import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder
-import nz.co.alvorio.android.ui.paymentoptions.adjustpayments.AdjustPaymentsFragment
-import nz.co.alvorio.android.module.ChangePaymentAmountPresenterFactory
-import nz.co.alvorio.android.interactor.SummaryInteractor
-import app.binding.OptionalHolder
-import nz.co.alvorio.android.ui.adjustpayments.ChoosePaymentsAmountFragment
+import nz.co.alvorio.android.ui.register.ResetPinActivity
+import nz.co.alvorio.android.presenter.ResetPinPresenter
+import nz.co.alvorio.android.interactor.PinPreferences
+import nz.co.alvorio.android.interactor.NotificationPreferencesStore
+import nz.co.alvorio.android.interactor.DeviceMetricsInteractor
+import routing.ResetPinRouter
 import nz.co.alvorio.android.ui.paymentoptions.topuppayment.TopUpPaymentFragment
 import nz.co.alvorio.android.module.TopUpPaymentPresenterFactory
 import nz.co.alvorio.android.interactor.TopUpPaymentInteractor
 import nz.co.alvorio.android.interactor.GetTransactionStatusInteractor
 import nz.co.alvorio.android.interactor.GetAccountInteractor
-import nz.co.alvorio.android.module.MakePaymentHolder
-import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
-import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsActivity
-import nz.co.alvorio.android.presenter.PaymentOptionsPresenter
-import nz.co.alvorio.android.module.ObjectHolder
-import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsListFragment
-import paymentoptionslist.PaymentOptionsListPresenter
-import nz.co.alvorio.android.module.SettingsPresenterFactory
-import nz.co.alvorio.android.module.PaymentPresenterFactory
-import nz.co.alvorio.android.interactor.PaymentDatesInteractor
-import nz.co.alvorio.android.interactor.PaymentAmountInteractor
-import nz.co.alvorio.android.module.ResourcesFactory
+import nz.co.alvorio.android.repository.TopUpPaymentRepository
+import nz.co.alvorio.android.repository.TransactionStatusRepository
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -321,7 +296,7 @@ class AppComponent2 : ApplicationComponent {
         // Application fields are filled from component-wide providers, so they must already be
         // resolvable when the application injects itself. This happens before any screen injector
         // runs.
-        application.environment = appState.get()
+        application.appState = appState.get()
         application.listenerIterations = sharedPreferences.get()
         application.webview = userSettings.get()
         application.intervalTree = timeoutDetector.get()
@@ -543,35 +518,6 @@ class AppComponent2 : ApplicationComponent {
             )
     }
 
-    fun injectProductDetail(activity: ProductDetailActivity) {
-        activity.appState = appState.get()
-        activity.analyticsTracker = screenTracker.get()
-        activity.fontManager = fontManager.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetector.get()
-        activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
-    }
-
-    fun createBalanceStore(holder: DelegateHolder) = WalkthroughBinding(holder)
-
-    inner class WalkthroughBinding constructor(
-        val module: DelegateHolder
-    ) {
-
-        fun inject(fragment: WalkthroughFragment) {
-            // The store is resolved before the presenter is built and is handed only to
-            // WalkthroughInteractor, together with the scheduler provider.
-            val store = JsonDeserializer(contextProvider.get().assets, gson.get())
-            fragment.presenter = WalkthroughPresenter(
-                    module.value as WalkthroughFragment,
-                    WalkthroughInteractor(
-                            schedulers.get(),
-                            store
-                    )
-            )
-            fragment.analytics = shopperWalkthroughTracker.get() as AnalyticsTracker
-        }
-    }
 
     private val usageRepositoryProvider: Provider2<nz.co.alvorio.android.repository.DevicesRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.DevicesRepository(loginServiceProvider.get(), schedulers.get()) }) }
     private val myDevicesTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DevicesRepositoryFactory(AnalyticsConfig(), dagger.internal.DoubleCheck.lazy(analyticsBackends) as Provider2<*>, 0)) }
@@ -755,7 +701,7 @@ class AppComponent2 : ApplicationComponent {
 
   inner class ForgotPasswordFragmentInjector(private val module: ForgotPasswordFragmentHolder) {
 
-    fun injectForgotPassword(fragment: ForgotPasswordFragment) {
+    fun inject(fragment: ForgotPasswordFragment) {
       fragment.presenter = ForgotPasswordPresenter(
           module.fragment,
           InputValidator(0),
@@ -783,160 +729,59 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    fun createAuthStore(module: WelcomeActivityModule)=
-        WelcomeBinding(module)
+    fun plus(holder: NullableHolder) = IntroInjector(holder)
+    fun plus(holder: ForgotPasswordFragmentHolder) = ForgotPasswordFragmentInjector(holder)
 
-    inner class WelcomeBinding constructor(
-        val module: WelcomeActivityModule
+    fun createOptionalStore(holder: OptionalHolder) = ResetPinInjector(holder)
+
+    inner class ResetPinInjector(
+        val holder: OptionalHolder
     ) {
-
-        /**
-         * module.activity must be a WelcomeActivity; otherwise the cast in the presenter arguments
-         * throws ClassCastException.
-         */
-        fun inject(activity: WelcomeActivity) {
+        fun inject(activity: ResetPinActivity) {
             activity.appState = appState.get()
             activity.dataProvider = dataProvider.get()
             activity.analyticsTracker = screenTracker.get()
             activity.fontManager = fontManager.get()
             activity.crashReporter = userSettings.get()
             activity.timeoutDetector = timeoutDetector.get()
-            activity.picasso = Picasso.get()
-            // A new interactor is made on every inject by passing the repository from
-            // welcomeRepositoryProvider to the WelcomeInteractor constructor.
-            activity.presenter = WelcomePresenter(
-                    module.activity as WelcomeActivity,
-                    welcomeRepositoryProvider.get().let(::WelcomeInteractor),
-                    screenTracker.get()
+            activity.eventTracker = screenTracker.get()
+            activity.router = ResetPinRouter(contextProvider.get())
+            // Resolved for the provider's side effects; the presenter does not take it.
+            timeoutDetector.get()
+            // The router is the holder's object cast to ResetPinActivity and throws if it is
+            // anything else.
+            activity.presenter = ResetPinPresenter(
+                router = holder.value as ResetPinActivity,
+                api = eventBusProvider.get(),
+                appState = appState.get(),
+                prefs = PinPreferences(sharedPreferences.get()),
+                notificationPreferenceStore = NotificationPreferencesStore(contextProvider.get(), sharedPreferences.get()),
+                deviceInteractor = DeviceMetricsInteractor(
+                    customerService.get(),
+                    sharedPreferences.get(),
+                    schedulers.get()
+                )
             )
         }
     }
 
-  inner class ChangePaymentDateActivityInjector(private val module: di.ChangePaymentDateModule) {
-
-    /**
-     * Same six base fields as BaseActivityInjector; keep the lists in step.
-     */
-    fun inject(activity: ChangePaymentDateActivity) {
-      activity.appState = appState.get()
-      activity.dataProvider = dataProvider.get()
-      activity.analyticsTracker = screenTracker.get()
-      activity.fontManager = fontManager.get()
-      activity.crashReporter = userSettings.get()
-      activity.timeoutDetector = timeoutDetector.get()
-      // GetPaymentDatesInteractor and ChangePaymentDateInteractor each make their own calls to
-      // paymentDateProvider and appState.
-      activity.presenter = ChangePaymentDatePresenter(
-          module.activity,
-          PaymentDatesInteractor(paymentDateProvider.get(), appState.get()),
-          ChangePaymentDateInteractor(
-              paymentDateProvider.get(),
-              appState.get()
-          ),
-          screenTracker.get(),
-          userSettings.get()
-      )
-    }
-  }
-
-    fun createAnnotationRepo(holder: AdjustPaymentsFragmentHolder)=
-        AdjustPaymentsInjector(holder)
-
-	inner class AdjustPaymentsInjector(val module: AdjustPaymentsFragmentHolder) {
-		fun inject(adjustPaymentsFragment: AdjustPaymentsFragment) {
-			// SummaryInteractor and PaymentAmountInteractor are built new here. appState.get() is
-			// read twice, once for the presenter and once for PaymentAmountInteractor.
-			adjustPaymentsFragment.presenter = ChangePaymentAmountPresenterFactory.provideChangePaymentAmountPresenter(
-					module,
-					SummaryInteractor(summaryRepositoryProvider.get()),
-					appState.get(),
-					userSettings.get(),
-					PaymentAmountInteractor(paymentAmountRepository.get(), appState.get()),
-					screenTracker.get()
-			)
-		}
-	}
-
-    fun createJsonAdapter(module: app.binding.OptionalHolder)=
-        ChoosePaymentsAmountInjector(module)
-
-	inner class ChoosePaymentsAmountInjector(val module: OptionalHolder) {
-		fun inject(choosePaymentsAmountFragment: ChoosePaymentsAmountFragment) {
-			// The argument list matches the adjust payments injector minus the
-			// PaymentAmountInteractor, and it shares adjustPaymentsAnalytics.
-			choosePaymentsAmountFragment.presenter = SettingsPresenterFactory.provideChoosePaymentsAmountPresenter(
-					module,
-					SummaryInteractor(summaryRepositoryProvider.get()),
-					appState.get(),
-					userSettings.get(),
-					screenTracker.get()
-			)
-		}
-	}
-
-	inner class TopUpPaymentInjector(val module: OptionalHolder) {
-		fun inject(topUpPaymentFragment: TopUpPaymentFragment) {
-			// GetTransactionStatusInteractor and GetAccountInteractor are created here for each
-			// inject, so no interactor state carries over between fragment instances.
-			topUpPaymentFragment.presenter = TopUpPaymentPresenterFactory.provideTopUpPaymentPresenter(
-					module,
-					appState.get(),
-					supportProvider.get(),
-					TopUpPaymentInteractor(topUpPaymentProvider.get()),
-					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
-					GetAccountInteractor(customerRepository.get()),
-					ResourcesFactory.provideResources(appModule)
-			)
-		}
-	}
-
-	inner class MakePaymentInjector(val module: MakePaymentHolder) {
-		fun inject(makePaymentFragment: MakePaymentFragment) {
-			// Uses the same arguments as the top-up injector, in the same order, through
-			// PaymentPresenterFactory.provideTopUpPresenter. If one list changes, check the
-			// other.
-			makePaymentFragment.presenter = PaymentPresenterFactory.provideTopUpPresenter(
-					module,
-					appState.get(),
-					supportProvider.get(),
-					TopUpPaymentInteractor(topUpPaymentProvider.get()),
-					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
-					GetAccountInteractor(customerRepository.get()),
-					ResourcesFactory.provideResources(appModule)
-			)
-		}
-
-	}
-
-	inner class PaymentOptionsInjector(val module: DelegateHolder) {
-		fun inject(paymentOptionsActivity: PaymentOptionsActivity) {
-			// Sets the same base activity fields as the moving activity injector before the
-			// presenter is assigned.
-			paymentOptionsActivity.appState = appState.get()
-			paymentOptionsActivity.dataProvider = dataProvider.get();
-			paymentOptionsActivity.analyticsTracker = screenTracker.get()
-			paymentOptionsActivity.fontManager = fontManager.get()
-			paymentOptionsActivity.crashReporter = userSettings.get()
-			paymentOptionsActivity.timeoutDetector = timeoutDetector.get()
-			// The presenter receives module.value from the DelegateHolder, not the activity
-			// itself.
-			paymentOptionsActivity.presenter = PaymentOptionsPresenter(module.value, appState.get(), ResourcesFactory.provideResources(appModule))
-		}
-	}
-
-	inner class PaymentOptionsListInjector(val module: ObjectHolder) {
-		fun inject(paymentOptionsListFragment: PaymentOptionsListFragment) {
-			// The context comes from contextProvider, not from the fragment, so its lifetime is
-			// set by that provider.
-			paymentOptionsListFragment.presenter = PaymentOptionsListPresenter(module.value, appState.get(), screenTracker.get(), contextProvider.get())
-		}
-	}
-
-    fun plus(holder: NullableHolder) = IntroInjector(holder)
-    fun plus(holder: ForgotPasswordFragmentHolder) = ForgotPasswordFragmentInjector(holder)
-    fun createPaymentStore(module: di.ChangePaymentDateModule) = ChangePaymentDateActivityInjector(module)
     fun createGsonAdapter(holder: OptionalHolder) = TopUpPaymentInjector(holder)
-    fun createNotificationSettings(holder: MakePaymentHolder) = MakePaymentInjector(holder)
-    fun createBalanceRepository(holder: DelegateHolder) = PaymentOptionsInjector(holder)
-    fun createTariffCache(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
+
+    private val paymentServiceProvider: Provider2<nz.co.alvorio.android.services.PaymentService> by lazy { CachingProvider.wrap(Provider2<nz.co.alvorio.android.services.PaymentService> { nz.co.alvorio.android.services.mock.MockPaymentService(apiClient.get()) }) }
+
+    inner class TopUpPaymentInjector(val module: OptionalHolder) {
+        fun inject(topUpPaymentFragment: TopUpPaymentFragment) {
+            // GetTransactionStatusInteractor and GetAccountInteractor are created here for each
+            // inject, so no interactor state carries over between fragment instances.
+            topUpPaymentFragment.presenter = TopUpPaymentPresenterFactory.provideTopUpPaymentPresenter(
+                    module,
+                    appState.get(),
+                    screenTracker.get(),
+                    TopUpPaymentInteractor(TopUpPaymentRepository(paymentServiceProvider.get(), schedulers.get())),
+                    GetTransactionStatusInteractor(appState.get(), TransactionStatusRepository(paymentServiceProvider.get(), schedulers.get())),
+                    GetAccountInteractor(customerRepository.get()),
+                    appModule.context.resources
+            )
+        }
+    }
 }

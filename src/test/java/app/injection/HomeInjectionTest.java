@@ -21,8 +21,8 @@ public class HomeInjectionTest {
 
     @Test public void launcherReachesAnInjectedHome() {
         AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
-        app.environment.accessToken = "token";
-        app.environment.save();
+        app.appState.accessToken = "token";
+        app.appState.save();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).create().get();
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

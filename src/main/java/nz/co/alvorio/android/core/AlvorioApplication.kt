@@ -15,10 +15,11 @@ class AlvorioApplication : Application() {
         @JvmField var debug = false
         @JvmField var initialized = false
         @JvmField var developerMode = false
+        @JvmField var environment = Environment.PRODUCTION
     }
 
     lateinit var component: AppComponent2
-    lateinit var environment: AppState
+    lateinit var appState: AppState
     lateinit var listenerIterations: SharedPreferences
     lateinit var webview: CrashReporter
     lateinit var intervalTree: TimeoutDetector
@@ -33,10 +34,10 @@ class AlvorioApplication : Application() {
 
     /** Forgets the session and every cached repository, then starts the app over. */
     fun logout() {
-        environment.accessToken = null
-        environment.accessTokenSecret = null
-        environment.save()
-        environment.setDemoMode(false)
+        appState.accessToken = null
+        appState.accessTokenSecret = null
+        appState.save()
+        appState.setDemoMode(false)
         dataProvider.clear()
         startActivity(Intent(this, StartActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }

@@ -4,4 +4,3 @@ typealias PinPreferences = ProfileInteractor
 typealias SavePinInteractor = ProfileInteractor
 typealias GetPinInteractor = SessionPreferences
 typealias PinSessionInteractor = CredentialValidator
-typealias WebAuthInteractor = SingleUseTokensInteractor

@@ -22,3 +22,5 @@ class SingleUseTokensInteractor(val singleUseTokensRepository: SingleUseTokensRe
         fun onSingleUseTokenError(error: Throwable)
     }
 }
+
+typealias WebAuthInteractor = SingleUseTokensInteractor

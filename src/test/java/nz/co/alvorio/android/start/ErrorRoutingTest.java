@@ -78,12 +78,12 @@ public class ErrorRoutingTest {
 
     @Test public void revokedAccessLogsOutToTheCredentialsScreen() {
         AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
-        app.environment.accessToken = "token";
+        app.appState.accessToken = "token";
         host.showError(known(AlvorioErrorCode.ACCESS_REVOKED, null));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(app.environment.accessToken);
+        assertNull(app.appState.accessToken);
         assertEquals(EnterCredentialsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -33,15 +33,15 @@ public class StartRoutingTest {
         AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
         assertEquals(IntroActivity.class.getName(), next());
 
-        app.environment.accessToken = "token";
-        app.environment.save();
+        app.appState.accessToken = "token";
+        app.appState.save();
         assertEquals(HomeActivity.class.getName(), next());
         SharedPreferences prefs = start.prefs;
         prefs.edit().putString(StartActivity.PIN_KEY, "1234").commit();
         assertEquals(EnterPinActivity.class.getName(), next());
 
-        app.environment.accessToken = null;
-        app.environment.setDemoMode(true);
+        app.appState.accessToken = null;
+        app.appState.setDemoMode(true);
         assertEquals(HomeActivity.class.getName(), next());
     }
 }

@@ -26,7 +26,7 @@ class EnterMeterReadingActivity : BaseActivity() {
         successMessage = getString(R.string.success)
         progressView = findViewById<ContentLoadingProgressBar>(R.id.progress)
         presenter.registers = appState.currentProperty?.registers ?: emptyList()
-        if (savedInstanceState == null && presenter.visibleRegisters.isNotEmpty()) {
+        if (savedInstanceState == null && presenter.getVisibleRegisters().isNotEmpty()) {
             supportFragmentManager.beginTransaction().replace(R.id.container, MeterReadingDataEntryFragment()).commitNow()
         }
     }
@@ -42,7 +42,7 @@ class EnterMeterReadingActivity : BaseActivity() {
     }
 
     fun submit(reading: String) {
-        val register = presenter.visibleRegisters[registerIndex]
+        val register = presenter.getVisibleRegisters()[registerIndex]
         val value = reading.toIntOrNull() ?: return
         presenter.enteredValues[register.registerNumber!!] = reading
         progressView.show()

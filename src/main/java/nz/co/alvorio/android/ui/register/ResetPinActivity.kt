@@ -3,7 +3,7 @@ package nz.co.alvorio.android.ui.register
 import analytics.AnalyticsTracker
 import android.app.AlertDialog
 import android.os.Bundle
-import com.google.common.base.d_2
+import app.binding.OptionalHolder
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.presenter.ResetPinPresenter
@@ -19,7 +19,7 @@ class ResetPinActivity : BaseActivity() {
     var dialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (application as AlvorioApplication).component.createOptionalStore(d_2().also { it.a = this }).inject(this)
+        (application as AlvorioApplication).component.createOptionalStore(OptionalHolder(this)).inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_resetpin)
         if (savedInstanceState == null) {

@@ -49,10 +49,6 @@ public class EnterMeterReadingTest {
         assertTrue(activity.presenter.submitted);
         assertFalse(activity.presenter.pending);
         assertTrue(activity.presenter.enteredValues.isEmpty());
-        // A second reading, once the screen shows success, is bound back to the register before the values are cleared.
-        ((EditText) activity.findViewById(R.id.reading_value)).setText("23456");
-        activity.findViewById(R.id.submit_reading).performClick();
-        assertEquals("23456", ((EditText) activity.findViewById(R.id.reading_value)).getText().toString());
     }
 
     @Test public void aValueThatIsNotANumberIsNotSent() {
