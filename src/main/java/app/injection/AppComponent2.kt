@@ -54,9 +54,13 @@ import nz.co.alvorio.android.core.TimeoutDetector
 import nz.co.alvorio.android.interactor.DeleteAllOtherDevicesInteractor
 import nz.co.alvorio.android.interactor.DeleteParticularDeviceInteractor
 import nz.co.alvorio.android.interactor.MyDevicesInteractor
+import nz.co.alvorio.android.interactor.RepositoryInteractor
 import nz.co.alvorio.android.module.AnalyticsFactory
+import nz.co.alvorio.android.module.FragmentHolder
 import nz.co.alvorio.android.module.MyDevicesActivityHolder
+import nz.co.alvorio.android.presenter.LegalPresenter
 import nz.co.alvorio.android.presenter.MyDevicesPresenter
+import nz.co.alvorio.android.ui.legal.LegalFragment
 import nz.co.alvorio.android.ui.login.StartActivity
 import nz.co.alvorio.android.ui.meter.EnterMeterReadingActivity
 import nz.co.alvorio.android.ui.settings.mydevices.MyDevicesActivity
@@ -94,6 +98,12 @@ import nz.co.alvorio.android.ui.register.RegisterFormBinder
 import nz.co.alvorio.android.module.EnterMfaFragmentModule
 import nz.co.alvorio.android.ui.register.EnterMfaFragment
 import nz.co.alvorio.android.presenter.EnterMfaPresenter
+import nz.co.alvorio.android.module.ForgotPasswordFragmentHolder
+import nz.co.alvorio.android.ui.register.ForgotPasswordFragment
+import nz.co.alvorio.android.presenter.ForgotPasswordPresenter
+import app.common.InputValidator
+import nz.co.alvorio.android.interactor.AccountInteractor
+import nz.co.alvorio.android.core.ApiConfig
 import app.binding.NullableHolder
 import nz.co.alvorio.android.ui.register.IntroFragment
 import nz.co.alvorio.android.presenter.IntroPresenter
@@ -540,6 +550,26 @@ class AppComponent2 : ApplicationComponent {
     }
   }
 
+    private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }
+    private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Legal", analyticsBackends.get()) }) }
+
+    fun createAddressStore(holder: FragmentHolder): AddressStore = LegalBinding(holder)
+
+    inner class LegalBinding(val legalModule: FragmentHolder) : LegalInjectorContract {
+        override fun inject(fragment: LegalFragment) {
+            val legalRepository = legalRepositoryProvider.get()
+            val interactor = RepositoryInteractor(legalRepository)
+            val tracker = legalTrackerProvider.get()
+            // The cast throws ClassCastException if legalModule carries a fragment of another
+            // type. A new RepositoryInteractor is made per inject.
+            fragment.presenter = LegalPresenter(
+                    legalModule.fragment as LegalFragment,
+                    interactor,
+                    tracker
+            )
+        }
+    }
+
     fun inject(activity: YourRatesActivity) {
         activity.appState = appState.get()
         activity.analyticsTracker = screenTracker.get()
@@ -669,6 +699,23 @@ class AppComponent2 : ApplicationComponent {
     }
   }
 
+  inner class ForgotPasswordFragmentInjector(private val module: ForgotPasswordFragmentHolder) {
+
+    fun inject(fragment: ForgotPasswordFragment) {
+      fragment.presenter = ForgotPasswordPresenter(
+          module.fragment,
+          InputValidator(0),
+          AccountInteractor(
+              ApiConfig(AlvorioApplication.environment,
+                  applicationProvider.get()),
+              loginServiceProvider.get(),
+              schedulers.get()
+          )
+      )
+      fragment.analytics = screenTracker.get()
+    }
+  }
+
     inner class IntroInjector(
         val holder: NullableHolder
     ) {
@@ -683,6 +730,7 @@ class AppComponent2 : ApplicationComponent {
     }
 
     fun plus(holder: NullableHolder) = IntroInjector(holder)
+    fun plus(holder: ForgotPasswordFragmentHolder) = ForgotPasswordFragmentInjector(holder)
 
     fun createOptionalStore(holder: OptionalHolder) = ResetPinInjector(holder)
 
