@@ -170,6 +170,10 @@ import nz.co.alvorio.android.interactor.WalkthroughInteractor
 import nz.co.alvorio.android.module.DelegateHolder
 import nz.co.alvorio.android.presenter.WalkthroughPresenter
 import nz.co.alvorio.android.util.JsonDeserializer
+import nz.co.alvorio.android.interactor.RepositoryInteractor
+import nz.co.alvorio.android.module.FragmentHolder
+import nz.co.alvorio.android.presenter.LegalPresenter
+import nz.co.alvorio.android.ui.legal.LegalFragment
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -808,4 +812,25 @@ class AppComponent2 : ActivityComponent {
             fragment.analytics = shopperWalkthroughTracker.get() as AnalyticsTracker
         }
     }
+
+    private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }
+    private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Legal", analyticsBackends.get()) }) }
+
+    fun createAddressStore(holder: FragmentHolder): AddressStore = LegalBinding(holder)
+
+    inner class LegalBinding(val legalModule: FragmentHolder) : LegalInjectorContract {
+        override fun inject(fragment: LegalFragment) {
+            val legalRepository = legalRepositoryProvider.get()
+            val interactor = RepositoryInteractor(legalRepository)
+            val tracker = legalTrackerProvider.get()
+            // The cast throws ClassCastException if legalModule carries a fragment of another
+            // type. A new RepositoryInteractor is made per inject.
+            fragment.presenter = LegalPresenter(
+                    legalModule.fragment as LegalFragment,
+                    interactor,
+                    tracker
+            )
+        }
+    }
+
 }

@@ -54,13 +54,9 @@ import nz.co.alvorio.android.core.TimeoutDetector
 import nz.co.alvorio.android.interactor.DeleteAllOtherDevicesInteractor
 import nz.co.alvorio.android.interactor.DeleteParticularDeviceInteractor
 import nz.co.alvorio.android.interactor.MyDevicesInteractor
-import nz.co.alvorio.android.interactor.RepositoryInteractor
 import nz.co.alvorio.android.module.AnalyticsFactory
-import nz.co.alvorio.android.module.FragmentHolder
 import nz.co.alvorio.android.module.MyDevicesActivityHolder
-import nz.co.alvorio.android.presenter.LegalPresenter
 import nz.co.alvorio.android.presenter.MyDevicesPresenter
-import nz.co.alvorio.android.ui.legal.LegalFragment
 import nz.co.alvorio.android.ui.login.StartActivity
 import nz.co.alvorio.android.ui.meter.EnterMeterReadingActivity
 import nz.co.alvorio.android.ui.settings.mydevices.MyDevicesActivity
@@ -549,26 +545,6 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
-
-    private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }
-    private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Legal", analyticsBackends.get()) }) }
-
-    fun createAddressStore(holder: FragmentHolder): AddressStore = LegalBinding(holder)
-
-    inner class LegalBinding(val legalModule: FragmentHolder) : LegalInjectorContract {
-        override fun inject(fragment: LegalFragment) {
-            val legalRepository = legalRepositoryProvider.get()
-            val interactor = RepositoryInteractor(legalRepository)
-            val tracker = legalTrackerProvider.get()
-            // The cast throws ClassCastException if legalModule carries a fragment of another
-            // type. A new RepositoryInteractor is made per inject.
-            fragment.presenter = LegalPresenter(
-                    legalModule.fragment as LegalFragment,
-                    interactor,
-                    tracker
-            )
-        }
-    }
 
     fun inject(activity: YourRatesActivity) {
         activity.appState = appState.get()

@@ -5,7 +5,7 @@ import nz.co.alvorio.android.interactor.AccountInteractor
 import nz.co.alvorio.android.ui.register.ForgotPasswordFragment
 
 class ForgotPasswordPresenter(
-    val fragment: ForgotPasswordFragment,
+    @JvmField val fragment: ForgotPasswordFragment,
     val validator: InputValidator,
     val interactor: AccountInteractor
 ) : AccountInteractor.AccountCallback
