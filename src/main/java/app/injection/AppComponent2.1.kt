@@ -27,7 +27,6 @@ import nz.co.alvorio.android.interactor.ContactUsInteractor
 import nz.co.alvorio.android.interactor.CreateCategoryInteractor
 import nz.co.alvorio.android.interactor.DevelopmentSettingsInteractor
 import nz.co.alvorio.android.interactor.SummaryInteractor
-import nz.co.alvorio.android.interactor.SwitchingMediaInteractor
 import nz.co.alvorio.android.model.DemoConfig
 import nz.co.alvorio.android.module.AccountPreferencesHolder
 import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder
@@ -48,14 +47,11 @@ import nz.co.alvorio.android.module.PowerpacksFragmentHolder
 import nz.co.alvorio.android.module.ProductDetailHolder
 import nz.co.alvorio.android.module.PropertyViewHolder
 import nz.co.alvorio.android.module.RestAdapterProvider
-import nz.co.alvorio.android.module.SendFeedbackModule
-import nz.co.alvorio.android.module.SwitchingYouOverActivityModule
 import nz.co.alvorio.android.module.UpdateHandlerFactory
 import periodrow.UsageLegendHolder
 import nz.co.alvorio.android.module.UtilityModule
 import nz.co.alvorio.android.module.WalkthroughHolder
 import nz.co.alvorio.android.module.WebAuthActivityHolder
-import nz.co.alvorio.android.presenter.SwitchingYouOverPresenter
 import nz.co.alvorio.android.repository.AlertsRepository
 import nz.co.alvorio.android.repository.AppUpdateInfoRepository
 import nz.co.alvorio.android.repository.CustomerRepository
@@ -84,7 +80,6 @@ import nz.co.alvorio.android.ui.settings.AccountPreferenceFragment
 import nz.co.alvorio.android.ui.settings.MainPreferenceActivity
 import nz.co.alvorio.android.ui.settings.SecurityPreferenceActivity
 import nz.co.alvorio.android.ui.shop.ProductDetailActivity
-import nz.co.alvorio.android.ui.switchingyouover.SwitchingYouOverActivity
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.timeline.TimelineActivity
 import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelectedField
@@ -259,27 +254,6 @@ class AppComponent2 : ActivityComponent {
             fragment.piracyFilterService = piracyFilterServiceProvider.get()
         }
     }
-
-    inner class SwitchingYouOverInjector(@JvmField val module: SwitchingYouOverActivityModule) : ActivityInjector {
-
-        override fun injectSwitchingYouOver(activity: SwitchingYouOverActivity) {
-            activity.javaClass2 = switchingStateProvider.get()
-            activity.supportFragmentInjector = fragmentInjectorProvider.get()
-            val propertyInteractor = fetchPropertyInteractor()
-            val switchingMediaRepository = switchingMediaRepositoryProvider.get()
-            val schedulerProvider = accountService.get()
-            // A new SwitchingMediaInteractor is built per injection over the shared repository and
-            // the scheduler from accountService, so each activity instance gets its own
-            // interactor.
-            val switchingMediaInteractor = SwitchingMediaInteractor(switchingMediaRepository, schedulerProvider)
-            val crashReporter = userSettings.get()
-            activity.switchingYouOverPresenter =
-                SwitchingYouOverPresenter(module.view, propertyInteractor, switchingMediaInteractor, crashReporter)
-            activity.userInteractionExecutorProvider = fetchUserInteractor()
-            activity.prefs = sessionProvider.get()
-        }
-    }
-
     /**
      * Assembles a new PropertyViewPresenter on every call from the module's label, address, icon
      * and status sources plus the shared image loader. Two injected views never share a presenter.
@@ -344,9 +318,6 @@ class AppComponent2 : ActivityComponent {
             )
         }
     }
-
-    override fun createTimelineStore(module: SwitchingYouOverActivityModule): ActivityInjector =
-        SwitchingYouOverInjector(module)
 
     override fun inject(activity: ContactUsActivity) {
         // These first six assignments are the base-activity set that every activity injector here
@@ -467,9 +438,6 @@ class AppComponent2 : ActivityComponent {
         view.dismissibleNotice = dismissibleNoticeProvider.get()
     }
 
-
-    override fun createRateStore(module: SendFeedbackModule): SendFeedbackInjectorContract =
-        SendFeedbackInjector(module)
 
     override fun createAccountInteractor(interactor: DevelopmentSettingsInteractor): DevelopmentSettingsBindingContract =
         DevelopmentSettingsBinding(interactor)

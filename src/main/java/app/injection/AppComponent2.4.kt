@@ -31,7 +31,6 @@ import nz.co.alvorio.android.interactor.CategoriesInteractor
 import nz.co.alvorio.android.interactor.CategoriesInteractor2
 import nz.co.alvorio.android.interactor.CustomerFileInteractor
 import nz.co.alvorio.android.interactor.CustomerInteractor2
-import nz.co.alvorio.android.interactor.CustomerServiceInteractor
 import nz.co.alvorio.android.interactor.DeviceMetricsInteractor
 import nz.co.alvorio.android.interactor.GetAccountInteractor
 import nz.co.alvorio.android.interactor.GetNotificationPreferenceInteractor
@@ -55,7 +54,6 @@ import nz.co.alvorio.android.module.NotificationStateFactory
 import nz.co.alvorio.android.module.ObjectHolder
 import nz.co.alvorio.android.module.PromotionModule
 import nz.co.alvorio.android.module.ResourcesFactory
-import nz.co.alvorio.android.module.SendFeedbackModule
 import nz.co.alvorio.android.module.SettingsPresenterFactory
 import nz.co.alvorio.android.module.ShopActivityModule
 import nz.co.alvorio.android.module.SwitchMatesModule
@@ -64,7 +62,6 @@ import nz.co.alvorio.android.presenter.AnnotationPresenter
 import nz.co.alvorio.android.presenter.DailyUsagePresenter
 import nz.co.alvorio.android.presenter.HelpPresenter
 import nz.co.alvorio.android.presenter.ResetPinPresenter
-import nz.co.alvorio.android.presenter.SendFeedbackPresenter
 import nz.co.alvorio.android.presenter.SettingsViewPresenter
 import nz.co.alvorio.android.presenter.ShopPresenter
 import nz.co.alvorio.android.presenter.SwitchAccountPresenter
@@ -83,7 +80,6 @@ import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationFragment
 import nz.co.alvorio.android.ui.help.HelpFragment
 import nz.co.alvorio.android.ui.register.IntroFragment
 import nz.co.alvorio.android.ui.register.ResetPinActivity
-import nz.co.alvorio.android.ui.sendfeedback.SendFeedbackFragment
 import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
 import nz.co.alvorio.android.ui.settings.NotificationsPreferenceFragment
 import nz.co.alvorio.android.ui.settings.SettingsScreen
@@ -278,19 +274,6 @@ class AppComponent2 : ActivityComponent {
             settings.context = ContextProvider.create(module, contextProvider.get())
             settings.preferences = settingsPreferences.get()
             settings.dateFormat = dateFormatProvider.get()
-        }
-    }
-
-    inner class SendFeedbackInjector(
-        val module: SendFeedbackModule
-    ) : SendFeedbackInjectorContract {
-        override fun inject(fragment: SendFeedbackFragment) {
-            val fontManager = fontManager.get()
-            // accountService yields a SchedulerProvider; the interactor gets it alongside the
-            // customer service.
-            val interactor = CustomerServiceInteractor(customerService.get(), accountService.get())
-            fragment.presenter = SendFeedbackPresenter(module.fragment, interactor)
-            fragment.billing = billingProvider.get()
         }
     }
 

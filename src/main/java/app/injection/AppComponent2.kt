@@ -116,6 +116,16 @@ import nz.co.alvorio.android.interactor.GetTransactionStatusInteractor
 import nz.co.alvorio.android.interactor.GetAccountInteractor
 import nz.co.alvorio.android.repository.TopUpPaymentRepository
 import nz.co.alvorio.android.repository.TransactionStatusRepository
+import nz.co.alvorio.android.module.SendFeedbackModule
+import nz.co.alvorio.android.interactor.CustomerServiceInteractor
+import nz.co.alvorio.android.presenter.SendFeedbackPresenter
+import nz.co.alvorio.android.ui.sendfeedback.SendFeedbackFragment
+import nz.co.alvorio.android.interactor.GetSwitchingMediaInteractor as SwitchingMediaInteractor
+import nz.co.alvorio.android.repository.SwitchingMediaRepository
+import com.squareup.picasso.Picasso
+import nz.co.alvorio.android.module.SwitchingYouOverActivityModule
+import nz.co.alvorio.android.presenter.SwitchingYouOverPresenter
+import nz.co.alvorio.android.ui.switchingyouover.SwitchingYouOverActivity
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -760,4 +770,49 @@ class AppComponent2 : ApplicationComponent {
             )
         }
     }
+
+    private val accountService get() = schedulers
+
+    fun createRateStore(module: SendFeedbackModule): SendFeedbackInjectorContract =
+        SendFeedbackInjector(module)
+
+    inner class SendFeedbackInjector(
+        val module: SendFeedbackModule
+    ) : SendFeedbackInjectorContract {
+        override fun inject(fragment: SendFeedbackFragment) {
+            val fontManager = fontManager.get()
+            // accountService yields a SchedulerProvider; the interactor gets it alongside the
+            // customer service.
+            val interactor = CustomerServiceInteractor(customerService.get(), accountService.get())
+            fragment.presenter = SendFeedbackPresenter(module.fragment, interactor)
+            fragment.tracker = feedbackTracker.get()
+        }
+    }
+
+    private val switchingMediaRepositoryProvider: Provider2<SwitchingMediaRepository> by lazy { CachingProvider.wrap(Provider2 { SwitchingMediaRepository(customerService.get(), schedulers.get()) }) }
+    private val switchingTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.SwitchingOverProvider(AnalyticsConfig(), dagger.internal.DoubleCheck.lazy(analyticsBackends) as Provider2<*>, 0)) }
+
+    fun createTimelineStore(module: SwitchingYouOverActivityModule): ActivityInjector =
+        SwitchingYouOverInjector(module)
+
+    inner class SwitchingYouOverInjector(@JvmField val module: SwitchingYouOverActivityModule) : ActivityInjector {
+
+        override fun injectSwitchingYouOver(activity: SwitchingYouOverActivity) {
+            activity.appState = appState.get()
+            activity.analyticsTracker = switchingTracker.get()
+            activity.crashReporter = userSettings.get()
+            activity.picasso = Picasso.Builder(contextProvider.get()).build()
+            val propertyInteractor = createAccountInteractor()
+            val switchingMediaRepository = switchingMediaRepositoryProvider.get()
+            val schedulerProvider = accountService.get()
+            // A new SwitchingMediaInteractor is built per injection over the shared repository and
+            // the scheduler from accountService, so each activity instance gets its own
+            // interactor.
+            val switchingMediaInteractor = SwitchingMediaInteractor(switchingMediaRepository, schedulerProvider)
+            val crashReporter = userSettings.get()
+            activity.presenter =
+                SwitchingYouOverPresenter(module.activity, propertyInteractor, switchingMediaInteractor, crashReporter)
+        }
+    }
+
 }

@@ -6,8 +6,8 @@ import androidx.viewbinding.ViewBindings
 import app.listener.LinkClickListener
 import crashreporting.CrashReporter
 import nz.co.alvorio.android.R
-import nz.co.alvorio.android.interactor.AccountInteractor
-import nz.co.alvorio.android.interactor.SwitchingMediaInteractor
+import nz.co.alvorio.android.interactor.AccountLoader as AccountInteractor
+import nz.co.alvorio.android.interactor.GetSwitchingMediaInteractor as SwitchingMediaInteractor
 import nz.co.alvorio.android.model.Account
 import nz.co.alvorio.android.model.SwitchingMedia
 import nz.co.alvorio.android.ui.loading.LoadingDialog
@@ -20,8 +20,8 @@ import nz.co.alvorio.android.ui.widget.overrides.TextView
  * state on every outcome except errors.
  */
 class SwitchingYouOverPresenter(
-  private val activity: SwitchingYouOverActivity,
-  private val accountInteractor: AccountInteractor,
+  @JvmField val activity: SwitchingYouOverActivity,
+  val accountInteractor: AccountInteractor,
   private val mediaInteractor: SwitchingMediaInteractor,
   private val crashReporting: CrashReporter
 ) : AccountInteractor.AccountCallback, SwitchingMediaInteractor.SwitchingMediaCallback {
@@ -89,12 +89,12 @@ class SwitchingYouOverPresenter(
   override fun onAccountLoaded(account: Account) {
     // Other experiences end loading here. For shoppers it ends in onSwitchingMedia.
     if (account.experience == "shopper") {
-      mediaInteractor.fetchSwitchingMedia(this)
+      mediaInteractor.execute(this)
     } else {
       activity.setLoading(false)
     }
 
-    LoadingDialog.hide(activity)
+    LoadingDialog.dismiss(activity)
   }
 
   /**

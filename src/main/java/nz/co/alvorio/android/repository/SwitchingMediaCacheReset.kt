@@ -5,7 +5,7 @@ package nz.co.alvorio.android.repository
  */
 class SwitchingMediaCacheReset(private val repository: SwitchingRepository) : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
-        repository.cachedStream = null
+        repository.clear()
     }
 
 }

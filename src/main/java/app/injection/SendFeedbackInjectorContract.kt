@@ -1,0 +1,3 @@
+package app.injection
+
+interface SendFeedbackInjectorContract : RateStore

@@ -1,0 +1,46 @@
+package nz.co.alvorio.android.ui.switchingyouover
+
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.ui.clicklisteners.SwitchAccountClickListener
+import com.squareup.picasso.Picasso
+import nz.co.alvorio.android.R
+import nz.co.alvorio.android.core.AlvorioApplication
+import nz.co.alvorio.android.module.SwitchingYouOverActivityModule
+import nz.co.alvorio.android.presenter.SwitchingYouOverPresenter
+import nz.co.alvorio.android.ui.BaseActivity
+import nz.co.alvorio.android.ui.loading.LoadingDialog
+
+/**
+ * Shown while the customer's supply is being switched over: a media feed for shoppers and the
+ * ways to follow the switch.
+ */
+class SwitchingYouOverActivity : BaseActivity() {
+
+    class Binding(val mediaTitle: TextView, val mediaList: LinearLayout, val loading: View)
+
+    lateinit var presenter: SwitchingYouOverPresenter
+    lateinit var picasso: Picasso
+    var binding: Binding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (application as AlvorioApplication).component.createTimelineStore(SwitchingYouOverActivityModule().also { it.activity = this }).injectSwitchingYouOver(this)
+        setContentView(R.layout.activity_switching_you_over)
+        binding = Binding(findViewById(R.id.media_title), findViewById(R.id.media_list), findViewById(R.id.switching_loading))
+        findViewById<View>(R.id.switching_switch_account).setOnClickListener(SwitchAccountClickListener(this))
+        analytics().trackScreen("Switching You Over")
+        setLoading(true)
+        LoadingDialog.show(this)
+        presenter.accountInteractor.loadAccount(presenter)
+    }
+
+    fun analytics(): AnalyticsTracker = analyticsTracker
+
+    fun setLoading(loading: Boolean) {
+        binding?.loading?.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+}

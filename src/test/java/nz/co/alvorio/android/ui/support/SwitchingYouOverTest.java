@@ -1,0 +1,55 @@
+package nz.co.alvorio.android.ui.support;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import nz.co.alvorio.android.R;
+import nz.co.alvorio.android.core.AlvorioApplication;
+import nz.co.alvorio.android.model.Account;
+import nz.co.alvorio.android.ui.switchingyouover.SwitchingYouOverActivity;
+import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity;
+
+/** J53: a shopper account still switching over sees the valid entries of its media feed. */
+@RunWith(RobolectricTestRunner.class)
+public class SwitchingYouOverTest {
+
+    private SwitchingYouOverActivity open(String accountNumber) {
+        Account account = new Account();
+        account.setAccountNumber(accountNumber);
+        ((AlvorioApplication) RuntimeEnvironment.getApplication()).component.appState.get().setSelectedAccount(account);
+        SwitchingYouOverActivity activity = Robolectric.buildActivity(SwitchingYouOverActivity.class).setup().get();
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        return activity;
+    }
+
+    @Test public void aShopperSeesTheMediaFeedAndCanSwitchAccount() {
+        SwitchingYouOverActivity activity = open("1000002");
+        LinearLayout list = activity.findViewById(R.id.media_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getChildCount());
+        assertEquals("How your switch works", ((TextView) list.getChildAt(0).findViewById(R.id.item_hero_feed_title)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.switching_loading).getVisibility());
+        activity.findViewById(R.id.switching_switch_account).performClick();
+        assertEquals(SwitchAccountActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test public void otherExperiencesGetNoFeed() {
+        SwitchingYouOverActivity activity = open("1000001");
+        assertEquals(View.GONE, activity.findViewById(R.id.media_list).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.switching_loading).getVisibility());
+    }
+}
