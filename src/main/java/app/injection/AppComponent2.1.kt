@@ -1,6 +1,5 @@
 package app.injection
 
-import accountflows.SwitchYourMatesModule
 import accountflows.UnableToPayModule
 import analytics.AnalyticsRoot
 import analytics.AnalyticsTracker
@@ -525,9 +524,6 @@ class AppComponent2 : ActivityComponent {
         application.updateRunnable = updateRunnableProvider.get()
     }
 
-
-    override fun createNetworkClient(module: SwitchYourMatesModule): SwitchYourMatesInjectorContract =
-        SwitchMatesInjector(module)
 
     fun shopComponent(module: ShopModule): ShopFragmentInjectorContract =
         ShopFragmentInjector(module)

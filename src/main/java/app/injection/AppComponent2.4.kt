@@ -52,11 +52,9 @@ import nz.co.alvorio.android.module.NetworkModule
 import nz.co.alvorio.android.module.NotificationModule
 import nz.co.alvorio.android.module.NotificationStateFactory
 import nz.co.alvorio.android.module.ObjectHolder
-import nz.co.alvorio.android.module.PromotionModule
 import nz.co.alvorio.android.module.ResourcesFactory
 import nz.co.alvorio.android.module.SettingsPresenterFactory
 import nz.co.alvorio.android.module.ShopActivityModule
-import nz.co.alvorio.android.module.SwitchMatesModule
 import nz.co.alvorio.android.presenter.AccountPreferencesPresenter
 import nz.co.alvorio.android.presenter.AnnotationPresenter
 import nz.co.alvorio.android.presenter.DailyUsagePresenter
@@ -85,7 +83,6 @@ import nz.co.alvorio.android.ui.settings.NotificationsPreferenceFragment
 import nz.co.alvorio.android.ui.settings.SettingsScreen
 import nz.co.alvorio.android.ui.shop.ShopActivity
 import nz.co.alvorio.android.ui.shop.ShopFragment
-import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesFragment
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.timeline.TimelineFragment
 import nz.co.alvorio.android.ui.timeline.TimelineListItem
@@ -274,30 +271,6 @@ class AppComponent2 : ActivityComponent {
             settings.context = ContextProvider.create(module, contextProvider.get())
             settings.preferences = settingsPreferences.get()
             settings.dateFormat = dateFormatProvider.get()
-        }
-    }
-
-    inner class SwitchMatesInjector(registrar: FragmentRegistrar) : SwitchMatesInjectorContract {
-        /**
-         * Same scoping as the shop screen: one DailyUsagePresenter per injector instance, shared
-         * by every fragment injected through it. The registrar reaches the module both directly
-         * and through PromotionModule.
-         */
-        val presenterProvider: Provider2<DailyUsagePresenter> = DoubleCheck.provider(
-            SwitchMatesModule(
-                registrar,
-                PromotionModule(registrar, promotionRepository),
-                notificationModule,
-                formatterProvider
-            )
-        )
-
-        override fun inject(fragment: SwitchYourMatesFragment) {
-            fragment.presenter = presenterProvider.get()
-            // Resources come from appModule on every injection rather than from the fragment's own
-            // context.
-            fragment.shareHelper = HelpSubscriber(ResourcesFactory.provideResources(appModule))
-            fragment.picasso = imageLoaderProvider.get()
         }
     }
 

@@ -123,9 +123,17 @@ import nz.co.alvorio.android.ui.sendfeedback.SendFeedbackFragment
 import nz.co.alvorio.android.interactor.GetSwitchingMediaInteractor as SwitchingMediaInteractor
 import nz.co.alvorio.android.repository.SwitchingMediaRepository
 import com.squareup.picasso.Picasso
+import nz.co.alvorio.android.repository.PromotionRepository
+import nz.co.alvorio.android.presenter.SwitchYourMatesPresenter
+import dagger.internal.DoubleCheck
 import nz.co.alvorio.android.module.SwitchingYouOverActivityModule
 import nz.co.alvorio.android.presenter.SwitchingYouOverPresenter
 import nz.co.alvorio.android.ui.switchingyouover.SwitchingYouOverActivity
+import accountflows.SwitchYourMatesModule
+import nz.co.alvorio.android.module.PromotionModule
+import nz.co.alvorio.android.module.SwitchMatesModule
+import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesFragment
+import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesActivity
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -815,4 +823,43 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
+    private val promotionRepository: Provider2<PromotionRepository> by lazy { CachingProvider.wrap(Provider2 { PromotionRepository(customerService.get(), schedulers.get()) }) }
+    private val notificationModule get() = sharedPreferences
+    private val formatterProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.FgfAnalyticsProvider(AnalyticsConfig(), analyticsBackends)) }
+
+    fun createNetworkClient(module: SwitchYourMatesModule): SwitchYourMatesInjectorContract =
+        SwitchMatesInjector(module)
+
+    inner class SwitchMatesInjector(registrar: SwitchYourMatesModule) : SwitchYourMatesInjectorContract {
+        /**
+         * Same scoping as the shop screen: one SwitchYourMatesPresenter per injector instance, shared
+         * by every fragment injected through it. The registrar reaches the module both directly
+         * and through PromotionModule.
+         */
+        val presenterProvider: Provider2<SwitchYourMatesPresenter> = DoubleCheck.provider(
+            SwitchMatesModule(
+                registrar,
+                PromotionModule(registrar, promotionRepository),
+                notificationModule,
+                formatterProvider
+            )
+        )
+
+        override fun inject(fragment: SwitchYourMatesFragment) {
+            fragment.presenter = presenterProvider.get()
+            fragment.imageLoader = Picasso.Builder(contextProvider.get()).build()
+        }
+    }
+
+    /**
+     * The base fields; the analytics tracker is the screen's own.
+     */
+    fun injectSwitchYourMates(activity: SwitchYourMatesActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = formatterProvider.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+    }
 }

@@ -80,7 +80,6 @@ import nz.co.alvorio.android.ui.rates.YourRatesFlatTableView
 import nz.co.alvorio.android.ui.register.IntroActivity
 import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
 import nz.co.alvorio.android.ui.settings.logout.LogoutDialogFragment
-import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesActivity
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.timeline.ShowMoreLessButton
 import nz.co.alvorio.android.ui.widget.ProductItem
@@ -374,20 +373,6 @@ class AppComponent2 : ActivityComponent {
         Preconditions.checkNotNull(assets, "Cannot return null from a non-@Nullable @Provides method")
         val parser = jsonParserProvider.get()
         return AssetJsonReader(assets, parser)
-    }
-
-    /**
-     * The base fields are set first, then the screen's own analytics tracker.
-     */
-    override fun injectSwitchYourMates(activity: SwitchYourMatesActivity) {
-        activity.appState = appStateProvider.get()
-        activity.dataProvider = dataProviderProvider.get()
-        activity.analytics = activityAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.navigator = navigatorProvider.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.state = appStateProvider.get()
-        activity.switchYourMatesAnalytics = switchYourMatesAnalyticsProvider.get()
     }
 
     override fun billingInjector(module: BillingModule): BillingInjectorContract {

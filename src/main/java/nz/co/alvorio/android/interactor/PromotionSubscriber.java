@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import hints.HintTracker;
-import nz.co.alvorio.android.core.Formatters;
+import nz.co.alvorio.android.core.Formatting;
 import nz.co.alvorio.android.model.Promotion;
 import nz.co.alvorio.android.presenter.SwitchYourMatesPresenter;
 import nz.co.alvorio.android.services.exception.AbstractServiceError;
@@ -48,7 +48,7 @@ public final class PromotionSubscriber implements Observer<Promotion> {
 				fragment.container.addView(layout);
 			}
 		} else {
-			fragment.getBaseActivity().showError(AbstractServiceError.from(serviceError));
+			fragment.baseActivity().showError(AbstractServiceError.from(serviceError));
 		}
 	}
 
@@ -86,14 +86,14 @@ public final class PromotionSubscriber implements Observer<Promotion> {
 		// A zero or negative amount leaves this line's visibility as it was, because this method
 		// only ever shows the line.
 		if (referralBonusAmount > 0.0F) {
-			String amount = Formatters.CURRENCY_FORMAT.format(referralBonusAmount);
+			String amount = Formatting.currencyFormat.format(referralBonusAmount);
 			TextView view = (TextView) fragment.promotionView.findViewById(2131362818);
 			view.setText(fragment.getString(2131886909, amount));
 			view.setVisibility(View.VISIBLE);
 		}
 		float dollarsAmount = promotion.getDollarsAmount();
 		if (dollarsAmount > 0.0F) {
-			String amount = Formatters.CURRENCY_FORMAT.format(dollarsAmount);
+			String amount = Formatting.currencyFormat.format(dollarsAmount);
 			TextView view = (TextView) fragment.promotionView.findViewById(2131362817);
 			view.setText(fragment.getString(2131886908, amount));
 			view.setVisibility(View.VISIBLE);

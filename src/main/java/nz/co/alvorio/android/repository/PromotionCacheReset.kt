@@ -5,7 +5,7 @@ package nz.co.alvorio.android.repository
  */
 class PromotionCacheReset(private val repository: PromotionRepository): Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
-        repository.cachedPromotion = null
+        repository.clear()
     }
 
 }
