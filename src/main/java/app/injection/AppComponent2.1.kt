@@ -54,7 +54,6 @@ import nz.co.alvorio.android.module.UpdateHandlerFactory
 import periodrow.UsageLegendHolder
 import nz.co.alvorio.android.module.UtilityModule
 import nz.co.alvorio.android.module.WalkthroughHolder
-import nz.co.alvorio.android.module.WebAuthActivityHolder
 import nz.co.alvorio.android.presenter.SwitchingYouOverPresenter
 import nz.co.alvorio.android.repository.AlertsRepository
 import nz.co.alvorio.android.repository.AppUpdateInfoRepository
@@ -434,9 +433,6 @@ class AppComponent2 : ActivityComponent {
         initializer.analytics = analyticsProvider.get()
     }
 
-    override fun createUsageStore(holder: WebAuthActivityHolder): WebAuthActivityInjectorContract =
-        WebAuthActivityInjector(holder)
-
     override fun injectCategoryCreate(dialog: CategoryCreateDialog) {
         dialog.appState = appState.get()
         dialog.categoryStore = categoryStoreProvider.get()
@@ -573,9 +569,6 @@ class AppComponent2 : ActivityComponent {
         service.realmProvider = appState.get()
         service.userInteractionRunningOnQueue = customerServiceProvider.get()
     }
-
-    override fun createGsonFactory(module: app.binding.OptionalHolder): ChangePinSubcomponentContract =
-        ChangePinSubcomponent(module)
 
     override fun plus(holder: ProductDetailHolder): ProductDetailBindingContract =
         ProductDetailBinding(holder)

@@ -77,7 +77,6 @@ import nz.co.alvorio.android.module.PurchasesFragmentHolder
 import nz.co.alvorio.android.module.SwitchingOverHolder
 import nz.co.alvorio.android.presenter.AccountPreferencesPresenter
 import nz.co.alvorio.android.presenter.AnnotationDetailPresenter
-import nz.co.alvorio.android.presenter.ChangePinPresenter
 import nz.co.alvorio.android.presenter.EnterMeterReadingPresenter
 import nz.co.alvorio.android.presenter.EnterPinPresenter
 import nz.co.alvorio.android.presenter.ForgotPasswordPresenter
@@ -98,7 +97,6 @@ import nz.co.alvorio.android.ui.login.EnterPinActivity
 import nz.co.alvorio.android.ui.meter.EnterMeterReadingActivity
 import nz.co.alvorio.android.ui.register.ForgotPasswordFragment
 import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
-import nz.co.alvorio.android.ui.settings.changepin.ChangePinActivity
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.view.AccountSelectorOverviewView
 import nz.co.alvorio.android.util.AppUtils
@@ -307,38 +305,6 @@ class AppComponent2 : ApplicationComponent {
                 refreshCustomer,
                 loginInteractor,
                 detector
-            )
-        }
-    }
-
-    inner class ChangePinSubcomponent(val changePinModule: app.binding.OptionalHolder) :
-        ChangePinInjectorContract {
-        /**
-         * The cast throws ClassCastException unless the module's value is a ChangePinActivity.
-         * GetPinInteractor and SavePinInteractor read sharedPreferences, matching the pin screen.
-         */
-        override fun injectChangePin(activity: ChangePinActivity) {
-            activity.appState = appState.get()
-            activity.dataProvider = dataProvider.get()
-            activity.analytics = analyticsProvider.get()
-            activity.fontManager = fontManager.get()
-            activity.userSettings = userSettings.get()
-            activity.timeoutDetector = timeoutDetector.get()
-            activity.pinAnalytics = pinAnalytics.get()
-            val state = appState.get()
-            val scheduler = schedulerProvider.get()
-            val holder = changePinModule
-            val sessionInteractor = PinSessionInteractor(scheduler)
-            val getPinPreferences = sharedPreferences.get()
-            val getPin = GetPinInteractor(getPinPreferences)
-            val savePinPreferences = sharedPreferences.get()
-            val savePin = SavePinInteractor(savePinPreferences)
-            activity.presenter = ChangePinPresenter(
-                holder.value as ChangePinActivity,
-                state,
-                sessionInteractor,
-                getPin,
-                savePin
             )
         }
     }

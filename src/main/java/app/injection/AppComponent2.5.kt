@@ -54,7 +54,6 @@ import nz.co.alvorio.android.interactor.ShoppingCartInteractor
 import nz.co.alvorio.android.interactor.SignInInteractor
 import nz.co.alvorio.android.interactor.SwitchingStatusInteractor
 import nz.co.alvorio.android.interactor.UpdateDeviceInteractor
-import nz.co.alvorio.android.interactor.WebAuthInteractor
 import nz.co.alvorio.android.module.AccountPreferencesHolder
 import nz.co.alvorio.android.module.AppModule
 import nz.co.alvorio.android.module.DashboardSummaryHolder
@@ -69,7 +68,6 @@ import nz.co.alvorio.android.module.PropertyViewHolder
 import nz.co.alvorio.android.module.ResourcesModule
 import nz.co.alvorio.android.module.ServiceModule
 import nz.co.alvorio.android.module.SwitchingYouOverActivityModule
-import nz.co.alvorio.android.module.WebAuthActivityHolder
 import nz.co.alvorio.android.presenter.AccountPreferencesPresenter
 import nz.co.alvorio.android.presenter.ChangePaymentDatePresenter
 import nz.co.alvorio.android.presenter.EnterCredentialsPresenter
@@ -82,7 +80,6 @@ import nz.co.alvorio.android.presenter.ShopDrawerPresenter
 import nz.co.alvorio.android.presenter.ShoppingCartEmptyPresenter
 import nz.co.alvorio.android.presenter.ShoppingCartResultsPresenter
 import nz.co.alvorio.android.presenter.SwitchingYouOverPresenter
-import nz.co.alvorio.android.presenter.WebAuthPresenter
 import nz.co.alvorio.android.product.rates.ProductRatesFragment
 import nz.co.alvorio.android.repository.CustomerRepository
 import nz.co.alvorio.android.ui.BaseActivity
@@ -109,7 +106,6 @@ import nz.co.alvorio.android.ui.view.AccountSelectorOverviewView
 import nz.co.alvorio.android.ui.widget.sidenavigation.AccountViewImpl
 import nz.co.alvorio.android.ui.widget.sidenavigation.PropertyViewImpl
 import nz.co.alvorio.android.ui.widget.sidenavigation.ShopDrawerFragment
-import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity
 
 // Inner injector classes that wire presenters and helpers into fragments, activities and views.
 class AppComponent2 : ActivityComponent {
@@ -393,22 +389,6 @@ class AppComponent2 : ActivityComponent {
           appState.get()
       )
       fragment.analytics = analyticsScreen.get()
-    }
-  }
-
-  inner class WebAuthActivityInjector(private val module: WebAuthActivityHolder) :
-      WebAuthActivityInjectorContract {
-
-    override fun inject(activity: WebAuthActivity) {
-      // The URL comes from the holder, so the activity opens whatever address its module carries.
-      activity.presenter = WebAuthPresenter(
-          module.activity,
-          WebAuthInteractor(webAuthRepositoryProvider.get()),
-          webAuthAnalytics.get(),
-          webAuthScreenAnalytics.get(),
-          module.url
-      )
-      activity.webAuthConfig = webAuthConfigProvider.get()
     }
   }
 }

@@ -116,6 +116,16 @@ import nz.co.alvorio.android.interactor.GetTransactionStatusInteractor
 import nz.co.alvorio.android.interactor.GetAccountInteractor
 import nz.co.alvorio.android.repository.TopUpPaymentRepository
 import nz.co.alvorio.android.repository.TransactionStatusRepository
+import nz.co.alvorio.android.presenter.ChangePinPresenter
+import nz.co.alvorio.android.ui.settings.changepin.ChangePinActivity
+import nz.co.alvorio.android.interactor.WebAuthInteractor
+import nz.co.alvorio.android.module.WebAuthActivityHolder
+import nz.co.alvorio.android.presenter.WebAuthPresenter
+import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity
+import nz.co.alvorio.android.interactor.PinSessionInteractor
+import nz.co.alvorio.android.interactor.GetPinInteractor
+import nz.co.alvorio.android.interactor.SavePinInteractor
+import nz.co.alvorio.android.repository.SingleUseTokensRepository
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -760,4 +770,57 @@ class AppComponent2 : ApplicationComponent {
             )
         }
     }
+
+    fun createGsonFactory(module: app.binding.OptionalHolder) =
+        ChangePinSubcomponent(module)
+
+    inner class ChangePinSubcomponent(val changePinModule: app.binding.OptionalHolder) {
+        /**
+         * The cast throws ClassCastException unless the module's value is a ChangePinActivity.
+         * GetPinInteractor and SavePinInteractor read sharedPreferences, matching the pin screen.
+         */
+        fun injectChangePin(activity: ChangePinActivity) {
+            activity.appState = appState.get()
+            activity.dataProvider = dataProvider.get()
+            activity.analyticsTracker = screenTracker.get()
+            activity.fontManager = fontManager.get()
+            activity.crashReporter = userSettings.get()
+            activity.timeoutDetector = timeoutDetector.get()
+            activity.pinAnalytics = screenTracker.get()
+            val state = appState.get()
+            val scheduler = schedulers.get()
+            val holder = changePinModule
+            val sessionInteractor = PinSessionInteractor(scheduler)
+            val getPinPreferences = sharedPreferences.get()
+            val getPin = GetPinInteractor(getPinPreferences)
+            val savePinPreferences = sharedPreferences.get()
+            val savePin = SavePinInteractor(savePinPreferences)
+            activity.presenter = ChangePinPresenter(
+                holder.value as ChangePinActivity,
+                state,
+                sessionInteractor,
+                getPin,
+                savePin
+            )
+        }
+    }
+
+    fun createUsageStore(holder: WebAuthActivityHolder) =
+        WebAuthActivityInjector(holder)
+
+  private val webAuthRepositoryProvider = Provider2 { SingleUseTokensRepository(loginServiceProvider.get()) }
+
+  inner class WebAuthActivityInjector(private val module: WebAuthActivityHolder) {
+
+    fun inject(activity: WebAuthActivity) {
+      // The URL comes from the holder, so the activity opens whatever address its module carries.
+      activity.presenter = WebAuthPresenter(
+          module.activity,
+          WebAuthInteractor(webAuthRepositoryProvider.get()),
+          screenTracker.get(),
+          webAuthUnauthenticatedTracker.get(),
+          module.url
+      )
+    }
+  }
 }

@@ -2,10 +2,12 @@ package nz.co.alvorio.android.core
 
 import analytics.AnalyticsConfig
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import app.injection.AppComponent2
 import crashreporting.CrashReporter
+import nz.co.alvorio.android.R
 import nz.co.alvorio.android.module.AppModule
 import nz.co.alvorio.android.ui.login.StartActivity
 
@@ -41,4 +43,7 @@ class AlvorioApplication : Application() {
         dataProvider.clear()
         startActivity(Intent(this, StartActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
+
+    /** The website's domain, the argument of R.string.login_url. */
+    fun domainForExternalLink(context: Context): String = context.getString(R.string.web_domain)
 }

@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import analytics.AnalyticsTracker;
 import nz.co.alvorio.android.R;
+import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.interactor.ProfileInteractor;
 import nz.co.alvorio.android.interactor.SingleUseTokensInteractor;
 import nz.co.alvorio.android.presenter.WebAuthLoginPresenter;
@@ -97,10 +99,11 @@ public class PinJobsTest {
         assertTrue(url, url.matches(".*/login\\?single_use_token=[^&]+&redirect_to=/signup/status"));
         assertTrue(activity.isFinishing());
 
+        AnalyticsTracker tracker = ((AlvorioApplication) activity.getApplication()).component.screenTracker.get();
         LoginService offline = (LoginService) Proxy.newProxyInstance(LoginService.class.getClassLoader(),
                 new Class<?>[] {LoginService.class}, (proxy, method, args) -> Observable.error(new IOException("offline")));
         new WebAuthLoginPresenter(activity, new SingleUseTokensInteractor(new SingleUseTokensRepository(offline)),
-                activity.analyticsTracker, activity.analyticsTracker, "/signup/status").login();
+                tracker, tracker, "/signup/status").login();
         String plain = shadowOf(activity).getNextStartedActivity().getDataString();
         assertTrue(plain, plain.endsWith("/signup/status"));
         assertFalse(plain, plain.contains("single_use_token"));
