@@ -43,6 +43,9 @@ import nz.co.alvorio.android.repository.CustomerRepository
 import nz.co.alvorio.android.repository.DailyUsageRepository
 import nz.co.alvorio.android.repository.ProductsRepository
 import nz.co.alvorio.android.repository.SummaryRepository
+import nz.co.alvorio.android.repository.PaymentAmountRepository
+import nz.co.alvorio.android.repository.PaymentDateRepository
+import nz.co.alvorio.android.repository.WelcomeRepository
 import nz.co.alvorio.android.services.ProductService
 import nz.co.alvorio.android.services.mock.MockProductService
 import nz.co.alvorio.android.util.ResultCache
@@ -180,6 +183,11 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val repositoryCleaner: Provider2<nz.co.alvorio.android.core.RepositoryCleaner>
     @JvmField val dataProvider: Provider2<DataProvider>
     @JvmField val loginTracker: Provider2<AnalyticsTracker>
+    @JvmField val welcomeRepositoryProvider: Z3.a_2<WelcomeRepository>
+    @JvmField val paymentDateProvider: Z3.a_2<PaymentDateRepository>
+    @JvmField val paymentAmountRepository: Provider2<nz.co.alvorio.android.repository.PaymentAmountRepository>
+    @JvmField val paymentAmountTracker: Provider2<AnalyticsTracker>
+    @JvmField val summaryTracker: Provider2<AnalyticsTracker>
 
     /**
      * trackingModule, appModule and serviceModule feed most bindings. emptyHolder feeds only the
@@ -278,6 +286,11 @@ class AppComponent2 : ApplicationComponent {
                 appModule, eventBusProvider, appState, repositoryModule3, accountModule, alertsModule, productsModule, repositoryCleaner, userSettings
             )
         )
+        welcomeRepositoryProvider = CachingProvider.wrap(Provider2 { WelcomeRepository(schedulers.get(), httpClientFactory.get() as nz.co.alvorio.android.util.JsonDeserializer) })
+        paymentAmountRepository = CachingProvider.wrap(Provider2 { PaymentAmountRepository(customerService.get(), schedulers.get()) })
+        paymentAmountTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
+        summaryTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
+        paymentDateProvider = CachingProvider.wrap(Provider2 { PaymentDateRepository(customerService.get(), schedulers.get()) })
     }
 
     fun injectStart(activity: StartActivity) {

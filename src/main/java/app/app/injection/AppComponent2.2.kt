@@ -157,7 +157,6 @@ class AppComponent2 : ActivityComponent {
     @JvmField val dailyRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository>
 
 
-    @JvmField val paymentAmountRepository: Provider2<nz.co.alvorio.android.repository.PaymentAmountRepository>
 
     @JvmField val appUpdater: Provider2<AppUpdateManager>
 
@@ -196,7 +195,6 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val navigationTracker: Provider2<AnalyticsTracker>
 
-    @JvmField val paymentAmountTracker: Provider2<AnalyticsTracker>
 
     @JvmField val ratesTracker: Provider2<AnalyticsTracker>
 
@@ -210,7 +208,6 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val referralTracker: Provider2<AnalyticsTracker>
 
-    @JvmField val summaryTracker: Provider2<AnalyticsTracker>
 
     @JvmField val settingsTracker: Provider2<AnalyticsTracker>
 
@@ -259,7 +256,6 @@ class AppComponent2 : ActivityComponent {
         rateRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.PromotionRepositoryFactory(customerService, schedulers, 1))
         notificationRepositoryProvider = CachingProvider.wrap(CustomerSessionRepositoryFactory(customerService, appState, schedulers))
         dailyRepositoryProvider = CachingProvider.wrap(app.injection.ServiceFactory(customerService, schedulers))
-        paymentAmountRepository = CachingProvider.wrap(nz.co.alvorio.android.module.PaymentAmountRepositoryFactory(customerService, schedulers, 1))
         // ServiceFactory with networkModule, contextProvider and 0 yields the AppUpdateManager.
         // appUpdateInfoRepositoryProvider then combines it with settingsPreferences.
         appUpdater = CachingProvider.wrap(app.injection.ServiceFactory(networkModule, contextProvider, 0))
@@ -292,7 +288,6 @@ class AppComponent2 : ActivityComponent {
         pushHandlerProvider = CachingProvider.wrap(PushHandlerFactory(pushModule, 0))
         profileTracker = CachingProvider.wrap(ProfileTrackerFactory(trackingModule, analyticsBackends))
         navigationTracker = CachingProvider.wrap(NavigationTrackerFactory(trackingModule, analyticsBackends))
-        paymentAmountTracker = CachingProvider.wrap(nz.co.alvorio.android.module.PaymentAmountRepositoryFactory(trackingModule, analyticsBackends, 0))
         ratesTracker = CachingProvider.wrap(nz.co.alvorio.android.module.RatesTrackerFactory(trackingModule, analyticsBackends))
         paymentTracker = CachingProvider.wrap(PaymentTrackerFactory(trackingModule, analyticsBackends, 2))
         receiptTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ReceiptTrackerFactory(trackingModule, analyticsBackends))
@@ -301,7 +296,6 @@ class AppComponent2 : ActivityComponent {
         // the same class with appModule and 0 and is left unwrapped.
         trackingConsentProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ConfigFactory(trackingModule, 1))
         referralTracker = CachingProvider.wrap(ReferralTrackerFactory(trackingModule, analyticsBackends))
-        summaryTracker = CachingProvider.wrap(nz.co.alvorio.android.module.SummaryRepositoryFactory(trackingModule, analyticsBackends, 0))
         settingsTracker = CachingProvider.wrap(nz.co.alvorio.android.module.SettingsTrackerFactory(trackingModule, analyticsBackends, 0))
         annotationsTracker = CachingProvider.wrap(AnnotationsProvider(trackingModule, analyticsBackends, 0))
         topUpTracker = CachingProvider.wrap(nz.co.alvorio.android.module.TopUpTrackerFactory(trackingModule, analyticsBackends, 0))
@@ -342,7 +336,6 @@ class AppComponent2 : ActivityComponent {
         invoiceTracker = CachingProvider.wrap(InvoiceTrackerFactory(trackingModule, analyticsBackends))
         loginUsageProvider = CachingProvider.wrap(UsageSwitchingProvider(loginServiceProvider, schedulers))
         addressTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AddressLookupFactory(trackingModule, analyticsBackends, 0))
-        paymentDateProvider = CachingProvider.wrap(PaymentDateSwitchingProvider(customerService, schedulers))
         halfHourReadTracker = CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourReadBackupFactory(trackingModule, analyticsBackends, 0))
         contextHelperTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ContextHelperFactory(trackingModule, analyticsBackends, 1))
         historyRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.TimeAgoFormatterFactory(customerService, schedulers))

@@ -218,7 +218,6 @@ class ApplicationComponentImpl : ApplicationComponent {
     @JvmField val loginServiceProvider: Z3.a_2<LoginService>
     @JvmField val settingProvider4: Z3.a_2<Setting>
     @JvmField val settingProvider5: Z3.a_2<Setting>
-    @JvmField val welcomeRepositoryProvider: Z3.a_2<WelcomeRepository>
     @JvmField val dynamicEndPointProvider: Z3.a_2<DynamicEndPoint>
     @JvmField val settingProvider6: Z3.a_2<Setting>
     @JvmField val coroutineModule: CoroutineModule
@@ -285,7 +284,6 @@ class ApplicationComponentImpl : ApplicationComponent {
     @JvmField val settingProvider40: Z3.a_2<Setting>
     @JvmField val paymentAmountRepositoryProvider: Z3.a_2<PaymentAmountRepository>
     @JvmField val settingProvider41: Z3.a_2<Setting>
-    @JvmField val paymentDateRepositoryProvider: Z3.a_2<PaymentDateRepository>
     @JvmField val settingProvider42: Z3.a_2<Setting>
     @JvmField val settingProvider43: Z3.a_2<Setting>
     @JvmField val paymentSettingsRepositoryProvider: Z3.a_2<PaymentSettingsRepository>
