@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.presenter
 
+import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
@@ -25,6 +26,8 @@ class SwitchingYouOverPresenter(
   private val mediaInteractor: SwitchingMediaInteractor,
   private val crashReporting: CrashReporter
 ) : AccountInteractor.AccountCallback, SwitchingMediaInteractor.SwitchingMediaCallback {
+
+  val context: Context get() = activity
 
   override fun onSwitchingMedia(switchingMedia: List<SwitchingMedia>) {
     // Filter any invalid elements.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.ui.clicklisteners.CheckStatusClickListener
 import app.ui.clicklisteners.SwitchAccountClickListener
 import com.squareup.picasso.Picasso
 import nz.co.alvorio.android.R
@@ -32,6 +33,7 @@ class SwitchingYouOverActivity : BaseActivity() {
         setContentView(R.layout.activity_switching_you_over)
         binding = Binding(findViewById(R.id.media_title), findViewById(R.id.media_list), findViewById(R.id.switching_loading))
         findViewById<View>(R.id.switching_switch_account).setOnClickListener(SwitchAccountClickListener(this))
+        findViewById<View>(R.id.switching_check_status).setOnClickListener(CheckStatusClickListener(this))
         analytics().trackScreen("Switching You Over")
         setLoading(true)
         LoadingDialog.show(this)

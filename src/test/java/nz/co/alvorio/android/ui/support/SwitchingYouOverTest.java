@@ -3,6 +3,7 @@ package nz.co.alvorio.android.ui.support;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.model.Account;
 import nz.co.alvorio.android.ui.switchingyouover.SwitchingYouOverActivity;
 import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity;
+import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity;
 
 /** J53: a shopper account still switching over sees the valid entries of its media feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,10 @@ public class SwitchingYouOverTest {
         assertEquals(View.GONE, activity.findViewById(R.id.switching_loading).getVisibility());
         activity.findViewById(R.id.switching_switch_account).performClick();
         assertEquals(SwitchAccountActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.switching_check_status).performClick();
+        Intent status = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebAuthActivity.class.getName(), status.getComponent().getClassName());
+        assertEquals("/signup/status", status.getStringExtra("REDIRECT_URL"));
     }
 
     @Test public void otherExperiencesGetNoFeed() {
