@@ -302,7 +302,7 @@ class AppComponent2 : ApplicationComponent {
                 alertsRepositoryProvider, customerRepository, productsRepositoryProvider,
                 categoriesProvider, ratesDataProvider, accountReviewsRepository,
                 contactUsProvider, productsUsedProvider,
-                summaryRepositoryProvider, dailyUsageProvider
+                summaryRepositoryProvider, dailyUsageProvider, Provider2 { switchingMediaRepositoryProvider.get() }
             )
         )
         repositoryCleaner = CachingProvider.wrap(nz.co.alvorio.android.module.RepositoryCleanerFactory(appModule, repositories, 1))

@@ -12,6 +12,7 @@ import nz.co.alvorio.android.repository.ProductsRepository;
 import nz.co.alvorio.android.repository.ProductsUsedRepository;
 import nz.co.alvorio.android.repository.RatesDataRepository;
 import nz.co.alvorio.android.repository.SummaryRepository;
+import nz.co.alvorio.android.repository.SwitchingRepository;
 
 /**
  * Collects the account repositories into one list. The constructor takes its parameters in a different
@@ -28,8 +29,9 @@ public final class RepositoryListFactory implements di.Factory {
     public final javax.inject.Provider<ProductsUsedRepository> productsUsedRepositoryProvider;
     public final javax.inject.Provider<RatesDataRepository> ratesDataRepositoryProvider;
     public final javax.inject.Provider<SummaryRepository> summaryRepositoryProvider;
+    public final javax.inject.Provider<SwitchingRepository> switchingRepositoryProvider;
 
-    public RepositoryListFactory(javax.inject.Provider<AlertsRepository> alertsRepositoryProvider, javax.inject.Provider<CustomerRepository> customerRepositoryProvider, javax.inject.Provider<ProductsRepository> productsRepositoryProvider, javax.inject.Provider<CategoriesRepository> categoriesRepositoryProvider, javax.inject.Provider<RatesDataRepository> ratesDataRepositoryProvider, javax.inject.Provider<AccountReviewsRepository> accountReviewsRepositoryProvider, javax.inject.Provider<ContactUsRepository> contactUsRepositoryProvider, javax.inject.Provider<ProductsUsedRepository> productsUsedRepositoryProvider, javax.inject.Provider<SummaryRepository> summaryRepositoryProvider, javax.inject.Provider<DailyUsageRepository> dailyUsageRepositoryProvider) {
+    public RepositoryListFactory(javax.inject.Provider<AlertsRepository> alertsRepositoryProvider, javax.inject.Provider<CustomerRepository> customerRepositoryProvider, javax.inject.Provider<ProductsRepository> productsRepositoryProvider, javax.inject.Provider<CategoriesRepository> categoriesRepositoryProvider, javax.inject.Provider<RatesDataRepository> ratesDataRepositoryProvider, javax.inject.Provider<AccountReviewsRepository> accountReviewsRepositoryProvider, javax.inject.Provider<ContactUsRepository> contactUsRepositoryProvider, javax.inject.Provider<ProductsUsedRepository> productsUsedRepositoryProvider, javax.inject.Provider<SummaryRepository> summaryRepositoryProvider, javax.inject.Provider<DailyUsageRepository> dailyUsageRepositoryProvider, javax.inject.Provider<SwitchingRepository> switchingRepositoryProvider) {
         this.alertsRepositoryProvider = alertsRepositoryProvider;
         this.customerRepositoryProvider = customerRepositoryProvider;
         this.productsRepositoryProvider = productsRepositoryProvider;
@@ -40,6 +42,7 @@ public final class RepositoryListFactory implements di.Factory {
         this.productsUsedRepositoryProvider = productsUsedRepositoryProvider;
         this.summaryRepositoryProvider = summaryRepositoryProvider;
         this.dailyUsageRepositoryProvider = dailyUsageRepositoryProvider;
+        this.switchingRepositoryProvider = switchingRepositoryProvider;
     }
 
     /**
@@ -62,6 +65,7 @@ public final class RepositoryListFactory implements di.Factory {
         ProductsUsedRepository productsUsedRepository = this.productsUsedRepositoryProvider.get();
         SummaryRepository summaryRepository = this.summaryRepositoryProvider.get();
         DailyUsageRepository dailyUsageRepository = this.dailyUsageRepositoryProvider.get();
+        SwitchingRepository switchingRepository = this.switchingRepositoryProvider.get();
         // Insertion order is the iteration order and matches the order of the get() calls above.
         // Adding or removing a repository means changing the field,
         // the constructor parameter, the assignment, the get() call and the add() call together.
@@ -76,6 +80,7 @@ public final class RepositoryListFactory implements di.Factory {
         list.add(productsUsedRepository);
         list.add(summaryRepository);
         list.add(dailyUsageRepository);
+        list.add(switchingRepository);
         return list;
     }
 }

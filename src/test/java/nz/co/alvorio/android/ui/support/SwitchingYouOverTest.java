@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.model.Account;
+import nz.co.alvorio.android.repository.SwitchingRepository;
 import nz.co.alvorio.android.ui.switchingyouover.SwitchingYouOverActivity;
 import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity;
 import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity;
@@ -51,6 +52,12 @@ public class SwitchingYouOverTest {
         Intent status = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebAuthActivity.class.getName(), status.getComponent().getClassName());
         assertEquals("/signup/status", status.getStringExtra("REDIRECT_URL"));
+    }
+
+    @Test public void theSignOutCleanUpClearsTheSwitchingMedia() {
+        AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
+        java.util.List<?> repositories = app.component.repositories.get();
+        assertTrue(repositories.stream().anyMatch(r -> r instanceof SwitchingRepository));
     }
 
     @Test public void otherExperiencesGetNoFeed() {
