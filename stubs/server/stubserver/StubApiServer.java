@@ -162,6 +162,18 @@ public final class StubApiServer {
             updated.addProperty("paymentAmount", amount);
             return envelope(updated);
         }
+        if (method.equals("PUT") && path.equals("/payment-methods/default")) {
+            String id = required(form, "paymentMethodId");
+            for (JsonElement account : resource("/customer").getAsJsonObject().getAsJsonArray("accounts")) {
+                JsonArray methods = account.getAsJsonObject().getAsJsonArray("paymentMethods");
+                boolean holds = false;
+                for (JsonElement m : methods == null ? new JsonArray() : methods) holds |= m.getAsJsonObject().get("id").getAsString().equals(id);
+                if (!holds) continue;
+                for (JsonElement m : methods) m.getAsJsonObject().addProperty("isPreferred", m.getAsJsonObject().get("id").getAsString().equals(id));
+                return envelope(methods);
+            }
+            throw new Failure(404, 404, "No payment method " + id);
+        }
         if (method.equals("POST") && path.matches("/accounts/[^/]+/topups")) {
             JsonObject summary = resource("/accounts/" + segments[2] + "/summary").getAsJsonObject();
             summary.addProperty("balance", summary.get("balance").getAsDouble() + Double.parseDouble(required(form, "amount")));

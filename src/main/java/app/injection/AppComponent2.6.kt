@@ -266,22 +266,6 @@ class AppComponent2 : ActivityComponent {
 	}
 
 
-	// Payment Method Selection Dialog
-
-
-	inner class PaymentMethodSelectionDialogInjector(val module: ViewModule): PaymentMethodSelectionDialogInjectorContract {
-		override fun inject(paymentMethodSelectionDialog: PaymentMethodSelectionDialog) {
-			// AccountPaymentInteractor gets appState.get() separately from the presenter's own
-			// appState argument.
-			paymentMethodSelectionDialog.presenter = PaymentMethodPresenter(
-					module.view, appState.get(), walletProvider.get(), AccountPaymentInteractor(
-					customerService.get(),
-					appState.get(),
-					accountService.get()
-			))
-		}
-	}
-
 	// App Update Alert
 
 	inner class UpdateAvailableAlertInjector(val module: ContactUsInteractor): UpdateAvailableAlertInjectorContract {

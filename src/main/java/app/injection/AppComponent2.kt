@@ -3,6 +3,10 @@ package app.injection
 import analytics.AnalyticsBackend
 import analytics.AnalyticsConfig
 import analytics.AnalyticsTracker
+import app.contract.ViewModule
+import app.listener.PaymentMethodPresenter
+import nz.co.alvorio.android.interactor.AccountPaymentInteractor
+import nz.co.alvorio.android.ui.shop.PaymentMethodSelectionDialog
 import cache.ClearableRepository
 import android.content.Context
 import android.content.SharedPreferences
@@ -760,4 +764,21 @@ class AppComponent2 : ApplicationComponent {
             )
         }
     }
+
+    fun createCustomerRepository(module: ViewModule) = PaymentMethodSelectionDialogInjector(module)
+
+    private val paymentMethodTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.PaymentMethodSwitchingProvider(AnalyticsConfig(), analyticsBackends, 1) as Provider2<AnalyticsTracker>) }
+
+	inner class PaymentMethodSelectionDialogInjector(val module: ViewModule) {
+		fun inject(paymentMethodSelectionDialog: PaymentMethodSelectionDialog) {
+			// AccountPaymentInteractor gets appState.get() separately from the presenter's own
+			// appState argument.
+			paymentMethodSelectionDialog.presenter = PaymentMethodPresenter(
+					module.view, appState.get(), paymentMethodTracker.get(), AccountPaymentInteractor(
+					customerService.get(),
+					appState.get(),
+					schedulers.get()
+			))
+		}
+	}
 }

@@ -1,8 +1,8 @@
 package app.listener
 
 import analytics.AnalyticsTracker
-import com.google.android.exoplayer2.S_2
-import com.google.android.exoplayer2.T_2
+import app.lambdas.PaymentMethodSavedAction
+import app.lambdas.PaymentMethodSaveErrorAction
 import mapping.ApiResponseMapper
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.interactor.AccountPaymentInteractor
@@ -20,6 +20,9 @@ class PaymentMethodPresenter(
 )
 {
     var selectedMethod: PaymentMethod? = null
+    var usePreferred = true
+    val session get() = state
+    val view get() = dialog
     /**
      * This starts true in init. The item listener and the confirm click both read it.
      */
@@ -33,10 +36,10 @@ class PaymentMethodPresenter(
 
         LoadingDialog.show(dialog.activity, false)
         val token = state.currentToken()
-        val id = paymentMethod.getId()
-        val paymentMethodType = paymentMethod.getPaymentMethodType()!!
+        val id = paymentMethod.id
+        val paymentMethodType = paymentMethod.paymentMethodType!!
         // shared by the success and error handlers
-        val callback = object {}
+        val callback = this
         // The request runs on the background scheduler and delivers on the foreground one.
         // PaymentMethodsLoader runs on each value before the subscribers see it. The interactor's
         // subscription field is overwritten with this one.
@@ -47,8 +50,8 @@ class PaymentMethodPresenter(
         interactor.subscription = request
             .subscribeOn(schedulers.background())
             .observeOn(schedulers.foreground())
-            .doOnNext(PaymentMethodsLoader(interactor, token))
-            .subscribe(S_2(callback), T_2(callback, 1), CompletionAction())
+            .doOnNext(PaymentMethodsLoader(interactor, state.selectedAccount.accountNumber))
+            .subscribe(PaymentMethodSavedAction(callback), PaymentMethodSaveErrorAction(callback), CompletionAction())
     }
 
     init

@@ -92,6 +92,14 @@ public class AppState {
         this.selectedAccount = selectedAccount;
     }
 
+    public Account currentAccount() {
+        return selectedAccount;
+    }
+
+    public String currentToken() {
+        return accessToken;
+    }
+
     public Property getCurrentProperty() {
         return currentProperty;
     }
@@ -113,6 +121,11 @@ public class AppState {
     }
 
     public ShoppingCart getCurrentShoppingCart() {
+        return cart;
+    }
+
+    /** The picked payment method travels with the cart. */
+    public ShoppingCart getPaymentDetails() {
         return cart;
     }
 

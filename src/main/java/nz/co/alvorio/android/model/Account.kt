@@ -27,6 +27,9 @@ class Account {
 
     fun hasMultipleActiveProperties() = activeProperties.size > 1
 
+    val payNowPaymentMethods: List<PaymentMethod>
+        get() = paymentMethods.orEmpty().filter { !it.isPayLaterType }
+
     fun hasPaymentMethods() = !paymentMethods.isNullOrEmpty()
 
     /** The account's properties keyed by consumer id. */

@@ -11,6 +11,7 @@ import nz.co.alvorio.android.model.HalfHourUsage
 import nz.co.alvorio.android.model.Help
 import nz.co.alvorio.android.model.NotificationSettings
 import nz.co.alvorio.android.model.PaymentDates
+import nz.co.alvorio.android.model.PaymentMethod
 import nz.co.alvorio.android.model.RatesData
 import nz.co.alvorio.android.model.Summary
 import nz.co.alvorio.android.model.SwitchingMedia
@@ -102,6 +103,10 @@ interface CustomerService {
 
     @PUT("/accounts/{externalId}/payment-date")
     fun updatePaymentDate(@Path("externalId") externalId: String, @Body request: UpdatePaymentDateRequestDTO): Observable<ResponseWithResult<UpdatedPaymentDate>>
+
+    @FormUrlEncoded
+    @PUT("/payment-methods/default")
+    fun setDefaultPaymentMethod(@Field("token") token: String?, @Field("paymentMethodId") id: String?, @Field("paymentMethodType") type: String): Observable<ResponseWithResult<List<PaymentMethod>>>
 
     @PUT("/accounts/{id}/payment-amount")
     fun updatePaymentAmount(@Path("id") id: String, @Body request: UpdatePaymentAmountRequestDTO): Observable<PaymentAmountDTO>

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ListView
+import androidx.viewbinding.ViewBindings
 import app.binding.PaymentMethodSelectionBinding
 import app.contract.ViewModule
 import javax.inject.Inject
@@ -65,7 +66,7 @@ class PaymentMethodSelectionDialog : BaseDialogFragment() {
     public override fun onAttach(context: Context) {
         super.onAttach(context)
         val module = ViewModule()
-        module.dialog = this
+        module.view = this
         (context.applicationContext as AlvorioApplication)
             .component
             .createCustomerRepository(module)
