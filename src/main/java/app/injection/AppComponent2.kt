@@ -777,7 +777,7 @@ class AppComponent2 : ApplicationComponent {
 
     fun createCustomerRepository(module: ViewModule) = PaymentMethodSelectionDialogInjector(module)
 
-    private val paymentMethodTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.PaymentMethodSwitchingProvider(AnalyticsConfig(), analyticsBackends, 1) as Provider2<AnalyticsTracker>) }
+    private val paymentMethodTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Payment Method", analyticsBackends.get()) }) }
 
 	inner class PaymentMethodSelectionDialogInjector(val module: ViewModule) {
 		fun inject(paymentMethodSelectionDialog: PaymentMethodSelectionDialog) {

@@ -15,7 +15,7 @@ class PaymentPreferencesClickListener(val dialog: PaymentMethodSelectionDialog) 
         // This needs a current account with at least one active property. The first property's
         // consumer ID fills in the preferences URL.
         val account = presenter.state.currentAccount()!!
-        val consumerId = (account.getActiveProperties()[0] as Property).getConsumerId()
+        val consumerId = (account.activeProperties[0] as Property).consumerId
         val frag = presenter.dialog
         // When the dialog is detached, nothing is launched, since requireContext would throw.
         if (frag.context != null)

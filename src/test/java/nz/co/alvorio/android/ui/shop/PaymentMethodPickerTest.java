@@ -1,0 +1,73 @@
+package nz.co.alvorio.android.ui.shop;
+
+import static org.junit.Assert.*;
+
+import android.widget.CheckedTextView;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import nz.co.alvorio.android.R;
+import nz.co.alvorio.android.core.AlvorioApplication;
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.model.Account;
+import nz.co.alvorio.android.model.Customer;
+import nz.co.alvorio.android.model.PaymentMethod;
+
+/** The picker against demo mode's setDefaultPaymentMethod answer (src/main/assets/mock). */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentMethodPickerTest {
+
+    @Test public void pickingAnotherMethodAndDoneSavesItAsDefaultAndHandsItBack() {
+        AppState state = ((AlvorioApplication) RuntimeEnvironment.getApplication()).component.appState.get();
+        Account account = new Account();
+        account.setAccountNumber("1000001");
+        account.setPaymentMethods(Arrays.asList(method("pm1", true, false), method("pm2", false, false), method("pm3", false, true)));
+        Customer customer = new Customer();
+        customer.setAccounts(Arrays.asList(account));
+        state.setCustomer(customer);
+        state.setSelectedAccount(account);
+
+        DollarsPerDayActivity host = Robolectric.buildActivity(DollarsPerDayActivity.class).setup().get();
+        PaymentMethodSelectionDialog dialog = new PaymentMethodSelectionDialog();
+        List<PaymentMethod> picked = new ArrayList<>();
+        dialog.setListener(picked::add);
+        dialog.showIn(host);
+        ShadowLooper.idleMainLooper();
+
+        ListView list = dialog.requireView().findViewById(R.id.payment_method_list);
+        CheckedTextView saveAsDefault = dialog.requireView().findViewById(R.id.payment_method_check);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(0, list.getCheckedItemPosition());
+        assertFalse(saveAsDefault.isChecked());
+
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertTrue(saveAsDefault.isChecked());
+        dialog.requireView().findViewById(R.id.payment_method_done).performClick();
+        for (int i = 0; i < 300 && picked.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertEquals("pm2", picked.get(0).getId());
+        assertEquals(1, account.getPaymentMethods().size());
+        assertNull(dialog.getDialog());
+    }
+
+    private static PaymentMethod method(String id, boolean preferred, boolean payLater) {
+        PaymentMethod method = new PaymentMethod();
+        method.setId(id);
+        method.setPaymentMethodType("card");
+        method.setPreferred(preferred);
+        method.setPayLaterType(payLater);
+        return method;
+    }
+}
