@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -16,8 +17,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -30,7 +33,8 @@ import javax.crypto.spec.SecretKeySpec;
  * on localhost the endpoints of the app's Retrofit services from a data file read at start and keeps
  * their state: a sign-in with the file's credentials issues tokens, every other call must carry the
  * client_version query and a valid OAuth 1.0a HMAC-SHA1 signature, a payment date or amount change is
- * stored, and a top-up adds to the balance and records a transaction. Errors carry the body the app
+ * stored, a top-up adds to the balance and records a transaction, and a password reset (a signed POST
+ * with an email before sign-in, to the app's reset path) is recorded. Errors carry the body the app
  * reads: {"errorCode": Int, "errorMessage": ..., "url": ...}.
  * Run: java -cp <classes and gson> stubserver.StubApiServer stubs/server/data.json [port]
  */
@@ -40,6 +44,7 @@ public final class StubApiServer {
     private final Map<String, String[]> tokens = new HashMap<>();
     private final HttpServer server;
     public volatile String lastUserAgent;
+    public final List<String> passwordResets = new CopyOnWriteArrayList<>();
 
     public StubApiServer(String dataFile, int port) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -93,6 +98,11 @@ public final class StubApiServer {
             error.addProperty("url", path);
             answer = error;
         }
+        if (answer.isJsonNull()) {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+            return;
+        }
         byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, out.length);
@@ -135,6 +145,10 @@ public final class StubApiServer {
 
     private JsonElement route(String method, String path, Map<String, String> form, String[] token) throws Failure {
         if (method.equals("POST") && path.equals("/oauth/credential")) return signIn(form);
+        if (method.equals("POST") && token == null && form.containsKey("email")) {
+            passwordResets.add(form.get("email"));
+            return JsonNull.INSTANCE;
+        }
         if (token == null) throw new Failure(401, 2004, "Sign in first");
         String[] segments = path.split("/");
         if (method.equals("GET") && path.equals("/oauth/tokens")) {

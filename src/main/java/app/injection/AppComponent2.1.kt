@@ -140,11 +140,6 @@ import nz.co.alvorio.android.core.ApiConfig
 import app.binding.NullableHolder
 import nz.co.alvorio.android.ui.register.IntroFragment
 import nz.co.alvorio.android.presenter.IntroPresenter
-import app.binding.WelcomeActivityModule
-import nz.co.alvorio.android.ui.welcome.WelcomeActivity
-import nz.co.alvorio.android.presenter.WelcomePresenter
-import nz.co.alvorio.android.interactor.WelcomeInteractor
-import com.squareup.picasso.Picasso
 import nz.co.alvorio.android.ui.changepayment.ChangePaymentDateActivity
 import nz.co.alvorio.android.presenter.ChangePaymentDatePresenter
 import nz.co.alvorio.android.interactor.ChangePaymentDateInteractor
@@ -644,35 +639,6 @@ class AppComponent2 : ActivityComponent {
     override fun createFeatureFlagStore(module: ShoppingCartResultsModule): ShoppingCartResultsFragmentInjectorContract =
         ShoppingCartResultsFragmentInjector(module)
 
-
-    fun createAuthStore(module: WelcomeActivityModule)=
-        WelcomeBinding(module)
-
-    inner class WelcomeBinding constructor(
-        val module: WelcomeActivityModule
-    ) {
-
-        /**
-         * module.activity must be a WelcomeActivity; otherwise the cast in the presenter arguments
-         * throws ClassCastException.
-         */
-        fun inject(activity: WelcomeActivity) {
-            activity.appState = appState.get()
-            activity.dataProvider = dataProvider.get()
-            activity.analyticsTracker = screenTracker.get()
-            activity.fontManager = fontManager.get()
-            activity.crashReporter = userSettings.get()
-            activity.timeoutDetector = timeoutDetector.get()
-            activity.picasso = Picasso.get()
-            // A new interactor is made on every inject by passing the repository from
-            // welcomeRepositoryProvider to the WelcomeInteractor constructor.
-            activity.presenter = WelcomePresenter(
-                    module.activity as WelcomeActivity,
-                    welcomeRepositoryProvider.get().let(::WelcomeInteractor),
-                    screenTracker.get()
-            )
-        }
-    }
 
   inner class ChangePaymentDateActivityInjector(private val module: di.ChangePaymentDateModule) {
 

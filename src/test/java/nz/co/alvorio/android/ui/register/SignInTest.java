@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,16 +12,22 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import nz.co.alvorio.android.R;
+import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.ui.home.HomeActivity;
 import nz.co.alvorio.android.ui.welcome.WelcomeActivity;
+import stubserver.StubApiServer;
 
 /**
  * The sign-in screens as a new user meets them. The accepted, wrong and MFA logins are the demo
@@ -30,6 +37,17 @@ import nz.co.alvorio.android.ui.welcome.WelcomeActivity;
 public class SignInTest {
 
     static final String USER = "demo@example.com", PASSWORD = "demo-password", MFA_USER = "mfa@example.com", MFA_PASSWORD = "mfa-password";
+
+    private StubApiServer server;
+
+    @Before public void pointTheEndpointAtTheStandIn() throws Exception {
+        server = new StubApiServer("stubs/server/data.json", 0);
+        ((AlvorioApplication) RuntimeEnvironment.getApplication()).getComponent().getDynamicEndPointProvider().get().setUrl(server.url());
+    }
+
+    @After public void stopTheStandIn() {
+        server.stop();
+    }
 
     @Test public void introSwipesAndLoginOpensTheCredentialsPage() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
@@ -88,6 +106,7 @@ public class SignInTest {
         settle();
         TextView sent = activity.findViewById(R.id.password_reset_sent_text);
         assertTrue(sent.getText().toString().contains(USER));
+        assertEquals(USER, server.passwordResets.get(0));
     }
 
     @Test public void welcomeShowsItsAssetsTitleAndBody() {
@@ -106,10 +125,12 @@ public class SignInTest {
         return activity;
     }
 
-    /** Lets the request run on its io thread and its result arrive on the main looper. */
+    /** Lets the request run on its io thread and its result arrive on the main looper, while a loading dialog shows. */
     private static void settle() {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            if (i >= 50 && (loading == null || !loading.isShowing() || loading instanceof AlertDialog)) return;
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
     }
