@@ -110,6 +110,7 @@ public class SignInTest {
     }
 
     @Test public void welcomeShowsItsAssetsTitleAndBody() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // started from the manifest on a device
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         settle();
         assertTrue(((TextView) welcome.findViewById(R.id.title)).getText().length() > 0);
