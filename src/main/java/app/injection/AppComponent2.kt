@@ -43,6 +43,9 @@ import nz.co.alvorio.android.repository.CustomerRepository
 import nz.co.alvorio.android.repository.DailyUsageRepository
 import nz.co.alvorio.android.repository.ProductsRepository
 import nz.co.alvorio.android.repository.SummaryRepository
+import nz.co.alvorio.android.repository.PaymentAmountRepository
+import nz.co.alvorio.android.repository.PaymentDateRepository
+import nz.co.alvorio.android.repository.WelcomeRepository
 import nz.co.alvorio.android.services.ProductService
 import nz.co.alvorio.android.services.mock.MockProductService
 import nz.co.alvorio.android.util.ResultCache
@@ -121,6 +124,16 @@ import nz.co.alvorio.android.ui.welcome.WelcomeActivity
 import nz.co.alvorio.android.presenter.WelcomePresenter
 import nz.co.alvorio.android.interactor.WelcomeInteractor
 import com.squareup.picasso.Picasso
+import nz.co.alvorio.android.presenter.ChangePinPresenter
+import nz.co.alvorio.android.ui.settings.changepin.ChangePinActivity
+import nz.co.alvorio.android.interactor.WebAuthInteractor
+import nz.co.alvorio.android.module.WebAuthActivityHolder
+import nz.co.alvorio.android.presenter.WebAuthPresenter
+import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity
+import nz.co.alvorio.android.interactor.PinSessionInteractor
+import nz.co.alvorio.android.interactor.GetPinInteractor
+import nz.co.alvorio.android.interactor.SavePinInteractor
+import nz.co.alvorio.android.repository.SingleUseTokensRepository
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -185,6 +198,11 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val repositoryCleaner: Provider2<nz.co.alvorio.android.core.RepositoryCleaner>
     @JvmField val dataProvider: Provider2<DataProvider>
     @JvmField val loginTracker: Provider2<AnalyticsTracker>
+    @JvmField val welcomeRepositoryProvider: Z3.a_2<WelcomeRepository>
+    @JvmField val paymentDateProvider: Z3.a_2<PaymentDateRepository>
+    @JvmField val paymentAmountRepository: Provider2<nz.co.alvorio.android.repository.PaymentAmountRepository>
+    @JvmField val paymentAmountTracker: Provider2<AnalyticsTracker>
+    @JvmField val summaryTracker: Provider2<AnalyticsTracker>
 
     /**
      * trackingModule, appModule and serviceModule feed most bindings. emptyHolder feeds only the
@@ -283,6 +301,11 @@ class AppComponent2 : ApplicationComponent {
                 appModule, eventBusProvider, appState, repositoryModule3, accountModule, alertsModule, productsModule, repositoryCleaner, userSettings
             )
         )
+        welcomeRepositoryProvider = CachingProvider.wrap(Provider2 { WelcomeRepository(schedulers.get(), httpClientFactory.get() as nz.co.alvorio.android.util.JsonDeserializer) })
+        paymentAmountRepository = CachingProvider.wrap(Provider2 { PaymentAmountRepository(customerService.get(), schedulers.get()) })
+        paymentAmountTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
+        summaryTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
+        paymentDateProvider = CachingProvider.wrap(Provider2 { PaymentDateRepository(customerService.get(), schedulers.get()) })
     }
 
     fun injectStart(activity: StartActivity) {
@@ -796,6 +819,15 @@ class AppComponent2 : ApplicationComponent {
          * throws ClassCastException.
          */
         fun inject(activity: WelcomeActivity) {
+    fun createGsonFactory(module: app.binding.OptionalHolder) =
+        ChangePinSubcomponent(module)
+
+    inner class ChangePinSubcomponent(val changePinModule: app.binding.OptionalHolder) {
+        /**
+         * The cast throws ClassCastException unless the module's value is a ChangePinActivity.
+         * GetPinInteractor and SavePinInteractor read sharedPreferences, matching the pin screen.
+         */
+        fun injectChangePin(activity: ChangePinActivity) {
             activity.appState = appState.get()
             activity.dataProvider = dataProvider.get()
             activity.analyticsTracker = screenTracker.get()
@@ -812,4 +844,41 @@ class AppComponent2 : ApplicationComponent {
             )
         }
     }
+            activity.pinAnalytics = screenTracker.get()
+            val state = appState.get()
+            val scheduler = schedulers.get()
+            val holder = changePinModule
+            val sessionInteractor = PinSessionInteractor(scheduler)
+            val getPinPreferences = sharedPreferences.get()
+            val getPin = GetPinInteractor(getPinPreferences)
+            val savePinPreferences = sharedPreferences.get()
+            val savePin = SavePinInteractor(savePinPreferences)
+            activity.presenter = ChangePinPresenter(
+                holder.value as ChangePinActivity,
+                state,
+                sessionInteractor,
+                getPin,
+                savePin
+            )
+        }
+    }
+
+    fun createUsageStore(holder: WebAuthActivityHolder) =
+        WebAuthActivityInjector(holder)
+
+  private val webAuthRepositoryProvider = Provider2 { SingleUseTokensRepository(loginServiceProvider.get()) }
+
+  inner class WebAuthActivityInjector(private val module: WebAuthActivityHolder) {
+
+    fun inject(activity: WebAuthActivity) {
+      // The URL comes from the holder, so the activity opens whatever address its module carries.
+      activity.presenter = WebAuthPresenter(
+          module.activity,
+          WebAuthInteractor(webAuthRepositoryProvider.get()),
+          screenTracker.get(),
+          webAuthUnauthenticatedTracker.get(),
+          module.url
+      )
+    }
+  }
 }
