@@ -119,11 +119,6 @@ import nz.co.alvorio.android.interactor.GetTransactionStatusInteractor
 import nz.co.alvorio.android.interactor.GetAccountInteractor
 import nz.co.alvorio.android.repository.TopUpPaymentRepository
 import nz.co.alvorio.android.repository.TransactionStatusRepository
-import app.binding.WelcomeActivityModule
-import nz.co.alvorio.android.ui.welcome.WelcomeActivity
-import nz.co.alvorio.android.presenter.WelcomePresenter
-import nz.co.alvorio.android.interactor.WelcomeInteractor
-import com.squareup.picasso.Picasso
 import nz.co.alvorio.android.presenter.ChangePinPresenter
 import nz.co.alvorio.android.ui.settings.changepin.ChangePinActivity
 import nz.co.alvorio.android.interactor.WebAuthInteractor
@@ -134,6 +129,11 @@ import nz.co.alvorio.android.interactor.PinSessionInteractor
 import nz.co.alvorio.android.interactor.GetPinInteractor
 import nz.co.alvorio.android.interactor.SavePinInteractor
 import nz.co.alvorio.android.repository.SingleUseTokensRepository
+import app.binding.WelcomeActivityModule
+import nz.co.alvorio.android.ui.welcome.WelcomeActivity
+import nz.co.alvorio.android.presenter.WelcomePresenter
+import nz.co.alvorio.android.interactor.WelcomeInteractor
+import com.squareup.picasso.Picasso
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -789,36 +789,6 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    private val welcomeRepositoryProvider: Provider2<nz.co.alvorio.android.repository.WelcomeRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.WelcomeRepository(schedulers.get(), httpClientFactory.get() as nz.co.alvorio.android.util.JsonDeserializer) }) }
-
-    /**
-     * The API address (the api_endpoint setting) and the sign-in service on the signed, versioned
-     * production adapter, which the credential, MFA and forgot-password screens use.
-     */
-    val dynamicEndPointProvider: Provider2<nz.co.alvorio.android.services.DynamicEndPoint> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, contextProvider.get()).endPoint() }) }
-    private val signInServiceProvider: Provider2<nz.co.alvorio.android.services.LoginService> by lazy { CachingProvider.wrap(Provider2 {
-        val context = contextProvider.get()
-        val credentials = nz.co.alvorio.android.module.AlvorioCredentialsProvider(appState.get(), nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, context), context)
-        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
-        nz.co.alvorio.android.module.RestAdapterProvider.provideRestAdapter(dynamicEndPointProvider.get(), retrofit.client.OkClient(),
-            nz.co.alvorio.android.module.OAuthConsumerProvider(nz.co.alvorio.android.module.ClientModule(), Provider2 { credentials }).get() as oauth.signpost.OAuthConsumer, credentials,
-            nz.co.alvorio.android.module.ClientVersionInterceptor(version, context.getString(nz.co.alvorio.android.R.string.client_build_id) + "/" + version),
-            nz.co.alvorio.android.module.FormGsonConverter(nz.co.alvorio.android.module.ConstantsHolder(), gson.get(), gson.get()), nz.co.alvorio.android.module.NoOpProfiler()
-        ).create(nz.co.alvorio.android.services.LoginService::class.java)
-    }) }
-
-    fun createAuthStore(module: WelcomeActivityModule)=
-        WelcomeBinding(module)
-
-    inner class WelcomeBinding constructor(
-        val module: WelcomeActivityModule
-    ) {
-
-        /**
-         * module.activity must be a WelcomeActivity; otherwise the cast in the presenter arguments
-         * throws ClassCastException.
-         */
-        fun inject(activity: WelcomeActivity) {
     fun createGsonFactory(module: app.binding.OptionalHolder) =
         ChangePinSubcomponent(module)
 
@@ -834,16 +804,6 @@ class AppComponent2 : ApplicationComponent {
             activity.fontManager = fontManager.get()
             activity.crashReporter = userSettings.get()
             activity.timeoutDetector = timeoutDetector.get()
-            activity.picasso = Picasso.get()
-            // A new interactor is made on every inject by passing the repository from
-            // welcomeRepositoryProvider to the WelcomeInteractor constructor.
-            activity.presenter = WelcomePresenter(
-                    module.activity as WelcomeActivity,
-                    welcomeRepositoryProvider.get().let(::WelcomeInteractor),
-                    screenTracker.get()
-            )
-        }
-    }
             activity.pinAnalytics = screenTracker.get()
             val state = appState.get()
             val scheduler = schedulers.get()
@@ -881,4 +841,49 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
+
+    /**
+     * The API address (the api_endpoint setting) and the sign-in service on the signed, versioned
+     * production adapter, which the credential, MFA and forgot-password screens use.
+     */
+    val dynamicEndPointProvider: Provider2<nz.co.alvorio.android.services.DynamicEndPoint> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, contextProvider.get()).endPoint() }) }
+    private val signInServiceProvider: Provider2<nz.co.alvorio.android.services.LoginService> by lazy { CachingProvider.wrap(Provider2 {
+        val context = contextProvider.get()
+        val credentials = nz.co.alvorio.android.module.AlvorioCredentialsProvider(appState.get(), nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, context), context)
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        nz.co.alvorio.android.module.RestAdapterProvider.provideRestAdapter(dynamicEndPointProvider.get(), retrofit.client.OkClient(),
+            nz.co.alvorio.android.module.OAuthConsumerProvider(nz.co.alvorio.android.module.ClientModule(), Provider2 { credentials }).get() as oauth.signpost.OAuthConsumer, credentials,
+            nz.co.alvorio.android.module.ClientVersionInterceptor(version, context.getString(nz.co.alvorio.android.R.string.client_build_id) + "/" + version),
+            nz.co.alvorio.android.module.FormGsonConverter(nz.co.alvorio.android.module.ConstantsHolder(), gson.get(), gson.get()), nz.co.alvorio.android.module.NoOpProfiler()
+        ).create(nz.co.alvorio.android.services.LoginService::class.java)
+    }) }
+
+    fun createAuthStore(module: WelcomeActivityModule)=
+        WelcomeBinding(module)
+
+    inner class WelcomeBinding constructor(
+        val module: WelcomeActivityModule
+    ) {
+
+        /**
+         * module.activity must be a WelcomeActivity; otherwise the cast in the presenter arguments
+         * throws ClassCastException.
+         */
+        fun inject(activity: WelcomeActivity) {
+            activity.appState = appState.get()
+            activity.dataProvider = dataProvider.get()
+            activity.analyticsTracker = screenTracker.get()
+            activity.fontManager = fontManager.get()
+            activity.crashReporter = userSettings.get()
+            activity.timeoutDetector = timeoutDetector.get()
+            activity.picasso = Picasso.get()
+            // A new interactor is made on every inject by passing the repository from
+            // welcomeRepositoryProvider to the WelcomeInteractor constructor.
+            activity.presenter = WelcomePresenter(
+                    module.activity as WelcomeActivity,
+                    welcomeRepositoryProvider.get().let(::WelcomeInteractor),
+                    screenTracker.get()
+            )
+        }
+    }
 }
