@@ -8,6 +8,7 @@ class Property {
     var utilityType: String? = null
     var isActive = false
     var isSmartMeter = false
+    var isFeedInAndUserHasSmartMeter = false
     var isAnnotationsLoaded = false
     var registers: List<MeterRegister> = emptyList()
     var dailyUsages: List<DailyUsage>? = null

@@ -36,8 +36,8 @@ internal class HalfHourReadForProperty(
         return if (property.isFeedInAndUserHasSmartMeter) {
             val propertyObservable = ScalarSynchronousObservable.create(property)
             val halfHourReads = interactor.repository
-                .getHalfHourReads(property.consumerId, startTime, endTime)
-                .map(ActionAdapter(1, `GetHalfHourReadForCurrentPropertyInteractor$useRetrofit$1`(interactor)))
+                .getHalfHourUsages(property.consumerId, startTime, endTime)
+                .doOnNext(ActionAdapter(1, `GetHalfHourReadForCurrentPropertyInteractor$useRetrofit$1`(interactor)))
             val combiner = CombineFunction(C_2(`GetHalfHourReadForCurrentPropertyInteractor$useRetrofit$2`.INSTANCE))
             val combined = Observable.unsafeCreate(OnSubscribeCombineLatest(Arrays.asList<Observable<*>>(propertyObservable, halfHourReads), combiner))
             combined.toSingle()
