@@ -47,6 +47,9 @@ import nz.co.alvorio.android.repository.CustomerRepository
 import nz.co.alvorio.android.repository.DailyUsageRepository
 import nz.co.alvorio.android.repository.ProductsRepository
 import nz.co.alvorio.android.repository.SummaryRepository
+import nz.co.alvorio.android.repository.PaymentAmountRepository
+import nz.co.alvorio.android.repository.PaymentDateRepository
+import nz.co.alvorio.android.repository.WelcomeRepository
 import nz.co.alvorio.android.services.ProductService
 import nz.co.alvorio.android.services.mock.MockProductService
 import nz.co.alvorio.android.util.ResultCache
@@ -130,6 +133,11 @@ import nz.co.alvorio.android.interactor.PinSessionInteractor
 import nz.co.alvorio.android.interactor.GetPinInteractor
 import nz.co.alvorio.android.interactor.SavePinInteractor
 import nz.co.alvorio.android.repository.SingleUseTokensRepository
+import app.binding.WelcomeActivityModule
+import nz.co.alvorio.android.ui.welcome.WelcomeActivity
+import nz.co.alvorio.android.presenter.WelcomePresenter
+import nz.co.alvorio.android.interactor.WelcomeInteractor
+import com.squareup.picasso.Picasso
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -194,6 +202,11 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val repositoryCleaner: Provider2<nz.co.alvorio.android.core.RepositoryCleaner>
     @JvmField val dataProvider: Provider2<DataProvider>
     @JvmField val loginTracker: Provider2<AnalyticsTracker>
+    @JvmField val welcomeRepositoryProvider: Z3.a_2<WelcomeRepository>
+    @JvmField val paymentDateProvider: Z3.a_2<PaymentDateRepository>
+    @JvmField val paymentAmountRepository: Provider2<nz.co.alvorio.android.repository.PaymentAmountRepository>
+    @JvmField val paymentAmountTracker: Provider2<AnalyticsTracker>
+    @JvmField val summaryTracker: Provider2<AnalyticsTracker>
 
     /**
      * trackingModule, appModule and serviceModule feed most bindings. emptyHolder feeds only the
@@ -292,6 +305,11 @@ class AppComponent2 : ApplicationComponent {
                 appModule, eventBusProvider, appState, repositoryModule3, accountModule, alertsModule, productsModule, repositoryCleaner, userSettings
             )
         )
+        welcomeRepositoryProvider = CachingProvider.wrap(Provider2 { WelcomeRepository(schedulers.get(), httpClientFactory.get() as nz.co.alvorio.android.util.JsonDeserializer) })
+        paymentAmountRepository = CachingProvider.wrap(Provider2 { PaymentAmountRepository(customerService.get(), schedulers.get()) })
+        paymentAmountTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
+        summaryTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
+        paymentDateProvider = CachingProvider.wrap(Provider2 { PaymentDateRepository(customerService.get(), schedulers.get()) })
     }
 
     fun injectStart(activity: StartActivity) {
@@ -636,7 +654,7 @@ class AppComponent2 : ApplicationComponent {
       fragment.presenter = EnterCredentialsPresenter(
           module.fragment,
           LoginInteractor(
-              loginServiceProvider.get(),
+              signInServiceProvider.get(),
               appState.get(),
               schedulers.get(),
               applicationProvider.get().getString(
@@ -671,7 +689,7 @@ class AppComponent2 : ApplicationComponent {
       fragment.presenter = EnterMfaPresenter(
           module.fragment,
           LoginInteractor(
-              loginServiceProvider.get(),
+              signInServiceProvider.get(),
               appState.get(),
               schedulers.get(),
               applicationProvider.get().getString(
@@ -698,7 +716,7 @@ class AppComponent2 : ApplicationComponent {
           AccountInteractor(
               ApiConfig(AlvorioApplication.environment,
                   applicationProvider.get()),
-              loginServiceProvider.get(),
+              signInServiceProvider.get(),
               schedulers.get()
           )
       )
@@ -843,4 +861,50 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
+
+    /**
+     * The API address (the api_endpoint setting) and the sign-in service on the signed, versioned
+     * production adapter, which the credential, MFA and forgot-password screens use.
+     */
+    val dynamicEndPointProvider: Provider2<nz.co.alvorio.android.services.DynamicEndPoint> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, contextProvider.get()).endPoint() }) }
+    private val signInServiceProvider: Provider2<nz.co.alvorio.android.services.LoginService> by lazy { CachingProvider.wrap(Provider2 {
+        val context = contextProvider.get()
+        val credentials = nz.co.alvorio.android.module.AlvorioCredentialsProvider(appState.get(), nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, context), context)
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        nz.co.alvorio.android.module.RestAdapterProvider.provideRestAdapter(dynamicEndPointProvider.get(), retrofit.client.OkClient(),
+            nz.co.alvorio.android.module.OAuthConsumerProvider(nz.co.alvorio.android.module.ClientModule(), Provider2 { credentials }).get() as oauth.signpost.OAuthConsumer, credentials,
+            nz.co.alvorio.android.module.ClientVersionInterceptor(version, context.getString(nz.co.alvorio.android.R.string.client_build_id) + "/" + version),
+            nz.co.alvorio.android.module.FormGsonConverter(nz.co.alvorio.android.module.ConstantsHolder(), gson.get(), gson.get()), nz.co.alvorio.android.module.NoOpProfiler()
+        ).create(nz.co.alvorio.android.services.LoginService::class.java)
+    }) }
+
+    fun createAuthStore(module: WelcomeActivityModule)=
+        WelcomeBinding(module)
+
+    inner class WelcomeBinding constructor(
+        val module: WelcomeActivityModule
+    ) {
+
+        /**
+         * module.activity must be a WelcomeActivity; otherwise the cast in the presenter arguments
+         * throws ClassCastException.
+         */
+        fun inject(activity: WelcomeActivity) {
+            activity.appState = appState.get()
+            activity.dataProvider = dataProvider.get()
+            activity.analyticsTracker = screenTracker.get()
+            activity.fontManager = fontManager.get()
+            activity.crashReporter = userSettings.get()
+            activity.timeoutDetector = timeoutDetector.get()
+            activity.picasso = Picasso.get()
+            // A new interactor is made on every inject by passing the repository from
+            // welcomeRepositoryProvider to the WelcomeInteractor constructor.
+            activity.presenter = WelcomePresenter(
+                    module.activity as WelcomeActivity,
+                    welcomeRepositoryProvider.get().let(::WelcomeInteractor),
+                    screenTracker.get()
+            )
+        }
+    }
+    val solarReadRepository: Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourSwitchingProvider(customerService, schedulers, 1) as Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
 }
