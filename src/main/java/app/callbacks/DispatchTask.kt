@@ -1,7 +1,5 @@
 package app.callbacks
 
-import androidx.fragment.app.DefaultSpecialEffectsController
-import androidx.fragment.app.SpecialEffectsController
 import com.google.firebase.remoteconfig.ConfigUpdate
 
 class DispatchTask(
@@ -12,7 +10,7 @@ class DispatchTask(
 {
     override fun run()
     {
-        // kind fixes what owner and payload must be. Any value other than 0, 1 or 2 takes the last
+        // kind fixes what owner and payload must be. Any value other than 0 or 1 takes the last
         // branch, and a mismatched pair throws on the casts.
         when (kind)
         {
@@ -21,11 +19,6 @@ class DispatchTask(
             {
                 val listenerAndHandler = owner as com.google.android.exoplayer2.drm.a_2.a_3
                 (payload as com.google.android.exoplayer2.drm.a_2).c0(listenerAndHandler.a, listenerAndHandler.b)
-            }
-            2 ->
-            {
-                val controller: SpecialEffectsController = owner as DefaultSpecialEffectsController
-                controller.a(payload as SpecialEffectsController.Operation)
             }
             else -> com.google.firebase.remoteconfig.`RemoteConfigKt$configUpdates$1$registration$1`.a(
                 owner as kotlinx.coroutines.channels.l_2<ConfigUpdate>,

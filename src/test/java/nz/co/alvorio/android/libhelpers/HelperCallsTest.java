@@ -12,6 +12,9 @@ import androidx.work.impl.WorkDatabase_Impl;
 import androidx.work.impl.model.WorkSpec;
 import app.binding.ComponentRegistry;
 import app.binding.WorkNameDao;
+import app.callbacks.DeferredTask;
+import app.callbacks.DispatchTask;
+import app.callbacks.PlayerEventDispatcher;
 import app.bridge.AnalyticsDeferredHandler;
 import app.bridge.ClassCheckInvoker;
 import app.bridge.RemoteConfigContinuation;
@@ -25,10 +28,12 @@ import com.google.android.exoplayer2.C_2;
 import com.google.android.exoplayer2.H0_2;
 import com.google.android.exoplayer2.L_2;
 import com.google.android.exoplayer2.V_2;
+import com.google.android.exoplayer2.drm.a_2;
 import com.google.android.exoplayer2.k0_2;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import decoder.Counters;
@@ -36,6 +41,11 @@ import inputcontent.ContentPayload;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 import nz.co.alvorio.android.repository.PropertyMapperWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +127,30 @@ public class HelperCallsTest {
         config.fetched = Collections.singletonMap("greeting", "hi");
         assertEquals(true, ((com.google.android.gms.tasks.Task) new PropertyMapperWrapper(config).then(Tasks.forResult(null))).getResult());
         assertEquals("hi", config.active.get("greeting"));
+    }
+
+    @Test public void runnablesReachTheirListener() throws Exception {
+        List<Object> heard = new ArrayList<>();
+        PlayerEventDispatcher.Collector collector = new PlayerEventDispatcher.Collector() {
+            @Override public void V(Exception error) { heard.add(error); }
+            @Override public void A(String decoderName) { heard.add(decoderName); }
+        };
+        PlayerEventDispatcher dispatcher = new PlayerEventDispatcher(new PlayerEventDispatcher.Listener(new PlayerEventDispatcher.Player(collector)));
+        Exception error = new Exception("codec");
+        new DeferredTask(0, dispatcher, error).run();
+        new DispatchTask(0, dispatcher, "decoder").run();
+        a_2 drmListener = new a_2() {
+            @Override public void f0(int windowIndex, Object mediaPeriodId) { heard.add("f0 " + windowIndex + mediaPeriodId); }
+            @Override public void c0(int windowIndex, Object mediaPeriodId) { heard.add("c0 " + windowIndex + mediaPeriodId); }
+        };
+        new DeferredTask(1, new a_2.a_3(2, "p"), drmListener).run();
+        new DispatchTask(1, new a_2.a_3(3, "q"), drmListener).run();
+        assertEquals(java.util.Arrays.asList(error, "decoder", "f0 2p", "c0 3q"), heard);
+
+        Channel<ConfigUpdate> updates = ChannelKt.Channel(Channel.UNLIMITED, BufferOverflow.SUSPEND, null);
+        ConfigUpdate update = new ConfigUpdate();
+        new DispatchTask(2, updates, update).run();
+        assertSame(update, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> updates.receive(continuation)));
     }
 
     @Test public void workNamesAreStoredAndFoundBySpec() {

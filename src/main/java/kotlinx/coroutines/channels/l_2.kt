@@ -1,0 +1,3 @@
+package kotlinx.coroutines.channels
+
+typealias l_2<T> = SendChannel<T>
