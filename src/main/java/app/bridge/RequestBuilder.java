@@ -1,5 +1,7 @@
 package app.bridge;
 
+import com.google.android.exoplayer2.PlaybackException;
+
 import decoder.Counters;
 
 /**
@@ -7,6 +9,9 @@ import decoder.Counters;
  */
 public interface RequestBuilder {
     default void onDecoderCounters(Counters counters) {
+    }
+
+    default void onPlayerError(PlaybackException error) {
     }
 
     /**

@@ -17,6 +17,7 @@ import app.callbacks.DispatchTask;
 import app.callbacks.PlayerEventDispatcher;
 import app.bridge.AnalyticsDeferredHandler;
 import app.bridge.ClassCheckInvoker;
+import app.bridge.EventInvoker;
 import app.bridge.RemoteConfigContinuation;
 import app.bridge.RequestBuilder;
 import app.bridge.ValueHelper;
@@ -25,6 +26,8 @@ import app.jobs.JobWorkItemFactory;
 import cachekey.ClassTripleKey;
 import collections.CompactMap;
 import com.google.android.exoplayer2.C_2;
+import com.google.android.exoplayer2.F0_2;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.H0_2;
 import com.google.android.exoplayer2.L_2;
 import com.google.android.exoplayer2.V_2;
@@ -103,6 +106,12 @@ public class HelperCallsTest {
             @Override public void onDecoderCounters(Counters reported) { seen.add(reported); }
         });
         assertSame(counters, seen.get(0));
+        PlaybackException failure = new PlaybackException("gone", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED);
+        List<PlaybackException> failures = new ArrayList<>();
+        new EventInvoker(null, failure).invoke(new RequestBuilder() {
+            @Override public void onPlayerError(PlaybackException reported) { failures.add(reported); }
+        });
+        assertSame(failure, failures.get(0));
         assertThrows(ClassCastException.class, () -> new ClassCheckInvoker().invoke("not a listener"));
 
         AnalyticsDeferredProxy proxy = new AnalyticsDeferredProxy();
@@ -114,13 +123,15 @@ public class HelperCallsTest {
         H0_2.c_2 listener = new H0_2.c_2() {
             @Override public void z(k0_2 metadata) { heard.add(metadata); }
             @Override public void m(Object metadata) { heard.add(metadata); }
+            @Override public void k(Object tracks) { heard.add(tracks); }
         };
         k0_2 metadata = new k0_2();
+        new EventInvoker(new F0_2(new F0_2.Selection("tracks"), false, 1, null)).invoke(listener);
         new C_2(metadata).invoke(listener);
         V_2 player = new V_2();
         player.M = "title";
         new L_2(player).invoke(listener);
-        assertEquals(java.util.Arrays.asList(metadata, "title"), heard);
+        assertEquals(java.util.Arrays.asList("tracks", metadata, "title"), heard);
 
         assertTrue(new RemoteConfigContinuation().then(new ConfigFetchHandler.FetchResponse()).isSuccessful());
         FirebaseRemoteConfig config = new FirebaseRemoteConfig();
