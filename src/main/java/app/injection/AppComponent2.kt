@@ -3,6 +3,10 @@ package app.injection
 import analytics.AnalyticsBackend
 import analytics.AnalyticsConfig
 import analytics.AnalyticsTracker
+import app.contract.ViewModule
+import app.listener.PaymentMethodPresenter
+import nz.co.alvorio.android.interactor.AccountPaymentInteractor
+import nz.co.alvorio.android.ui.shop.PaymentMethodSelectionDialog
 import cache.ClearableRepository
 import android.content.Context
 import android.content.SharedPreferences
@@ -147,6 +151,11 @@ import nz.co.alvorio.android.interactor.PinSessionInteractor
 import nz.co.alvorio.android.interactor.GetPinInteractor
 import nz.co.alvorio.android.interactor.SavePinInteractor
 import nz.co.alvorio.android.repository.SingleUseTokensRepository
+import app.binding.WelcomeActivityModule
+import nz.co.alvorio.android.ui.welcome.WelcomeActivity
+import nz.co.alvorio.android.presenter.WelcomePresenter
+import nz.co.alvorio.android.interactor.WelcomeInteractor
+import com.squareup.picasso.Picasso
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -663,7 +672,7 @@ class AppComponent2 : ApplicationComponent {
       fragment.presenter = EnterCredentialsPresenter(
           module.fragment,
           LoginInteractor(
-              loginServiceProvider.get(),
+              signInServiceProvider.get(),
               appState.get(),
               schedulers.get(),
               applicationProvider.get().getString(
@@ -698,7 +707,7 @@ class AppComponent2 : ApplicationComponent {
       fragment.presenter = EnterMfaPresenter(
           module.fragment,
           LoginInteractor(
-              loginServiceProvider.get(),
+              signInServiceProvider.get(),
               appState.get(),
               schedulers.get(),
               applicationProvider.get().getString(
@@ -725,7 +734,7 @@ class AppComponent2 : ApplicationComponent {
           AccountInteractor(
               ApiConfig(AlvorioApplication.environment,
                   applicationProvider.get()),
-              loginServiceProvider.get(),
+              signInServiceProvider.get(),
               schedulers.get()
           )
       )
@@ -885,6 +894,22 @@ class AppComponent2 : ApplicationComponent {
         activity.crashReporter = userSettings.get()
         activity.timeoutDetector = timeoutDetector.get()
     }
+    fun createCustomerRepository(module: ViewModule) = PaymentMethodSelectionDialogInjector(module)
+
+    private val paymentMethodTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Payment Method", analyticsBackends.get()) }) }
+
+	inner class PaymentMethodSelectionDialogInjector(val module: ViewModule) {
+		fun inject(paymentMethodSelectionDialog: PaymentMethodSelectionDialog) {
+			// AccountPaymentInteractor gets appState.get() separately from the presenter's own
+			// appState argument.
+			paymentMethodSelectionDialog.presenter = PaymentMethodPresenter(
+					module.view, appState.get(), paymentMethodTracker.get(), AccountPaymentInteractor(
+					customerService.get(),
+					appState.get(),
+					schedulers.get()
+			))
+		}
+	}
     fun createGsonFactory(module: app.binding.OptionalHolder) =
         ChangePinSubcomponent(module)
 
@@ -937,4 +962,50 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
+
+    /**
+     * The API address (the api_endpoint setting) and the sign-in service on the signed, versioned
+     * production adapter, which the credential, MFA and forgot-password screens use.
+     */
+    val dynamicEndPointProvider: Provider2<nz.co.alvorio.android.services.DynamicEndPoint> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, contextProvider.get()).endPoint() }) }
+    private val signInServiceProvider: Provider2<nz.co.alvorio.android.services.LoginService> by lazy { CachingProvider.wrap(Provider2 {
+        val context = contextProvider.get()
+        val credentials = nz.co.alvorio.android.module.AlvorioCredentialsProvider(appState.get(), nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, context), context)
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        nz.co.alvorio.android.module.RestAdapterProvider.provideRestAdapter(dynamicEndPointProvider.get(), retrofit.client.OkClient(),
+            nz.co.alvorio.android.module.OAuthConsumerProvider(nz.co.alvorio.android.module.ClientModule(), Provider2 { credentials }).get() as oauth.signpost.OAuthConsumer, credentials,
+            nz.co.alvorio.android.module.ClientVersionInterceptor(version, context.getString(nz.co.alvorio.android.R.string.client_build_id) + "/" + version),
+            nz.co.alvorio.android.module.FormGsonConverter(nz.co.alvorio.android.module.ConstantsHolder(), gson.get(), gson.get()), nz.co.alvorio.android.module.NoOpProfiler()
+        ).create(nz.co.alvorio.android.services.LoginService::class.java)
+    }) }
+
+    fun createAuthStore(module: WelcomeActivityModule)=
+        WelcomeBinding(module)
+
+    inner class WelcomeBinding constructor(
+        val module: WelcomeActivityModule
+    ) {
+
+        /**
+         * module.activity must be a WelcomeActivity; otherwise the cast in the presenter arguments
+         * throws ClassCastException.
+         */
+        fun inject(activity: WelcomeActivity) {
+            activity.appState = appState.get()
+            activity.dataProvider = dataProvider.get()
+            activity.analyticsTracker = screenTracker.get()
+            activity.fontManager = fontManager.get()
+            activity.crashReporter = userSettings.get()
+            activity.timeoutDetector = timeoutDetector.get()
+            activity.picasso = Picasso.get()
+            // A new interactor is made on every inject by passing the repository from
+            // welcomeRepositoryProvider to the WelcomeInteractor constructor.
+            activity.presenter = WelcomePresenter(
+                    module.activity as WelcomeActivity,
+                    welcomeRepositoryProvider.get().let(::WelcomeInteractor),
+                    screenTracker.get()
+            )
+        }
+    }
+    val solarReadRepository: Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourSwitchingProvider(customerService, schedulers, 1) as Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
 }

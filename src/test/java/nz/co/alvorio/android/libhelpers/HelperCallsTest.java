@@ -12,8 +12,12 @@ import androidx.work.impl.WorkDatabase_Impl;
 import androidx.work.impl.model.WorkSpec;
 import app.binding.ComponentRegistry;
 import app.binding.WorkNameDao;
+import app.callbacks.DeferredTask;
+import app.callbacks.DispatchTask;
+import app.callbacks.PlayerEventDispatcher;
 import app.bridge.AnalyticsDeferredHandler;
 import app.bridge.ClassCheckInvoker;
+import app.bridge.EventInvoker;
 import app.bridge.RemoteConfigContinuation;
 import app.bridge.RequestBuilder;
 import app.bridge.ValueHelper;
@@ -22,13 +26,17 @@ import app.jobs.JobWorkItemFactory;
 import cachekey.ClassTripleKey;
 import collections.CompactMap;
 import com.google.android.exoplayer2.C_2;
+import com.google.android.exoplayer2.F0_2;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.H0_2;
 import com.google.android.exoplayer2.L_2;
 import com.google.android.exoplayer2.V_2;
+import com.google.android.exoplayer2.drm.a_2;
 import com.google.android.exoplayer2.k0_2;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import decoder.Counters;
@@ -36,6 +44,11 @@ import inputcontent.ContentPayload;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 import nz.co.alvorio.android.repository.PropertyMapperWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +106,12 @@ public class HelperCallsTest {
             @Override public void onDecoderCounters(Counters reported) { seen.add(reported); }
         });
         assertSame(counters, seen.get(0));
+        PlaybackException failure = new PlaybackException("gone", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED);
+        List<PlaybackException> failures = new ArrayList<>();
+        new EventInvoker(null, failure).invoke(new RequestBuilder() {
+            @Override public void onPlayerError(PlaybackException reported) { failures.add(reported); }
+        });
+        assertSame(failure, failures.get(0));
         assertThrows(ClassCastException.class, () -> new ClassCheckInvoker().invoke("not a listener"));
 
         AnalyticsDeferredProxy proxy = new AnalyticsDeferredProxy();
@@ -104,19 +123,45 @@ public class HelperCallsTest {
         H0_2.c_2 listener = new H0_2.c_2() {
             @Override public void z(k0_2 metadata) { heard.add(metadata); }
             @Override public void m(Object metadata) { heard.add(metadata); }
+            @Override public void k(Object tracks) { heard.add(tracks); }
         };
         k0_2 metadata = new k0_2();
+        new EventInvoker(new F0_2(new F0_2.Selection("tracks"), false, 1, null)).invoke(listener);
         new C_2(metadata).invoke(listener);
         V_2 player = new V_2();
         player.M = "title";
         new L_2(player).invoke(listener);
-        assertEquals(java.util.Arrays.asList(metadata, "title"), heard);
+        assertEquals(java.util.Arrays.asList("tracks", metadata, "title"), heard);
 
         assertTrue(new RemoteConfigContinuation().then(new ConfigFetchHandler.FetchResponse()).isSuccessful());
         FirebaseRemoteConfig config = new FirebaseRemoteConfig();
         config.fetched = Collections.singletonMap("greeting", "hi");
         assertEquals(true, ((com.google.android.gms.tasks.Task) new PropertyMapperWrapper(config).then(Tasks.forResult(null))).getResult());
         assertEquals("hi", config.active.get("greeting"));
+    }
+
+    @Test public void runnablesReachTheirListener() throws Exception {
+        List<Object> heard = new ArrayList<>();
+        PlayerEventDispatcher.Collector collector = new PlayerEventDispatcher.Collector() {
+            @Override public void V(Exception error) { heard.add(error); }
+            @Override public void A(String decoderName) { heard.add(decoderName); }
+        };
+        PlayerEventDispatcher dispatcher = new PlayerEventDispatcher(new PlayerEventDispatcher.Listener(new PlayerEventDispatcher.Player(collector)));
+        Exception error = new Exception("codec");
+        new DeferredTask(0, dispatcher, error).run();
+        new DispatchTask(0, dispatcher, "decoder").run();
+        a_2 drmListener = new a_2() {
+            @Override public void f0(int windowIndex, Object mediaPeriodId) { heard.add("f0 " + windowIndex + mediaPeriodId); }
+            @Override public void c0(int windowIndex, Object mediaPeriodId) { heard.add("c0 " + windowIndex + mediaPeriodId); }
+        };
+        new DeferredTask(1, new a_2.a_3(2, "p"), drmListener).run();
+        new DispatchTask(1, new a_2.a_3(3, "q"), drmListener).run();
+        assertEquals(java.util.Arrays.asList(error, "decoder", "f0 2p", "c0 3q"), heard);
+
+        Channel<ConfigUpdate> updates = ChannelKt.Channel(Channel.UNLIMITED, BufferOverflow.SUSPEND, null);
+        ConfigUpdate update = new ConfigUpdate();
+        new DispatchTask(2, updates, update).run();
+        assertSame(update, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> updates.receive(continuation)));
     }
 
     @Test public void workNamesAreStoredAndFoundBySpec() {
