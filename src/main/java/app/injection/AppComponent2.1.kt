@@ -155,15 +155,12 @@ import nz.co.alvorio.android.module.TopUpPaymentPresenterFactory
 import nz.co.alvorio.android.interactor.TopUpPaymentInteractor
 import nz.co.alvorio.android.interactor.GetTransactionStatusInteractor
 import nz.co.alvorio.android.interactor.GetAccountInteractor
-import nz.co.alvorio.android.module.MakePaymentHolder
-import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
 import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsActivity
 import nz.co.alvorio.android.presenter.PaymentOptionsPresenter
 import nz.co.alvorio.android.module.ObjectHolder
 import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsListFragment
 import paymentoptionslist.PaymentOptionsListPresenter
 import nz.co.alvorio.android.module.SettingsPresenterFactory
-import nz.co.alvorio.android.module.PaymentPresenterFactory
 import nz.co.alvorio.android.interactor.PaymentDatesInteractor
 import nz.co.alvorio.android.interactor.PaymentAmountInteractor
 import nz.co.alvorio.android.interactor.WalkthroughInteractor
@@ -736,24 +733,6 @@ class AppComponent2 : ActivityComponent {
 		}
 	}
 
-	inner class MakePaymentInjector(val module: MakePaymentHolder) {
-		fun inject(makePaymentFragment: MakePaymentFragment) {
-			// Uses the same arguments as the top-up injector, in the same order, through
-			// PaymentPresenterFactory.provideTopUpPresenter. If one list changes, check the
-			// other.
-			makePaymentFragment.presenter = PaymentPresenterFactory.provideTopUpPresenter(
-					module,
-					appState.get(),
-					supportProvider.get(),
-					TopUpPaymentInteractor(topUpPaymentProvider.get()),
-					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
-					GetAccountInteractor(customerRepository.get()),
-					ResourcesFactory.provideResources(appModule)
-			)
-		}
-
-	}
-
 	inner class PaymentOptionsInjector(val module: DelegateHolder) {
 		fun inject(paymentOptionsActivity: PaymentOptionsActivity) {
 			// Sets the same base activity fields as the moving activity injector before the
@@ -779,7 +758,6 @@ class AppComponent2 : ActivityComponent {
 	}
 
     fun createPaymentStore(module: di.ChangePaymentDateModule) = ChangePaymentDateActivityInjector(module)
-    fun createNotificationSettings(holder: MakePaymentHolder) = MakePaymentInjector(holder)
     fun createBalanceRepository(holder: DelegateHolder) = PaymentOptionsInjector(holder)
     fun createTariffCache(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
 

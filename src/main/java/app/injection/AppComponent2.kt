@@ -116,6 +116,10 @@ import nz.co.alvorio.android.interactor.GetTransactionStatusInteractor
 import nz.co.alvorio.android.interactor.GetAccountInteractor
 import nz.co.alvorio.android.repository.TopUpPaymentRepository
 import nz.co.alvorio.android.repository.TransactionStatusRepository
+import nz.co.alvorio.android.module.MakePaymentHolder
+import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
+import nz.co.alvorio.android.module.PaymentPresenterFactory
+import nz.co.alvorio.android.module.ResourcesFactory
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -760,4 +764,28 @@ class AppComponent2 : ApplicationComponent {
             )
         }
     }
+
+    private val topUpPaymentProvider: Provider2<TopUpPaymentRepository> = Provider2 { TopUpPaymentRepository(paymentServiceProvider.get(), schedulers.get()) }
+    private val transactionStatusProvider: Provider2<TransactionStatusRepository> = Provider2 { TransactionStatusRepository(paymentServiceProvider.get(), schedulers.get()) }
+    private val supportProvider get() = screenTracker
+
+    fun createNotificationSettings(holder: MakePaymentHolder) = MakePaymentInjector(holder)
+
+	inner class MakePaymentInjector(val module: MakePaymentHolder) {
+		fun inject(makePaymentFragment: MakePaymentFragment) {
+			// Uses the same arguments as the top-up injector, in the same order, through
+			// PaymentPresenterFactory.provideTopUpPresenter. If one list changes, check the
+			// other.
+			makePaymentFragment.presenter = PaymentPresenterFactory.provideTopUpPresenter(
+					module,
+					appState.get(),
+					supportProvider.get(),
+					TopUpPaymentInteractor(topUpPaymentProvider.get()),
+					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
+					GetAccountInteractor(customerRepository.get()),
+					ResourcesFactory.provideResources(appModule)
+			)
+		}
+
+	}
 }
