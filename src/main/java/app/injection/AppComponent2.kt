@@ -43,6 +43,9 @@ import nz.co.alvorio.android.repository.CustomerRepository
 import nz.co.alvorio.android.repository.DailyUsageRepository
 import nz.co.alvorio.android.repository.ProductsRepository
 import nz.co.alvorio.android.repository.SummaryRepository
+import nz.co.alvorio.android.repository.PaymentAmountRepository
+import nz.co.alvorio.android.repository.PaymentDateRepository
+import nz.co.alvorio.android.repository.WelcomeRepository
 import nz.co.alvorio.android.services.ProductService
 import nz.co.alvorio.android.services.mock.MockProductService
 import nz.co.alvorio.android.util.ResultCache
@@ -120,6 +123,21 @@ import nz.co.alvorio.android.module.MakePaymentHolder
 import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
 import nz.co.alvorio.android.module.PaymentPresenterFactory
 import nz.co.alvorio.android.module.ResourcesFactory
+import nz.co.alvorio.android.presenter.ChangePinPresenter
+import nz.co.alvorio.android.ui.settings.changepin.ChangePinActivity
+import nz.co.alvorio.android.interactor.WebAuthInteractor
+import nz.co.alvorio.android.module.WebAuthActivityHolder
+import nz.co.alvorio.android.presenter.WebAuthPresenter
+import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity
+import nz.co.alvorio.android.interactor.PinSessionInteractor
+import nz.co.alvorio.android.interactor.GetPinInteractor
+import nz.co.alvorio.android.interactor.SavePinInteractor
+import nz.co.alvorio.android.repository.SingleUseTokensRepository
+import app.binding.WelcomeActivityModule
+import nz.co.alvorio.android.ui.welcome.WelcomeActivity
+import nz.co.alvorio.android.presenter.WelcomePresenter
+import nz.co.alvorio.android.interactor.WelcomeInteractor
+import com.squareup.picasso.Picasso
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -184,6 +202,11 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val repositoryCleaner: Provider2<nz.co.alvorio.android.core.RepositoryCleaner>
     @JvmField val dataProvider: Provider2<DataProvider>
     @JvmField val loginTracker: Provider2<AnalyticsTracker>
+    @JvmField val welcomeRepositoryProvider: Z3.a_2<WelcomeRepository>
+    @JvmField val paymentDateProvider: Z3.a_2<PaymentDateRepository>
+    @JvmField val paymentAmountRepository: Provider2<nz.co.alvorio.android.repository.PaymentAmountRepository>
+    @JvmField val paymentAmountTracker: Provider2<AnalyticsTracker>
+    @JvmField val summaryTracker: Provider2<AnalyticsTracker>
 
     /**
      * trackingModule, appModule and serviceModule feed most bindings. emptyHolder feeds only the
@@ -282,6 +305,11 @@ class AppComponent2 : ApplicationComponent {
                 appModule, eventBusProvider, appState, repositoryModule3, accountModule, alertsModule, productsModule, repositoryCleaner, userSettings
             )
         )
+        welcomeRepositoryProvider = CachingProvider.wrap(Provider2 { WelcomeRepository(schedulers.get(), httpClientFactory.get() as nz.co.alvorio.android.util.JsonDeserializer) })
+        paymentAmountRepository = CachingProvider.wrap(Provider2 { PaymentAmountRepository(customerService.get(), schedulers.get()) })
+        paymentAmountTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
+        summaryTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
+        paymentDateProvider = CachingProvider.wrap(Provider2 { PaymentDateRepository(customerService.get(), schedulers.get()) })
     }
 
     fun injectStart(activity: StartActivity) {
@@ -626,7 +654,7 @@ class AppComponent2 : ApplicationComponent {
       fragment.presenter = EnterCredentialsPresenter(
           module.fragment,
           LoginInteractor(
-              loginServiceProvider.get(),
+              signInServiceProvider.get(),
               appState.get(),
               schedulers.get(),
               applicationProvider.get().getString(
@@ -661,7 +689,7 @@ class AppComponent2 : ApplicationComponent {
       fragment.presenter = EnterMfaPresenter(
           module.fragment,
           LoginInteractor(
-              loginServiceProvider.get(),
+              signInServiceProvider.get(),
               appState.get(),
               schedulers.get(),
               applicationProvider.get().getString(
@@ -688,7 +716,7 @@ class AppComponent2 : ApplicationComponent {
           AccountInteractor(
               ApiConfig(AlvorioApplication.environment,
                   applicationProvider.get()),
-              loginServiceProvider.get(),
+              signInServiceProvider.get(),
               schedulers.get()
           )
       )
@@ -788,4 +816,102 @@ class AppComponent2 : ApplicationComponent {
 		}
 
 	}
+    fun createGsonFactory(module: app.binding.OptionalHolder) =
+        ChangePinSubcomponent(module)
+
+    inner class ChangePinSubcomponent(val changePinModule: app.binding.OptionalHolder) {
+        /**
+         * The cast throws ClassCastException unless the module's value is a ChangePinActivity.
+         * GetPinInteractor and SavePinInteractor read sharedPreferences, matching the pin screen.
+         */
+        fun injectChangePin(activity: ChangePinActivity) {
+            activity.appState = appState.get()
+            activity.dataProvider = dataProvider.get()
+            activity.analyticsTracker = screenTracker.get()
+            activity.fontManager = fontManager.get()
+            activity.crashReporter = userSettings.get()
+            activity.timeoutDetector = timeoutDetector.get()
+            activity.pinAnalytics = screenTracker.get()
+            val state = appState.get()
+            val scheduler = schedulers.get()
+            val holder = changePinModule
+            val sessionInteractor = PinSessionInteractor(scheduler)
+            val getPinPreferences = sharedPreferences.get()
+            val getPin = GetPinInteractor(getPinPreferences)
+            val savePinPreferences = sharedPreferences.get()
+            val savePin = SavePinInteractor(savePinPreferences)
+            activity.presenter = ChangePinPresenter(
+                holder.value as ChangePinActivity,
+                state,
+                sessionInteractor,
+                getPin,
+                savePin
+            )
+        }
+    }
+
+    fun createUsageStore(holder: WebAuthActivityHolder) =
+        WebAuthActivityInjector(holder)
+
+  private val webAuthRepositoryProvider = Provider2 { SingleUseTokensRepository(loginServiceProvider.get()) }
+
+  inner class WebAuthActivityInjector(private val module: WebAuthActivityHolder) {
+
+    fun inject(activity: WebAuthActivity) {
+      // The URL comes from the holder, so the activity opens whatever address its module carries.
+      activity.presenter = WebAuthPresenter(
+          module.activity,
+          WebAuthInteractor(webAuthRepositoryProvider.get()),
+          screenTracker.get(),
+          webAuthUnauthenticatedTracker.get(),
+          module.url
+      )
+    }
+  }
+
+    /**
+     * The API address (the api_endpoint setting) and the sign-in service on the signed, versioned
+     * production adapter, which the credential, MFA and forgot-password screens use.
+     */
+    val dynamicEndPointProvider: Provider2<nz.co.alvorio.android.services.DynamicEndPoint> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, contextProvider.get()).endPoint() }) }
+    private val signInServiceProvider: Provider2<nz.co.alvorio.android.services.LoginService> by lazy { CachingProvider.wrap(Provider2 {
+        val context = contextProvider.get()
+        val credentials = nz.co.alvorio.android.module.AlvorioCredentialsProvider(appState.get(), nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, context), context)
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        nz.co.alvorio.android.module.RestAdapterProvider.provideRestAdapter(dynamicEndPointProvider.get(), retrofit.client.OkClient(),
+            nz.co.alvorio.android.module.OAuthConsumerProvider(nz.co.alvorio.android.module.ClientModule(), Provider2 { credentials }).get() as oauth.signpost.OAuthConsumer, credentials,
+            nz.co.alvorio.android.module.ClientVersionInterceptor(version, context.getString(nz.co.alvorio.android.R.string.client_build_id) + "/" + version),
+            nz.co.alvorio.android.module.FormGsonConverter(nz.co.alvorio.android.module.ConstantsHolder(), gson.get(), gson.get()), nz.co.alvorio.android.module.NoOpProfiler()
+        ).create(nz.co.alvorio.android.services.LoginService::class.java)
+    }) }
+
+    fun createAuthStore(module: WelcomeActivityModule)=
+        WelcomeBinding(module)
+
+    inner class WelcomeBinding constructor(
+        val module: WelcomeActivityModule
+    ) {
+
+        /**
+         * module.activity must be a WelcomeActivity; otherwise the cast in the presenter arguments
+         * throws ClassCastException.
+         */
+        fun inject(activity: WelcomeActivity) {
+            activity.appState = appState.get()
+            activity.dataProvider = dataProvider.get()
+            activity.analyticsTracker = screenTracker.get()
+            activity.fontManager = fontManager.get()
+            activity.crashReporter = userSettings.get()
+            activity.timeoutDetector = timeoutDetector.get()
+            activity.picasso = Picasso.get()
+            // A new interactor is made on every inject by passing the repository from
+            // welcomeRepositoryProvider to the WelcomeInteractor constructor.
+            activity.presenter = WelcomePresenter(
+                    module.activity as WelcomeActivity,
+                    welcomeRepositoryProvider.get().let(::WelcomeInteractor),
+                    screenTracker.get()
+            )
+        }
+    }
+    val solarReadRepository: Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourSwitchingProvider(customerService, schedulers, 1) as Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
 }
