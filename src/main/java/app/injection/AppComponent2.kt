@@ -126,6 +126,14 @@ import nz.co.alvorio.android.interactor.PinSessionInteractor
 import nz.co.alvorio.android.interactor.GetPinInteractor
 import nz.co.alvorio.android.interactor.SavePinInteractor
 import nz.co.alvorio.android.repository.SingleUseTokensRepository
+import app.rates.ProductRatesInjectorContract
+import app.rates.ProductRatesPresenter
+import nz.co.alvorio.android.interactor.ProductRatesInteractor
+import nz.co.alvorio.android.module.ProductRatesRepositoryFactory
+import nz.co.alvorio.android.product.rates.ProductRatesFragment
+import nz.co.alvorio.android.repository.ProductRatesRepository
+import productrates.ProductRatesHolder
+import rates.ProductRatesCardView
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -823,4 +831,27 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
+
+    private val productRatesRepositoryProvider by lazy { CachingProvider.wrap<ProductRatesRepository>(ProductRatesRepositoryFactory(productServiceProvider, customerRepository, schedulers)) }
+
+    fun productRatesInjector(holder: ProductRatesHolder): ProductRatesInjectorContract {
+        return ProductRatesInjector(holder)
+    }
+
+    inner class ProductRatesInjector(val holder: ProductRatesHolder) : ProductRatesInjectorContract {
+
+        override fun inject(fragment: ProductRatesFragment) {
+            val component = this@AppComponent2
+            val repository = component.productRatesRepositoryProvider.get()
+            val interactor = ProductRatesInteractor(repository)
+            val state = component.appState.get()
+            val analytics = component.screenTracker.get()
+            val holder1 = holder
+            // holder.fragment must be a ProductRatesFragment, or this cast throws
+            // ClassCastException.
+            fragment.presenter = ProductRatesPresenter(holder1.fragment as ProductRatesFragment, interactor, state, analytics)
+        }
+    }
+
+    fun inject(card: ProductRatesCardView) = Unit
 }

@@ -214,21 +214,6 @@ class AppComponent2 : ActivityComponent {
         }
     }
 
-    inner class ProductRatesInjector(val holder: ProductRatesHolder) : ProductRatesInjectorContract {
-
-        override fun inject(fragment: ProductRatesFragment) {
-            val component = this@AppComponent2
-            val repository = component.productRatesRepositoryProvider.get()
-            val interactor = GetProductRatesInteractor(repository)
-            val state = component.appStateProvider.get()
-            val cacheStore = component.cacheStoreProvider.get()
-            val holder1 = holder
-            // holder.fragment must be a ProductRatesFragment, or this cast throws
-            // ClassCastException.
-            fragment.presenter = ProductRatesPresenter(holder1.fragment as ProductRatesFragment, interactor, state, cacheStore)
-        }
-    }
-
     override fun injectInsightGraph(fragment: SmartTariffGraphFragment) {
         fragment.fontManager = fontManagerProvider.get()
     }
@@ -253,10 +238,6 @@ class AppComponent2 : ActivityComponent {
 
     override fun injectYourRatesView(view: YourRatesFlatTableView) {
         view.picasso = picassoProvider.get()
-    }
-
-    override fun productRatesInjector(holder: ProductRatesHolder): ProductRatesInjectorContract {
-        return ProductRatesInjector(holder)
     }
 
     /**

@@ -46,7 +46,7 @@ public final class ProductRatesSubscriber implements rx.Observer<ConsumerProduct
         presenter.productRates = consumerProductRates;
 
         // Precondition: there is a current account. A null account fails at getPowerCopyAcronym.
-        final Account account = presenter.appState.getCurrentAccount();
+        final Account account = presenter.appState.getSelectedAccount();
 
         final ProductRatesFragment fragment = presenter.fragment;
         fragment.progressView.setVisibility(8);

@@ -20,8 +20,8 @@ class ProductRatesRepository(private val productService: ProductService, private
         // cached separately.
         return cache.get("$accountNumber,$productId") {
             // consumer id -> property, over the open properties of all accounts
-            val propertiesSteam = customerRepository.getAccounts()
-                    .map { list: List<Account> -> list.flatMap { account -> account.openProperties }.
+            val propertiesSteam = customerRepository.accounts
+                    .map { list: List<Account> -> list.flatMap { account -> account.activeProperties }.
                             associateTo(HashMap<Int?, Property>()) { property -> property.consumerId to property } }
             val ratesStream = productService.getProductRates(accountNumber, productId)
                     .map { it.toModel() }
@@ -29,7 +29,7 @@ class ProductRatesRepository(private val productService: ProductService, private
             // properties share a consumer id, the later one wins. The rates array is changed in
             // place.
             ratesStream.zipWith(propertiesSteam, Func2 { rates: Array<ConsumerProductRates>, properties: Map<Int?, Property> ->
-                rates.onEach { rate -> rate.property = properties[rate.consumerId] } })
+                rates.onEach { rate -> rate.property = properties[rate.consumerId] }; rates })
                     .cache()
         }.let { schedulerProvider.run {  it.subscribeOn(io()).observeOn(mainThread()) } }
     }

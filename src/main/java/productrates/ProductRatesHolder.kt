@@ -1,0 +1,5 @@
+package productrates
+
+import androidx.fragment.app.Fragment
+
+class ProductRatesHolder(val fragment: Fragment)
