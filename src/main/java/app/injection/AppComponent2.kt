@@ -3,6 +3,10 @@ package app.injection
 import analytics.AnalyticsBackend
 import analytics.AnalyticsConfig
 import analytics.AnalyticsTracker
+import app.contract.ViewModule
+import app.listener.PaymentMethodPresenter
+import nz.co.alvorio.android.interactor.AccountPaymentInteractor
+import nz.co.alvorio.android.ui.shop.PaymentMethodSelectionDialog
 import cache.ClearableRepository
 import android.content.Context
 import android.content.SharedPreferences
@@ -797,6 +801,22 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
+    fun createCustomerRepository(module: ViewModule) = PaymentMethodSelectionDialogInjector(module)
+
+    private val paymentMethodTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Payment Method", analyticsBackends.get()) }) }
+
+	inner class PaymentMethodSelectionDialogInjector(val module: ViewModule) {
+		fun inject(paymentMethodSelectionDialog: PaymentMethodSelectionDialog) {
+			// AccountPaymentInteractor gets appState.get() separately from the presenter's own
+			// appState argument.
+			paymentMethodSelectionDialog.presenter = PaymentMethodPresenter(
+					module.view, appState.get(), paymentMethodTracker.get(), AccountPaymentInteractor(
+					customerService.get(),
+					appState.get(),
+					schedulers.get()
+			))
+		}
+	}
     fun createGsonFactory(module: app.binding.OptionalHolder) =
         ChangePinSubcomponent(module)
 
