@@ -137,6 +137,14 @@ import nz.co.alvorio.android.interactor.PinSessionInteractor
 import nz.co.alvorio.android.interactor.GetPinInteractor
 import nz.co.alvorio.android.interactor.SavePinInteractor
 import nz.co.alvorio.android.repository.SingleUseTokensRepository
+import app.rates.ProductRatesInjectorContract
+import app.rates.ProductRatesPresenter
+import nz.co.alvorio.android.interactor.ProductRatesInteractor
+import nz.co.alvorio.android.module.ProductRatesRepositoryFactory
+import nz.co.alvorio.android.product.rates.ProductRatesFragment
+import nz.co.alvorio.android.repository.ProductRatesRepository
+import productrates.ProductRatesHolder
+import rates.ProductRatesCardView
 import app.binding.WelcomeActivityModule
 import nz.co.alvorio.android.ui.welcome.WelcomeActivity
 import nz.co.alvorio.android.presenter.WelcomePresenter
@@ -888,6 +896,28 @@ class AppComponent2 : ApplicationComponent {
     }
   }
 
+    private val productRatesRepositoryProvider by lazy { CachingProvider.wrap<ProductRatesRepository>(ProductRatesRepositoryFactory(productServiceProvider, customerRepository, schedulers)) }
+
+    fun productRatesInjector(holder: ProductRatesHolder): ProductRatesInjectorContract {
+        return ProductRatesInjector(holder)
+    }
+
+    inner class ProductRatesInjector(val holder: ProductRatesHolder) : ProductRatesInjectorContract {
+
+        override fun inject(fragment: ProductRatesFragment) {
+            val component = this@AppComponent2
+            val repository = component.productRatesRepositoryProvider.get()
+            val interactor = ProductRatesInteractor(repository)
+            val state = component.appState.get()
+            val analytics = component.screenTracker.get()
+            val holder1 = holder
+            // holder.fragment must be a ProductRatesFragment, or this cast throws
+            // ClassCastException.
+            fragment.presenter = ProductRatesPresenter(holder1.fragment as ProductRatesFragment, interactor, state, analytics)
+        }
+    }
+
+    fun inject(card: ProductRatesCardView) = Unit
     /**
      * The API address (the api_endpoint setting) and the sign-in service on the signed, versioned
      * production adapter, which the credential, MFA and forgot-password screens use.
