@@ -141,6 +141,10 @@ import nz.co.alvorio.android.module.PromotionModule
 import nz.co.alvorio.android.module.SwitchMatesModule
 import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesFragment
 import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesActivity
+import nz.co.alvorio.android.module.MakePaymentHolder
+import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
+import nz.co.alvorio.android.module.PaymentPresenterFactory
+import nz.co.alvorio.android.module.ResourcesFactory
 import nz.co.alvorio.android.presenter.ChangePinPresenter
 import nz.co.alvorio.android.ui.settings.changepin.ChangePinActivity
 import nz.co.alvorio.android.interactor.WebAuthInteractor
@@ -151,6 +155,14 @@ import nz.co.alvorio.android.interactor.PinSessionInteractor
 import nz.co.alvorio.android.interactor.GetPinInteractor
 import nz.co.alvorio.android.interactor.SavePinInteractor
 import nz.co.alvorio.android.repository.SingleUseTokensRepository
+import app.rates.ProductRatesInjectorContract
+import app.rates.ProductRatesPresenter
+import nz.co.alvorio.android.interactor.ProductRatesInteractor
+import nz.co.alvorio.android.module.ProductRatesRepositoryFactory
+import nz.co.alvorio.android.product.rates.ProductRatesFragment
+import nz.co.alvorio.android.repository.ProductRatesRepository
+import productrates.ProductRatesHolder
+import rates.ProductRatesCardView
 import app.binding.WelcomeActivityModule
 import nz.co.alvorio.android.ui.welcome.WelcomeActivity
 import nz.co.alvorio.android.presenter.WelcomePresenter
@@ -910,6 +922,29 @@ class AppComponent2 : ApplicationComponent {
 			))
 		}
 	}
+    private val topUpPaymentProvider: Provider2<TopUpPaymentRepository> = Provider2 { TopUpPaymentRepository(paymentServiceProvider.get(), schedulers.get()) }
+    private val transactionStatusProvider: Provider2<TransactionStatusRepository> = Provider2 { TransactionStatusRepository(paymentServiceProvider.get(), schedulers.get()) }
+    private val supportProvider get() = screenTracker
+
+    fun createNotificationSettings(holder: MakePaymentHolder) = MakePaymentInjector(holder)
+
+	inner class MakePaymentInjector(val module: MakePaymentHolder) {
+		fun inject(makePaymentFragment: MakePaymentFragment) {
+			// Uses the same arguments as the top-up injector, in the same order, through
+			// PaymentPresenterFactory.provideTopUpPresenter. If one list changes, check the
+			// other.
+			makePaymentFragment.presenter = PaymentPresenterFactory.provideTopUpPresenter(
+					module,
+					appState.get(),
+					supportProvider.get(),
+					TopUpPaymentInteractor(topUpPaymentProvider.get()),
+					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
+					GetAccountInteractor(customerRepository.get()),
+					ResourcesFactory.provideResources(appModule)
+			)
+		}
+
+	}
     fun createGsonFactory(module: app.binding.OptionalHolder) =
         ChangePinSubcomponent(module)
 
@@ -963,6 +998,28 @@ class AppComponent2 : ApplicationComponent {
     }
   }
 
+    private val productRatesRepositoryProvider by lazy { CachingProvider.wrap<ProductRatesRepository>(ProductRatesRepositoryFactory(productServiceProvider, customerRepository, schedulers)) }
+
+    fun productRatesInjector(holder: ProductRatesHolder): ProductRatesInjectorContract {
+        return ProductRatesInjector(holder)
+    }
+
+    inner class ProductRatesInjector(val holder: ProductRatesHolder) : ProductRatesInjectorContract {
+
+        override fun inject(fragment: ProductRatesFragment) {
+            val component = this@AppComponent2
+            val repository = component.productRatesRepositoryProvider.get()
+            val interactor = ProductRatesInteractor(repository)
+            val state = component.appState.get()
+            val analytics = component.screenTracker.get()
+            val holder1 = holder
+            // holder.fragment must be a ProductRatesFragment, or this cast throws
+            // ClassCastException.
+            fragment.presenter = ProductRatesPresenter(holder1.fragment as ProductRatesFragment, interactor, state, analytics)
+        }
+    }
+
+    fun inject(card: ProductRatesCardView) = Unit
     /**
      * The API address (the api_endpoint setting) and the sign-in service on the signed, versioned
      * production adapter, which the credential, MFA and forgot-password screens use.
