@@ -167,7 +167,6 @@ import app.binding.WelcomeActivityModule
 import nz.co.alvorio.android.ui.welcome.WelcomeActivity
 import nz.co.alvorio.android.presenter.WelcomePresenter
 import nz.co.alvorio.android.interactor.WelcomeInteractor
-import com.squareup.picasso.Picasso
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
