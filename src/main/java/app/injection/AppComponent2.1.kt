@@ -383,9 +383,6 @@ class AppComponent2 : ActivityComponent {
     override fun createBillingStore(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
         PowerpacksUsedBinding(holder)
 
-    override fun createInteractor(interactor: ContactUsInteractor): UpdateAvailableAlertInjectorContract =
-        UpdateAvailableAlertInjector(interactor)
-
     override fun createApiService(holder: AccountPreferencesHolder): AccountPreferencesInjectorContract =
         AccountPreferencesInjector(holder)
 
@@ -482,9 +479,6 @@ class AppComponent2 : ActivityComponent {
     fun timelineComponent(module: TimelineModule): TimelineInjectorContract =
         TimelineInjector(module)
 
-    override fun createInstallUpdateAlertInjector(module: InstallUpdateAlertModule): InstallUpdateAlertInjectorContract =
-        InstallUpdateAlertInjector(module)
-
     override fun injectStart(activity: StartActivity) {
         activity.presenter = sessionProvider.get()
         activity.userInteractionRunningOnQueue = fetchLoginInteractor()
@@ -551,9 +545,6 @@ class AppComponent2 : ActivityComponent {
 
     fun shopComponent(module: ShopModule): ShopFragmentInjectorContract =
         ShopFragmentInjector(module)
-
-    override fun createAlertStore(holder: MovingActivityHolder): MovingInjectorContract =
-        MovingActivityInjector(holder)
 
     override fun injectAnnotationDelete(service: AnnotationDeleteService) {
         // The delete and get annotation services are wired identically: AppState plus the customer

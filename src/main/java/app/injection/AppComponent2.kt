@@ -142,6 +142,22 @@ import nz.co.alvorio.android.ui.welcome.WelcomeActivity
 import nz.co.alvorio.android.presenter.WelcomePresenter
 import nz.co.alvorio.android.interactor.WelcomeInteractor
 import com.squareup.picasso.Picasso
+import app.binding.ViewBinder
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.play.core.appupdate.AppUpdateManager
+import nz.co.alvorio.android.interactor.AppUpdateInteractor
+import nz.co.alvorio.android.interactor.ContactUsInteractor
+import nz.co.alvorio.android.interactor.DialogInteractor
+import nz.co.alvorio.android.module.MovingActivityModule
+import nz.co.alvorio.android.module.MovingPresenterFactory
+import nz.co.alvorio.android.module.UtilityModule
+import nz.co.alvorio.android.presenter.InstallUpdateAlertPresenter
+import nz.co.alvorio.android.presenter.UpdateAvailableAlertPresenter
+import nz.co.alvorio.android.repository.AppUpdateInfoRepository
+import nz.co.alvorio.android.service.update.PlayStoreAppUpdateService
+import nz.co.alvorio.android.ui.alerts.InstallUpdateAlertFragment
+import nz.co.alvorio.android.ui.alerts.UpdateAvailableAlertFragment
+import nz.co.alvorio.android.ui.moving.MovingActivity
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -933,4 +949,82 @@ class AppComponent2 : ApplicationComponent {
         }
     }
     val solarReadRepository: Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourSwitchingProvider(customerService, schedulers, 1) as Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
+
+    fun createInteractor(interactor: ContactUsInteractor) =
+        UpdateAvailableAlertInjector(interactor)
+    fun createInstallUpdateAlertInjector(module: ViewBinder) =
+        InstallUpdateAlertInjector(module)
+    fun createAlertStore(holder: MovingActivityModule) =
+        MovingActivityInjector(holder)
+
+    @JvmField var appUpdater: Provider2<AppUpdateManager> = CachingProvider.wrap(nz.co.alvorio.android.module.ScopedServiceFactory(UtilityModule(), contextProvider, 0) as Provider2<AppUpdateManager>)
+    val appUpdateInfoRepositoryProvider: Provider2<AppUpdateInfoRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AppUpdateInfoRepositoryFactory(UtilityModule(), appUpdater, sharedPreferences)) }
+    private val promoProvider get() = screenTracker
+    private val feedbackProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DeviceSwitchingProvider(AnalyticsConfig(), analyticsBackends, 1) as Provider2<AnalyticsTracker>) }
+    private val accountService get() = schedulers
+
+	// App Update Alert
+
+	inner class UpdateAvailableAlertInjector(val module: ContactUsInteractor) {
+		fun inject(updateAlertFragment: UpdateAvailableAlertFragment) {
+			// PlayStoreAppUpdateService is built new on every inject, combining the per-screen
+			// source and subscription from the module with component-wide providers.
+			// appUpdateInfoRepositoryProvider is read twice, once for the interactor and once for
+			// the presenter.
+			updateAlertFragment.presenter = UpdateAvailableAlertPresenter(
+				module.source,
+				PlayStoreAppUpdateService(
+					appUpdater.get(),
+					AppUpdateInteractor(appUpdateInfoRepositoryProvider.get()),
+					module.subscription as BottomSheetDialogFragment),
+				appUpdateInfoRepositoryProvider.get(),
+				promoProvider.get()
+			)
+		}
+	}
+
+	// Install Update Alert Fragment
+
+	inner class InstallUpdateAlertInjector (val module:ViewBinder) {
+		fun inject (installUpdateAlertFragment: InstallUpdateAlertFragment) {
+			// Uses the same wiring as the update-available alert, but takes its per-screen values
+			// from the ViewBinder's first and second.
+			installUpdateAlertFragment.presenter=InstallUpdateAlertPresenter(
+				module.first,
+				PlayStoreAppUpdateService(
+					appUpdater.get(),
+					AppUpdateInteractor(appUpdateInfoRepositoryProvider.get()),
+					module.second as BottomSheetDialogFragment
+				),
+				appUpdateInfoRepositoryProvider.get(),
+				promoProvider.get()
+			)
+		}
+	}
+
+	// Moving Activity
+	inner class MovingActivityInjector(val module: MovingActivityModule) {
+		/**
+		 * The base activity fields are assigned before the presenter is built, in the same order
+		 * used by the payment options and smart meter injectors.
+		 */
+		fun inject(movingActivity: MovingActivity) {
+			movingActivity.appState = appState.get()
+			movingActivity.dataProvider = dataProvider.get();
+			movingActivity.analyticsTracker = feedbackProvider.get()
+			movingActivity.fontManager = fontManager.get()
+			movingActivity.crashReporter = userSettings.get()
+			movingActivity.timeoutDetector = timeoutDetector.get()
+			// A new DialogInteractor is built for each MovingActivity from the customer service
+			// and the scheduler provider.
+			movingActivity.presenter = MovingPresenterFactory.provideMovingPresenter(
+					module, provideCustomerInteractor(this@AppComponent2),
+					DialogInteractor(
+							customerService.get(),
+							accountService.get()
+					),
+					feedbackProvider.get(),
+					contextProvider.get())
+		}
+	}
 }

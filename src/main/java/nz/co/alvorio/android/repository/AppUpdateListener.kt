@@ -10,7 +10,7 @@ class AppUpdateListener(private val repository: AppUpdateInfoRepository): Action
         // Success, failure and completion listeners all get the same emitter.
         val task = repository.appUpdateManager.getAppUpdateInfo()
         task.addOnSuccessListener(com.google.android.exoplayer2.C_2(AppUpdateSuccessListener(emitter)))
-                .addOnFailureListener(com.google.android.exoplayer2.D_2(emitter))
+                .addOnFailureListener(emitter::onError)
                 .addOnCompleteListener(EmitterCompleter(emitter))
     }
 }

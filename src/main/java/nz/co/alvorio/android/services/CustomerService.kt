@@ -86,6 +86,10 @@ interface CustomerService {
     fun sendPushNotificationTest(@Field("channel") channel: String, @Field("message") message: String?): Observable<BaseResponse>
 
     @FormUrlEncoded
+    @POST("/requests")
+    fun submitRequest(@Field("title") title: String, @Field("details") details: String, @Field("category") category: String?, @Field("attachment") attachment: String?): Observable<BaseResponse>
+
+    @FormUrlEncoded
     @POST("/metrics")
     fun sendMobileMetrics(@Field("deviceName") deviceName: String, @Field("demoFirstUsed") demoFirstUsed: Date?, @Field("appVersion") appVersion: Double, @Field("deviceKey") deviceKey: String, @Field("osVersion") osVersion: String): Observable<BaseResponse>
 

@@ -14,7 +14,7 @@ class AppUpdateCallback(private val service: PlayStoreAppUpdateService) : AppUpd
 
     override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
         // The listener is registered before the update flow starts with the info.
-        this.service.appUpdateManager.registerListener(InstallStateDelegate(this.service.onInstallState));
+        this.service.appUpdateManager.registerListener(this.service.installStateListener);
         this.service.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, DoneActionListener(this.service.intentSenderStarter), REQUEST_CODE);
     }
 

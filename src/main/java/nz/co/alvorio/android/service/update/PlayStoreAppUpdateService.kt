@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import nz.co.alvorio.android.interactor.AppUpdateInteractor
 
 class PlayStoreAppUpdateService(val appUpdateManager: AppUpdateManager, private val interactor: AppUpdateInteractor, fragment: BottomSheetDialogFragment) {
@@ -20,22 +21,24 @@ class PlayStoreAppUpdateService(val appUpdateManager: AppUpdateManager, private 
     /**
      * Statuses other than 4, 5, 6 and 11 are ignored.
      */
+    val installStateListener: InstallStateUpdatedListener by lazy { InstallStateDelegate(onInstallState) }
+    val updateManager get() = this
+    fun launchUpdate() = appUpdateManager.completeUpdate()
     val onInstallState: (InstallState) -> Unit = { state ->
         when (state.installStatus()) {
             // Statuses 4 and 11 both unregister and then call onDownloadComplete; 5 and 6 only unregister.
             4 -> {
-                // unregisterListener receives a fresh wrapper around onInstallState on every call.
-                appUpdateManager.unregisterListener(InstallStateAdapter(onInstallState));
+                appUpdateManager.unregisterListener(installStateListener);
                 onDownloadComplete();
             }
             5 -> {
-                appUpdateManager.unregisterListener(InstallStateForwarder(onInstallState));
+                appUpdateManager.unregisterListener(installStateListener);
             }
             6 -> {
-                appUpdateManager.unregisterListener(InstallStateDispatcher(onInstallState));
+                appUpdateManager.unregisterListener(installStateListener);
             }
             11 -> {
-                appUpdateManager.unregisterListener(InstallStateAdapter(onInstallState));
+                appUpdateManager.unregisterListener(installStateListener);
                 onDownloadComplete();
             }
         }

@@ -1,0 +1,3 @@
+package nz.co.alvorio.android.module
+
+class UtilityModule
