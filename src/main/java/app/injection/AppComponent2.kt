@@ -836,6 +836,7 @@ class AppComponent2 : ApplicationComponent {
 					schedulers.get()
 			))
 		}
+	}
     private val topUpPaymentProvider: Provider2<TopUpPaymentRepository> = Provider2 { TopUpPaymentRepository(paymentServiceProvider.get(), schedulers.get()) }
     private val transactionStatusProvider: Provider2<TransactionStatusRepository> = Provider2 { TransactionStatusRepository(paymentServiceProvider.get(), schedulers.get()) }
     private val supportProvider get() = screenTracker
@@ -987,7 +988,7 @@ class AppComponent2 : ApplicationComponent {
     fun createAlertStore(holder: MovingActivityModule) =
         MovingActivityInjector(holder)
 
-    @JvmField var appUpdater: Provider2<AppUpdateManager> = CachingProvider.wrap(nz.co.alvorio.android.module.ScopedServiceFactory(UtilityModule(), contextProvider, 0) as Provider2<AppUpdateManager>)
+    var appUpdater: Provider2<AppUpdateManager> = CachingProvider.wrap(Provider2 { nz.co.alvorio.android.module.ScopedServiceFactory(UtilityModule(), contextProvider, 0).get() as AppUpdateManager })
     val appUpdateInfoRepositoryProvider: Provider2<AppUpdateInfoRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AppUpdateInfoRepositoryFactory(UtilityModule(), appUpdater, sharedPreferences)) }
     private val promoProvider get() = screenTracker
     private val feedbackProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DeviceSwitchingProvider(AnalyticsConfig(), analyticsBackends, 1) as Provider2<AnalyticsTracker>) }

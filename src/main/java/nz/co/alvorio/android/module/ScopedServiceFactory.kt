@@ -2,7 +2,7 @@ package nz.co.alvorio.android.module
 
 import android.content.Context
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import mockdata.MockDataLoader
+import mockdata.MockDataSource
 import mocks.MockServiceModule
 import nz.co.alvorio.android.repository.LegalRepository
 import nz.co.alvorio.android.services.CustomerService
@@ -36,7 +36,7 @@ class ScopedServiceFactory(
             AppUpdateManagerFactory.create(context)
         }
         1 -> {
-            val dataLoader = delegateProvider.get() as MockDataLoader
+            val dataLoader = delegateProvider.get() as MockDataSource
             val module = dependency as MockServiceModule
             MockProductService(dataLoader)
         }

@@ -3,7 +3,6 @@ package nz.co.alvorio.android.presenter
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.view.View
-import app.listener.ProductClickListener
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.interactor.CustomerInteractor
 import nz.co.alvorio.android.interactor.DialogInteractor
@@ -39,7 +38,7 @@ class MovingPresenter(
 
     override fun onRequestFailed(error: Throwable) {
         activity.formView?.loadingView?.visibility = View.GONE
-        ProductClickListener(activity, 2).onClick(activity.findViewById(R.id.moving_issue))
+        activity.findViewById<View>(R.id.moving_issue).performClick()
     }
 
     companion object {

@@ -9,7 +9,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import nz.co.alvorio.android.interactor.AppUpdateInteractor
 
-class PlayStoreAppUpdateService(val appUpdateManager: AppUpdateManager, private val interactor: AppUpdateInteractor, fragment: BottomSheetDialogFragment) {
+class PlayStoreAppUpdateService(val appUpdateManager: AppUpdateManager, val interactor: AppUpdateInteractor, fragment: BottomSheetDialogFragment) {
     /**
      * The bound reference keeps the fragment reachable for as long as this service.
      */

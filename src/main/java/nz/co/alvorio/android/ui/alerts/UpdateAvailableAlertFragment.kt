@@ -9,7 +9,6 @@ import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.interactor.ContactUsInteractor
 import nz.co.alvorio.android.presenter.UpdateAvailableAlertPresenter
-import ui.clicklisteners.AlertOrWebAuthClickListener
 import ui.clicklisteners.DialogDismissClickListener
 import ui.clicklisteners.UpdateAvailableDismissClickListener
 import ui.clicklisteners.UpdateAvailableSnoozeClickListener
@@ -28,7 +27,6 @@ class UpdateAvailableAlertFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_update_available, container, false)
-        view.findViewById<View>(R.id.update_available_close).setOnClickListener(AlertOrWebAuthClickListener(this, 0))
         view.findViewById<View>(R.id.update_available_not_now).setOnClickListener(UpdateAvailableDismissClickListener(this))
         view.findViewById<View>(R.id.update_available_snooze).setOnClickListener(UpdateAvailableSnoozeClickListener(this))
         view.findViewById<View>(R.id.update_available_update).setOnClickListener(UpdateAvailableUpdateClickListener(this))
