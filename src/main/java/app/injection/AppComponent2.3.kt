@@ -472,33 +472,6 @@ class AppComponent2 : AppComponent {
             }
         }
 
-        /**
-         * smartTariffModule supplies both the fragment and the view passed to the presenter.
-         */
-        inner class SmartTariffInjector(val smartTariffModule: SmartTariffFragmentHolder) : SmartTariffInjectorContract {
-            override fun inject(fragment: SmartTariffFragment) {
-                val navigator = navigatorProvider.get()
-                val tracker = dashboardTrackerProvider.get()
-                val ratesCache = provideRatesCache()
-                val smartTariffState = dailyUsageI.get()
-                val appState = appStateProvider.get()
-                with(fragment) {
-                    // The presenter receives dashboardTrackerProvider's tracker and the rates
-                    // cache fetched for this inject only.
-                    this.presenter = SmartTariffPresenter(
-                            smartTariffModule.fragment,
-                            navigator,
-                            smartTariffModule.view,
-                            smartTariffState,
-                            tracker,
-                            ratesCache,
-                            appState
-                    )
-                    featureGate = navigatorProvider.get()
-                }
-            }
-        }
-
         inner class SmartTariffStatisticsInjector(val statisticsHolder: SmartTariffStatisticsHolder) : SmartTariffStatisticsInjectorContract {
             override fun inject(fragment: SmartTariffStatisticsFragment) {
                 val smartTariffState = dailyUsageI.get()

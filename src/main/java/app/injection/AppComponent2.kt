@@ -907,4 +907,33 @@ class AppComponent2 : ApplicationComponent {
         }
     }
     val solarReadRepository: Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourSwitchingProvider(customerService, schedulers, 1) as Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
+
+    fun plusSmartTariff(smartTariffModule: nz.co.alvorio.android.module.SmartTariffModule) = SmartTariffInjector(smartTariffModule)
+    private val navigatorProvider: Provider2<dashboard.DashboardNavigator> by lazy { CachingProvider.wrap(Provider2 { dashboard.DashboardNavigator(appState.get()) }) }
+    private val smartTariffRepositoryProvider: Provider2<tariff.SmartTariffRepository> by lazy { CachingProvider.wrap(Provider2 { tariff.SmartTariffRepository(nz.co.alvorio.android.module.CachingTouService(apiClient.get().create(nz.co.alvorio.android.services.TouService::class.java))) }) }
+    private val dailyUsageI: Provider2<app.tariff.SmartTariffViewModel> by lazy { CachingProvider.wrap(Provider2 { app.tariff.SmartTariffViewModel(nz.co.alvorio.android.interactor.SmartTariffInteractor(smartTariffRepositoryProvider.get(), schedulers.get())) }) }
+
+        /**
+         * smartTariffModule supplies both the fragment and the view passed to the presenter.
+         */
+        inner class SmartTariffInjector(val smartTariffModule: nz.co.alvorio.android.module.SmartTariffModule) {
+            fun inject(fragment: nz.co.alvorio.android.ui.smarttariff.SmartTariffFragment) {
+                val navigator = navigatorProvider.get()
+                val tracker = screenTracker.get()
+                val smartTariffState = dailyUsageI.get()
+                val appState = this@AppComponent2.appState.get()
+                with(fragment) {
+                    // The presenter receives the screen tracker as its logger.
+                    this.presenter = nz.co.alvorio.android.presenter.SmartTariffFragmentPresenter(
+                            smartTariffModule.fragment,
+                            navigator,
+                            smartTariffModule.view,
+                            smartTariffState,
+                            tracker,
+                            appState
+                    )
+                    featureGate = navigatorProvider.get()
+                }
+            }
+        }
 }

@@ -9,6 +9,7 @@ class Property {
     var isActive = false
     var isSmartMeter = false
     var isFeedInAndUserHasSmartMeter = false
+    var isFullTouPricing = false
     var isAnnotationsLoaded = false
     var registers: List<MeterRegister> = emptyList()
     var dailyUsages: List<DailyUsage>? = null

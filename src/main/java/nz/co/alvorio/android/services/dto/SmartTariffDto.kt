@@ -1,3 +1,5 @@
 package nz.co.alvorio.android.services.dto
 
-class SmartTariffDto(data: List<Any>) : ResponseWithResult<List<Any>>(data)
+class SmartTariffDto(data: SmartTariff) : ResponseWithResult<SmartTariffDto.SmartTariff>(data) {
+    class SmartTariff(@JvmField val tariffCode: String?)
+}

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import app.common.ComponentProvider
 import app.listeners.ClickRouter
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
@@ -27,7 +28,7 @@ import nz.co.alvorio.android.ui.view.AccountSelectorOverviewView
  * The signed-in home: the account and property headers, the account's alert and the screen in
  * fragment_container, with a drawer that lists the accounts and the menu.
  */
-class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback {
+class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback, ComponentProvider {
 
     lateinit var customerInteractor: CustomerInteractor
     lateinit var initialSetupManager: InitialSetupManager
@@ -76,6 +77,8 @@ class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback {
         super.onStop()
         customerInteractor.unsubscribe()
     }
+
+    override fun getComponent() = (applicationContext as AlvorioApplication).component
 
     override fun onSupportNavigateUp(): Boolean {
         drawer.openDrawer(GravityCompat.START)

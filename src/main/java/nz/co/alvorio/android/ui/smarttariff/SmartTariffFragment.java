@@ -36,6 +36,9 @@ public class SmartTariffFragment extends BaseFragment implements NavigationScree
     public View contentView;
     public View errorView;
     public TextView tariffText;
+    public View smartTariffContent;
+    public View nonTouLayout;
+    public TextView nonTouText;
 
     @Override
     public final int getLayoutId() {
@@ -56,7 +59,7 @@ public class SmartTariffFragment extends BaseFragment implements NavigationScree
             SmartTariffFragment view = presenter.view;
             smartTariff.observe(view, observer);
             viewModel.property.observe(view, new SmartTariffPropertyObserver(presenter));
-            viewModel.error.observe(view, new SmartTariffObserver(presenter));
+            viewModel.error.observe(view, observer);
         }
     }
 
@@ -83,6 +86,9 @@ public class SmartTariffFragment extends BaseFragment implements NavigationScree
         contentView = view.findViewById(R.id.feature_content);
         errorView = view.findViewById(R.id.error_panel);
         tariffText = (TextView) view.findViewById(R.id.smart_tariff_code);
+        smartTariffContent = view.findViewById(R.id.smart_tariff_content);
+        nonTouLayout = view.findViewById(R.id.non_tou_layout);
+        nonTouText = (TextView) view.findViewById(R.id.non_tou_text);
         // The view with id lifecycle_view must implement LifecycleObserver, or this cast throws
         // ClassCastException.
         getLifecycle().addObserver((LifecycleObserver) view.findViewById(R.id.lifecycle_view));

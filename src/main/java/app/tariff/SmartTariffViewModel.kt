@@ -1,0 +1,25 @@
+package app.tariff
+
+import androidx.lifecycle.MutableLiveData
+import nz.co.alvorio.android.interactor.SmartTariffInteractor
+import nz.co.alvorio.android.model.Property
+import nz.co.alvorio.android.services.dto.SmartTariffDto
+
+/** The smart-tariff screens' shared state: setting the property loads its tariff. */
+class SmartTariffViewModel(private val interactor: SmartTariffInteractor) {
+    @JvmField val smartTariff = MutableLiveData<SmartTariffDto>()
+    @JvmField val error = MutableLiveData<Throwable>()
+    @JvmField val property: MutableLiveData<Property> = object : MutableLiveData<Property>() {
+        override fun setValue(value: Property?) {
+            super.setValue(value)
+            if (value != null) load(value)
+        }
+    }
+
+    private fun load(property: Property) {
+        interactor.subscription.unsubscribe()
+        interactor.subscription = interactor.smartTariffRepository.getSmartTariff(property.consumerId)
+            .subscribeOn(interactor.schedulers.io()).observeOn(interactor.schedulers.mainThread())
+            .subscribe({ smartTariff.value = it }, { error.value = it })
+    }
+}

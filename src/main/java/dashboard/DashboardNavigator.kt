@@ -1,0 +1,18 @@
+package dashboard
+
+import app.common.FeatureGate
+import java.util.Date
+import nz.co.alvorio.android.core.AppState
+
+/** The dashboard's selected day; its smart-meter features are on for a smart-meter property. */
+class DashboardNavigator(private val appState: AppState) : FeatureGate {
+    private var selectedDate: Date? = null
+
+    fun getDate() = selectedDate
+
+    override fun setDate(date: Date) {
+        selectedDate = date
+    }
+
+    override fun isEnabled() = appState.currentProperty?.isSmartMeter == true
+}
