@@ -116,6 +116,7 @@ import nz.co.alvorio.android.interactor.GetTransactionStatusInteractor
 import nz.co.alvorio.android.interactor.GetAccountInteractor
 import nz.co.alvorio.android.repository.TopUpPaymentRepository
 import nz.co.alvorio.android.repository.TransactionStatusRepository
+import nz.co.alvorio.android.ui.meter.MeterReadingDoneActivity
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -759,5 +760,29 @@ class AppComponent2 : ApplicationComponent {
                     appModule.context.resources
             )
         }
+    }
+
+    /**
+     * Base-activity fields are set first, then the review flow. The review flow needs a customer
+     * interactor and the reviews repository.
+     */
+    fun injectMeterReadingDone(activity: MeterReadingDoneActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+        // state is filled from its own get() call, separate from appState above. The two hold the
+        // same object only if the provider returns one instance.
+        activity.state = appState.get()
+        val customerInteractor = createAccountInteractor()
+        val repository = accountReviewsRepository.get()
+        // A new GetCustomerInteractor is built for this activity and wrapped together with the
+        // review repository. It is not reused from other injections.
+        activity.reviewInteractor = nz.co.alvorio.android.interactor.GetCustomerAndAccountReviewsInteractor(customerInteractor, repository)
+        activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
+        activity.doneAnalytics = screenTracker.get()
+        activity.reviewAnalytics = screenTracker.get()
     }
 }

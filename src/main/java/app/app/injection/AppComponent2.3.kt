@@ -295,31 +295,6 @@ class AppComponent2 : ActivityComponent {
         return RatesTableInjector(holder)
     }
 
-    /**
-     * Base-activity fields are set first, then the review flow. The review flow needs a customer
-     * interactor and the reviews repository.
-     */
-    override fun injectMeterReadingDone(activity: MeterReadingDoneActivity) {
-        activity.appState = appStateProvider.get()
-        activity.dataProvider = dataProviderProvider.get()
-        activity.analytics = activityAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.navigator = navigatorProvider.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        // state is filled from its own get() call, separate from appState above. The two hold the
-        // same object only if the provider returns one instance.
-        activity.state = appStateProvider.get()
-        val customerInteractor = getCustomerInteractor()
-        val repository = accountReviewsRepositoryProvider.get()
-        // A new GetCustomerInteractor is built for this activity and wrapped together with the
-        // review repository. It is not reused from other injections.
-        activity.reviewInteractor = AccountReviewInteractor(customerInteractor, repository)
-        activity.demoConfig = demoConfigProvider.get()
-        activity.feedbackPrompt = feedbackPromptProvider.get()
-        activity.doneAnalytics = meterReadingDoneAnalyticsProvider.get()
-        activity.reviewAnalytics = meterReadingReviewAnalyticsProvider.get()
-    }
-
     override fun screenInjector(module: ScreenModule): ScreenInjectorContract {
         return ScreenInjector(module)
     }

@@ -12,7 +12,7 @@ class AccountReviewsCallback(
     val interactor: GetCustomerAndAccountReviewsInteractor,
     val activity: MeterReadingDoneActivity) : AccountLoader.AccountCallback {
 
-    override fun onAccountSelected(account: Account) {
+    override fun onAccountLoaded(account: Account) {
         // Loading ends whether the reviews arrive or fail.
         interactor.subscription = interactor.accountReviewsRepository.getAccountReviews(account.accountNumber)
                 .subscribeBy(
@@ -23,7 +23,7 @@ class AccountReviewsCallback(
     /**
      * An account load failure also hides the loading indicator, since no reviews request starts.
      */
-    override fun onAccountError(error: Throwable) {
+    override fun onError(error: Throwable) {
         activity.hideLoading()
     }
 }

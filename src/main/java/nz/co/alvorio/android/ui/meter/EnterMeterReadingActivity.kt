@@ -26,6 +26,7 @@ class EnterMeterReadingActivity : BaseActivity() {
         successMessage = getString(R.string.success)
         progressView = findViewById<ContentLoadingProgressBar>(R.id.progress)
         presenter.registers = appState.currentProperty?.registers ?: emptyList()
+        registerIndex = presenter.registers.indexOf(presenter.getVisibleRegisters().firstOrNull())
         if (savedInstanceState == null && presenter.getVisibleRegisters().isNotEmpty()) {
             supportFragmentManager.beginTransaction().replace(R.id.container, MeterReadingDataEntryFragment()).commitNow()
         }
@@ -42,7 +43,7 @@ class EnterMeterReadingActivity : BaseActivity() {
     }
 
     fun submit(reading: String) {
-        val register = presenter.getVisibleRegisters()[registerIndex]
+        val register = presenter.registers[registerIndex]
         val value = reading.toIntOrNull() ?: return
         presenter.enteredValues[register.registerNumber!!] = reading
         progressView.show()
@@ -55,5 +56,6 @@ class EnterMeterReadingActivity : BaseActivity() {
     fun showResult() {
         title = getString(R.string.success)
         findViewById<TextView>(R.id.result_message).text = successMessage
+        startActivity(MeterReadingDoneActivity.newIntent(this))
     }
 }

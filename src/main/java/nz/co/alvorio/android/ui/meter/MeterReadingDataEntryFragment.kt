@@ -22,7 +22,7 @@ class MeterReadingDataEntryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity() as EnterMeterReadingActivity
         registerView = RegisterView(view.findViewById<TextView>(R.id.register_number), view.findViewById<EditText>(R.id.reading_value))
-        val register = activity.presenter.getVisibleRegisters()[activity.registerIndex]
+        val register = activity.presenter.registers[activity.registerIndex]
         registerView.bind(register, activity.presenter.enteredValues[register.registerNumber])
         view.findViewById<View>(R.id.submit_reading).setOnClickListener { activity.submit(registerView.reading.text.toString()) }
     }
