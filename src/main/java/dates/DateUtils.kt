@@ -1,6 +1,8 @@
 package dates
 
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 object DateUtils {
@@ -10,4 +12,8 @@ object DateUtils {
         val millis = to.time - from.time
         return (TimeUnit.MILLISECONDS.toDays(millis) + if (millis % TimeUnit.DAYS.toMillis(1) > 0) 1 else 0).toInt()
     }
+
+    /** The date in the API's ISO 8601 form, local time with its offset. */
+    @JvmStatic
+    fun alvorioISO8601(date: Date): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(date)
 }
