@@ -762,6 +762,9 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
+    val meterReadingStatusHelperProvider: Provider2<app.ui.meter.MeterReadingStatusHelper> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.ContextStoreProvider(contextProvider, appState, userSettings, Provider2 { app.time.TimeAgoFormatter() }) as Provider2<app.ui.meter.MeterReadingStatusHelper>) }
+
     /**
      * Base-activity fields are set first, then the review flow. The review flow needs a customer
      * interactor and the reviews repository.
