@@ -43,7 +43,7 @@ class StaticGraph(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
      * Read once on first access. views is assigned in init before anything reads this, so it
      * resolves to the inflated foreground.
      */
-    val foreground: GraphForeground? by lazy { views?.staticGraphForeground }
+    val graphForeground: GraphForeground? by lazy { views?.staticGraphForeground }
 
     private val views : StaticGraphBinding?
 
@@ -214,8 +214,8 @@ class StaticGraph(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         views ?: return
 
         calculateLabelValues = o_fore.calculateLabelValues
-        foreground?.setLabelTypeface(o_fore.labelTypeface)
-        foreground?.setLabelFormats(o_fore.labelFormats)
+        graphForeground?.setLabelTypeface(o_fore.labelTypeface)
+        graphForeground?.setLabelFormats(o_fore.labelFormats)
         views!!.staticGraphBackground.spacing = o_fore.spacing
     }
 
@@ -226,7 +226,7 @@ class StaticGraph(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         // recalculated.
         if (value >= 0) {
             binding.staticGraphBackgroundContainer.visibility = View.GONE
-            foreground?.visibility = View.VISIBLE
+            graphForeground?.visibility = View.VISIBLE
             binding.staticGraphStartLabelLineContainer.visibility = View.VISIBLE
             binding.staticGraphEndLabelLine.visibility = View.VISIBLE
         }
