@@ -16,4 +16,9 @@ object DateUtils {
     /** The date in the API's ISO 8601 form, local time with its offset. */
     @JvmStatic
     fun alvorioISO8601(date: Date): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(date)
+
+    /** Reads a date in the API's ISO 8601 form. */
+    @JvmStatic
+    @Throws(java.text.ParseException::class)
+    fun parseAlvorioISO8601(text: String): Date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(text)!!
 }

@@ -8,7 +8,9 @@ import java.util.Date;
 
 import com.google.gson.annotations.SerializedName;
 
-import z4.d_2;
+import android.text.TextUtils;
+
+import dates.DateUtils;
 
 /**
  * A Model representing an Annotation object
@@ -85,11 +87,11 @@ public class Annotation extends BaseModel implements Comparable<Annotation> {
      * @return The end date of the annotation
      */
     public Date getEndDate() {
-        // Returns null when d_2.c(endDate) is true or parsing fails. Parse errors are printed, not
+        // Returns null when endDate is empty or parsing fails. Parse errors are printed, not
         // thrown.
         try {
-            if (!d_2.c(endDate)) {
-                return z4.b_2.s(endDate);
+            if (!TextUtils.isEmpty(endDate)) {
+                return DateUtils.parseAlvorioISO8601(endDate);
             }
         } catch (ParseException e) {
             e.printStackTrace();
