@@ -13,7 +13,7 @@ object DateUtils {
         return (TimeUnit.MILLISECONDS.toDays(millis) + if (millis % TimeUnit.DAYS.toMillis(1) > 0) 1 else 0).toInt()
     }
 
-    /** The date in the API's ISO 8601 form, local time with its offset. */
+    /** The API's time text, e.g. "2024-05-01T13:30:00+12:00". */
     @JvmStatic
     fun alvorioISO8601(date: Date): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(date)
 

@@ -139,11 +139,6 @@ import nz.co.alvorio.android.core.ApiConfig
 import app.binding.NullableHolder
 import nz.co.alvorio.android.ui.register.IntroFragment
 import nz.co.alvorio.android.presenter.IntroPresenter
-import app.binding.WelcomeActivityModule
-import nz.co.alvorio.android.ui.welcome.WelcomeActivity
-import nz.co.alvorio.android.presenter.WelcomePresenter
-import nz.co.alvorio.android.interactor.WelcomeInteractor
-import com.squareup.picasso.Picasso
 import nz.co.alvorio.android.ui.changepayment.ChangePaymentDateActivity
 import nz.co.alvorio.android.presenter.ChangePaymentDatePresenter
 import nz.co.alvorio.android.interactor.ChangePaymentDateInteractor
@@ -154,15 +149,12 @@ import nz.co.alvorio.android.module.TopUpPaymentPresenterFactory
 import nz.co.alvorio.android.interactor.TopUpPaymentInteractor
 import nz.co.alvorio.android.interactor.GetTransactionStatusInteractor
 import nz.co.alvorio.android.interactor.GetAccountInteractor
-import nz.co.alvorio.android.module.MakePaymentHolder
-import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
 import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsActivity
 import nz.co.alvorio.android.presenter.PaymentOptionsPresenter
 import nz.co.alvorio.android.module.ObjectHolder
 import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsListFragment
 import paymentoptionslist.PaymentOptionsListPresenter
 import nz.co.alvorio.android.module.SettingsPresenterFactory
-import nz.co.alvorio.android.module.PaymentPresenterFactory
 import nz.co.alvorio.android.interactor.PaymentDatesInteractor
 import nz.co.alvorio.android.interactor.PaymentAmountInteractor
 import nz.co.alvorio.android.interactor.WalkthroughInteractor
@@ -638,35 +630,6 @@ class AppComponent2 : ActivityComponent {
         ShoppingCartResultsFragmentInjector(module)
 
 
-    fun createAuthStore(module: WelcomeActivityModule)=
-        WelcomeBinding(module)
-
-    inner class WelcomeBinding constructor(
-        val module: WelcomeActivityModule
-    ) {
-
-        /**
-         * module.activity must be a WelcomeActivity; otherwise the cast in the presenter arguments
-         * throws ClassCastException.
-         */
-        fun inject(activity: WelcomeActivity) {
-            activity.appState = appState.get()
-            activity.dataProvider = dataProvider.get()
-            activity.analyticsTracker = screenTracker.get()
-            activity.fontManager = fontManager.get()
-            activity.crashReporter = userSettings.get()
-            activity.timeoutDetector = timeoutDetector.get()
-            activity.picasso = Picasso.get()
-            // A new interactor is made on every inject by passing the repository from
-            // welcomeRepositoryProvider to the WelcomeInteractor constructor.
-            activity.presenter = WelcomePresenter(
-                    module.activity as WelcomeActivity,
-                    welcomeRepositoryProvider.get().let(::WelcomeInteractor),
-                    screenTracker.get()
-            )
-        }
-    }
-
   inner class ChangePaymentDateActivityInjector(private val module: di.ChangePaymentDateModule) {
 
     /**
@@ -729,24 +692,6 @@ class AppComponent2 : ActivityComponent {
 		}
 	}
 
-	inner class MakePaymentInjector(val module: MakePaymentHolder) {
-		fun inject(makePaymentFragment: MakePaymentFragment) {
-			// Uses the same arguments as the top-up injector, in the same order, through
-			// PaymentPresenterFactory.provideTopUpPresenter. If one list changes, check the
-			// other.
-			makePaymentFragment.presenter = PaymentPresenterFactory.provideTopUpPresenter(
-					module,
-					appState.get(),
-					supportProvider.get(),
-					TopUpPaymentInteractor(topUpPaymentProvider.get()),
-					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
-					GetAccountInteractor(customerRepository.get()),
-					ResourcesFactory.provideResources(appModule)
-			)
-		}
-
-	}
-
 	inner class PaymentOptionsInjector(val module: DelegateHolder) {
 		fun inject(paymentOptionsActivity: PaymentOptionsActivity) {
 			// Sets the same base activity fields as the moving activity injector before the
@@ -772,7 +717,6 @@ class AppComponent2 : ActivityComponent {
 	}
 
     fun createPaymentStore(module: di.ChangePaymentDateModule) = ChangePaymentDateActivityInjector(module)
-    fun createNotificationSettings(holder: MakePaymentHolder) = MakePaymentInjector(holder)
     fun createBalanceRepository(holder: DelegateHolder) = PaymentOptionsInjector(holder)
     fun createTariffCache(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
 

@@ -3,6 +3,10 @@ package app.injection
 import analytics.AnalyticsBackend
 import analytics.AnalyticsConfig
 import analytics.AnalyticsTracker
+import app.contract.ViewModule
+import app.listener.PaymentMethodPresenter
+import nz.co.alvorio.android.interactor.AccountPaymentInteractor
+import nz.co.alvorio.android.ui.shop.PaymentMethodSelectionDialog
 import cache.ClearableRepository
 import android.content.Context
 import android.content.SharedPreferences
@@ -120,6 +124,10 @@ import nz.co.alvorio.android.interactor.GetAccountInteractor
 import nz.co.alvorio.android.repository.TopUpPaymentRepository
 import nz.co.alvorio.android.repository.TransactionStatusRepository
 import nz.co.alvorio.android.ui.meter.MeterReadingDoneActivity
+import nz.co.alvorio.android.module.MakePaymentHolder
+import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
+import nz.co.alvorio.android.module.PaymentPresenterFactory
+import nz.co.alvorio.android.module.ResourcesFactory
 import nz.co.alvorio.android.presenter.ChangePinPresenter
 import nz.co.alvorio.android.ui.settings.changepin.ChangePinActivity
 import nz.co.alvorio.android.interactor.WebAuthInteractor
@@ -130,6 +138,19 @@ import nz.co.alvorio.android.interactor.PinSessionInteractor
 import nz.co.alvorio.android.interactor.GetPinInteractor
 import nz.co.alvorio.android.interactor.SavePinInteractor
 import nz.co.alvorio.android.repository.SingleUseTokensRepository
+import app.rates.ProductRatesInjectorContract
+import app.rates.ProductRatesPresenter
+import nz.co.alvorio.android.interactor.ProductRatesInteractor
+import nz.co.alvorio.android.module.ProductRatesRepositoryFactory
+import nz.co.alvorio.android.product.rates.ProductRatesFragment
+import nz.co.alvorio.android.repository.ProductRatesRepository
+import productrates.ProductRatesHolder
+import rates.ProductRatesCardView
+import app.binding.WelcomeActivityModule
+import nz.co.alvorio.android.ui.welcome.WelcomeActivity
+import nz.co.alvorio.android.presenter.WelcomePresenter
+import nz.co.alvorio.android.interactor.WelcomeInteractor
+import com.squareup.picasso.Picasso
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -646,7 +667,7 @@ class AppComponent2 : ApplicationComponent {
       fragment.presenter = EnterCredentialsPresenter(
           module.fragment,
           LoginInteractor(
-              loginServiceProvider.get(),
+              signInServiceProvider.get(),
               appState.get(),
               schedulers.get(),
               applicationProvider.get().getString(
@@ -681,7 +702,7 @@ class AppComponent2 : ApplicationComponent {
       fragment.presenter = EnterMfaPresenter(
           module.fragment,
           LoginInteractor(
-              loginServiceProvider.get(),
+              signInServiceProvider.get(),
               appState.get(),
               schedulers.get(),
               applicationProvider.get().getString(
@@ -708,7 +729,7 @@ class AppComponent2 : ApplicationComponent {
           AccountInteractor(
               ApiConfig(AlvorioApplication.environment,
                   applicationProvider.get()),
-              loginServiceProvider.get(),
+              signInServiceProvider.get(),
               schedulers.get()
           )
       )
@@ -785,32 +806,45 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    val meterReadingStatusHelperProvider: Provider2<app.ui.meter.MeterReadingStatusHelper> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.ContextStoreProvider(contextProvider, appState, userSettings, Provider2 { app.time.TimeAgoFormatter() }) as Provider2<app.ui.meter.MeterReadingStatusHelper>) }
+    fun createCustomerRepository(module: ViewModule) = PaymentMethodSelectionDialogInjector(module)
 
-    /**
-     * Base-activity fields are set first, then the review flow. The review flow needs a customer
-     * interactor and the reviews repository.
-     */
-    fun injectMeterReadingDone(activity: MeterReadingDoneActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = screenTracker.get()
-        activity.fontManager = fontManager.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetector.get()
-        // state is filled from its own get() call, separate from appState above. The two hold the
-        // same object only if the provider returns one instance.
-        activity.state = appState.get()
-        val customerInteractor = createAccountInteractor()
-        val repository = accountReviewsRepository.get()
-        // A new GetCustomerInteractor is built for this activity and wrapped together with the
-        // review repository. It is not reused from other injections.
-        activity.reviewInteractor = nz.co.alvorio.android.interactor.GetCustomerAndAccountReviewsInteractor(customerInteractor, repository)
-        activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
-        activity.doneAnalytics = screenTracker.get()
-        activity.reviewAnalytics = screenTracker.get()
-    }
+    private val paymentMethodTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Payment Method", analyticsBackends.get()) }) }
+
+	inner class PaymentMethodSelectionDialogInjector(val module: ViewModule) {
+		fun inject(paymentMethodSelectionDialog: PaymentMethodSelectionDialog) {
+			// AccountPaymentInteractor gets appState.get() separately from the presenter's own
+			// appState argument.
+			paymentMethodSelectionDialog.presenter = PaymentMethodPresenter(
+					module.view, appState.get(), paymentMethodTracker.get(), AccountPaymentInteractor(
+					customerService.get(),
+					appState.get(),
+					schedulers.get()
+			))
+		}
+	}
+    private val topUpPaymentProvider: Provider2<TopUpPaymentRepository> = Provider2 { TopUpPaymentRepository(paymentServiceProvider.get(), schedulers.get()) }
+    private val transactionStatusProvider: Provider2<TransactionStatusRepository> = Provider2 { TransactionStatusRepository(paymentServiceProvider.get(), schedulers.get()) }
+    private val supportProvider get() = screenTracker
+
+    fun createNotificationSettings(holder: MakePaymentHolder) = MakePaymentInjector(holder)
+
+	inner class MakePaymentInjector(val module: MakePaymentHolder) {
+		fun inject(makePaymentFragment: MakePaymentFragment) {
+			// Uses the same arguments as the top-up injector, in the same order, through
+			// PaymentPresenterFactory.provideTopUpPresenter. If one list changes, check the
+			// other.
+			makePaymentFragment.presenter = PaymentPresenterFactory.provideTopUpPresenter(
+					module,
+					appState.get(),
+					supportProvider.get(),
+					TopUpPaymentInteractor(topUpPaymentProvider.get()),
+					GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get()),
+					GetAccountInteractor(customerRepository.get()),
+					ResourcesFactory.provideResources(appModule)
+			)
+		}
+
+	}
     fun createGsonFactory(module: app.binding.OptionalHolder) =
         ChangePinSubcomponent(module)
 
@@ -863,4 +897,99 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
+
+    private val productRatesRepositoryProvider by lazy { CachingProvider.wrap<ProductRatesRepository>(ProductRatesRepositoryFactory(productServiceProvider, customerRepository, schedulers)) }
+
+    fun productRatesInjector(holder: ProductRatesHolder): ProductRatesInjectorContract {
+        return ProductRatesInjector(holder)
+    }
+
+    inner class ProductRatesInjector(val holder: ProductRatesHolder) : ProductRatesInjectorContract {
+
+        override fun inject(fragment: ProductRatesFragment) {
+            val component = this@AppComponent2
+            val repository = component.productRatesRepositoryProvider.get()
+            val interactor = ProductRatesInteractor(repository)
+            val state = component.appState.get()
+            val analytics = component.screenTracker.get()
+            val holder1 = holder
+            // holder.fragment must be a ProductRatesFragment, or this cast throws
+            // ClassCastException.
+            fragment.presenter = ProductRatesPresenter(holder1.fragment as ProductRatesFragment, interactor, state, analytics)
+        }
+    }
+
+    fun inject(card: ProductRatesCardView) = Unit
+    /**
+     * The API address (the api_endpoint setting) and the sign-in service on the signed, versioned
+     * production adapter, which the credential, MFA and forgot-password screens use.
+     */
+    val dynamicEndPointProvider: Provider2<nz.co.alvorio.android.services.DynamicEndPoint> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, contextProvider.get()).endPoint() }) }
+    private val signInServiceProvider: Provider2<nz.co.alvorio.android.services.LoginService> by lazy { CachingProvider.wrap(Provider2 {
+        val context = contextProvider.get()
+        val credentials = nz.co.alvorio.android.module.AlvorioCredentialsProvider(appState.get(), nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, context), context)
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        nz.co.alvorio.android.module.RestAdapterProvider.provideRestAdapter(dynamicEndPointProvider.get(), retrofit.client.OkClient(),
+            nz.co.alvorio.android.module.OAuthConsumerProvider(nz.co.alvorio.android.module.ClientModule(), Provider2 { credentials }).get() as oauth.signpost.OAuthConsumer, credentials,
+            nz.co.alvorio.android.module.ClientVersionInterceptor(version, context.getString(nz.co.alvorio.android.R.string.client_build_id) + "/" + version),
+            nz.co.alvorio.android.module.FormGsonConverter(nz.co.alvorio.android.module.ConstantsHolder(), gson.get(), gson.get()), nz.co.alvorio.android.module.NoOpProfiler()
+        ).create(nz.co.alvorio.android.services.LoginService::class.java)
+    }) }
+
+    fun createAuthStore(module: WelcomeActivityModule)=
+        WelcomeBinding(module)
+
+    inner class WelcomeBinding constructor(
+        val module: WelcomeActivityModule
+    ) {
+
+        /**
+         * module.activity must be a WelcomeActivity; otherwise the cast in the presenter arguments
+         * throws ClassCastException.
+         */
+        fun inject(activity: WelcomeActivity) {
+            activity.appState = appState.get()
+            activity.dataProvider = dataProvider.get()
+            activity.analyticsTracker = screenTracker.get()
+            activity.fontManager = fontManager.get()
+            activity.crashReporter = userSettings.get()
+            activity.timeoutDetector = timeoutDetector.get()
+            activity.picasso = Picasso.get()
+            // A new interactor is made on every inject by passing the repository from
+            // welcomeRepositoryProvider to the WelcomeInteractor constructor.
+            activity.presenter = WelcomePresenter(
+                    module.activity as WelcomeActivity,
+                    welcomeRepositoryProvider.get().let(::WelcomeInteractor),
+                    screenTracker.get()
+            )
+        }
+    }
+    val solarReadRepository: Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourSwitchingProvider(customerService, schedulers, 1) as Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
+
+    @Suppress("UNCHECKED_CAST")
+    val meterReadingStatusHelperProvider: Provider2<app.ui.meter.MeterReadingStatusHelper> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.ContextStoreProvider(contextProvider, appState, userSettings, Provider2 { app.time.TimeAgoFormatter() }) as Provider2<app.ui.meter.MeterReadingStatusHelper>) }
+
+    /**
+     * Base-activity fields are set first, then the review flow. The review flow needs a customer
+     * interactor and the reviews repository.
+     */
+    fun injectMeterReadingDone(activity: MeterReadingDoneActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+        // state is filled from its own get() call, separate from appState above. The two hold the
+        // same object only if the provider returns one instance.
+        activity.state = appState.get()
+        val customerInteractor = createAccountInteractor()
+        val repository = accountReviewsRepository.get()
+        // A new GetCustomerInteractor is built for this activity and wrapped together with the
+        // review repository. It is not reused from other injections.
+        activity.reviewInteractor = nz.co.alvorio.android.interactor.GetCustomerAndAccountReviewsInteractor(customerInteractor, repository)
+        activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
+        activity.doneAnalytics = screenTracker.get()
+        activity.reviewAnalytics = screenTracker.get()
+    }
 }
