@@ -141,6 +141,7 @@ import nz.co.alvorio.android.module.PromotionModule
 import nz.co.alvorio.android.module.SwitchMatesModule
 import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesFragment
 import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesActivity
+import nz.co.alvorio.android.ui.meter.MeterReadingDoneActivity
 import nz.co.alvorio.android.module.MakePaymentHolder
 import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
 import nz.co.alvorio.android.module.PaymentPresenterFactory
@@ -1187,4 +1188,30 @@ class AppComponent2 : ApplicationComponent {
                 }
             }
         }
+    @Suppress("UNCHECKED_CAST")
+    val meterReadingStatusHelperProvider: Provider2<app.ui.meter.MeterReadingStatusHelper> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.ContextStoreProvider(contextProvider, appState, userSettings, Provider2 { app.time.TimeAgoFormatter() }) as Provider2<app.ui.meter.MeterReadingStatusHelper>) }
+
+    /**
+     * Base-activity fields are set first, then the review flow. The review flow needs a customer
+     * interactor and the reviews repository.
+     */
+    fun injectMeterReadingDone(activity: MeterReadingDoneActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+        // state is filled from its own get() call, separate from appState above. The two hold the
+        // same object only if the provider returns one instance.
+        activity.state = appState.get()
+        val customerInteractor = createAccountInteractor()
+        val repository = accountReviewsRepository.get()
+        // A new GetCustomerInteractor is built for this activity and wrapped together with the
+        // review repository. It is not reused from other injections.
+        activity.reviewInteractor = nz.co.alvorio.android.interactor.GetCustomerAndAccountReviewsInteractor(customerInteractor, repository)
+        activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
+        activity.doneAnalytics = screenTracker.get()
+        activity.reviewAnalytics = screenTracker.get()
+    }
 }
