@@ -30,7 +30,7 @@ public final class ProductDataSubscriber implements rx.Observer<List<?>> {
 
         // On error, existing product data still lets loading finish. The error is reported either
         // way.
-        if (appState.getCurrentAccount() != null && appState.getCurrentAccount().getProducts() != null) {
+        if (appState.getSelectedAccount() != null && appState.getSelectedAccount().getProducts() != null) {
             securedProvider.onDataLoaded(DataProvider.DataType.PRODUCT_DATA);
         }
 
@@ -44,7 +44,7 @@ public final class ProductDataSubscriber implements rx.Observer<List<?>> {
 
         final AppState appState = securedProvider.appState;
 
-        if (appState.getCurrentAccount() != null && appState.getCurrentAccount().getProducts() != null) {
+        if (appState.getSelectedAccount() != null && appState.getSelectedAccount().getProducts() != null) {
             securedProvider.onDataLoaded(DataProvider.DataType.PRODUCT_DATA);
         }
     }

@@ -2,13 +2,17 @@ package nz.co.alvorio.android.ui.widget.propertyselector
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
-import androidx.appcompat.widget.AppCompatTextView
+import android.widget.LinearLayout
+import ui.controls.PropertySelectorClickListener
 
-/** Shows the selected property; a tap shows or hides its selector. */
-class PropertySelectedField(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
+/** Shows the selected property; a tap expands or collapses its selector. */
+class PropertySelectedField(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    var propertySelector: PropertySelector? = null
+        private set
 
     fun setPropertySelector(selector: PropertySelector) {
-        setOnClickListener { selector.visibility = if (selector.visibility == View.VISIBLE) View.GONE else View.VISIBLE }
+        propertySelector = selector
+        setOnClickListener(PropertySelectorClickListener(this, 0))
     }
 }
