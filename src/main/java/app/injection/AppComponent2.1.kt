@@ -507,8 +507,6 @@ class AppComponent2 : ActivityComponent {
     }
 
 
-    fun shopComponent(module: ShopModule): ShopFragmentInjectorContract =
-        ShopFragmentInjector(module)
 
     override fun injectAnnotationDelete(service: AnnotationDeleteService) {
         // The delete and get annotation services are wired identically: AppState plus the customer

@@ -238,17 +238,6 @@ class AppComponent2 : ActivityComponent {
         }
     }
 
-    inner class ShopFragmentInjector(
-        val module: ShopFragmentModule
-    ) : ShopFragmentInjectorContract {
-        override fun inject(fragment: ShopFragment) {
-            // The presenter's view is the module's fragment cast to ShopFragment, not necessarily
-            // the fragment being injected.
-            fragment.presenter = ShopPresenter(module.fragment as ShopFragment, appState.get())
-            fragment.eventBus = api.get()
-            fragment.analytics = analyticsScreen.get()
-        }
-    }
 
     inner class WalkthroughInjector(
         val keyHandle: KeyHandle

@@ -1,5 +1,9 @@
 package app.injection
 
+import di.ShopModule
+import nz.co.alvorio.android.presenter.ShopPresenter
+import nz.co.alvorio.android.ui.shop.ShopActivity
+import nz.co.alvorio.android.ui.shop.ShopFragment
 import analytics.AnalyticsBackend
 import analytics.AnalyticsConfig
 import analytics.AnalyticsTracker
@@ -167,7 +171,6 @@ import app.binding.WelcomeActivityModule
 import nz.co.alvorio.android.ui.welcome.WelcomeActivity
 import nz.co.alvorio.android.presenter.WelcomePresenter
 import nz.co.alvorio.android.interactor.WelcomeInteractor
-import com.squareup.picasso.Picasso
 import app.binding.ViewBinder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -1093,7 +1096,6 @@ class AppComponent2 : ApplicationComponent {
     val appUpdateInfoRepositoryProvider: Provider2<AppUpdateInfoRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AppUpdateInfoRepositoryFactory(UtilityModule(), appUpdater, sharedPreferences)) }
     private val promoProvider get() = screenTracker
     private val feedbackProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DeviceSwitchingProvider(AnalyticsConfig(), analyticsBackends, 1) as Provider2<AnalyticsTracker>) }
-    private val accountService get() = schedulers
 
 	// App Update Alert
 
@@ -1159,4 +1161,31 @@ class AppComponent2 : ApplicationComponent {
 					contextProvider.get())
 		}
 	}
+
+    private val api get() = eventBusProvider
+    private val analyticsScreen get() = screenTracker
+
+    fun shopComponent(module: ShopModule) =
+        ShopFragmentInjector(module)
+
+    inner class ShopFragmentInjector(
+        val module: ShopModule
+    ) {
+        fun inject(fragment: ShopFragment) {
+            // The presenter's view is the module's fragment cast to ShopFragment, not necessarily
+            // the fragment being injected.
+            fragment.presenter = ShopPresenter(module.fragment as ShopFragment, appState.get())
+            fragment.eventBus = api.get()
+            fragment.analytics = analyticsScreen.get()
+        }
+    }
+
+    fun inject(activity: ShopActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+    }
 }

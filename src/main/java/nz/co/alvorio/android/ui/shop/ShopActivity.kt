@@ -1,0 +1,29 @@
+package nz.co.alvorio.android.ui.shop
+
+import android.os.Bundle
+import android.view.View
+import nz.co.alvorio.android.R
+import nz.co.alvorio.android.core.AlvorioApplication
+import nz.co.alvorio.android.ui.BaseActivity
+
+/** Hosts the shop list with the selected account's products. */
+class ShopActivity : BaseActivity(), ShopFragment.ShopCallbacks {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_shop)
+        (application as AlvorioApplication).component.inject(this)
+        savedInstanceState ?: supportFragmentManager.beginTransaction().replace(R.id.container, ShopFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean("extra_demo", appState.isDemoMode)
+                putParcelableArrayList("extra_products", ArrayList(appState.selectedAccount?.products.orEmpty()))
+            }
+        }).commit()
+    }
+
+    override fun onProductTapped(transitionView: View, product: ShopProduct) {}
+
+    override fun onCartOpened() = checkout()
+
+    fun checkout() {}
+}
