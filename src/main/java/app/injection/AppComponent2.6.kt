@@ -37,7 +37,6 @@ import nz.co.alvorio.android.interactor.TopUpPaymentInteractor
 import nz.co.alvorio.android.module.AccountPreferencesHolder
 import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder
 import nz.co.alvorio.android.module.AppModule
-import nz.co.alvorio.android.module.BalanceDataRequest
 import nz.co.alvorio.android.module.ChangePaymentAmountPresenterFactory
 import nz.co.alvorio.android.module.ChoosePaymentsAmountPresenterFactory
 import nz.co.alvorio.android.module.ContactUsMessagePresenterFactory
@@ -86,8 +85,6 @@ import nz.co.alvorio.android.ui.widget.sidenavigation.AccountViewImpl
 import nz.co.alvorio.android.util.UtilityHelper
 import app.listener.PaymentMethodPresenter
 import paymentoptionslist.PaymentOptionsListPresenter
-import periodrow.PeriodRowController
-import periodrow.PeriodRowHolder
 import crashreporting.CrashReporter
 import schedulers.SchedulerProvider
 import smarteducation.SmartMeterEducationInjectorContract
@@ -223,16 +220,6 @@ class AppComponent2 : ActivityComponent {
 		}
 	}
 
-	// Period Row
-
-	inner class PeriodRowHolderInjector(val module: BalanceDataRequest): ReceiptInjectorContract {
-		override fun inject(periodRow: PeriodRowHolder) {
-			// This is built only from the BalanceDataRequest's row holder and period data, with no
-			// component providers.
-			periodRow.controller = PeriodRowController(module.rowHolder, module.periodData)
-		}
-
-	}
 
 
 	// Adjust Payments Fragment

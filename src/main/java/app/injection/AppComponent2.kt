@@ -52,6 +52,9 @@ import nz.co.alvorio.android.util.ResultCache
 import dagger.internal.SetFactory
 import injectutil.CachingProvider
 import javax.inject.Provider as Provider2
+import nz.co.alvorio.android.module.BalanceDataRequest
+import periodrow.PeriodRowController
+import periodrow.PeriodRowHolder
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.core.TimeoutDetector
 import nz.co.alvorio.android.interactor.DeleteAllOtherDevicesInteractor
@@ -887,4 +890,24 @@ class AppComponent2 : ApplicationComponent {
         }
     }
     val solarReadRepository: Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourSwitchingProvider(customerService, schedulers, 1) as Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
+
+    fun balanceInjector(holder: nz.co.alvorio.android.module.BalanceFragmentHolder) = BalanceFragmentInjector(holder)
+
+    inner class BalanceFragmentInjector(val holder: nz.co.alvorio.android.module.BalanceFragmentHolder) {
+        fun inject(fragment: nz.co.alvorio.android.ui.dashboard.BalanceFragment) {
+            fragment.presenter = balancepresenter.BalancePresenter(holder.fragment, appState.get())
+            fragment.analytics = screenTracker.get()
+        }
+    }
+
+    fun submit(module: nz.co.alvorio.android.module.BalanceDataRequest) = PeriodRowHolderInjector(module)
+
+	// Period Row
+	inner class PeriodRowHolderInjector(val module: BalanceDataRequest) {
+		fun subscribe(periodRow: PeriodRowHolder) {
+			// This is built only from the BalanceDataRequest's row holder and period data, with no
+			// component providers.
+			periodRow.controller = PeriodRowController(module.rowHolder, module.periodData)
+		}
+	}
 }

@@ -18,6 +18,7 @@ class Account {
     var products: List<Product>? = null
     var accountReviews: List<Any>? = null
     var paymentMethods: List<PaymentMethod>? = null
+    var billingPeriods: PeriodList? = null
 
     val activeProperties: List<Property>
         get() = properties.filter { it.isActive }

@@ -1,8 +1,10 @@
 package nz.co.alvorio.android.model
 
+import android.os.Parcel
+import android.os.Parcelable
 import java.util.Date
 
-class BillingPeriod {
+class BillingPeriod : Parcelable {
     var periodId = 0
     var startDate: Date? = null
     var endDate: Date? = null
@@ -13,4 +15,20 @@ class BillingPeriod {
     var coveredDays = 0
     var utilityDollarBalance = 0.0
     @JvmField var dayBalance = 0.0
+    var shopperDollarBalance = 0f
+    var premiumRatio = 1f
+    var totalValue = 0f
+    var unitsUsedValue = 0f
+    var coveredCost = 0f
+
+    /** The current period until it is closed; a past period waiting for its bill is neither open nor closed. */
+    val isOpen: Boolean
+        get() = isCurrent && !isClosed
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(periodId)
+        dest.writeFloat(totalValue)
+    }
 }

@@ -20,6 +20,8 @@ import nz.co.alvorio.android.model.Customer
 import nz.co.alvorio.android.module.HomeActivityHolder
 import nz.co.alvorio.android.ui.BaseActivity
 import nz.co.alvorio.android.ui.alerts.AlertView
+import nz.co.alvorio.android.ui.dashboard.BalanceFragment
+import nz.co.alvorio.android.ui.dashboard.Refreshable
 import nz.co.alvorio.android.ui.propertyselector.PropertySelectorOverview
 import nz.co.alvorio.android.ui.view.AccountSelectorOverviewView
 
@@ -64,6 +66,7 @@ class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback {
             showAccount()
         }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(R.id.fragment_container, BalanceFragment()).commit()
     }
 
     override fun onStart() {
@@ -104,6 +107,7 @@ class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback {
         propertySelector.presenter.showProperty(appState.currentProperty)
         alertView.presenter.loadAlerts()
         drawerAccounts.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, customer.accounts.map { it.accountNumber })
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as? Refreshable)?.refresh()
     }
 
     /** Opens the property chooser; the picked property is shown when home comes back. */

@@ -1,0 +1,30 @@
+package balancepresenter
+
+import balancestate.BalanceViewState
+import nz.co.alvorio.android.core.AppState
+import nz.co.alvorio.android.core.SessionData
+import nz.co.alvorio.android.ui.dashboard.BalanceFragment
+import nz.co.alvorio.android.ui.dashboard.PeriodData
+
+/** The balance card: one row per billing period of the selected account, all in dollars or in days left. */
+class BalancePresenter(@JvmField val fragment: BalanceFragment, private val appState: AppState) {
+    @JvmField var sessionData = SessionData(null)
+    @JvmField val periodState = BalanceViewState(fragment)
+
+    /** Takes the selected account's periods (the app's other screens read them from AppState too) and draws them afresh. */
+    fun load() {
+        val periods = appState.selectedAccount?.billingPeriods
+        appState.billingPeriods = periods
+        sessionData = SessionData(periods)
+        fragment.periodList.removeAllViews()
+        updateViews()
+    }
+
+    /** Draws the session's periods unless the rows already show them. */
+    fun updateViews() {
+        val periods = sessionData.balance ?: return
+        if (fragment.periodList.count != periods.size) {
+            fragment.showPeriods(PeriodData.periodsWithCredit(periods), periodState.showingDays)
+        }
+    }
+}
