@@ -1,0 +1,78 @@
+package nz.co.alvorio.android.ui.dashboard;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import nz.co.alvorio.android.R;
+import nz.co.alvorio.android.core.AlvorioApplication;
+import nz.co.alvorio.android.model.Account;
+import nz.co.alvorio.android.model.BillingPeriod;
+import nz.co.alvorio.android.model.PeriodList;
+import nz.co.alvorio.android.ui.home.HomeActivity;
+
+/** Home's balance card: a closed period shows its bill, an open one its dollars, and the chevron flips open rows to days and back. */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceRowsTest {
+
+    @Test public void closedBillOpenDollarsFlipToDaysAndBack() {
+        AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BalanceFragment balance = (BalanceFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        BillingPeriod closed = new BillingPeriod();
+        closed.setClosed(true);
+        closed.setTotalValue(96.5f);
+        BillingPeriod open = new BillingPeriod();
+        open.setCurrent(true);
+        open.setStartDate(new Date(0));
+        open.setEndDate(new Date(TimeUnit.DAYS.toMillis(29)));
+        open.setShopperDollarBalance(42.5f);
+        open.setTotalValue(60f);
+        open.setUtilityCost(90f);
+        open.setCoveredUtilityCost(30f);
+        open.dayBalance = 12;
+        PeriodList periods = new PeriodList();
+        periods.add(closed);
+        periods.add(open);
+        Account account = new Account();
+        account.setAccountNumber("1");
+        account.setBillingPeriods(periods);
+        app.appState.setSelectedAccount(account);
+        balance.refresh();
+
+        assertSame(periods, app.appState.getBillingPeriods());
+        assertEquals(2, balance.periodList.getCount());
+        View closedRow = balance.periodList.getViewAt(0);
+        View openRow = balance.periodList.getViewAt(1);
+        assertEquals("$96.50", text(closedRow, R.id.period_value));
+        assertEquals(home.getString(R.string.periodRow_closed), text(closedRow, R.id.period_caption));
+        assertEquals("$42.50", text(openRow, R.id.period_value));
+
+        openRow.findViewById(R.id.period_chevron).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("12 days", text(openRow, R.id.period_value));
+        assertTrue(balance.presenter.periodState.showingDays);
+        assertEquals("$96.50", text(closedRow, R.id.period_value));
+
+        openRow.findViewById(R.id.period_chevron).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("$42.50", text(openRow, R.id.period_value));
+        assertFalse(balance.presenter.periodState.showingDays);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
