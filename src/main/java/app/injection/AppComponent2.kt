@@ -823,6 +823,7 @@ class AppComponent2 : ApplicationComponent {
 					schedulers.get()
 			))
 		}
+	}
     private val topUpPaymentProvider: Provider2<TopUpPaymentRepository> = Provider2 { TopUpPaymentRepository(paymentServiceProvider.get(), schedulers.get()) }
     private val transactionStatusProvider: Provider2<TransactionStatusRepository> = Provider2 { TransactionStatusRepository(paymentServiceProvider.get(), schedulers.get()) }
     private val supportProvider get() = screenTracker
