@@ -189,37 +189,6 @@ class AppComponent2 : ActivityComponent {
 
 
 
-	// Moving Activity
-	inner class MovingActivityInjector(val module: MovingActivityModule) : MovingInjectorContract {
-		/**
-		 * The base activity fields are assigned before the presenter is built, in the same order
-		 * used by the payment options and smart meter injectors.
-		 */
-		override fun inject(movingActivity: MovingActivity) {
-			movingActivity.appState = appState.get()
-			movingActivity.dataProvider = dataProvider.get();
-			// Qualified with the outer instance so the component's analytics2 provider is read,
-			// since the activity also has a property named analytics2.
-			movingActivity.analytics2 = this@AppComponent2.analytics2.get()
-			movingActivity.fontManager = fontManager.get()
-			movingActivity.userSettings = userSettings.get()
-			movingActivity.timeoutDetector = timeoutDetector.get()
-			// provideRatesCache() and provideCustomerInteractor() are functions of the component,
-			// called once for each injection.
-			movingActivity.productRepository = provideRatesCache()
-			// A new DialogInteractor is built for each MovingActivity from the customer service
-			// and the scheduler provider.
-			movingActivity.presenter = MovingPresenterFactory.provideMovingPresenter(
-					module, provideCustomerInteractor(this@AppComponent2),
-					DialogInteractor(
-							customerService.get(),
-							accountService.get()
-					),
-					feedbackProvider.get(),
-					contextProvider.get())
-		}
-	}
-
 
 
 	// Adjust Payments Fragment
@@ -251,47 +220,6 @@ class AppComponent2 : ActivityComponent {
 		}
 
 	}
-
-
-	// App Update Alert
-
-	inner class UpdateAvailableAlertInjector(val module: ContactUsInteractor): UpdateAvailableAlertInjectorContract {
-		override fun inject(updateAlertFragment: UpdateAvailableAlertFragment) {
-			// PlayStoreAppUpdateService is built new on every inject, combining the per-screen
-			// source and subscription from the module with component-wide providers.
-			// appUpdateInfoRepositoryProvider is read twice, once for the interactor and once for
-			// the presenter.
-			updateAlertFragment.presenter = UpdateAvailableAlertPresenter(
-				module.source,
-				PlayStoreAppUpdateService(
-					appUpdater.get(),
-					AppUpdateInfoInteractor(appUpdateInfoRepositoryProvider.get()),
-					module.subscription),
-				appUpdateInfoRepositoryProvider.get(),
-				promoProvider.get()
-			)
-		}
-	}
-
-	// Install Update Alert Fragment
-
-	inner class InstallUpdateAlertInjector (val module:ViewBinder):InstallUpdateAlertInjectorContract{
-		override fun inject (installUpdateAlertFragment: InstallUpdateAlertFragment) {
-			// Uses the same wiring as the update-available alert, but takes its per-screen values
-			// from the ViewBinder's first and second.
-			installUpdateAlertFragment.presenter=InstallUpdateAlertPresenter(
-				module.first,
-				PlayStoreAppUpdateService(
-					appUpdater.get(),
-					AppUpdateInfoInteractor(appUpdateInfoRepositoryProvider.get()),
-					module.second
-				),
-				appUpdateInfoRepositoryProvider.get(),
-				promoProvider.get()
-			)
-		}
-	}
-
 
 
 	// Choose Payment Amount Fragment
