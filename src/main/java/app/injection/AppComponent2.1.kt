@@ -1,6 +1,5 @@
 package app.injection
 
-import accountflows.SwitchYourMatesModule
 import accountflows.UnableToPayModule
 import analytics.AnalyticsRoot
 import analytics.AnalyticsTracker
@@ -27,7 +26,6 @@ import nz.co.alvorio.android.interactor.ContactUsInteractor
 import nz.co.alvorio.android.interactor.CreateCategoryInteractor
 import nz.co.alvorio.android.interactor.DevelopmentSettingsInteractor
 import nz.co.alvorio.android.interactor.SummaryInteractor
-import nz.co.alvorio.android.interactor.SwitchingMediaInteractor
 import nz.co.alvorio.android.model.DemoConfig
 import nz.co.alvorio.android.module.AccountPreferencesHolder
 import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder
@@ -48,13 +46,10 @@ import nz.co.alvorio.android.module.PowerpacksFragmentHolder
 import nz.co.alvorio.android.module.ProductDetailHolder
 import nz.co.alvorio.android.module.PropertyViewHolder
 import nz.co.alvorio.android.module.RestAdapterProvider
-import nz.co.alvorio.android.module.SendFeedbackModule
-import nz.co.alvorio.android.module.SwitchingYouOverActivityModule
 import nz.co.alvorio.android.module.UpdateHandlerFactory
 import periodrow.UsageLegendHolder
 import nz.co.alvorio.android.module.UtilityModule
 import nz.co.alvorio.android.module.WalkthroughHolder
-import nz.co.alvorio.android.presenter.SwitchingYouOverPresenter
 import nz.co.alvorio.android.repository.AlertsRepository
 import nz.co.alvorio.android.repository.AppUpdateInfoRepository
 import nz.co.alvorio.android.repository.CustomerRepository
@@ -83,7 +78,6 @@ import nz.co.alvorio.android.ui.settings.AccountPreferenceFragment
 import nz.co.alvorio.android.ui.settings.MainPreferenceActivity
 import nz.co.alvorio.android.ui.settings.SecurityPreferenceActivity
 import nz.co.alvorio.android.ui.shop.ProductDetailActivity
-import nz.co.alvorio.android.ui.switchingyouover.SwitchingYouOverActivity
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.timeline.TimelineActivity
 import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelectedField
@@ -250,27 +244,6 @@ class AppComponent2 : ActivityComponent {
             fragment.piracyFilterService = piracyFilterServiceProvider.get()
         }
     }
-
-    inner class SwitchingYouOverInjector(@JvmField val module: SwitchingYouOverActivityModule) : ActivityInjector {
-
-        override fun injectSwitchingYouOver(activity: SwitchingYouOverActivity) {
-            activity.javaClass2 = switchingStateProvider.get()
-            activity.supportFragmentInjector = fragmentInjectorProvider.get()
-            val propertyInteractor = fetchPropertyInteractor()
-            val switchingMediaRepository = switchingMediaRepositoryProvider.get()
-            val schedulerProvider = accountService.get()
-            // A new SwitchingMediaInteractor is built per injection over the shared repository and
-            // the scheduler from accountService, so each activity instance gets its own
-            // interactor.
-            val switchingMediaInteractor = SwitchingMediaInteractor(switchingMediaRepository, schedulerProvider)
-            val crashReporter = userSettings.get()
-            activity.switchingYouOverPresenter =
-                SwitchingYouOverPresenter(module.view, propertyInteractor, switchingMediaInteractor, crashReporter)
-            activity.userInteractionExecutorProvider = fetchUserInteractor()
-            activity.prefs = sessionProvider.get()
-        }
-    }
-
     /**
      * Assembles a new PropertyViewPresenter on every call from the module's label, address, icon
      * and status sources plus the shared image loader. Two injected views never share a presenter.
@@ -336,9 +309,6 @@ class AppComponent2 : ActivityComponent {
         }
     }
 
-    override fun createTimelineStore(module: SwitchingYouOverActivityModule): ActivityInjector =
-        SwitchingYouOverInjector(module)
-
     override fun inject(activity: ContactUsActivity) {
         // These first six assignments are the base-activity set that every activity injector here
         // repeats in the same order. A new base field has to be added to each of them.
@@ -382,9 +352,6 @@ class AppComponent2 : ActivityComponent {
 
     override fun createBillingStore(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
         PowerpacksUsedBinding(holder)
-
-    override fun createInteractor(interactor: ContactUsInteractor): UpdateAvailableAlertInjectorContract =
-        UpdateAvailableAlertInjector(interactor)
 
     override fun createApiService(holder: AccountPreferencesHolder): AccountPreferencesInjectorContract =
         AccountPreferencesInjector(holder)
@@ -456,9 +423,6 @@ class AppComponent2 : ActivityComponent {
     }
 
 
-    override fun createRateStore(module: SendFeedbackModule): SendFeedbackInjectorContract =
-        SendFeedbackInjector(module)
-
     override fun createAccountInteractor(interactor: DevelopmentSettingsInteractor): DevelopmentSettingsBindingContract =
         DevelopmentSettingsBinding(interactor)
 
@@ -481,9 +445,6 @@ class AppComponent2 : ActivityComponent {
 
     fun timelineComponent(module: TimelineModule): TimelineInjectorContract =
         TimelineInjector(module)
-
-    override fun createInstallUpdateAlertInjector(module: InstallUpdateAlertModule): InstallUpdateAlertInjectorContract =
-        InstallUpdateAlertInjector(module)
 
     override fun injectStart(activity: StartActivity) {
         activity.presenter = sessionProvider.get()
@@ -546,14 +507,8 @@ class AppComponent2 : ActivityComponent {
     }
 
 
-    override fun createNetworkClient(module: SwitchYourMatesModule): SwitchYourMatesInjectorContract =
-        SwitchMatesInjector(module)
-
     fun shopComponent(module: ShopModule): ShopFragmentInjectorContract =
         ShopFragmentInjector(module)
-
-    override fun createAlertStore(holder: MovingActivityHolder): MovingInjectorContract =
-        MovingActivityInjector(holder)
 
     override fun injectAnnotationDelete(service: AnnotationDeleteService) {
         // The delete and get annotation services are wired identically: AppState plus the customer

@@ -31,7 +31,6 @@ import nz.co.alvorio.android.interactor.CategoriesInteractor
 import nz.co.alvorio.android.interactor.CategoriesInteractor2
 import nz.co.alvorio.android.interactor.CustomerFileInteractor
 import nz.co.alvorio.android.interactor.CustomerInteractor2
-import nz.co.alvorio.android.interactor.CustomerServiceInteractor
 import nz.co.alvorio.android.interactor.DeviceMetricsInteractor
 import nz.co.alvorio.android.interactor.GetAccountInteractor
 import nz.co.alvorio.android.interactor.GetNotificationPreferenceInteractor
@@ -53,18 +52,14 @@ import nz.co.alvorio.android.module.NetworkModule
 import nz.co.alvorio.android.module.NotificationModule
 import nz.co.alvorio.android.module.NotificationStateFactory
 import nz.co.alvorio.android.module.ObjectHolder
-import nz.co.alvorio.android.module.PromotionModule
 import nz.co.alvorio.android.module.ResourcesFactory
-import nz.co.alvorio.android.module.SendFeedbackModule
 import nz.co.alvorio.android.module.SettingsPresenterFactory
 import nz.co.alvorio.android.module.ShopActivityModule
-import nz.co.alvorio.android.module.SwitchMatesModule
 import nz.co.alvorio.android.presenter.AccountPreferencesPresenter
 import nz.co.alvorio.android.presenter.AnnotationPresenter
 import nz.co.alvorio.android.presenter.DailyUsagePresenter
 import nz.co.alvorio.android.presenter.HelpPresenter
 import nz.co.alvorio.android.presenter.ResetPinPresenter
-import nz.co.alvorio.android.presenter.SendFeedbackPresenter
 import nz.co.alvorio.android.presenter.SettingsViewPresenter
 import nz.co.alvorio.android.presenter.ShopPresenter
 import nz.co.alvorio.android.presenter.SwitchAccountPresenter
@@ -83,13 +78,11 @@ import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationFragment
 import nz.co.alvorio.android.ui.help.HelpFragment
 import nz.co.alvorio.android.ui.register.IntroFragment
 import nz.co.alvorio.android.ui.register.ResetPinActivity
-import nz.co.alvorio.android.ui.sendfeedback.SendFeedbackFragment
 import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
 import nz.co.alvorio.android.ui.settings.NotificationsPreferenceFragment
 import nz.co.alvorio.android.ui.settings.SettingsScreen
 import nz.co.alvorio.android.ui.shop.ShopActivity
 import nz.co.alvorio.android.ui.shop.ShopFragment
-import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesFragment
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.timeline.TimelineFragment
 import nz.co.alvorio.android.ui.timeline.TimelineListItem
@@ -278,43 +271,6 @@ class AppComponent2 : ActivityComponent {
             settings.context = ContextProvider.create(module, contextProvider.get())
             settings.preferences = settingsPreferences.get()
             settings.dateFormat = dateFormatProvider.get()
-        }
-    }
-
-    inner class SendFeedbackInjector(
-        val module: SendFeedbackModule
-    ) : SendFeedbackInjectorContract {
-        override fun inject(fragment: SendFeedbackFragment) {
-            val fontManager = fontManager.get()
-            // accountService yields a SchedulerProvider; the interactor gets it alongside the
-            // customer service.
-            val interactor = CustomerServiceInteractor(customerService.get(), accountService.get())
-            fragment.presenter = SendFeedbackPresenter(module.fragment, interactor)
-            fragment.billing = billingProvider.get()
-        }
-    }
-
-    inner class SwitchMatesInjector(registrar: FragmentRegistrar) : SwitchMatesInjectorContract {
-        /**
-         * Same scoping as the shop screen: one DailyUsagePresenter per injector instance, shared
-         * by every fragment injected through it. The registrar reaches the module both directly
-         * and through PromotionModule.
-         */
-        val presenterProvider: Provider2<DailyUsagePresenter> = DoubleCheck.provider(
-            SwitchMatesModule(
-                registrar,
-                PromotionModule(registrar, promotionRepository),
-                notificationModule,
-                formatterProvider
-            )
-        )
-
-        override fun inject(fragment: SwitchYourMatesFragment) {
-            fragment.presenter = presenterProvider.get()
-            // Resources come from appModule on every injection rather than from the fragment's own
-            // context.
-            fragment.shareHelper = HelpSubscriber(ResourcesFactory.provideResources(appModule))
-            fragment.picasso = imageLoaderProvider.get()
         }
     }
 

@@ -126,6 +126,24 @@ import nz.co.alvorio.android.interactor.GetTransactionStatusInteractor
 import nz.co.alvorio.android.interactor.GetAccountInteractor
 import nz.co.alvorio.android.repository.TopUpPaymentRepository
 import nz.co.alvorio.android.repository.TransactionStatusRepository
+import nz.co.alvorio.android.module.SendFeedbackModule
+import nz.co.alvorio.android.interactor.CustomerServiceInteractor
+import nz.co.alvorio.android.presenter.SendFeedbackPresenter
+import nz.co.alvorio.android.ui.sendfeedback.SendFeedbackFragment
+import nz.co.alvorio.android.interactor.GetSwitchingMediaInteractor as SwitchingMediaInteractor
+import nz.co.alvorio.android.repository.SwitchingMediaRepository
+import com.squareup.picasso.Picasso
+import nz.co.alvorio.android.repository.PromotionRepository
+import nz.co.alvorio.android.presenter.SwitchYourMatesPresenter
+import dagger.internal.DoubleCheck
+import nz.co.alvorio.android.module.SwitchingYouOverActivityModule
+import nz.co.alvorio.android.presenter.SwitchingYouOverPresenter
+import nz.co.alvorio.android.ui.switchingyouover.SwitchingYouOverActivity
+import accountflows.SwitchYourMatesModule
+import nz.co.alvorio.android.module.PromotionModule
+import nz.co.alvorio.android.module.SwitchMatesModule
+import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesFragment
+import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesActivity
 import nz.co.alvorio.android.module.MakePaymentHolder
 import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
 import nz.co.alvorio.android.module.PaymentPresenterFactory
@@ -153,6 +171,22 @@ import nz.co.alvorio.android.ui.welcome.WelcomeActivity
 import nz.co.alvorio.android.presenter.WelcomePresenter
 import nz.co.alvorio.android.interactor.WelcomeInteractor
 import com.squareup.picasso.Picasso
+import app.binding.ViewBinder
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.play.core.appupdate.AppUpdateManager
+import nz.co.alvorio.android.interactor.AppUpdateInteractor
+import nz.co.alvorio.android.interactor.ContactUsInteractor
+import nz.co.alvorio.android.interactor.DialogInteractor
+import nz.co.alvorio.android.module.MovingActivityModule
+import nz.co.alvorio.android.module.MovingPresenterFactory
+import nz.co.alvorio.android.module.UtilityModule
+import nz.co.alvorio.android.presenter.InstallUpdateAlertPresenter
+import nz.co.alvorio.android.presenter.UpdateAvailableAlertPresenter
+import nz.co.alvorio.android.repository.AppUpdateInfoRepository
+import nz.co.alvorio.android.service.update.PlayStoreAppUpdateService
+import nz.co.alvorio.android.ui.alerts.InstallUpdateAlertFragment
+import nz.co.alvorio.android.ui.alerts.UpdateAvailableAlertFragment
+import nz.co.alvorio.android.ui.moving.MovingActivity
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -308,7 +342,7 @@ class AppComponent2 : ApplicationComponent {
                 alertsRepositoryProvider, customerRepository, productsRepositoryProvider,
                 categoriesProvider, ratesDataProvider, accountReviewsRepository,
                 contactUsProvider, productsUsedProvider,
-                summaryRepositoryProvider, dailyUsageProvider
+                summaryRepositoryProvider, dailyUsageProvider, Provider2 { switchingMediaRepositoryProvider.get() }
             )
         )
         repositoryCleaner = CachingProvider.wrap(nz.co.alvorio.android.module.RepositoryCleanerFactory(appModule, repositories, 1))
@@ -808,6 +842,89 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
+    private val accountService get() = schedulers
+
+    fun createRateStore(module: SendFeedbackModule): SendFeedbackInjectorContract =
+        SendFeedbackInjector(module)
+
+    inner class SendFeedbackInjector(
+        val module: SendFeedbackModule
+    ) : SendFeedbackInjectorContract {
+        override fun inject(fragment: SendFeedbackFragment) {
+            val fontManager = fontManager.get()
+            // accountService yields a SchedulerProvider; the interactor gets it alongside the
+            // customer service.
+            val interactor = CustomerServiceInteractor(customerService.get(), accountService.get())
+            fragment.presenter = SendFeedbackPresenter(module.fragment, interactor)
+            fragment.tracker = feedbackTracker.get()
+        }
+    }
+
+    private val switchingMediaRepositoryProvider: Provider2<SwitchingMediaRepository> by lazy { CachingProvider.wrap(Provider2 { SwitchingMediaRepository(customerService.get(), schedulers.get()) }) }
+    private val switchingTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.SwitchingOverProvider(AnalyticsConfig(), dagger.internal.DoubleCheck.lazy(analyticsBackends) as Provider2<*>, 0)) }
+
+    fun createTimelineStore(module: SwitchingYouOverActivityModule): ActivityInjector =
+        SwitchingYouOverInjector(module)
+
+    inner class SwitchingYouOverInjector(@JvmField val module: SwitchingYouOverActivityModule) : ActivityInjector {
+
+        override fun injectSwitchingYouOver(activity: SwitchingYouOverActivity) {
+            activity.appState = appState.get()
+            activity.analyticsTracker = switchingTracker.get()
+            activity.crashReporter = userSettings.get()
+            activity.picasso = Picasso.Builder(contextProvider.get()).build()
+            val propertyInteractor = createAccountInteractor()
+            val switchingMediaRepository = switchingMediaRepositoryProvider.get()
+            val schedulerProvider = accountService.get()
+            // A new SwitchingMediaInteractor is built per injection over the shared repository and
+            // the scheduler from accountService, so each activity instance gets its own
+            // interactor.
+            val switchingMediaInteractor = SwitchingMediaInteractor(switchingMediaRepository, schedulerProvider)
+            val crashReporter = userSettings.get()
+            activity.presenter =
+                SwitchingYouOverPresenter(module.activity, propertyInteractor, switchingMediaInteractor, crashReporter)
+        }
+    }
+
+    private val promotionRepository: Provider2<PromotionRepository> by lazy { CachingProvider.wrap(Provider2 { PromotionRepository(customerService.get(), schedulers.get()) }) }
+    private val notificationModule get() = sharedPreferences
+    private val formatterProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.FgfAnalyticsProvider(AnalyticsConfig(), analyticsBackends)) }
+
+    fun createNetworkClient(module: SwitchYourMatesModule): SwitchYourMatesInjectorContract =
+        SwitchMatesInjector(module)
+
+    inner class SwitchMatesInjector(registrar: SwitchYourMatesModule) : SwitchYourMatesInjectorContract {
+        /**
+         * Same scoping as the shop screen: one SwitchYourMatesPresenter per injector instance, shared
+         * by every fragment injected through it. The registrar reaches the module both directly
+         * and through PromotionModule.
+         */
+        val presenterProvider: Provider2<SwitchYourMatesPresenter> = DoubleCheck.provider(
+            SwitchMatesModule(
+                registrar,
+                PromotionModule(registrar, promotionRepository),
+                notificationModule,
+                formatterProvider
+            )
+        )
+
+        override fun inject(fragment: SwitchYourMatesFragment) {
+            fragment.presenter = presenterProvider.get()
+            fragment.imageLoader = Picasso.Builder(contextProvider.get()).build()
+        }
+    }
+
+    /**
+     * The base fields; the analytics tracker is the screen's own.
+     */
+    fun injectSwitchYourMates(activity: SwitchYourMatesActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = formatterProvider.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+    }
     fun createCustomerRepository(module: ViewModule) = PaymentMethodSelectionDialogInjector(module)
 
     private val paymentMethodTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Payment Method", analyticsBackends.get()) }) }
@@ -985,6 +1102,83 @@ class AppComponent2 : ApplicationComponent {
 			// This is built only from the BalanceDataRequest's row holder and period data, with no
 			// component providers.
 			periodRow.controller = PeriodRowController(module.rowHolder, module.periodData)
+		}
+	}
+    fun createInteractor(interactor: ContactUsInteractor) =
+        UpdateAvailableAlertInjector(interactor)
+    fun createInstallUpdateAlertInjector(module: ViewBinder) =
+        InstallUpdateAlertInjector(module)
+    fun createAlertStore(holder: MovingActivityModule) =
+        MovingActivityInjector(holder)
+
+    var appUpdater: Provider2<AppUpdateManager> = CachingProvider.wrap(Provider2 { nz.co.alvorio.android.module.ScopedServiceFactory(UtilityModule(), contextProvider, 0).get() as AppUpdateManager })
+    val appUpdateInfoRepositoryProvider: Provider2<AppUpdateInfoRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AppUpdateInfoRepositoryFactory(UtilityModule(), appUpdater, sharedPreferences)) }
+    private val promoProvider get() = screenTracker
+    private val feedbackProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DeviceSwitchingProvider(AnalyticsConfig(), analyticsBackends, 1) as Provider2<AnalyticsTracker>) }
+    private val accountService get() = schedulers
+
+	// App Update Alert
+
+	inner class UpdateAvailableAlertInjector(val module: ContactUsInteractor) {
+		fun inject(updateAlertFragment: UpdateAvailableAlertFragment) {
+			// PlayStoreAppUpdateService is built new on every inject, combining the per-screen
+			// source and subscription from the module with component-wide providers.
+			// appUpdateInfoRepositoryProvider is read twice, once for the interactor and once for
+			// the presenter.
+			updateAlertFragment.presenter = UpdateAvailableAlertPresenter(
+				module.source,
+				PlayStoreAppUpdateService(
+					appUpdater.get(),
+					AppUpdateInteractor(appUpdateInfoRepositoryProvider.get()),
+					module.subscription as BottomSheetDialogFragment),
+				appUpdateInfoRepositoryProvider.get(),
+				promoProvider.get()
+			)
+		}
+	}
+
+	// Install Update Alert Fragment
+
+	inner class InstallUpdateAlertInjector (val module:ViewBinder) {
+		fun inject (installUpdateAlertFragment: InstallUpdateAlertFragment) {
+			// Uses the same wiring as the update-available alert, but takes its per-screen values
+			// from the ViewBinder's first and second.
+			installUpdateAlertFragment.presenter=InstallUpdateAlertPresenter(
+				module.first,
+				PlayStoreAppUpdateService(
+					appUpdater.get(),
+					AppUpdateInteractor(appUpdateInfoRepositoryProvider.get()),
+					module.second as BottomSheetDialogFragment
+				),
+				appUpdateInfoRepositoryProvider.get(),
+				promoProvider.get()
+			)
+		}
+	}
+
+	// Moving Activity
+	inner class MovingActivityInjector(val module: MovingActivityModule) {
+		/**
+		 * The base activity fields are assigned before the presenter is built, in the same order
+		 * used by the payment options and smart meter injectors.
+		 */
+		fun inject(movingActivity: MovingActivity) {
+			movingActivity.appState = appState.get()
+			movingActivity.dataProvider = dataProvider.get();
+			movingActivity.analyticsTracker = feedbackProvider.get()
+			movingActivity.fontManager = fontManager.get()
+			movingActivity.crashReporter = userSettings.get()
+			movingActivity.timeoutDetector = timeoutDetector.get()
+			// A new DialogInteractor is built for each MovingActivity from the customer service
+			// and the scheduler provider.
+			movingActivity.presenter = MovingPresenterFactory.provideMovingPresenter(
+					module, provideCustomerInteractor(this@AppComponent2),
+					DialogInteractor(
+							customerService.get(),
+							accountService.get()
+					),
+					feedbackProvider.get(),
+					contextProvider.get())
 		}
 	}
 }
