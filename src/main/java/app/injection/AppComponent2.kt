@@ -1220,6 +1220,24 @@ class AppComponent2 : ApplicationComponent {
      * interactor and the reviews repository.
      */
     fun injectMeterReadingDone(activity: MeterReadingDoneActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+        // state is filled from its own get() call, separate from appState above. The two hold the
+        // same object only if the provider returns one instance.
+        activity.state = appState.get()
+        val customerInteractor = createAccountInteractor()
+        val repository = accountReviewsRepository.get()
+        // A new GetCustomerInteractor is built for this activity and wrapped together with the
+        // review repository. It is not reused from other injections.
+        activity.reviewInteractor = nz.co.alvorio.android.interactor.GetCustomerAndAccountReviewsInteractor(customerInteractor, repository)
+        activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
+        activity.doneAnalytics = screenTracker.get()
+        activity.reviewAnalytics = screenTracker.get()
+    }
 
     private val api get() = eventBusProvider
     private val analyticsScreen get() = screenTracker
@@ -1246,16 +1264,5 @@ class AppComponent2 : ApplicationComponent {
         activity.fontManager = fontManager.get()
         activity.crashReporter = userSettings.get()
         activity.timeoutDetector = timeoutDetector.get()
-        // state is filled from its own get() call, separate from appState above. The two hold the
-        // same object only if the provider returns one instance.
-        activity.state = appState.get()
-        val customerInteractor = createAccountInteractor()
-        val repository = accountReviewsRepository.get()
-        // A new GetCustomerInteractor is built for this activity and wrapped together with the
-        // review repository. It is not reused from other injections.
-        activity.reviewInteractor = nz.co.alvorio.android.interactor.GetCustomerAndAccountReviewsInteractor(customerInteractor, repository)
-        activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
-        activity.doneAnalytics = screenTracker.get()
-        activity.reviewAnalytics = screenTracker.get()
     }
 }
