@@ -366,31 +366,6 @@ class AppComponent2 : ActivityComponent {
         }
     }
 
-    inner class NotificationsInjector(
-        val preferenceStore: PreferenceStore
-    ) : NotificationsInjectorContract {
-        override fun inject(fragment: NotificationsPreferenceFragment) {
-            // Arguments are positional, so their order must match SettingsPresenterFactory.create.
-            // customerService and accountService each feed two interactors, and the context is
-            // fetched once for the notification state and again as its own argument.
-            fragment.presenter = SettingsPresenterFactory.create(
-                preferenceStore,
-                provideCustomerInteractor(this@AppComponent2),
-                GetNotificationPreferenceInteractor(notificationPreferenceProvider.get()),
-                NotificationSettingsInteractor(customerService.get(), accountService.get()),
-                PushTestInteractor(customerService.get(), accountService.get()),
-                NotificationStateFactory.create(appModule, contextProvider.get()),
-                appState.get(),
-                dateFormatProvider.get(),
-                contextProvider.get(),
-                timeoutDetector.get()
-            )
-            // This takes sharedPreferences, the provider the PIN preferences also use.
-            // IntroFragment and NotificationPreferencesStore take settingsPreferences instead.
-            fragment.preferences = sharedPreferences.get()
-        }
-    }
-
     inner class AnnotationInjector(
         val holder: NullableHolder
     ) : AnnotationInjectorContract {

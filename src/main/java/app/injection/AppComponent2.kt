@@ -167,7 +167,6 @@ import app.binding.WelcomeActivityModule
 import nz.co.alvorio.android.ui.welcome.WelcomeActivity
 import nz.co.alvorio.android.presenter.WelcomePresenter
 import nz.co.alvorio.android.interactor.WelcomeInteractor
-import com.squareup.picasso.Picasso
 import app.binding.ViewBinder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -1093,7 +1092,6 @@ class AppComponent2 : ApplicationComponent {
     val appUpdateInfoRepositoryProvider: Provider2<AppUpdateInfoRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AppUpdateInfoRepositoryFactory(UtilityModule(), appUpdater, sharedPreferences)) }
     private val promoProvider get() = screenTracker
     private val feedbackProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DeviceSwitchingProvider(AnalyticsConfig(), analyticsBackends, 1) as Provider2<AnalyticsTracker>) }
-    private val accountService get() = schedulers
 
 	// App Update Alert
 
@@ -1159,4 +1157,31 @@ class AppComponent2 : ApplicationComponent {
 					contextProvider.get())
 		}
 	}
+
+    private val settingsTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.SettingsFactory(AnalyticsConfig(), DoubleCheck.provider(analyticsBackends), 0) as Provider2<AnalyticsTracker>) }
+
+    inner class NotificationsInjector(
+        val preferenceStore: support.FragmentArguments
+    ) {
+        fun inject(fragment: nz.co.alvorio.android.ui.settings.NotificationsPreferenceFragment) {
+            // Arguments are positional, so their order must match the presenter constructor.
+            // customerService and accountService each feed two interactors, and the context is
+            // fetched once for the notification state and again as its own argument.
+            fragment.presenter = nz.co.alvorio.android.presenter.NotificationsPreferencePresenter(
+                preferenceStore.fragment as nz.co.alvorio.android.ui.settings.NotificationsPreferenceFragment, preferenceStore.argument as String,
+                provideCustomerInteractor(this@AppComponent2),
+                nz.co.alvorio.android.interactor.NotificationPreferenceInteractor(nz.co.alvorio.android.repository.GetNotificationPreferenceRepository(customerService.get(), schedulers.get())),
+                nz.co.alvorio.android.interactor.NotificationSettingsInteractor(customerService.get(), accountService.get()),
+                nz.co.alvorio.android.interactor.PushTestInteractor(customerService.get(), accountService.get()),
+                nz.co.alvorio.android.module.NotificationStateFactory.create(appModule, contextProvider.get()),
+                appState.get(),
+                settingsTracker.get(),
+                contextProvider.get(),
+                timeoutDetector.get()
+            )
+            // This takes sharedPreferences, the provider the PIN preferences also use.
+            // IntroFragment and NotificationPreferencesStore take settingsPreferences instead.
+            fragment.preferences = sharedPreferences.get()
+        }
+    }
 }

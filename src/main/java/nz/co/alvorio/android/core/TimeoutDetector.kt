@@ -5,4 +5,6 @@ import android.content.SharedPreferences
 /**
  * The session inactivity timer that every activity is given; no caller asks it anything yet.
  */
-class TimeoutDetector(private val preferences: SharedPreferences, private val appState: AppState)
+class TimeoutDetector(private val preferences: SharedPreferences, private val appState: AppState) {
+    @JvmField var ignoreTimeout = false
+}

@@ -1,0 +1,3 @@
+package support
+
+class FragmentArguments(@JvmField val fragment: Any, @JvmField val argument: Any?)

@@ -1,0 +1,59 @@
+package nz.co.alvorio.android.ui.settings;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.provider.Settings;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.SwitchPreferenceCompat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import nz.co.alvorio.android.core.AlvorioApplication;
+import nz.co.alvorio.android.model.Account;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The notification preferences screen through the component against the demo data. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsScreenTest {
+
+    @Test public void blockedShortcutOpensSystemSettingsToggleSavesAndTestPushIsSent() {
+        Account account = new Account();
+        account.setAccountNumber("1000001");
+        ((AlvorioApplication) RuntimeEnvironment.getApplication()).component.appState.get().setSelectedAccount(account);
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NotificationsPreferenceFragment fragment = new NotificationsPreferenceFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.findPreference("notification_settings").performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        SwitchPreferenceCompat basic = fragment.findPreference("basic");
+        waitFor(basic::isEnabled);
+        assertFalse(basic.isChecked());
+        basic.performClick();
+        assertTrue(basic.isChecked());
+        waitFor(() -> "Notification preferences saved".equals(ShadowToast.getTextOfLatestToast()));
+
+        com.urbanairship.UAirship.shared().getChannel().setId("channel-1");
+        fragment.findPreference("send_test_push").performClick();
+        waitFor(() -> "sent".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
