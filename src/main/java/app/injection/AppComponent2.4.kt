@@ -148,24 +148,6 @@ class AppComponent2 : ActivityComponent {
     val notificationModule: NotificationModule
     val transactionStatusProvider: Provider2<TransactionStatusRepository>
 
-    inner class AccountPreferencesInjector(
-        val module: AccountPreferencesHolder
-    ) : AccountPreferencesInjectorContract {
-        override fun inject(fragment: AccountPreferencesFragment) {
-            // GetAccountInteractor is built per injection over the repository provider's current
-            // instance. The title is passed through as the amount.
-            fragment.presenter = AccountPreferencesPresenter(
-                fragment = module.fragment,
-                appState = appState.get(),
-                getVoucherAnalytics = voucherProvider.get(),
-                getAccountInteractor = GetAccountInteractor(customerRepository.get()),
-                amount = module.title,
-                getWalletAnalytics = walletProvider.get(),
-                summaryRepository = summaryRepositoryProvider.get()
-            )
-        }
-    }
-
     inner class HelpInjector(
         val helpModule: HelpModule
     ) : HelpInjectorContract {

@@ -1184,4 +1184,25 @@ class AppComponent2 : ApplicationComponent {
             fragment.preferences = sharedPreferences.get()
         }
     }
+
+    private val voucherProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Account Details", analyticsBackends.get()) }) }
+    private val walletProvider get() = voucherProvider
+
+    inner class AccountPreferencesInjector(
+        val module: nz.co.alvorio.android.module.AccountPreferencesHolder
+    ) {
+        fun inject(fragment: nz.co.alvorio.android.ui.settings.AccountPreferencesFragment) {
+            // GetAccountInteractor is built per injection over the repository provider's current
+            // instance. The title is passed through as the amount.
+            fragment.presenter = nz.co.alvorio.android.presenter.AccountPreferencesPresenter(
+                fragment = module.fragment,
+                appState = appState.get(),
+                getVoucherAnalytics = voucherProvider.get(),
+                getAccountInteractor = nz.co.alvorio.android.interactor.GetAccountInteractor(customerRepository.get()),
+                amount = module.title,
+                getWalletAnalytics = walletProvider.get(),
+                summaryRepository = summaryRepositoryProvider.get()
+            )
+        }
+    }
 }

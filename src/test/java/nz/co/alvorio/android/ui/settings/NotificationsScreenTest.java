@@ -49,6 +49,18 @@ public class NotificationsScreenTest {
         waitFor(() -> "sent".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test public void personalDetailsOpensTheWebLogin() {
+        Account account = new Account();
+        account.setAccountNumber("1000001");
+        ((AlvorioApplication) RuntimeEnvironment.getApplication()).component.appState.get().setSelectedAccount(account);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AccountPreferencesFragment fragment = new AccountPreferencesFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.presenter.account != null);
+        fragment.findPreference("personal_details").performClick();
+        assertEquals("nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static void waitFor(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();

@@ -1,0 +1,31 @@
+package nz.co.alvorio.android.presenter
+
+import analytics.AnalyticsTracker
+import nz.co.alvorio.android.core.AppState
+import nz.co.alvorio.android.interactor.GetAccountInteractor
+import nz.co.alvorio.android.model.Account
+import nz.co.alvorio.android.repository.SummaryRepository
+import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
+
+class AccountPreferencesPresenter(
+    @JvmField val fragment: AccountPreferencesFragment,
+    @JvmField val appState: AppState,
+    getVoucherAnalytics: AnalyticsTracker,
+    private val getAccountInteractor: GetAccountInteractor,
+    private val amount: String,
+    getWalletAnalytics: AnalyticsTracker,
+    @JvmField val summaryRepository: SummaryRepository
+) : GetAccountInteractor.AccountCallback {
+
+    @JvmField val analytics = getVoucherAnalytics
+    @JvmField val paymentAnalytics = getWalletAnalytics
+    @JvmField var account: Account? = null
+
+    fun loadAccount() = getAccountInteractor.execute(amount, this, null)
+
+    override fun onAccountLoaded(account: Account) {
+        this.account = account
+    }
+
+    override fun onError(e: Throwable) {}
+}
