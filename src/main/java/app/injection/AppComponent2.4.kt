@@ -148,24 +148,6 @@ class AppComponent2 : ActivityComponent {
     val notificationModule: NotificationModule
     val transactionStatusProvider: Provider2<TransactionStatusRepository>
 
-    inner class AccountPreferencesInjector(
-        val module: AccountPreferencesHolder
-    ) : AccountPreferencesInjectorContract {
-        override fun inject(fragment: AccountPreferencesFragment) {
-            // GetAccountInteractor is built per injection over the repository provider's current
-            // instance. The title is passed through as the amount.
-            fragment.presenter = AccountPreferencesPresenter(
-                fragment = module.fragment,
-                appState = appState.get(),
-                getVoucherAnalytics = voucherProvider.get(),
-                getAccountInteractor = GetAccountInteractor(customerRepository.get()),
-                amount = module.title,
-                getWalletAnalytics = walletProvider.get(),
-                summaryRepository = summaryRepositoryProvider.get()
-            )
-        }
-    }
-
     inner class HelpInjector(
         val helpModule: HelpModule
     ) : HelpInjectorContract {
@@ -352,31 +334,6 @@ class AppComponent2 : ActivityComponent {
             // helper.
             val legendHolder = UsageLegendHolder(holder.value as UsageCircleLegend, provider)
             legend.legendHolder = legendHolder
-        }
-    }
-
-    inner class NotificationsInjector(
-        val preferenceStore: PreferenceStore
-    ) : NotificationsInjectorContract {
-        override fun inject(fragment: NotificationsPreferenceFragment) {
-            // Arguments are positional, so their order must match SettingsPresenterFactory.create.
-            // customerService and accountService each feed two interactors, and the context is
-            // fetched once for the notification state and again as its own argument.
-            fragment.presenter = SettingsPresenterFactory.create(
-                preferenceStore,
-                provideCustomerInteractor(this@AppComponent2),
-                GetNotificationPreferenceInteractor(notificationPreferenceProvider.get()),
-                NotificationSettingsInteractor(customerService.get(), accountService.get()),
-                PushTestInteractor(customerService.get(), accountService.get()),
-                NotificationStateFactory.create(appModule, contextProvider.get()),
-                appState.get(),
-                dateFormatProvider.get(),
-                contextProvider.get(),
-                timeoutDetector.get()
-            )
-            // This takes sharedPreferences, the provider the PIN preferences also use.
-            // IntroFragment and NotificationPreferencesStore take settingsPreferences instead.
-            fragment.preferences = sharedPreferences.get()
         }
     }
 

@@ -1264,5 +1264,52 @@ class AppComponent2 : ApplicationComponent {
         activity.fontManager = fontManager.get()
         activity.crashReporter = userSettings.get()
         activity.timeoutDetector = timeoutDetector.get()
+
+    private val settingsTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.SettingsFactory(AnalyticsConfig(), DoubleCheck.provider(analyticsBackends), 0) as Provider2<AnalyticsTracker>) }
+
+    inner class NotificationsInjector(
+        val preferenceStore: support.FragmentArguments
+    ) {
+        fun inject(fragment: nz.co.alvorio.android.ui.settings.NotificationsPreferenceFragment) {
+            // Arguments are positional, so their order must match the presenter constructor.
+            // customerService and accountService each feed two interactors, and the context is
+            // fetched once for the notification state and again as its own argument.
+            fragment.presenter = nz.co.alvorio.android.presenter.NotificationsPreferencePresenter(
+                preferenceStore.fragment as nz.co.alvorio.android.ui.settings.NotificationsPreferenceFragment, preferenceStore.argument as String,
+                provideCustomerInteractor(this@AppComponent2),
+                nz.co.alvorio.android.interactor.NotificationPreferenceInteractor(nz.co.alvorio.android.repository.GetNotificationPreferenceRepository(customerService.get(), schedulers.get())),
+                nz.co.alvorio.android.interactor.NotificationSettingsInteractor(customerService.get(), accountService.get()),
+                nz.co.alvorio.android.interactor.PushTestInteractor(customerService.get(), accountService.get()),
+                nz.co.alvorio.android.module.NotificationStateFactory.create(appModule, contextProvider.get()),
+                appState.get(),
+                settingsTracker.get(),
+                contextProvider.get(),
+                timeoutDetector.get()
+            )
+            // This takes sharedPreferences, the provider the PIN preferences also use.
+            // IntroFragment and NotificationPreferencesStore take settingsPreferences instead.
+            fragment.preferences = sharedPreferences.get()
+        }
+    }
+
+    private val voucherProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Account Details", analyticsBackends.get()) }) }
+    private val walletProvider get() = voucherProvider
+
+    inner class AccountPreferencesInjector(
+        val module: nz.co.alvorio.android.module.AccountPreferencesHolder
+    ) {
+        fun inject(fragment: nz.co.alvorio.android.ui.settings.AccountPreferencesFragment) {
+            // GetAccountInteractor is built per injection over the repository provider's current
+            // instance. The title is passed through as the amount.
+            fragment.presenter = nz.co.alvorio.android.presenter.AccountPreferencesPresenter(
+                fragment = module.fragment,
+                appState = appState.get(),
+                getVoucherAnalytics = voucherProvider.get(),
+                getAccountInteractor = nz.co.alvorio.android.interactor.GetAccountInteractor(customerRepository.get()),
+                amount = module.title,
+                getWalletAnalytics = walletProvider.get(),
+                summaryRepository = summaryRepositoryProvider.get()
+            )
+        }
     }
 }
