@@ -1264,6 +1264,7 @@ class AppComponent2 : ApplicationComponent {
         activity.fontManager = fontManager.get()
         activity.crashReporter = userSettings.get()
         activity.timeoutDetector = timeoutDetector.get()
+    }
 
     private val settingsTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.SettingsFactory(AnalyticsConfig(), DoubleCheck.provider(analyticsBackends), 0) as Provider2<AnalyticsTracker>) }
 
