@@ -11,4 +11,8 @@ public final class NullableHolder {
     }
 
     public NullableHolder() {}
+
+    public android.view.View getRoot() {
+        return (android.view.View) value;
+    }
 }

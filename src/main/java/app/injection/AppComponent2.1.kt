@@ -57,7 +57,6 @@ import nz.co.alvorio.android.services.DynamicEndPoint
 import nz.co.alvorio.android.ui.DemoDialogFragment
 import nz.co.alvorio.android.ui.adjustpayments.ChoosePaymentsAmountFragment
 import nz.co.alvorio.android.ui.alerts.EnterMeterReadModalAlertView
-import nz.co.alvorio.android.ui.contactus.ContactUsActivity
 import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationActivity
 import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationDeleteService
 import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationGetService
@@ -309,17 +308,6 @@ class AppComponent2 : ActivityComponent {
         }
     }
 
-    override fun inject(activity: ContactUsActivity) {
-        // These first six assignments are the base-activity set that every activity injector here
-        // repeats in the same order. A new base field has to be added to each of them.
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.demoConfig = demoConfigProvider.get()
-    }
 
 
     override fun injectAdjustPaymentsHelp(fragment: AdjustPaymentsWhySuggestHelpFragment) {

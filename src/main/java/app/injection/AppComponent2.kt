@@ -167,12 +167,12 @@ import app.binding.WelcomeActivityModule
 import nz.co.alvorio.android.ui.welcome.WelcomeActivity
 import nz.co.alvorio.android.presenter.WelcomePresenter
 import nz.co.alvorio.android.interactor.WelcomeInteractor
-import com.squareup.picasso.Picasso
 import app.binding.ViewBinder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.play.core.appupdate.AppUpdateManager
 import nz.co.alvorio.android.interactor.AppUpdateInteractor
 import nz.co.alvorio.android.interactor.ContactUsInteractor
+import nz.co.alvorio.android.ui.contactus.ContactUsActivity
 import nz.co.alvorio.android.interactor.DialogInteractor
 import nz.co.alvorio.android.module.MovingActivityModule
 import nz.co.alvorio.android.module.MovingPresenterFactory
@@ -1093,7 +1093,6 @@ class AppComponent2 : ApplicationComponent {
     val appUpdateInfoRepositoryProvider: Provider2<AppUpdateInfoRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AppUpdateInfoRepositoryFactory(UtilityModule(), appUpdater, sharedPreferences)) }
     private val promoProvider get() = screenTracker
     private val feedbackProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DeviceSwitchingProvider(AnalyticsConfig(), analyticsBackends, 1) as Provider2<AnalyticsTracker>) }
-    private val accountService get() = schedulers
 
 	// App Update Alert
 
@@ -1159,4 +1158,20 @@ class AppComponent2 : ApplicationComponent {
 					contextProvider.get())
 		}
 	}
+
+    fun inject(activity: ContactUsActivity) {
+        // These first six assignments are the base-activity set that every activity injector here
+        // repeats in the same order. A new base field has to be added to each of them.
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = firebaseAnalyticsProvider.get()
+        activity.fontManager = fontManagerProvider.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetectorProvider.get()
+        activity.demoConfig = demoConfigProvider.get()
+    }
+    private val firebaseAnalyticsProvider get() = screenTracker
+    private val fontManagerProvider get() = fontManager
+    private val timeoutDetectorProvider get() = timeoutDetector
+    private val demoConfigProvider = Provider2 { nz.co.alvorio.android.model.DemoConfig(appState.get()) }
 }
