@@ -165,10 +165,7 @@ import nz.co.alvorio.android.module.SettingsPresenterFactory
 import nz.co.alvorio.android.module.PaymentPresenterFactory
 import nz.co.alvorio.android.interactor.PaymentDatesInteractor
 import nz.co.alvorio.android.interactor.PaymentAmountInteractor
-import nz.co.alvorio.android.interactor.WalkthroughInteractor
 import nz.co.alvorio.android.module.DelegateHolder
-import nz.co.alvorio.android.presenter.WalkthroughPresenter
-import nz.co.alvorio.android.util.JsonDeserializer
 import nz.co.alvorio.android.interactor.RepositoryInteractor
 import nz.co.alvorio.android.module.FragmentHolder
 import nz.co.alvorio.android.presenter.LegalPresenter
@@ -783,27 +780,6 @@ class AppComponent2 : ActivityComponent {
         activity.crashReporter = userSettings.get()
         activity.timeoutDetector = timeoutDetector.get()
         activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
-    }
-
-    fun createBalanceStore(holder: DelegateHolder) = WalkthroughBinding(holder)
-
-    inner class WalkthroughBinding constructor(
-        val module: DelegateHolder
-    ) {
-
-        fun inject(fragment: WalkthroughFragment) {
-            // The store is resolved before the presenter is built and is handed only to
-            // WalkthroughInteractor, together with the scheduler provider.
-            val store = JsonDeserializer(contextProvider.get().assets, gson.get())
-            fragment.presenter = WalkthroughPresenter(
-                    module.value as WalkthroughFragment,
-                    WalkthroughInteractor(
-                            schedulers.get(),
-                            store
-                    )
-            )
-            fragment.analytics = shopperWalkthroughTracker.get() as AnalyticsTracker
-        }
     }
 
     private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }

@@ -4,6 +4,11 @@ import analytics.AnalyticsBackend
 import analytics.AnalyticsConfig
 import analytics.AnalyticsTracker
 import app.contract.ViewModule
+import nz.co.alvorio.android.interactor.WalkthroughInteractor
+import nz.co.alvorio.android.presenter.WalkthroughPresenter
+import nz.co.alvorio.android.util.JsonDeserializer
+import nz.co.alvorio.android.module.DelegateHolder
+import nz.co.alvorio.android.ui.walkthrough.WalkthroughFragment
 import app.listener.PaymentMethodPresenter
 import nz.co.alvorio.android.interactor.AccountPaymentInteractor
 import nz.co.alvorio.android.ui.shop.PaymentMethodSelectionDialog
@@ -843,4 +848,25 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
+
+    fun createBalanceStore(holder: DelegateHolder) = WalkthroughBinding(holder)
+
+    inner class WalkthroughBinding constructor(
+        val module: DelegateHolder
+    ) {
+
+        fun inject(fragment: WalkthroughFragment) {
+            // The store is resolved before the presenter is built and is handed only to
+            // WalkthroughInteractor, together with the scheduler provider.
+            val store = JsonDeserializer(contextProvider.get().assets, gson.get())
+            fragment.presenter = WalkthroughPresenter(
+                    module.value as WalkthroughFragment,
+                    WalkthroughInteractor(
+                            schedulers.get(),
+                            store
+                    )
+            )
+            fragment.analytics = shopperWalkthroughTracker.get() as AnalyticsTracker
+        }
+    }
 }

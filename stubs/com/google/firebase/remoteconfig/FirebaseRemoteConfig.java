@@ -29,6 +29,11 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** The second step of a chained fetch: its own task's result. */
+    public static Object d(Task<?> first, Task<?> second) {
+        return second.getResult();
+    }
+
     public static Task<Boolean> b(FirebaseRemoteConfig config, Task<?> fetch) {
         return config.activate();
     }

@@ -1,0 +1,6 @@
+package callbacks
+
+/** Told of a failed task. */
+interface ErrorListener {
+    fun onError(error: Exception)
+}
