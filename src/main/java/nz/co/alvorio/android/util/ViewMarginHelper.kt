@@ -1,10 +1,24 @@
 package nz.co.alvorio.android.util
 
+import android.view.View
+import android.view.ViewGroup.MarginLayoutParams
 import android.widget.CheckedTextView
 
 object ViewMarginHelper {
     /** Shows the "save as default" row checked or unchecked. */
     fun update(checked: Boolean, view: CheckedTextView) {
         view.isChecked = checked
+    }
+
+    class Margins(var start: Int, var top: Int)
+
+    fun getMargins(view: View): Margins =
+        (view.layoutParams as? MarginLayoutParams)?.let { Margins(it.marginStart, it.topMargin) } ?: Margins(0, 0)
+
+    fun setMargins(view: View, margins: Margins) {
+        view.layoutParams = ((view.layoutParams as? MarginLayoutParams) ?: MarginLayoutParams(-2, -2)).apply {
+            marginStart = margins.start
+            topMargin = margins.top
+        }
     }
 }

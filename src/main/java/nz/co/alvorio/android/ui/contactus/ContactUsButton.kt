@@ -42,7 +42,7 @@ class ContactUsButton(
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.contact_us_button_text)
             )
-        textViews = TextViewsHolder(root, subtitleView, titleView, footerView)
+        textViews = TextViewsHolder(root, titleView, subtitleView, footerView)
         val padding = resources.getDimensionPixelSize(R.dimen.space_L)
         setPadding(padding, padding, padding, padding)
         // Start and top margins are set in separate read-modify-write passes. Each pass rereads

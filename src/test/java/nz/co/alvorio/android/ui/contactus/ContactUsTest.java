@@ -1,0 +1,57 @@
+package nz.co.alvorio.android.ui.contactus;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import nz.co.alvorio.android.R;
+
+/** Contact us through the app's component: the host, its fragment, the capsule button and the PDF hand-off. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactUsTest {
+
+    @Test public void hostsTheFragmentAndShowsTheSentViewOnAnOkResult() {
+        ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        View call = activity.findViewById(R.id.contact_us_call);
+        assertEquals("Call us", ((TextView) call.findViewById(R.id.contact_us_button_title)).getText().toString());
+        assertEquals("Open 8am to 8pm", ((TextView) call.findViewById(R.id.contact_us_button_subtitle)).getText().toString());
+        assertEquals(View.GONE, call.findViewById(R.id.contact_us_button_text).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.promo_image).getVisibility());
+        View sent = activity.findViewById(R.id.message_sent_view);
+        Bundle result = new Bundle();
+        result.putString("SEND_MESSAGE_RESULT", "failed");
+        activity.getSupportFragmentManager().setFragmentResult("SEND_MESSAGE_REQUEST_KEY", result);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, sent.getVisibility());
+        result.putString("SEND_MESSAGE_RESULT", "OK");
+        activity.getSupportFragmentManager().setFragmentResult("SEND_MESSAGE_REQUEST_KEY", result);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, sent.getVisibility());
+    }
+
+    @Test public void aPdfResultOpensTheCachedFileThroughTheFileProvider() throws Exception {
+        ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        File dir = new File(activity.getCacheDir(), "docs");
+        dir.mkdirs();
+        new File(dir, "a.pdf").createNewFile();
+        activity.handleActivityResult(1000, 1001, new Intent());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.handleActivityResult(1000, 1001, new Intent().putExtra("extra_path", "docs").putExtra("extra_file", "a.pdf"));
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("com.au.alvorio.android.app.fileprovider", view.getData().getAuthority());
+    }
+}
