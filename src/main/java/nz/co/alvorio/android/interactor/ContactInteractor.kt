@@ -1,0 +1,7 @@
+package nz.co.alvorio.android.interactor
+
+class ContactInteractor {
+    interface Callback {
+        fun onError(error: Throwable)
+    }
+}
