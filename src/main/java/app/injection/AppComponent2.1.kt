@@ -57,7 +57,6 @@ import nz.co.alvorio.android.services.DynamicEndPoint
 import nz.co.alvorio.android.ui.DemoDialogFragment
 import nz.co.alvorio.android.ui.adjustpayments.ChoosePaymentsAmountFragment
 import nz.co.alvorio.android.ui.alerts.EnterMeterReadModalAlertView
-import nz.co.alvorio.android.ui.contactus.ContactUsActivity
 import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationActivity
 import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationDeleteService
 import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationGetService
@@ -151,10 +150,7 @@ import paymentoptionslist.PaymentOptionsListPresenter
 import nz.co.alvorio.android.module.SettingsPresenterFactory
 import nz.co.alvorio.android.interactor.PaymentDatesInteractor
 import nz.co.alvorio.android.interactor.PaymentAmountInteractor
-import nz.co.alvorio.android.interactor.WalkthroughInteractor
 import nz.co.alvorio.android.module.DelegateHolder
-import nz.co.alvorio.android.presenter.WalkthroughPresenter
-import nz.co.alvorio.android.util.JsonDeserializer
 import nz.co.alvorio.android.interactor.RepositoryInteractor
 import nz.co.alvorio.android.module.FragmentHolder
 import nz.co.alvorio.android.presenter.LegalPresenter
@@ -309,17 +305,6 @@ class AppComponent2 : ActivityComponent {
         }
     }
 
-    override fun inject(activity: ContactUsActivity) {
-        // These first six assignments are the base-activity set that every activity injector here
-        // repeats in the same order. A new base field has to be added to each of them.
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.demoConfig = demoConfigProvider.get()
-    }
 
 
     override fun injectAdjustPaymentsHelp(fragment: AdjustPaymentsWhySuggestHelpFragment) {
@@ -680,27 +665,6 @@ class AppComponent2 : ActivityComponent {
         activity.crashReporter = userSettings.get()
         activity.timeoutDetector = timeoutDetector.get()
         activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
-    }
-
-    fun createBalanceStore(holder: DelegateHolder) = WalkthroughBinding(holder)
-
-    inner class WalkthroughBinding constructor(
-        val module: DelegateHolder
-    ) {
-
-        fun inject(fragment: WalkthroughFragment) {
-            // The store is resolved before the presenter is built and is handed only to
-            // WalkthroughInteractor, together with the scheduler provider.
-            val store = JsonDeserializer(contextProvider.get().assets, gson.get())
-            fragment.presenter = WalkthroughPresenter(
-                    module.value as WalkthroughFragment,
-                    WalkthroughInteractor(
-                            schedulers.get(),
-                            store
-                    )
-            )
-            fragment.analytics = shopperWalkthroughTracker.get() as AnalyticsTracker
-        }
     }
 
     private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }

@@ -8,6 +8,11 @@ import analytics.AnalyticsBackend
 import analytics.AnalyticsConfig
 import analytics.AnalyticsTracker
 import app.contract.ViewModule
+import nz.co.alvorio.android.interactor.WalkthroughInteractor
+import nz.co.alvorio.android.presenter.WalkthroughPresenter
+import nz.co.alvorio.android.util.JsonDeserializer
+import nz.co.alvorio.android.module.DelegateHolder
+import nz.co.alvorio.android.ui.walkthrough.WalkthroughFragment
 import app.listener.PaymentMethodPresenter
 import nz.co.alvorio.android.interactor.AccountPaymentInteractor
 import nz.co.alvorio.android.ui.shop.PaymentMethodSelectionDialog
@@ -180,6 +185,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.play.core.appupdate.AppUpdateManager
 import nz.co.alvorio.android.interactor.AppUpdateInteractor
 import nz.co.alvorio.android.interactor.ContactUsInteractor
+import nz.co.alvorio.android.ui.contactus.ContactUsActivity
 import nz.co.alvorio.android.interactor.DialogInteractor
 import nz.co.alvorio.android.module.MovingActivityModule
 import nz.co.alvorio.android.module.MovingPresenterFactory
@@ -1043,6 +1049,26 @@ class AppComponent2 : ApplicationComponent {
     }
 
     fun inject(card: ProductRatesCardView) = Unit
+    fun createBalanceStore(holder: DelegateHolder) = WalkthroughBinding(holder)
+
+    inner class WalkthroughBinding constructor(
+        val module: DelegateHolder
+    ) {
+
+        fun inject(fragment: WalkthroughFragment) {
+            // The store is resolved before the presenter is built and is handed only to
+            // WalkthroughInteractor, together with the scheduler provider.
+            val store = JsonDeserializer(contextProvider.get().assets, gson.get())
+            fragment.presenter = WalkthroughPresenter(
+                    module.value as WalkthroughFragment,
+                    WalkthroughInteractor(
+                            schedulers.get(),
+                            store
+                    )
+            )
+            fragment.analytics = shopperWalkthroughTracker.get() as AnalyticsTracker
+        }
+    }
     /**
      * The API address (the api_endpoint setting) and the sign-in service on the signed, versioned
      * production adapter, which the credential, MFA and forgot-password screens use.
@@ -1313,4 +1339,21 @@ class AppComponent2 : ApplicationComponent {
             )
         }
     }
+
+
+    fun inject(activity: ContactUsActivity) {
+        // These first six assignments are the base-activity set that every activity injector here
+        // repeats in the same order. A new base field has to be added to each of them.
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = firebaseAnalyticsProvider.get()
+        activity.fontManager = fontManagerProvider.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetectorProvider.get()
+        activity.demoConfig = demoConfigProvider.get()
+    }
+    private val firebaseAnalyticsProvider get() = screenTracker
+    private val fontManagerProvider get() = fontManager
+    private val timeoutDetectorProvider get() = timeoutDetector
+    private val demoConfigProvider = Provider2 { nz.co.alvorio.android.model.DemoConfig(appState.get()) }
 }
