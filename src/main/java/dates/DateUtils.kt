@@ -15,5 +15,8 @@ object DateUtils {
 
     /** The API's time text, e.g. "2024-05-01T13:30:00+12:00". */
     @JvmStatic
+    fun formatDate(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
+
+    @JvmStatic
     fun alvorioISO8601(date: Date): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(date)
 }

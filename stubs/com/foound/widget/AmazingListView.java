@@ -15,7 +15,14 @@ public class AmazingListView extends ListView {
         super(context, attrs);
     }
 
+    private View pinnedHeaderView;
+
+    public View getPinnedHeaderView() {
+        return pinnedHeaderView;
+    }
+
     public void setPinnedHeaderView(View view) {
+        pinnedHeaderView = view;
         addHeaderView(view, null, false);
     }
 }

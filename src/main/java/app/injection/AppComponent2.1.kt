@@ -85,7 +85,6 @@ import nz.co.alvorio.android.ui.settings.SecurityPreferenceActivity
 import nz.co.alvorio.android.ui.shop.ProductDetailActivity
 import nz.co.alvorio.android.ui.switchingyouover.SwitchingYouOverActivity
 import nz.co.alvorio.android.ui.text.FontManager
-import nz.co.alvorio.android.ui.timeline.TimelineActivity
 import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelectedField
 import nz.co.alvorio.android.ui.widget.sidenavigation.PropertyViewImpl
 import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity
@@ -116,7 +115,6 @@ import sidenavigation.PropertyViewInjectorContract
 import app.sidenavigation.PropertyViewModule
 import app.sidenavigation.PropertyViewPresenter
 import sidenavigation.SettingsViewModule
-import timeline.TimelineModule
 import token.TokenConsumer
 import token.TokenFactory
 import token.TokenFieldInjector
@@ -479,9 +477,6 @@ class AppComponent2 : ActivityComponent {
         activity.licenceList = licenceListProvider.get()
     }
 
-    fun timelineComponent(module: TimelineModule): TimelineInjectorContract =
-        TimelineInjector(module)
-
     override fun createInstallUpdateAlertInjector(module: InstallUpdateAlertModule): InstallUpdateAlertInjectorContract =
         InstallUpdateAlertInjector(module)
 
@@ -525,14 +520,6 @@ class AppComponent2 : ActivityComponent {
         appState.get()
     }
 
-    override fun injectTimeline(activity: TimelineActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-    }
 
 
 

@@ -69,8 +69,6 @@ import nz.co.alvorio.android.presenter.SettingsViewPresenter
 import nz.co.alvorio.android.presenter.ShopPresenter
 import nz.co.alvorio.android.presenter.SwitchAccountPresenter
 import nz.co.alvorio.android.presenter.TimelineBatchCallback
-import nz.co.alvorio.android.presenter.TimelineItemPresenter
-import nz.co.alvorio.android.presenter.TimelinePresenter
 import nz.co.alvorio.android.repository.AccountReviewsRepository
 import nz.co.alvorio.android.repository.AlertsRepository
 import nz.co.alvorio.android.repository.CustomerRepository
@@ -91,8 +89,6 @@ import nz.co.alvorio.android.ui.shop.ShopActivity
 import nz.co.alvorio.android.ui.shop.ShopFragment
 import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesFragment
 import nz.co.alvorio.android.ui.text.FontManager
-import nz.co.alvorio.android.ui.timeline.TimelineFragment
-import nz.co.alvorio.android.ui.timeline.TimelineListItem
 import nz.co.alvorio.android.ui.walkthrough.WalkthroughFragment
 import nz.co.alvorio.android.ui.widget.sidenavigation.AccountViewImpl
 import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountFragment
@@ -109,8 +105,6 @@ import settingsview.SettingsView
 import app.ui.meter.HelpSubscriber
 import shop.ShopFragmentModule
 import nz.co.alvorio.android.core.PreferenceStore
-import state.TimelineHolder
-import timelineitems.TimelineItemHolder
 import analytics.AnalyticsTracker
 
 /**
@@ -327,62 +321,6 @@ class AppComponent2 : ActivityComponent {
 
         override fun inject(fragment: SwitchAccountFragment) {
             fragment.presenter = presenterProvider.get()
-        }
-    }
-
-    inner class TimelineInjector(
-        val holder: TimelineHolder
-    ) : TimelineInjectorContract {
-        override fun inject(fragment: TimelineFragment) {
-            // The view and title come from the holder by unchecked casts. A holder wrapping
-            // another fragment type throws ClassCastException, and a null or non-String title
-            // throws too. Every interactor here is constructed fresh on each call.
-            fragment.presenter = TimelinePresenter(
-                view = holder.fragment as TimelineFragment,
-                planTitle = holder.title as String,
-                accountInteractor = GetAccountInteractor(customerRepository.get()),
-                customerInteractor = CustomerInteractor2(
-                    customerService.get(),
-                    accountService.get()
-                ),
-                fileInteractor = CustomerFileInteractor(
-                    cacheDir = File(
-                        contextProvider.get().cacheDir.also {
-                            // Fails fast with this message if the context reports no cache
-                            // directory, before File is built. Invoices then live in an
-                            // "invoices/" subdirectory of it, e.g. cacheDir/invoices.
-                            Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
-                        },
-                        "invoices/"
-                    ),
-                    customerService = customerService.get(),
-                    scheduler = accountService.get()
-                ),
-                analytics = analyticsProvider2.get(),
-                couponAnalytics = couponProvider.get(),
-                timeZone = TimeZone.getTimeZone(
-                    contextProvider.get().getString(R.string.app_time_zone)
-                ).also {
-                    // TimeZone.getTimeZone never returns null, and an ID it does not recognise
-                    // yields GMT. A wrong app_time_zone string therefore shifts times silently
-                    // instead of failing here, and this check only upholds the non-null contract.
-                    Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
-                }
-            )
-            fragment.clock = clockProvider2.get()
-            fragment.ratesCache = provideRatesCache()
-            fragment.rateInteractor = createRateInteractor()
-            fragment.fontManager = fontManager.get()
-        }
-    }
-
-    inner class TimelineItemInjector(
-        val holder: TimelineItemHolder
-    ) : TimelineItemInjectorContract {
-        override fun inject(item: TimelineListItem) {
-            // One presenter per list item, bound to the holder's item cast to TimelineListItem.
-            val presenter = TimelineItemPresenter(holder.listItem as TimelineListItem, couponProvider.get())
-            item.presenter = presenter
         }
     }
 

@@ -150,6 +150,21 @@ import nz.co.alvorio.android.ui.welcome.WelcomeActivity
 import nz.co.alvorio.android.presenter.WelcomePresenter
 import nz.co.alvorio.android.interactor.WelcomeInteractor
 import com.squareup.picasso.Picasso
+import nz.co.alvorio.android.presenter.TimelineItemPresenter
+import nz.co.alvorio.android.presenter.TimelinePresenter
+import nz.co.alvorio.android.ui.timeline.TimelineFragment
+import nz.co.alvorio.android.ui.timeline.TimelineListItem
+import timelineitems.TimelineItemHolder
+import nz.co.alvorio.android.ui.timeline.TimelineActivity
+import timeline.TimelineModule
+import java.io.File
+import java.util.TimeZone
+import dagger.internal.Preconditions
+import nz.co.alvorio.android.R
+import nz.co.alvorio.android.interactor.CustomerFileInteractor
+import nz.co.alvorio.android.interactor.CustomerInteractor2
+import nz.co.alvorio.android.interactor.MarkNotificationsAsReadInteractor
+import notifications.NotificationReadTracker
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -963,4 +978,77 @@ class AppComponent2 : ApplicationComponent {
         }
     }
     val solarReadRepository: Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourSwitchingProvider(customerService, schedulers, 1) as Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
+    fun timelineComponent(module: TimelineModule): TimelineInjectorContract =
+        TimelineInjector(module)
+
+    fun injectTimeline(activity: TimelineActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = analyticsProvider2.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+    }
+
+    inner class TimelineInjector(
+        val holder: TimelineModule
+    ) : TimelineInjectorContract {
+        override fun inject(fragment: TimelineFragment) {
+            // The view and title come from the holder by unchecked casts. A holder wrapping
+            // another fragment type throws ClassCastException, and a null or non-String title
+            // throws too. Every interactor here is constructed fresh on each call.
+            fragment.presenter = TimelinePresenter(
+                holder.fragment as TimelineFragment,
+                holder.title as String,
+                GetAccountInteractor(customerRepository.get()),
+                CustomerInteractor2(
+                    customerService.get(),
+                    schedulers.get()
+                ),
+                CustomerFileInteractor(
+                    File(
+                        contextProvider.get().cacheDir.also {
+                            // Fails fast with this message if the context reports no cache
+                            // directory, before File is built. Invoices then live in an
+                            // "invoices/" subdirectory of it, e.g. cacheDir/invoices.
+                            Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
+                        },
+                        "invoices/"
+                    ),
+                    customerService.get(),
+                    schedulers.get()
+                ),
+                analyticsProvider2.get(),
+                couponProvider.get(),
+                TimeZone.getTimeZone(
+                    contextProvider.get().getString(R.string.app_time_zone)
+                ).also {
+                    // TimeZone.getTimeZone never returns null, and an ID it does not recognise
+                    // yields GMT. A wrong app_time_zone string therefore shifts times silently
+                    // instead of failing here, and this check only upholds the non-null contract.
+                    Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
+                }
+            )
+            fragment.navigator = analyticsProvider2.get()
+            fragment.tracker = couponProvider.get()
+            fragment.notificationTracker = NotificationReadTracker(MarkNotificationsAsReadInteractor(customerService.get(), schedulers.get()))
+            fragment.fontManager = fontManager.get()
+        }
+    }
+
+    inner class TimelineItemInjector(
+        val holder: TimelineItemHolder
+    ) : TimelineItemInjectorContract {
+        override fun inject(item: TimelineListItem) {
+            // One presenter per list item, bound to the holder's item cast to TimelineListItem.
+            val presenter = TimelineItemPresenter(holder.listItem as TimelineListItem, couponProvider.get())
+            item.presenter = presenter
+        }
+    }
+
+    fun timelineItemComponent(holder: TimelineItemHolder) = TimelineItemInjector(holder)
+
+    /** The timeline screen's tracker, "Account history"; its list items share it. */
+    private val analyticsProvider2: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AccountHistoryProvider(AnalyticsConfig(), analyticsBackends, 0) as Provider2<AnalyticsTracker>) }
+    private val couponProvider get() = analyticsProvider2
 }

@@ -18,7 +18,7 @@ public class TimelineCompleteAction implements Action0
 	public void call()
 	{
 		TimelineFragment fragment = presenter.fragment;
-		fragment.progressView.setVisibility(View.GONE);
+		fragment.footerView.setVisibility(View.GONE);
 		boolean ready = presenter.ready;
 		// Ready but no events yet: another page is requested unless one is already loading, and
 		// the loading dialog stays up.

@@ -2,6 +2,8 @@ package nz.co.alvorio.android.interactor;
 
 import android.view.View;
 
+import java.util.Calendar;
+
 import rx.functions.Action1;
 import nz.co.alvorio.android.presenter.TimelinePresenter;
 import nz.co.alvorio.android.services.exception.AbstractServiceError;
@@ -21,11 +23,13 @@ public class TimelineErrorAction implements Action1<Throwable>
 		// The progress view is hidden and loading is cleared before the error is shown, so a later
 		// load can start again.
 		TimelineFragment fragment = presenter.fragment;
-		fragment.progressView.setVisibility(View.GONE);
+		fragment.footerView.setVisibility(View.GONE);
 
 		presenter.loading = false;
+		// The failed window is fetched again by the next load.
+		presenter.calendar.add(Calendar.MONTH, 3);
 
-		fragment.getBaseActivity().showError(AbstractServiceError.from(error));
+		fragment.baseActivity().showError(AbstractServiceError.from(error));
 	}
 
 	public final TimelinePresenter presenter;

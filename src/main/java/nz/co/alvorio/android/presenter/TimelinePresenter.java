@@ -25,8 +25,7 @@ import nz.co.alvorio.android.ui.BaseFragment;
 import nz.co.alvorio.android.ui.timeline.TimelineAdapter;
 import nz.co.alvorio.android.ui.timeline.TimelineFragment;
 import schedulers.SchedulerProvider;
-import timing.Clock;
-import transform.ResponseTransformer;
+import mapping.ApiResponseMapper;
 
 /**
  * Loads the account, then fetches the timeline backwards in three-month windows starting from the
@@ -41,7 +40,7 @@ public final class TimelinePresenter implements GetAccountInteractor.AccountCall
     public final String accountId;
     public final AnalyticsTracker scheduler;
     public final TimeZone timeZone;
-    public final Clock clock;
+    public final AnalyticsTracker clock;
 
     public int page;
     public boolean pending;
@@ -56,7 +55,7 @@ public final class TimelinePresenter implements GetAccountInteractor.AccountCall
         GetAccountInteractor accountInteractor,
         CustomerInteractor2 timelineInteractor,
         CustomerFileInteractor dataConsentInteractor,
-        Clock clock,
+        AnalyticsTracker clock,
         AnalyticsTracker scheduler,
         TimeZone timeZone)
     {
@@ -112,7 +111,7 @@ public final class TimelinePresenter implements GetAccountInteractor.AccountCall
     }
 
     public void loadTimeline() {
-        fragment.progressBar.setVisibility(View.VISIBLE);
+        fragment.footerView.setVisibility(View.VISIBLE);
         loading = true;
 
         // Each call fetches the three months ending at the calendar's current time and leaves the
@@ -124,7 +123,7 @@ public final class TimelinePresenter implements GetAccountInteractor.AccountCall
 
         String from = DateUtils.formatDate(s);
         String to = DateUtils.formatDate(e);
-        rx.Observable timeline = timelineInteractor.api.getTimeline(accountId, from, to).map(new ResponseTransformer());
+        rx.Observable timeline = timelineInteractor.customerService.getTimeline(accountId, from, to).map(new ApiResponseMapper());
         SchedulerProvider schedulers = timelineInteractor.schedulers;
         timelineInteractor.subscription = timeline.subscribeOn(schedulers.io()).observeOn(schedulers.ui())
             .subscribe(new TimelineEventsAction(this), new TimelineErrorAction(this), new TimelineCompleteAction(this));

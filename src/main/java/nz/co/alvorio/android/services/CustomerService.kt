@@ -126,6 +126,9 @@ interface CustomerService {
     @GET("/accounts/{accountId}/timeline")
     fun getTimeline(@Path("accountId") accountId: String, @Query("from") from: String, @Query("to") to: String): Observable<ResponseWithResult<List<TimeLineEvent>>>
 
+    @PUT("/accounts/{accountNumber}/notifications/read")
+    fun markNotificationsAsRead(@Path("accountNumber") accountNumber: String, @Body ids: List<String>): Observable<Response>
+
     @GET("/help")
     fun loadHelp(): Observable<Help>
 

@@ -1,7 +1,6 @@
 package nz.co.alvorio.android.ui.timeline
 
 import analytics.AnalyticsTracker
-import analytics.ScreenTracker
 
 import android.content.Context
 import android.graphics.PorterDuff
@@ -17,9 +16,9 @@ import androidx.core.view.ViewCompat
 
 import com.foound.widget.AmazingListView
 
-import fileutils.FileUtils
-
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 import notifications.NotificationReadTracker
 
@@ -42,7 +41,7 @@ import timelinelisteners.RetryClickListener
  */
 class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
     lateinit var presenter: TimelinePresenter
-    lateinit var navigator: ScreenTracker
+    lateinit var navigator: AnalyticsTracker
     lateinit var tracker: AnalyticsTracker
     lateinit var notificationTracker: NotificationReadTracker
     lateinit var fontManager: FontManager
@@ -52,11 +51,14 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
     override fun getLayoutId(): Int =
         R.layout.fragment_timeline_new
 
-    var listView: AmazingListView? = null
+    @JvmField var listView: AmazingListView? = null
     lateinit var footerView: View
     lateinit var emptyView: View
     lateinit var retryButton: Button
     lateinit var visibleItemTracker: VisibleItemTracker
+    lateinit var shopperBanner: View
+    @JvmField val eventFormatter = SimpleDateFormat("h:mm a", Locale.ENGLISH)
+    @JvmField val dateFormatter = SimpleDateFormat("d MMM yyyy", Locale.ENGLISH)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -91,6 +93,7 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
         // first account load.
         list.addFooterView(footerView)
         emptyView = view.findViewById(R.id.empty)
+        shopperBanner = view.findViewById(R.id.shopper_banner)
         retryButton = view.findViewById(R.id.retry)
         retryButton.setOnClickListener(RetryClickListener(this))
 
@@ -106,9 +109,9 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val presenter = presenter
-        presenter.view.footerView.visibility = View.VISIBLE
+        presenter.fragment.footerView.visibility = View.VISIBLE
         // The presenter is passed as the callback for the account load.
-        presenter.getAccountInteractor.execute(presenter.accountNumber, presenter, null)
+        presenter.accountInteractor.execute(presenter.accountId, presenter, null)
     }
 
     override fun onStart() {
@@ -127,8 +130,8 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
         if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             val presenter = presenter
             // Avoids a second request while a page is in flight, and stops once no pages remain.
-            if (presenter.hasMorePages && !presenter.loading) {
-                presenter.loadNextPage()
+            if (presenter.ready && !presenter.loading) {
+                presenter.loadTimeline()
             }
         }
 
@@ -152,7 +155,7 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
             if (newPositions.isNotEmpty()) {
                 seenPositions.addAll(newPositions)
                 for (position in newPositions) {
-                    val event = adapter.events[position] as TimeLineEvent
+                    val event = adapter.events.getOrNull(position - list.headerViewsCount) ?: continue
                     // Only unread events of type "notification_events" are queued. The ids are
                     // submitted in onPause.
                     if ("notification_events" == event.type && !event.isRead) {
@@ -171,29 +174,29 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
 
     override fun onStop() {
         super.onStop()
-        val invoiceInteractor = presenter.invoiceInteractor
+        val invoiceInteractor = presenter.dataConsentInteractor
         // Invoice work is disposed at onStop, while account and timeline work lasts until
         // onDestroy.
-        if (!invoiceInteractor.disposables.isDisposed()) {
-            invoiceInteractor.disposables.dispose()
+        if (!invoiceInteractor.subscription.isUnsubscribed) {
+            invoiceInteractor.subscription.unsubscribe()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         val presenter = presenter
-        val getAccountInteractor = presenter.getAccountInteractor
-        if (!getAccountInteractor.disposables.isDisposed()) {
-            getAccountInteractor.disposables.dispose()
+        val getAccountInteractor = presenter.accountInteractor
+        if (!getAccountInteractor.subscription.isUnsubscribed) {
+            getAccountInteractor.subscription.unsubscribe()
         }
         val timelineInteractor = presenter.timelineInteractor
-        if (!timelineInteractor.disposables.isDisposed()) {
-            timelineInteractor.disposables.dispose()
+        if (!timelineInteractor.subscription.isUnsubscribed) {
+            timelineInteractor.subscription.unsubscribe()
         }
         // Deletes cached invoice files under "invoices/" in the activity cache directory. The
         // fragment must still have an activity here.
-        val cacheDir = presenter.view.activity!!.cacheDir
-        FileUtils.deleteRecursively(File(cacheDir, "invoices/"))
+        val cacheDir = presenter.fragment.activity!!.cacheDir
+        File(cacheDir, "invoices/").deleteRecursively()
     }
 
     interface TimelineListener {

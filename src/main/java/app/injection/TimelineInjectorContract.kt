@@ -1,0 +1,7 @@
+package app.injection
+
+import nz.co.alvorio.android.ui.timeline.TimelineFragment
+
+interface TimelineInjectorContract {
+    fun inject(fragment: TimelineFragment)
+}

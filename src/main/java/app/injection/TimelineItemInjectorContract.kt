@@ -1,0 +1,7 @@
+package app.injection
+
+import nz.co.alvorio.android.ui.timeline.TimelineListItem
+
+interface TimelineItemInjectorContract {
+    fun inject(item: TimelineListItem)
+}

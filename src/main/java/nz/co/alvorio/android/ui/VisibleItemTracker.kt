@@ -1,0 +1,11 @@
+package nz.co.alvorio.android.ui
+
+import android.widget.AbsListView
+
+/** The list's visible range at the last scroll, and every position seen so far. */
+class VisibleItemTracker(val listView: AbsListView) {
+    var firstVisiblePosition = -1
+    var lastVisiblePosition = -1
+    val visiblePositions = LinkedHashSet<Int>()
+    val seenPositions = HashSet<Int>()
+}
