@@ -33,7 +33,8 @@ import javax.crypto.spec.SecretKeySpec;
  * on localhost the endpoints of the app's Retrofit services from a data file read at start and keeps
  * their state: a sign-in with the file's credentials issues tokens, every other call must carry the
  * client_version query and a valid OAuth 1.0a HMAC-SHA1 signature, a payment date or amount change is
- * stored, a top-up adds to the balance and records a transaction, and a password reset (a signed POST
+ * stored, a top-up adds to the balance and records a transaction, the timeline is served by its from/to window
+ * and shown notifications are marked read, and a password reset (a signed POST
  * with an email before sign-in, to the app's reset path) is recorded. Errors carry the body the app
  * reads: {"errorCode": Int, "errorMessage": ..., "url": ...}.
  * Run: java -cp <classes and gson> stubserver.StubApiServer stubs/server/data.json [port]
@@ -89,7 +90,7 @@ public final class StubApiServer {
             if (query.get("client_version") == null) throw new Failure(400, 2001, "client_version is required");
             lastUserAgent = exchange.getRequestHeaders().getFirst("User-Agent");
             String[] token = verify(exchange, method, path, query, form);
-            answer = route(method, path, form, token);
+            answer = route(method, path, query, form, body, token);
         } catch (Failure f) {
             status = f.status;
             JsonObject error = new JsonObject();
@@ -143,7 +144,7 @@ public final class StubApiServer {
         return token;
     }
 
-    private JsonElement route(String method, String path, Map<String, String> form, String[] token) throws Failure {
+    private JsonElement route(String method, String path, Map<String, String> query, Map<String, String> form, String body, String[] token) throws Failure {
         if (method.equals("POST") && path.equals("/oauth/credential")) return signIn(form);
         if (method.equals("POST") && token == null && form.containsKey("email")) {
             passwordResets.add(form.get("email"));
@@ -196,6 +197,20 @@ public final class StubApiServer {
             transaction.addProperty("status", "approved");
             resources.add(path.replace("/topups", "/transactions/") + transaction.get("transactionId").getAsInt(), transaction);
             return envelope(transaction);
+        }
+        if (method.equals("GET") && path.matches("/accounts/[^/]+/timeline")) {
+            JsonArray window = new JsonArray();
+            for (JsonElement event : resource(path).getAsJsonArray()) {
+                String date = event.getAsJsonObject().get("date").getAsString().substring(0, 10);
+                if (date.compareTo(required(query, "from")) >= 0 && date.compareTo(required(query, "to")) < 0) window.add(event);
+            }
+            return envelope(window);
+        }
+        if (method.equals("PUT") && path.matches("/accounts/[^/]+/notifications/read")) {
+            JsonArray ids = JsonParser.parseString(body).getAsJsonArray();
+            for (JsonElement event : resource("/accounts/" + segments[2] + "/timeline").getAsJsonArray())
+                if (ids.contains(event.getAsJsonObject().get("id"))) event.getAsJsonObject().addProperty("isRead", true);
+            return JsonNull.INSTANCE;
         }
         if (method.equals("GET")) return envelope(resource(path));
         throw new Failure(404, 404, "No such endpoint: " + method + " " + path);

@@ -151,11 +151,11 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
             val seenPositions = tracker.seenPositions
             // Positions visible now but never seen before. For example, seen 0..5 and visible 4..9
             // gives 6..9. Each position is handled at most once per tracker.
-            val newPositions = (visiblePositions - seenPositions).toList()
+            val newPositions = (visiblePositions - seenPositions).filter { it - list.headerViewsCount in adapter.events.indices }
             if (newPositions.isNotEmpty()) {
                 seenPositions.addAll(newPositions)
                 for (position in newPositions) {
-                    val event = adapter.events.getOrNull(position - list.headerViewsCount) ?: continue
+                    val event = adapter.events[position - list.headerViewsCount]
                     // Only unread events of type "notification_events" are queued. The ids are
                     // submitted in onPause.
                     if ("notification_events" == event.type && !event.isRead) {

@@ -1,0 +1,52 @@
+package nz.co.alvorio.android.ui.timeline;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import nz.co.alvorio.android.R;
+import nz.co.alvorio.android.presenter.TimelinePresenter;
+
+/** The timeline against the demo data (src/main/assets/mock/getTimeline.json, three events a window). */
+@RunWith(RobolectricTestRunner.class)
+public class TimelineTest {
+
+    @Test public void listsEventsUnderBillingPeriodsLoadsEarlierWindowsAndMarksShownNotificationsRead() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimelineActivity.class).putExtra("arg_account_number", "1000001");
+        ActivityController<TimelineActivity> controller = Robolectric.buildActivity(TimelineActivity.class, intent).setup();
+        TimelineFragment fragment = (TimelineFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        TimelinePresenter presenter = fragment.presenter;
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getCount() == 3 && !presenter.loading);
+        assertEquals(2, fragment.adapter.sectionKeys.size());
+        View first = fragment.adapter.getView(0, null, fragment.listView);
+        assertEquals("1 Nov - 30 Nov", ((TextView) first.findViewById(R.id.billing_period)).getText().toString());
+        assertEquals(View.GONE, fragment.adapter.getView(1, null, fragment.listView).findViewById(R.id.billing_period).getVisibility());
+        assertEquals(View.VISIBLE, fragment.adapter.getView(2, null, fragment.listView).findViewById(R.id.billing_period).getVisibility());
+        fragment.listView.setSelection(fragment.listView.getCount() - 1);
+        // Scrolling to the end loads the windows before, back to the account's earliest start date.
+        waitFor(() -> !presenter.ready && !presenter.loading);
+        assertTrue(fragment.adapter.getCount() > 3);
+        assertEquals(0, fragment.adapter.getCount() % 3);
+        assertTrue(fragment.notificationTracker.getReadNotificationIds().contains("n1"));
+        controller.pause();
+        waitFor(() -> fragment.notificationTracker.getReadNotificationIds().isEmpty());
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
