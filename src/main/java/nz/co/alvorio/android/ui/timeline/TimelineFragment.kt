@@ -149,7 +149,7 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
             visiblePositions.clear()
             visiblePositions.addAll(firstVisiblePosition..lastVisiblePosition)
             val seenPositions = tracker.seenPositions
-            // Positions visible now but never seen before. For example, seen 0..5 and visible 4..9
+            // Event rows visible now but never seen before (header and footer rows are skipped). For example, seen 0..5 and visible 4..9
             // gives 6..9. Each position is handled at most once per tracker.
             val newPositions = (visiblePositions - seenPositions).filter { it - list.headerViewsCount in adapter.events.indices }
             if (newPositions.isNotEmpty()) {
