@@ -78,7 +78,6 @@ import nz.co.alvorio.android.ui.settings.MainPreferenceActivity
 import nz.co.alvorio.android.ui.settings.SecurityPreferenceActivity
 import nz.co.alvorio.android.ui.shop.ProductDetailActivity
 import nz.co.alvorio.android.ui.text.FontManager
-import nz.co.alvorio.android.ui.timeline.TimelineActivity
 import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelectedField
 import nz.co.alvorio.android.ui.widget.sidenavigation.PropertyViewImpl
 import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity
@@ -109,7 +108,6 @@ import sidenavigation.PropertyViewInjectorContract
 import app.sidenavigation.PropertyViewModule
 import app.sidenavigation.PropertyViewPresenter
 import sidenavigation.SettingsViewModule
-import timeline.TimelineModule
 import token.TokenConsumer
 import token.TokenFactory
 import token.TokenFieldInjector
@@ -428,8 +426,6 @@ class AppComponent2 : ActivityComponent {
         activity.licenceList = licenceListProvider.get()
     }
 
-    fun timelineComponent(module: TimelineModule): TimelineInjectorContract =
-        TimelineInjector(module)
 
     override fun injectStart(activity: StartActivity) {
         activity.presenter = sessionProvider.get()
@@ -471,14 +467,6 @@ class AppComponent2 : ActivityComponent {
         appState.get()
     }
 
-    override fun injectTimeline(activity: TimelineActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-    }
 
 
 
