@@ -11,7 +11,7 @@ class GetAccountInteractor(val customerRepository: CustomerRepository) {
     interface AccountCallback {
         fun onAccountLoaded(account: Account)
         fun onError(e: Throwable)
-        fun onRetry()
+        fun onRetry() {}
     }
 
     fun execute(accountNumber: String, callback: AccountCallback, context: InteractorCallContext?) {
