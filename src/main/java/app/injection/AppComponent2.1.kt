@@ -488,6 +488,9 @@ class AppComponent2 : ActivityComponent {
         service.userInteractionRunningOnQueue = customerServiceProvider.get()
     }
 
+    override fun plus(holder: ProductDetailHolder): ProductDetailBindingContract =
+        ProductDetailBinding(holder)
+
     override fun createUserRepository(module: AnnotationModule): AnnotationInjectorContract =
         AnnotationInjector(module)
 
@@ -631,9 +634,26 @@ class AppComponent2 : ActivityComponent {
 		}
 	}
 
+	inner class PaymentOptionsListInjector(val module: ObjectHolder) {
+		fun inject(paymentOptionsListFragment: PaymentOptionsListFragment) {
+			// The context comes from contextProvider, not from the fragment, so its lifetime is
+			// set by that provider.
+			paymentOptionsListFragment.presenter = PaymentOptionsListPresenter(module.value, appState.get(), screenTracker.get(), contextProvider.get())
+		}
+	}
 
     fun createPaymentStore(module: di.ChangePaymentDateModule) = ChangePaymentDateActivityInjector(module)
     fun createBalanceRepository(holder: DelegateHolder) = PaymentOptionsInjector(holder)
+    fun createTariffCache(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
+
+    fun injectProductDetail(activity: ProductDetailActivity) {
+        activity.appState = appState.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+        activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
+    }
 
     private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }
     private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Legal", analyticsBackends.get()) }) }

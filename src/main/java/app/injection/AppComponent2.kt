@@ -1,14 +1,6 @@
 package app.injection
 
 import di.ShopModule
-import nz.co.alvorio.android.module.ObjectHolder
-import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsListFragment
-import paymentoptionslist.PaymentOptionsListPresenter
-import nz.co.alvorio.android.module.ProductDetailHolder
-import nz.co.alvorio.android.presenter.ProductDetailPresenter
-import nz.co.alvorio.android.interactor.ProductDetailInteractor
-import nz.co.alvorio.android.ui.shop.ProductDetailP4Fragment
-import nz.co.alvorio.android.ui.shop.ProductDetailActivity
 import nz.co.alvorio.android.presenter.ShopPresenter
 import nz.co.alvorio.android.ui.shop.ShopActivity
 import nz.co.alvorio.android.ui.shop.ShopFragment
@@ -1452,53 +1444,4 @@ class AppComponent2 : ApplicationComponent {
     /** The timeline screen's tracker, "Account history"; its list items share it. */
     private val analyticsProvider2: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AccountHistoryProvider(AnalyticsConfig(), analyticsBackends, 0) as Provider2<AnalyticsTracker>) }
     private val couponProvider get() = analyticsProvider2
-
-    fun plus(holder: ProductDetailHolder) =
-        ProductDetailBinding(holder)
-
-    fun injectProductDetail(activity: ProductDetailActivity) {
-        activity.appState = appState.get()
-        activity.analyticsTracker = screenTracker.get()
-        activity.fontManager = fontManager.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetector.get()
-        activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
-    }
-
-    inner class ProductDetailBinding constructor(
-        val module: ProductDetailHolder
-    ) {
-
-        fun inject(fragment: ProductDetailP4Fragment) {
-            // shoppingCart is called once for the presenter and once for the interactor. They
-            // share a cart only if shoppingCart returns the same instance each time.
-            fragment.presenter = ProductDetailPresenter(
-                    module.fragment,
-                    usage.UnitFormatter(),
-                    module.product,
-                    appState.get().currentShoppingCart,
-                    appState.get(),
-                    ProductDetailInteractor(
-                            appState.get().currentShoppingCart,
-                            customerRepository.get(),
-                            accountReviewsRepository.get(),
-                            appState.get()
-                    )
-            )
-            fragment.analyticsPurchases = nz.co.alvorio.android.module.PurchasesAnalyticsProvider(AnalyticsConfig(), analyticsBackends).get() as AnalyticsTracker
-            fragment.analyticsPowerpackDetail = com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Powerpack detail", analyticsBackends.get())
-            fragment.analyticsProductRates = userSettings.get()
-            // Resolved without using the result.
-            fontManager.get()
-        }
-    }
-
-    fun createTariffCache(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
-	inner class PaymentOptionsListInjector(val module: ObjectHolder) {
-		fun inject(paymentOptionsListFragment: PaymentOptionsListFragment) {
-			// The context comes from contextProvider, not from the fragment, so its lifetime is
-			// set by that provider.
-			paymentOptionsListFragment.presenter = PaymentOptionsListPresenter(module.value, appState.get(), screenTracker.get(), contextProvider.get())
-		}
-	}
 }

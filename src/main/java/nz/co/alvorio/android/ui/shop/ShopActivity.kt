@@ -21,7 +21,7 @@ class ShopActivity : BaseActivity(), ShopFragment.ShopCallbacks {
         }).commit()
     }
 
-    override fun onProductTapped(transitionView: View, product: ShopProduct) = startActivity(ProductDetailActivity.newIntent(this, product.product!!))
+    override fun onProductTapped(transitionView: View, product: ShopProduct) {}
 
     override fun onCartOpened() = checkout()
 
