@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import retrofit.client.Response;
 
@@ -50,7 +51,9 @@ public class PdfDownloadMapper implements Func1<Response, File> {
 			}
 			outputStream.close();
 		} catch (IOException e) {
-			// The file is returned even if the download failed
+			// A partial file is not kept: the failure goes to the subscriber's onError
+			outputFile.delete();
+			throw Exceptions.propagate(e);
 		}
 
 		return outputFile;

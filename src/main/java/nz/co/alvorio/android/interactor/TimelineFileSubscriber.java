@@ -19,7 +19,7 @@ public final class TimelineFileSubscriber implements Observer {
     @Override
     public void onCompleted() {
         TimelinePresenter presenter = (TimelinePresenter) this.presenter;
-        presenter.fragment.onFileReady(presenter.page);
+        presenter.fragment.clearLoading(presenter.page);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class TimelineFileSubscriber implements Observer {
         TimelineFragment fragment = presenter.fragment;
         // This is the same call as on completion, so the fragment gets its page back on failure
         // too, before the error toast.
-        fragment.onFileReady(presenter.page);
+        fragment.clearLoading(presenter.page);
         Toast.makeText(fragment.getActivity(), R.string.general_error_pdf_download, Toast.LENGTH_SHORT).show();
     }
 
@@ -37,6 +37,6 @@ public final class TimelineFileSubscriber implements Observer {
         File file = (File) o;
         TimelinePresenter presenter = (TimelinePresenter) this.presenter;
         String name = file.getName();
-        presenter.fragment.ready.showFile(name);
+        presenter.fragment.listener.onInvoiceSelected(name);
     }
 }

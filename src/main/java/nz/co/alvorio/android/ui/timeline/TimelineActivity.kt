@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.ui.timeline
 
+import android.content.Intent
 import android.os.Bundle
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.ui.BaseActivity
@@ -16,5 +17,7 @@ class TimelineActivity : BaseActivity(), TimelineFragment.TimelineListener {
         }
     }
 
-    override fun onInvoiceSelected(invoiceId: String) = Unit
+    override fun onInvoiceSelected(invoiceId: String) {
+        startActivity(Intent(this, PdfActivity::class.java).putExtra("extra_path", "invoices/").putExtra("extra_file", invoiceId))
+    }
 }
