@@ -14,6 +14,8 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 
+import app.timeline.ShopButtonListener
+
 import com.foound.widget.AmazingListView
 
 import java.io.File
@@ -94,6 +96,7 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
         list.addFooterView(footerView)
         emptyView = view.findViewById(R.id.empty)
         shopperBanner = view.findViewById(R.id.shopper_banner)
+        shopperBanner.setOnClickListener(ShopButtonListener(this))
         retryButton = view.findViewById(R.id.retry)
         retryButton.setOnClickListener(RetryClickListener(this))
 

@@ -20,15 +20,16 @@ import org.robolectric.shadows.ShadowToast;
 import nz.co.alvorio.android.interactor.PdfDownloadMapper;
 import nz.co.alvorio.android.interactor.TimelineFileSubscriber;
 import nz.co.alvorio.android.presenter.TimelinePresenter;
+import nz.co.alvorio.android.ui.shop.ShopActivity;
 import retrofit.client.Response;
 import retrofit.mime.TypedByteArray;
 import retrofit.mime.TypedInput;
 
-/** An invoice download from the timeline: saved under the cache dir and handed to a viewer; a failed one leaves no file. */
+/** An invoice download from the timeline: saved under the cache dir and handed to a viewer; a failed one leaves no file; the shopper banner opens the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicePdfTest {
 
-    @Test public void savesTheInvoiceUnderTheCacheDirAndOpensItButKeepsNoPartialFile() throws Exception {
+    @Test public void savesTheInvoiceUnderTheCacheDirAndOpensItButKeepsNoPartialFileAndTheBannerOpensTheShop() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimelineActivity.class).putExtra("arg_account_number", "1000001");
         TimelineActivity activity = Robolectric.buildActivity(TimelineActivity.class, intent).setup().get();
         TimelineFragment fragment = (TimelineFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -68,6 +69,9 @@ public class InvoicePdfTest {
         }
         assertFalse(new File(activity.getCacheDir(), "invoices/43.pdf").exists());
         assertNotNull(ShadowToast.getTextOfLatestToast());
+
+        fragment.shopperBanner.performClick();
+        assertEquals(ShopActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     static Response response(TypedInput body) {
