@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,13 @@ import nz.co.alvorio.android.R;
 /** Contact us through the app's component: the host, its fragment, the capsule button and the PDF hand-off. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
+
+    /** FileProvider keeps each authority's roots in a static map; every test has its own data dir. */
+    @Before public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
 
     @Test public void hostsTheFragmentAndShowsTheSentViewOnAnOkResult() {
         ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,13 @@ import retrofit.mime.TypedInput;
 /** An invoice download from the timeline: saved under the cache dir and handed to a viewer; a failed one leaves no file; the shopper banner opens the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicePdfTest {
+
+    /** FileProvider keeps each authority's roots in a static map; every test has its own data dir. */
+    @Before public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
 
     @Test public void savesTheInvoiceUnderTheCacheDirAndOpensItButKeepsNoPartialFileAndTheBannerOpensTheShop() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimelineActivity.class).putExtra("arg_account_number", "1000001");
