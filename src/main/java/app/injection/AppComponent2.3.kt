@@ -206,32 +206,6 @@ class AppComponent2 : AppComponent {
     }
 
     /**
-     * HelpInteractor and the account interactor are created fresh on each inject, so nothing is
-     * shared between two HelpFragment instances.
-     */
-    inner class HelpInjector(val helpModule: HelpHolder) : HelpInjectorContract {
-        override fun inject(fragment: HelpFragment) {
-            val accountInteractor = createAccountInteractor()
-            val service = customerService.get()
-            val assetParser = createAssetParser()
-            val context = contextProvider.get()
-            val schedulers = accountService.get()
-            val interactor = HelpInteractor(
-                    service,
-                    assetParser,
-                    context,
-                    schedulers
-            )
-            val tracker = analyticsScreen.get()
-            // The cast on helpModule.fragment throws ClassCastException if the holder holds a
-            // different fragment type. The tracker handed to the presenter and fragment.tracker
-            // come from two different providers.
-            fragment.presenter = HelpPresenter(helpModule.fragment as HelpFragment, accountInteractor, interactor, tracker)
-            fragment.tracker = analyticsProvider.get()
-        }
-    }
-
-    /**
      * The dashboard injectors are inner classes so they can read both these dashboard providers
      * and the component-wide providers of AppComponent2.
      */

@@ -1,5 +1,10 @@
 package app.injection
 
+import help.HelpModule
+import nz.co.alvorio.android.interactor.HelpInteractor
+import nz.co.alvorio.android.presenter.HelpPresenter
+import nz.co.alvorio.android.ui.help.HelpFragment
+
 import di.ShopModule
 import nz.co.alvorio.android.presenter.ShopPresenter
 import nz.co.alvorio.android.ui.shop.ShopActivity
@@ -1444,4 +1449,36 @@ class AppComponent2 : ApplicationComponent {
     /** The timeline screen's tracker, "Account history"; its list items share it. */
     private val analyticsProvider2: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AccountHistoryProvider(AnalyticsConfig(), analyticsBackends, 0) as Provider2<AnalyticsTracker>) }
     private val couponProvider get() = analyticsProvider2
+
+    /**
+     * HelpInteractor and the account interactor are created fresh on each inject, so nothing is
+     * shared between two HelpFragment instances.
+     */
+    inner class HelpInjector(val helpModule: HelpModule) : HelpInjectorContract {
+        override fun inject(fragment: HelpFragment) {
+            val accountInteractor = createAccountInteractor()
+            val service = customerService.get()
+            val assetParser = createAssetParser()
+            val context = contextProvider.get()
+            val schedulers = accountService.get()
+            val interactor = HelpInteractor(
+                    service,
+                    assetParser,
+                    context,
+                    schedulers
+            )
+            val tracker = analyticsScreen.get()
+            // The cast on helpModule.fragment throws ClassCastException if the holder holds a
+            // different fragment type. The tracker handed to the presenter and fragment.tracker
+            // come from two different providers.
+            fragment.presenter = HelpPresenter(helpModule.fragment as HelpFragment, accountInteractor, interactor, tracker)
+            fragment.tracker = analyticsProvider.get()
+        }
+    }
+
+    fun helpInjector(module: HelpModule): HelpInjectorContract {
+        return HelpInjector(module)
+    }
+    private fun createAssetParser() = JsonDeserializer(contextProvider.get().assets, gson.get())
+    private val analyticsProvider get() = screenTracker
 }

@@ -455,10 +455,6 @@ class AppComponent2 : ActivityComponent {
         return SupportInjector(module)
     }
 
-    override fun helpInjector(module: HelpModule): HelpInjectorContract {
-        return HelpInjector(module)
-    }
-
     override fun contactUsScreenInjector(holder: ContactUsHolder): ContactUsScreenInjectorContract {
         return ContactUsScreenInjector(holder)
     }

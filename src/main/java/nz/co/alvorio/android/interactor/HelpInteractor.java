@@ -36,7 +36,7 @@ public final class HelpInteractor {
     public Help loadHelp(final String s) {
 
         try {
-            return (Help) jsonParser.fromJson(Help.class, s);
+            return (Help) jsonParser.load(Help.class, s);
         } catch (final IOException e) {
             // The failure is only printed, and nothing else is reported.
             e.printStackTrace();

@@ -1,3 +1,5 @@
 package nz.co.alvorio.android.model
 
-class Help
+class Help(val topics: List<Topic>?) {
+    class Topic(val title: String?, val content: String?)
+}

@@ -16,14 +16,14 @@ import tasks.ErrorRunnable
 import analytics.AnalyticsTracker
 
 class HelpPresenter(
-    private val fragment: HelpFragment,
-    private val accountInteractor: AccountLoader,
-    private val helpInteractor: HelpInteractor,
+    val fragment: HelpFragment,
+    val accountInteractor: AccountLoader,
+    val helpInteractor: HelpInteractor,
     private val shopperAnalytics: AnalyticsTracker
 ) : AccountLoader.AccountCallback {
 
-    private var experience: String? = null
-    private var help: Help? = null
+    var experience: String? = null
+    var help: Help? = null
 
     /**
      * Each account load builds a new zipped request and stores its subscription on the interactor,
@@ -33,7 +33,7 @@ class HelpPresenter(
         experience = account.experience
         val accountExperience = account.experience
         val interactor = helpInteractor
-        val helpObservable = interactor.api.loadHelp().map(HelpResponseMapper())
+        val helpObservable = interactor.customerService.loadHelp().map(HelpResponseMapper())
         // The experience is wrapped as a single-value source so it can be zipped with the help
         // request.
         val experienceObservable = ScalarSynchronousObservable.create(accountExperience)
@@ -42,7 +42,7 @@ class HelpPresenter(
         // Order matters: the combiner receives the help result first and the experience second.
         val sources = arrayOf(helpObservable, experienceObservable)
         // Zips both sources into one result through the combiner
-        val zipped = ScalarSynchronousObservable.create(sources).lift(OperatorZip(combiner))
+        val zipped = ScalarSynchronousObservable.create(sources).lift(OperatorZip<Help>(combiner))
         val schedulers = interactor.schedulers
         interactor.subscription = zipped.subscribeOn(schedulers.workScheduler())
             .observeOn(schedulers.resultScheduler())

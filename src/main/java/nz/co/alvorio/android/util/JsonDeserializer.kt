@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import java.lang.reflect.Type
 
 class JsonDeserializer(private val assets: AssetManager, private val gson: Gson) : AssetStore {
+    @Throws(java.io.IOException::class)
     override fun <T> load(type: Class<T>, fileName: String): T = load(type as Type, fileName)
 
     override fun <T> load(type: Type, fileName: String): T =

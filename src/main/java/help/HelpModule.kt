@@ -1,0 +1,3 @@
+package help
+
+class HelpModule(@JvmField val fragment: Any)
