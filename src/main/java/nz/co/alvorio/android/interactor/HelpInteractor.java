@@ -30,7 +30,7 @@ public final class HelpInteractor {
     }
 
     /**
-     * Parses help content from a JSON string. It returns null when parsing throws IOException, so
+     * Reads help content from a JSON asset file. It returns null when parsing throws IOException, so
      * callers must handle null.
      */
     public Help loadHelp(final String s) {
