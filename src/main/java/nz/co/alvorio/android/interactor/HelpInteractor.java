@@ -30,13 +30,13 @@ public final class HelpInteractor {
     }
 
     /**
-     * Parses help content from a JSON string. It returns null when parsing throws IOException, so
+     * Reads help content from a JSON asset file. It returns null when parsing throws IOException, so
      * callers must handle null.
      */
     public Help loadHelp(final String s) {
 
         try {
-            return (Help) jsonParser.fromJson(Help.class, s);
+            return (Help) jsonParser.load(Help.class, s);
         } catch (final IOException e) {
             // The failure is only printed, and nothing else is reported.
             e.printStackTrace();
