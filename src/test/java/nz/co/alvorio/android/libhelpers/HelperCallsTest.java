@@ -132,6 +132,25 @@ public class HelperCallsTest {
         player.M = "title";
         new L_2(player).invoke(listener);
         assertEquals(java.util.Arrays.asList("tracks", metadata, "title"), heard);
+        List<Integer> states = new ArrayList<>();
+        new com.google.android.exoplayer2.E_2(new F0_2(null, false, 3, null)).invoke(new H0_2.c_2() {
+            @Override public void t(int playbackState) { states.add(playbackState); }
+        });
+        assertEquals(Collections.singletonList(3), states);
+        nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity web =
+                org.robolectric.Robolectric.buildActivity(nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity.class).get();
+        List<String> cleared = new ArrayList<>();
+        web.setRepositoryManager(new nz.co.alvorio.android.core.RepositoryCleaner(
+                Collections.singletonList((cache.ClearableRepository) () -> cleared.add("cleared"))));
+        web.setShouldLogout(true);
+        new com.google.android.exoplayer2.E_2(web).onResult(null);
+        assertEquals(Collections.singletonList("cleared"), cleared);
+        assertEquals(nz.co.alvorio.android.ui.login.StartActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(web.isFinishing());
+        web.setShouldLogout(false);
+        new com.google.android.exoplayer2.E_2(web).onResult(null);
+        assertTrue(web.isFinishing());
 
         assertTrue(new RemoteConfigContinuation().then(new ConfigFetchHandler.FetchResponse()).isSuccessful());
         FirebaseRemoteConfig config = new FirebaseRemoteConfig();

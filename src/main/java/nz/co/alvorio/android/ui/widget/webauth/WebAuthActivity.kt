@@ -17,6 +17,8 @@ import nz.co.alvorio.android.ui.BaseActivity
 class WebAuthActivity : BaseActivity() {
 
     lateinit var presenter: WebAuthLoginPresenter
+    var shouldLogout = false
+    lateinit var repositoryManager: nz.co.alvorio.android.core.RepositoryCleaner
     val redirectUrl = lazy { intentExtras().getString(REDIRECT_URL)!! }
     val browserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { finish() }
 
