@@ -130,9 +130,6 @@ import nz.co.alvorio.android.core.ApiConfig
 import app.binding.NullableHolder
 import nz.co.alvorio.android.ui.register.IntroFragment
 import nz.co.alvorio.android.presenter.IntroPresenter
-import nz.co.alvorio.android.ui.changepayment.ChangePaymentDateActivity
-import nz.co.alvorio.android.presenter.ChangePaymentDatePresenter
-import nz.co.alvorio.android.interactor.ChangePaymentDateInteractor
 import nz.co.alvorio.android.ui.paymentoptions.adjustpayments.AdjustPaymentsFragment
 import nz.co.alvorio.android.module.ChangePaymentAmountPresenterFactory
 import nz.co.alvorio.android.ui.paymentoptions.topuppayment.TopUpPaymentFragment
@@ -146,7 +143,6 @@ import nz.co.alvorio.android.module.ObjectHolder
 import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsListFragment
 import paymentoptionslist.PaymentOptionsListPresenter
 import nz.co.alvorio.android.module.SettingsPresenterFactory
-import nz.co.alvorio.android.interactor.PaymentDatesInteractor
 import nz.co.alvorio.android.interactor.PaymentAmountInteractor
 import nz.co.alvorio.android.module.DelegateHolder
 import nz.co.alvorio.android.interactor.RepositoryInteractor
@@ -556,32 +552,6 @@ class AppComponent2 : ActivityComponent {
         ShoppingCartResultsFragmentInjector(module)
 
 
-  inner class ChangePaymentDateActivityInjector(private val module: di.ChangePaymentDateModule) {
-
-    /**
-     * Same six base fields as BaseActivityInjector; keep the lists in step.
-     */
-    fun inject(activity: ChangePaymentDateActivity) {
-      activity.appState = appState.get()
-      activity.dataProvider = dataProvider.get()
-      activity.analyticsTracker = screenTracker.get()
-      activity.fontManager = fontManager.get()
-      activity.crashReporter = userSettings.get()
-      activity.timeoutDetector = timeoutDetector.get()
-      // GetPaymentDatesInteractor and ChangePaymentDateInteractor each make their own calls to
-      // paymentDateProvider and appState.
-      activity.presenter = ChangePaymentDatePresenter(
-          module.activity,
-          PaymentDatesInteractor(paymentDateProvider.get(), appState.get()),
-          ChangePaymentDateInteractor(
-              paymentDateProvider.get(),
-              appState.get()
-          ),
-          screenTracker.get(),
-          userSettings.get()
-      )
-    }
-  }
 
     fun createAnnotationRepo(holder: AdjustPaymentsFragmentHolder)=
         AdjustPaymentsInjector(holder)
@@ -642,7 +612,6 @@ class AppComponent2 : ActivityComponent {
 		}
 	}
 
-    fun createPaymentStore(module: di.ChangePaymentDateModule) = ChangePaymentDateActivityInjector(module)
     fun createBalanceRepository(holder: DelegateHolder) = PaymentOptionsInjector(holder)
     fun createTariffCache(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
 

@@ -63,6 +63,10 @@ import nz.co.alvorio.android.repository.ProductsRepository
 import nz.co.alvorio.android.repository.SummaryRepository
 import nz.co.alvorio.android.repository.PaymentAmountRepository
 import nz.co.alvorio.android.repository.PaymentDateRepository
+import nz.co.alvorio.android.ui.changepayment.ChangePaymentDateActivity
+import nz.co.alvorio.android.presenter.ChangePaymentDatePresenter
+import nz.co.alvorio.android.interactor.ChangePaymentDateInteractor
+import nz.co.alvorio.android.interactor.PaymentDatesInteractor
 import nz.co.alvorio.android.repository.WelcomeRepository
 import nz.co.alvorio.android.services.ProductService
 import nz.co.alvorio.android.services.mock.MockProductService
@@ -1481,4 +1485,32 @@ class AppComponent2 : ApplicationComponent {
     }
     private fun createAssetParser() = JsonDeserializer(contextProvider.get().assets, gson.get())
     private val analyticsProvider get() = screenTracker
+
+    fun createPaymentStore(module: di.ChangePaymentDateModule) = ChangePaymentDateActivityInjector(module)
+  inner class ChangePaymentDateActivityInjector(private val module: di.ChangePaymentDateModule) {
+
+    /**
+     * Same six base fields as BaseActivityInjector; keep the lists in step.
+     */
+    fun inject(activity: ChangePaymentDateActivity) {
+      activity.appState = appState.get()
+      activity.dataProvider = dataProvider.get()
+      activity.analyticsTracker = screenTracker.get()
+      activity.fontManager = fontManager.get()
+      activity.crashReporter = userSettings.get()
+      activity.timeoutDetector = timeoutDetector.get()
+      // GetPaymentDatesInteractor and ChangePaymentDateInteractor each make their own calls to
+      // paymentDateProvider and appState.
+      activity.presenter = ChangePaymentDatePresenter(
+          module.activity,
+          PaymentDatesInteractor(paymentDateProvider.get(), appState.get()),
+          ChangePaymentDateInteractor(
+              paymentDateProvider.get(),
+              appState.get()
+          ),
+          screenTracker.get(),
+          userSettings.get()
+      )
+    }
+  }
 }
