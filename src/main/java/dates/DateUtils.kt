@@ -13,10 +13,11 @@ object DateUtils {
         return (TimeUnit.MILLISECONDS.toDays(millis) + if (millis % TimeUnit.DAYS.toMillis(1) > 0) 1 else 0).toInt()
     }
 
-    /** The API's time text, e.g. "2024-05-01T13:30:00+12:00". */
+    /** The API's day text, e.g. "2024-05-01". */
     @JvmStatic
     fun formatDate(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
 
+    /** The API's time text, e.g. "2024-05-01T13:30:00+12:00". */
     @JvmStatic
     fun alvorioISO8601(date: Date): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(date)
 

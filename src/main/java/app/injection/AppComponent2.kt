@@ -1473,8 +1473,7 @@ class AppComponent2 : ApplicationComponent {
             )
             val tracker = analyticsScreen.get()
             // The cast on helpModule.fragment throws ClassCastException if the holder holds a
-            // different fragment type. The tracker handed to the presenter and fragment.tracker
-            // come from two different providers.
+            // different fragment type.
             fragment.presenter = HelpPresenter(helpModule.fragment as HelpFragment, accountInteractor, interactor, tracker)
             fragment.tracker = analyticsProvider.get()
         }
