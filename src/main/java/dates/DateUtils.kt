@@ -1,6 +1,7 @@
 package dates
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -25,4 +26,15 @@ object DateUtils {
     @JvmStatic
     @Throws(java.text.ParseException::class)
     fun parseAlvorioISO8601(text: String): Date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(text)!!
+
+    /** Midnight at the start of the date's day. */
+    @JvmStatic
+    fun startOfDay(date: Date): Date = Calendar.getInstance().apply {
+        time = date
+        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.time
+
+    /** Compares the days of two dates, ignoring the time of day. */
+    @JvmStatic
+    fun compareDays(a: Date, b: Date): Int = startOfDay(a).compareTo(startOfDay(b))
 }

@@ -29,14 +29,12 @@ import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.core.PaymentMethodTracker
 import nz.co.alvorio.android.core.PlayStoreAppUpdateDelegate
 import nz.co.alvorio.android.core.SessionManager
-import nz.co.alvorio.android.interactor.AnnotationInteractor
 import nz.co.alvorio.android.interactor.DevelopmentSettingsHolder
 import nz.co.alvorio.android.interactor.GetAccountInteractor
 import nz.co.alvorio.android.interactor.GetSummaryInteractor
 import nz.co.alvorio.android.interactor.HelpInteractor
 import nz.co.alvorio.android.interactor.RepositoryInteractor
 import nz.co.alvorio.android.interactor.SmartTariffPeriodInteractor
-import nz.co.alvorio.android.model.Annotation
 import nz.co.alvorio.android.module.AccountPreferencesHolder
 import nz.co.alvorio.android.module.AccountStateProvider
 import nz.co.alvorio.android.module.AppModule
@@ -65,14 +63,12 @@ import nz.co.alvorio.android.module.SummaryPresenterFactory
 import nz.co.alvorio.android.module.UsagePreferencesProvider
 import nz.co.alvorio.android.module.UtilityModule
 import nz.co.alvorio.android.presenter.AccountPreferencesPresenter
-import nz.co.alvorio.android.presenter.AnnotationSinglePresenter
 import nz.co.alvorio.android.presenter.BalanceStatsPresenter
 import nz.co.alvorio.android.presenter.DailyUsagePresenter
 import nz.co.alvorio.android.presenter.DevelopmentSettingsPresenter
 import nz.co.alvorio.android.presenter.HelpPresenter
 import nz.co.alvorio.android.presenter.LegalPresenter
 import nz.co.alvorio.android.presenter.SmartTariffPresenter
-import nz.co.alvorio.android.ui.dailyusage.AnnotationSingleFragment
 import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment
 import nz.co.alvorio.android.ui.dashboard.BalanceFragment
 import nz.co.alvorio.android.ui.dashboard.BalancePreferences
@@ -108,7 +104,6 @@ import app.tariff.SmartTariffStatisticsPresenter
 import stats.InsightsStatsFragmentHolder
 import store.BalanceStore
 import time.TimeKeepers
-import usecases.AnnotationSingleHolder
 import usecases.SmartTariffUsageLoader
 import views.InjectableView
 import views.ViewDependency
@@ -478,34 +473,6 @@ class AppComponent2 : AppComponent {
                 fragment.tracker = analyticsRates.get()
                 fragment.listener = newSettingsSubcomponent.get()
                 fragment.font = statsTrackerProvider.get()
-            }
-        }
-
-        inner class AnnotationSingleInjector(val annotationHolder: AnnotationSingleHolder) : AnnotationSingleInjectorContract {
-            override fun inject(fragment: AnnotationSingleFragment) {
-                // fragment.appState and the appState passed to the presenter come from two
-                // separate get() calls.
-                fragment.appState = appStateProvider.get()
-                val eventBus = eventBusProvider.get()
-                val appState = appStateProvider.get()
-                val repository = halfHourReadProvider.get()
-                val crashReporting = crashReportingProvider.get()
-                val interactor = AnnotationInteractor(repository, crashReporting)
-                val ratesRepository = ratesRepositoryProvider.get()
-                // Both casts throw if the holder's values are of another type. The cast of
-                // annotation also throws if it is null, so the holder must carry a non-null
-                // Annotation.
-                fragment.presenter = AnnotationSinglePresenter(
-                        annotationHolder.fragment as AnnotationSingleFragment,
-                        eventBus,
-                        appState,
-                        annotationHolder.annotation as Annotation,
-                        interactor,
-                        ratesRepository
-                )
-                fragment.tracker = billingTracker.get()
-                fragment.navigator = dailyUsageNavigatorProvider.get()
-                fragment.fontManager = fontManagerProvider.get()
             }
         }
 

@@ -1,5 +1,10 @@
 package app.injection
 
+import nz.co.alvorio.android.interactor.HalfHourUsageInteractor
+import nz.co.alvorio.android.model.Annotation
+import nz.co.alvorio.android.presenter.AnnotationUsagePresenter
+import nz.co.alvorio.android.ui.dailyusage.AnnotationSingleFragment
+import usecases.AnnotationSingleHolder
 import help.HelpModule
 import nz.co.alvorio.android.interactor.HelpInteractor
 import nz.co.alvorio.android.presenter.HelpPresenter
@@ -1512,4 +1517,35 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
+
+    inner class AnnotationSingleInjector(val annotationHolder: AnnotationSingleHolder) {
+        fun inject(fragment: AnnotationSingleFragment) {
+            val eventBus = eventBusProvider.get()
+            val appState = appStateProvider.get()
+            val repository = halfHourReadProvider.get()
+            val crashReporting = crashReportingProvider.get()
+            val interactor = HalfHourUsageInteractor(repository, crashReporting)
+            val accountFormatter = format.AccountFormatter()
+            // Both casts throw if the holder's values are of another type. The cast of
+            // annotation also throws if it is null, so the holder must carry a non-null
+            // Annotation.
+            fragment.presenter = AnnotationUsagePresenter(
+                    annotationHolder.fragment as AnnotationSingleFragment,
+                    eventBus,
+                    appState,
+                    annotationHolder.annotation as Annotation,
+                    interactor,
+                    accountFormatter
+            )
+            fragment.tracker = billingTracker.get()
+            fragment.fontManager = fontManagerProvider.get()
+        }
+    }
+
+    fun annotationSingleComponent(holder: AnnotationSingleHolder) = AnnotationSingleInjector(holder)
+    private val appStateProvider get() = appState
+    private val crashReportingProvider get() = userSettings
+    private val billingTracker get() = screenTracker
+    @Suppress("UNCHECKED_CAST")
+    private val halfHourReadProvider: Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourReadRepositoryFactory(customerService, schedulers) as Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
 }

@@ -72,9 +72,9 @@ public final class AnnotationUsagePresenter implements HalfHourUsageInteractor.H
 
         // The usages are stored on the session's property first, because the day lookups below go
         // through that property.
-        session.getProperty().setHalfHourUsages(usages);
-        Property property = session.getProperty();
-        Account account = session.getAccount();
+        session.getCurrentProperty().setHalfHourUsages(usages);
+        Property property = session.getCurrentProperty();
+        Account account = session.getSelectedAccount();
 
         // An empty list shows the no-data message rather than a zero total.
         if ( usages.isEmpty() ) {
