@@ -22,7 +22,7 @@ public final class DailyUsageListPresenter implements HalfHourUsageInteractor.Ha
     @Override
     public void onUsageLoaded(List<HalfHourUsage> usages) {
 
-        Property property = session.getProperty();
+        Property property = session.getCurrentProperty();
         // With no property there is nothing to attach the usages to, so the result is dropped.
         if ( property == null )
             return;
