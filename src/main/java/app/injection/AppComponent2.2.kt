@@ -493,10 +493,6 @@ class AppComponent2 : ApplicationComponent {
             fragment.screenTracker = screenTracker.get()
         }
 
-        override fun dailyUsageInjector(holder: DailyUsageFragmentsHolder): DailyUsageInjectorContract {
-            return DailyUsageInjector(holder)
-        }
-
         override fun switchingOverInjector(holder: SwitchingOverHolder): SwitchingOverInjectorContract {
             return SwitchingOverInjector(holder)
         }

@@ -42,7 +42,6 @@ import nz.co.alvorio.android.module.BalanceFragmentHolder
 import nz.co.alvorio.android.module.BalanceFragmentViewHolder
 import nz.co.alvorio.android.module.BalanceStatsFragmentHolder
 import nz.co.alvorio.android.module.CategoriesInteractorProvider
-import nz.co.alvorio.android.module.DailyUsageFragmentsHolder
 import nz.co.alvorio.android.module.DailyUsageInteractorProvider
 import nz.co.alvorio.android.module.DailyUsagePresenterProvider
 import nz.co.alvorio.android.module.DailyUsageViewProvider
@@ -69,7 +68,6 @@ import nz.co.alvorio.android.presenter.DevelopmentSettingsPresenter
 import nz.co.alvorio.android.presenter.HelpPresenter
 import nz.co.alvorio.android.presenter.LegalPresenter
 import nz.co.alvorio.android.presenter.SmartTariffPresenter
-import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment
 import nz.co.alvorio.android.ui.dashboard.BalanceFragment
 import nz.co.alvorio.android.ui.dashboard.BalancePreferences
 import nz.co.alvorio.android.ui.dashboard.BalanceStatsP4Fragment
@@ -313,60 +311,6 @@ class AppComponent2 : AppComponent {
                 // A new UsageCalculator is made per inject, as in the balance injector.
                 fragment.usageCalculator = UsageCalculator()
                 fragment.fontManager = fontManagerProvider.get()
-            }
-        }
-
-        /**
-         * holder is a constructor parameter, not a property. It is used only while the providers
-         * are wired in init.
-         */
-        inner class DailyUsageInjector(holder: DailyUsageFragmentsHolder) : DailyUsageInjectorContract {
-            val presenterProvider: Provider2<DailyUsagePresenter>
-
-            init {
-                val viewProvider = DailyUsageViewProvider(holder)
-                val categoriesProvider = CategoriesInteractorProvider(holder, categoriesRepositoryProvider)
-                val usagePreferencesProvider = UsagePreferencesProvider(
-                        holder,
-                        contextProvider,
-                        settingsPreferencesProvider,
-                        usageStoreProvider
-                )
-                val halfHourProvider = HalfHourInteractorProvider(holder, halfHourReadProvider, crashReportingProvider)
-                val dailyUsageInteractorProvider =
-                        DailyUsageInteractorProvider(holder, dailyUsageRepositoryProvider, crashReportingProvider)
-                val accountStateProvider = AccountStateProvider(holder, appStateProvider, accountService)
-                // The presenter provider is cached, so every fragment injected through this
-                // injector receives the same DailyUsagePresenter. Re-injecting a recreated
-                // fragment hands it the existing presenter rather than a new one.
-                presenterProvider = DoubleCheck.provider(
-                        DailyUsagePresenterProvider(
-                                holder,
-                                navigatorProvider,
-                                eventBusProvider,
-                                ratesRepositoryProvider,
-                                dailyUsageProvider,
-                                dailyUsageLabelsProvider,
-                                viewProvider,
-                                categoriesProvider,
-                                appStateProvider,
-                                dashboardTrackerProvider,
-                                billingTracker,
-                                usagePreferencesProvider,
-                                halfHourProvider,
-                                dailyUsageInteractorProvider,
-                                accountStateProvider
-                        )
-                )
-            }
-
-            override fun inject(fragment: DailyUsageFragment) {
-                fragment.fontManager = fontManagerProvider.get()
-                // The same cached presenter is returned on every call.
-                fragment.presenter = presenterProvider.get()
-                fragment.dailyUsageNavigator = dailyUsageNavigatorProvider.get()
-                fragment.chartStyler = chartStylerProvider.get()
-                fragment.appState = appStateProvider.get()
             }
         }
 

@@ -4,6 +4,8 @@ import nz.co.alvorio.android.interactor.HalfHourUsageInteractor
 import nz.co.alvorio.android.model.Annotation
 import nz.co.alvorio.android.presenter.AnnotationUsagePresenter
 import nz.co.alvorio.android.ui.dailyusage.AnnotationSingleFragment
+import nz.co.alvorio.android.module.DailyUsageFragmentsHolder
+import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment
 import usecases.AnnotationSingleHolder
 import help.HelpModule
 import nz.co.alvorio.android.interactor.HelpInteractor
@@ -1548,4 +1550,71 @@ class AppComponent2 : ApplicationComponent {
     private val billingTracker get() = screenTracker
     @Suppress("UNCHECKED_CAST")
     private val halfHourReadProvider: Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourReadRepositoryFactory(customerService, schedulers) as Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
+
+    /**
+     * holder is a constructor parameter, not a property. It is used only while the providers
+     * are wired in init.
+     */
+    inner class DailyUsageInjector(holder: DailyUsageFragmentsHolder) {
+        val presenterProvider: Provider2<nz.co.alvorio.android.presenter.DailyUsagePresenter>
+
+        init {
+            val viewProvider = nz.co.alvorio.android.module.UsageFormatterProvider(holder)
+            @Suppress("UNCHECKED_CAST")
+            val usageStoreProvider = nz.co.alvorio.android.module.ConstantProvider(holder) as Provider2<meter.MeterConfig>
+            val categoriesProvider = nz.co.alvorio.android.module.PaymentDateSwitchingProvider(holder, categoriesRepositoryProvider)
+            val usagePreferencesProvider = nz.co.alvorio.android.module.PreferencesProvider2(
+                    holder,
+                    contextProvider,
+                    settingsPreferencesProvider,
+                    usageStoreProvider
+            )
+            val halfHourProvider = nz.co.alvorio.android.module.HalfHourInteractorProvider(holder, halfHourReadProvider, crashReportingProvider)
+            val dailyUsageInteractorProvider =
+                    nz.co.alvorio.android.module.UsageSwitchingProvider(holder, dailyUsageRepositoryProvider, crashReportingProvider)
+            val accountStateProvider = nz.co.alvorio.android.module.DailyUsageProvider(holder, appStateProvider, accountService)
+            // The presenter provider is cached, so every fragment injected through this
+            // injector receives the same DailyUsagePresenter. Re-injecting a recreated
+            // fragment hands it the existing presenter rather than a new one.
+            presenterProvider = DoubleCheck.provider(
+                    nz.co.alvorio.android.module.PresenterProvider(
+                            holder,
+                            timeSourceProvider,
+                            eventBusProvider,
+                            secureStoreProvider,
+                            resourceProvider,
+                            dailyUsageLabelsProvider,
+                            viewProvider,
+                            categoriesProvider,
+                            appStateProvider,
+                            dashboardTrackerProvider,
+                            billingTracker,
+                            usagePreferencesProvider,
+                            halfHourProvider,
+                            dailyUsageInteractorProvider,
+                            accountStateProvider
+                    )
+            ) as Provider2<nz.co.alvorio.android.presenter.DailyUsagePresenter>
+        }
+
+        fun inject(fragment: DailyUsageFragment) {
+            fragment.fontManager = fontManagerProvider.get()
+            // The same cached presenter is returned on every call.
+            fragment.presenter = presenterProvider.get()
+            fragment.deviceConfig = device.DeviceConfig(contextProvider.get())
+            fragment.presenterHolder = dailyUsagePresenterHolder
+            fragment.tracker = appStateProvider.get()
+        }
+    }
+
+    fun plus(holder: DailyUsageFragmentsHolder) = DailyUsageInjector(holder)
+    private val categoriesRepositoryProvider get() = categoriesProvider
+    private val settingsPreferencesProvider get() = sharedPreferences
+    private val dailyUsageRepositoryProvider get() = dailyUsageProvider
+    private val dashboardTrackerProvider get() = screenTracker
+    private val timeSourceProvider = Provider2 { common.TimeSource(appState.get()) }
+    private val secureStoreProvider = Provider2 { secureprefs.SecureStore() }
+    private val resourceProvider = Provider2 { common.ResourceProvider(contextProvider.get()) }
+    private val dailyUsageLabelsProvider = Provider2 { nz.co.alvorio.android.ui.dailyusage.DailyUsageOptions() }
+    private val dailyUsagePresenterHolder by lazy { nz.co.alvorio.android.ui.dailyusage.PresenterHolder() }
 }

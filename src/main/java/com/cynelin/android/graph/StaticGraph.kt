@@ -219,6 +219,8 @@ class StaticGraph(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         views!!.staticGraphBackground.spacing = o_fore.spacing
     }
 
+    fun setConfiguration(config: LabelConfig) = setLabelConfig(config)
+
     fun setValue(value: Float) {
         val binding = views ?: return
 

@@ -108,6 +108,18 @@ public class AppState {
         this.currentProperty = currentProperty;
     }
 
+    public Property getProperty() {
+        return currentProperty;
+    }
+
+    public int getConsumerId() {
+        return currentProperty == null ? 0 : currentProperty.getConsumerId();
+    }
+
+    public PeriodList getPeriodList() {
+        return billingPeriods;
+    }
+
     public String getUnitType() {
         return currentProperty == null ? null : currentProperty.getUtilityType();
     }

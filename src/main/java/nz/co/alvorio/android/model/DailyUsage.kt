@@ -8,4 +8,9 @@ class DailyUsage {
     var isPaddedDay = false
     var units = 0.0
     var cost = 0.0
+    var annotations: List<Annotation> = emptyList()
+
+    /** A padded day stands in for one whose reads have not arrived. */
+    val isDownloaded: Boolean
+        get() = !isPaddedDay
 }

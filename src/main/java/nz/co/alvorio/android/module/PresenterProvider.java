@@ -10,7 +10,7 @@ import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.interactor.CategoriesInteractor;
 import nz.co.alvorio.android.interactor.DailyUsageInteractor;
 import nz.co.alvorio.android.interactor.HalfHourUsageInteractor;
-import nz.co.alvorio.android.interactor.UsageInteractor;
+import nz.co.alvorio.android.interactor.AccountStateInteractor;
 import nz.co.alvorio.android.presenter.DailyUsagePresenter;
 import nz.co.alvorio.android.ui.dailyusage.DailyUsageOptions;
 import secureprefs.SecureStore;
@@ -92,7 +92,7 @@ public final class PresenterProvider implements Y3.b_2 {
     MeterStore meterStore = (MeterStore) this.meterStoreProvider.get();
     HalfHourUsageInteractor halfHourInteractor = (HalfHourUsageInteractor) this.halfHourInteractorProvider.get();
     DailyUsageInteractor dailyUsageInteractor = (DailyUsageInteractor) this.dailyUsageInteractorProvider.get();
-    UsageInteractor usageInteractor = (UsageInteractor) this.usageInteractorProvider.get();
+    AccountStateInteractor usageInteractor = (AccountStateInteractor) this.usageInteractorProvider.get();
     // Settings goes before the time source here, the reverse of the fetch order. The two trackers
     // share a type, so swapping them still compiles but passes each one in the other's place.
     return new DailyUsagePresenter(fragments.primaryFragment, fragments.secondaryFragment, settings, timeSource, secureStore, resourceProvider, options, formatter, categoriesInteractor, appState, tracker, secondTracker, meterStore, halfHourInteractor, dailyUsageInteractor, usageInteractor);

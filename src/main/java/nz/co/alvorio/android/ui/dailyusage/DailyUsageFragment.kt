@@ -72,7 +72,7 @@ open class DailyUsageFragment : BaseFragment(), View.OnClickListener, ScreenCont
 	lateinit var progressView: View
 	var annotationHintView: View? = null
 	var annotationLauncher: ActivityResultLauncher<Intent>? = null
-	val usageAdapter: DailyUsageGraphAdapter = DailyUsageGraphAdapter()
+	@JvmField val usageAdapter: DailyUsageGraphAdapter = DailyUsageGraphAdapter()
 	val staticGraphAdapter: StaticGraphAdapter = StaticGraphAdapter()
 	override fun getLayoutId(): Int = R.layout.fragment_daily_usage
 

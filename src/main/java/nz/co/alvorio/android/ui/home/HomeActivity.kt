@@ -13,6 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import app.common.ComponentProvider
 import app.listeners.ClickRouter
+import contract.HomeComponentProvider
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.core.InitialSetupManager
@@ -21,6 +22,7 @@ import nz.co.alvorio.android.model.Customer
 import nz.co.alvorio.android.module.HomeActivityHolder
 import nz.co.alvorio.android.ui.BaseActivity
 import nz.co.alvorio.android.ui.alerts.AlertView
+import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment
 import nz.co.alvorio.android.ui.dashboard.BalanceFragment
 import nz.co.alvorio.android.ui.dashboard.Refreshable
 import nz.co.alvorio.android.ui.propertyselector.PropertySelectorOverview
@@ -30,7 +32,7 @@ import nz.co.alvorio.android.ui.view.AccountSelectorOverviewView
  * The signed-in home: the account and property headers, the account's alert and the screen in
  * fragment_container, with a drawer that lists the accounts and the menu.
  */
-class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback, ComponentProvider {
+class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback, ComponentProvider, HomeComponentProvider {
 
     lateinit var customerInteractor: CustomerInteractor
     lateinit var initialSetupManager: InitialSetupManager
@@ -61,6 +63,10 @@ class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback, Compon
         lifecycle.addObserver(propertySelector)
         requireViewById<ListView>(R.id.drawer_menu).adapter =
             ArrayAdapter(this, android.R.layout.simple_list_item_1, resources.getStringArray(R.array.drawer_menu))
+        requireViewById<ListView>(R.id.drawer_menu).setOnItemClickListener { _, _, position, _ ->
+            if (position == 1) supportFragmentManager.beginTransaction().replace(R.id.fragment_container, DailyUsageFragment()).addToBackStack(null).commit()
+            drawer.closeDrawer(GravityCompat.START)
+        }
         drawerAccounts.setOnItemClickListener { _, _, position, _ ->
             appState.customer?.accounts?.getOrNull(position)?.let { appState.selectedAccount = it }
             drawer.closeDrawer(GravityCompat.START)
@@ -82,6 +88,8 @@ class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback, Compon
     }
 
     override fun getComponent() = (applicationContext as AlvorioApplication).component
+
+    override fun getHomeComponent() = getComponent()
 
     override fun onSupportNavigateUp(): Boolean {
         drawer.openDrawer(GravityCompat.START)

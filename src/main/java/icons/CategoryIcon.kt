@@ -1,0 +1,4 @@
+package icons
+
+/** The icon drawn for an annotation category. */
+class CategoryIcon(val drawableRes: Int)

@@ -1,0 +1,6 @@
+package meter
+
+/** Settings of the usage prompts. */
+interface MeterConfig {
+    fun isPromptDisabled(): Boolean
+}
