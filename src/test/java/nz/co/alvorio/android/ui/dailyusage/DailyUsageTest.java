@@ -1,0 +1,54 @@
+package nz.co.alvorio.android.ui.dailyusage;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import nz.co.alvorio.android.R;
+import nz.co.alvorio.android.ui.home.HomeActivity;
+
+/** J13: home's drawer opens the daily usage graph, one bar per day of the demo property (1-3 May 2024), the last day centred. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyUsageTest {
+
+    private static DailyUsageFragment open() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ListView menu = home.findViewById(R.id.drawer_menu);
+        shadowOf(menu).populateItems();
+        shadowOf(menu).performItemClick(1);
+        idle();
+        return (DailyUsageFragment) home.getDailyUsageFragment();
+    }
+
+    @Test public void drawerOpensTheDaysBarsAndATapShowsThatDay() {
+        DailyUsageFragment fragment = open();
+        assertEquals(3, fragment.usageAdapter.getItemCount());
+        assertEquals(3, fragment.usageGraph.getChildCount());
+        assertEquals(2, fragment.usageGraph.getCenterBarPosition());
+        assertEquals(View.VISIBLE, fragment.usageGraph.getVisibility());
+        assertEquals("Friday 3 May", fragment.primaryLabel.getText().toString());
+        assertEquals("14.0 kWh · $3.80", fragment.secondaryLabel.getText().toString());
+
+        fragment.usageGraph.getChildAt(0).performClick();
+        idle();
+        assertEquals(0, fragment.usageGraph.getCenterBarPosition());
+        assertEquals("Wednesday 1 May", fragment.primaryLabel.getText().toString());
+        assertEquals("12.5 kWh · $3.40", fragment.secondaryLabel.getText().toString());
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+}
