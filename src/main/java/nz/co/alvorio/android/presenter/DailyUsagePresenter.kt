@@ -61,7 +61,7 @@ class DailyUsagePresenter(
         }
     }
 
-    fun canAddAnnotation() = smartMeter && options.annotationsEnabled
+    fun canAddAnnotation() = smartMeter && options.annotationsEnabled && presenterPeriods.currentProperty != null
 
     /** Loads the property's days from its first period's start to its last period's end, unless they are already held. */
     fun fetchDailyUsage(property: Property?, periods: PeriodList, force: Boolean) {

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import nz.co.alvorio.android.R;
@@ -19,8 +22,8 @@ import nz.co.alvorio.android.ui.home.HomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class DailyUsageTest {
 
-    private static DailyUsageFragment open() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private static DailyUsageFragment open(ActivityController<HomeActivity> controller) {
+        HomeActivity home = controller.get();
         idle();
         ListView menu = home.findViewById(R.id.drawer_menu);
         shadowOf(menu).populateItems();
@@ -30,7 +33,7 @@ public class DailyUsageTest {
     }
 
     @Test public void drawerOpensTheDaysBarsAndATapShowsThatDay() {
-        DailyUsageFragment fragment = open();
+        DailyUsageFragment fragment = open(Robolectric.buildActivity(HomeActivity.class).setup());
         assertEquals(3, fragment.usageAdapter.getItemCount());
         assertEquals(3, fragment.usageGraph.getChildCount());
         assertEquals(2, fragment.usageGraph.getCenterBarPosition());
@@ -43,6 +46,30 @@ public class DailyUsageTest {
         assertEquals(0, fragment.usageGraph.getCenterBarPosition());
         assertEquals("Wednesday 1 May", fragment.primaryLabel.getText().toString());
         assertEquals("12.5 kWh · $3.40", fragment.secondaryLabel.getText().toString());
+    }
+
+    @Test public void theHintShowsOnceAndAPropertylessSessionGetsTheEmptyView() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        DailyUsageFragment fragment = open(controller);
+        assertEquals(View.VISIBLE, fragment.addAnnotationButton.getVisibility());
+        assertNotNull(fragment.getAnnotationHintView());
+        assertEquals(2, fragment.annotationContainer.getChildCount());
+        fragment.getAppState().setCurrentProperty(null);
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
+        assertEquals(View.INVISIBLE, fragment.contentGroup.getVisibility());
+        assertEquals(View.INVISIBLE, fragment.addAnnotationButton.getVisibility());
+        assertEquals(1, fragment.annotationContainer.getChildCount());
+    }
+
+    @Test public void onlyHomeCanHostTheScreen() {
+        FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        try {
+            other.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DailyUsageFragment()).commitNow();
+            fail();
+        } catch (IllegalStateException e) {
+            assertEquals("Fragment can't attach to FragmentActivity. Context type must be HomeActivity.", e.getMessage());
+        }
     }
 
     private static void idle() {
