@@ -40,6 +40,7 @@ public class DailyUsageTest {
         assertEquals(View.VISIBLE, fragment.usageGraph.getVisibility());
         assertEquals("Friday 3 May", fragment.primaryLabel.getText().toString());
         assertEquals("14.0 kWh · $3.80", fragment.secondaryLabel.getText().toString());
+        assertEquals("48 half-hour reads", fragment.footerLabel.getText().toString());
 
         fragment.usageGraph.getChildAt(0).performClick();
         idle();
@@ -48,7 +49,7 @@ public class DailyUsageTest {
         assertEquals("12.5 kWh · $3.40", fragment.secondaryLabel.getText().toString());
     }
 
-    @Test public void theHintShowsOnceAndAPropertylessSessionGetsTheEmptyView() {
+    @Test public void aNewUserGetsTheHintAndAPropertylessSessionTheEmptyView() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         DailyUsageFragment fragment = open(controller);
         assertEquals(View.VISIBLE, fragment.addAnnotationButton.getVisibility());
