@@ -4,6 +4,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 object DateUtils {
     /** Whole days from one date to a later one, rounded up; negative when the second is earlier. */
@@ -20,6 +23,10 @@ object DateUtils {
     /** The API's time text, e.g. "2024-05-01T13:30:00+12:00". */
     @JvmStatic
     fun alvorioISO8601(date: Date): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(date)
+
+    /** The date in the device's time zone. */
+    @JvmStatic
+    fun toZonedDateTime(date: Date): ZonedDateTime = DateTimeUtils.toInstant(date).atZone(ZoneId.systemDefault())
 
     /** Reads a date in the API's ISO 8601 form. */
     @JvmStatic

@@ -15,6 +15,7 @@ public final class GraphBinding {
     public final Object scroll;
     public final Object container;
     public Object label;
+    public Object subscription;
 
     /**
      * The RelativeLayout is not stored. scroll holds the included binding and container holds the
@@ -27,8 +28,8 @@ public final class GraphBinding {
     }
 
     public GraphBinding(GraphScreen scroll, SchedulerProvider container) {
-        // label starts as an empty BooleanSubscription rather than null.
-        this.label = new BooleanSubscription();
+        // subscription starts as an empty BooleanSubscription rather than null.
+        this.subscription = new BooleanSubscription();
         this.scroll = scroll;
         this.container = container;
     }

@@ -11,7 +11,6 @@ import balancepresenter.BalancePresenter
 import charts.ChartStyler
 import com.google.common.primitives.UsageCalculator
 import com.google.gson.Gson
-import compat.ColorCompat
 import crashreporting.CrashReporter
 import dashboard.DashboardMenu
 import dashboard.DashboardNavigator
@@ -35,7 +34,6 @@ import nz.co.alvorio.android.interactor.GetAccountInteractor
 import nz.co.alvorio.android.interactor.GetSummaryInteractor
 import nz.co.alvorio.android.interactor.HelpInteractor
 import nz.co.alvorio.android.interactor.RepositoryInteractor
-import nz.co.alvorio.android.interactor.SmartTariffPeriodInteractor
 import nz.co.alvorio.android.model.Annotation
 import nz.co.alvorio.android.module.AccountPreferencesHolder
 import nz.co.alvorio.android.module.AccountStateProvider
@@ -85,8 +83,6 @@ import nz.co.alvorio.android.ui.help.HelpFragment
 import nz.co.alvorio.android.ui.legal.LegalFragment
 import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
 import nz.co.alvorio.android.ui.smarttariff.SmartTariffFragment
-import nz.co.alvorio.android.ui.smarttariff.SmartTariffGraphFragmentOld
-import nz.co.alvorio.android.ui.smarttariff.SmartTariffStatisticsFragment
 import nz.co.alvorio.android.ui.solar.SolarFragment
 import nz.co.alvorio.android.ui.solar.SolarInteractor
 import nz.co.alvorio.android.ui.solar.SolarPresenter
@@ -98,18 +94,10 @@ import javax.inject.Provider as Provider2
 import rates.RatesRepository
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
-import smarttariff.SmartTariffGraphData
-import smarttariff.SmartTariffGraphHolder
-import smarttariff.SmartTariffGraphInjectorContract
-import app.tariff.SmartTariffGraphPresenter
-import smarttariff.SmartTariffStatisticsHolder
-import smarttariff.SmartTariffStatisticsInjectorContract
-import app.tariff.SmartTariffStatisticsPresenter
 import stats.InsightsStatsFragmentHolder
 import store.BalanceStore
 import time.TimeKeepers
 import usecases.AnnotationSingleHolder
-import usecases.SmartTariffUsageLoader
 import views.InjectableView
 import views.ViewDependency
 import views.ViewInjectorContract
@@ -403,61 +391,6 @@ class AppComponent2 : AppComponent {
                 )
                 fragment.chartStyler = chartStylerProvider.get()
                 fragment.fontManager = fontManagerProvider.get()
-            }
-        }
-
-        inner class SmartTariffGraphInjector(val smartTariffHolder: SmartTariffGraphHolder) : SmartTariffGraphInjectorContract {
-            /**
-             * The usage loader and the period interactor each take their own repository and
-             * scheduler fetches. They share instances only if those providers do.
-             */
-            override fun inject(old: SmartTariffGraphFragmentOld) {
-                old.fontManager = fontManagerProvider.get()
-                val navigator = navigatorProvider.get()
-                val repository = smartTariffRepositoryProvider.get()
-                val schedulers = accountService.get()
-                val usageLoader = SmartTariffUsageLoader(repository, schedulers)
-                val periodRepository = smartTariffRepositoryProvider.get()
-                val periodSchedulers = accountService.get()
-                val periodInteractor = SmartTariffPeriodInteractor(periodRepository, periodSchedulers)
-                val smartTariffState = dailyUsageI.get()
-                // The presenter takes its arguments from the holder, not from the fragment passed
-                // in.
-                old.presenter = SmartTariffGraphPresenter(
-                        smartTariffHolder.fragment,
-                        smartTariffHolder.arguments,
-                        navigator,
-                        smartTariffState,
-                        usageLoader,
-                        periodInteractor
-                )
-                val context = contextProvider.get()
-                // The colours and the int array are read from resources on every inject. Resource
-                // changes such as a theme or configuration switch are picked up by the next
-                // injection.
-                val intArray = context.resources.getIntArray(R.array.over_under_smart_tariff)
-                val color = ColorCompat.getColor(context, R.color.over_smart_tariff)
-                val color1 = ColorCompat.getColor(context, R.color.under_smart_tariff)
-                // Argument order matters: the over colour comes first, then the under colour, then
-                // the array. Swapping color and color1 still compiles, since both are the result
-                // of getColor.
-                old.dataLoader = SmartTariffGraphData(color, color1, intArray)
-                old.chartHandler = chartProvider.get()
-            }
-        }
-
-        inner class SmartTariffStatisticsInjector(val statisticsHolder: SmartTariffStatisticsHolder) : SmartTariffStatisticsInjectorContract {
-            override fun inject(fragment: SmartTariffStatisticsFragment) {
-                val smartTariffState = dailyUsageI.get()
-                val appState = appStateProvider.get()
-                // The fragment and its arguments both come from statisticsHolder, not from the
-                // fragment being injected.
-                fragment.presenter = SmartTariffStatisticsPresenter(
-                        statisticsHolder.fragment,
-                        statisticsHolder.arguments,
-                        smartTariffState,
-                        appState
-                )
             }
         }
 

@@ -1,6 +1,18 @@
 package app.injection
 
 import help.HelpModule
+import compat.ColorCompat
+import nz.co.alvorio.android.interactor.SmartTariffPeriodInteractor
+import nz.co.alvorio.android.ui.smarttariff.SmartTariffGraphFragmentOld
+import nz.co.alvorio.android.ui.smarttariff.SmartTariffStatisticsFragment
+import smarttariff.SmartTariffGraphData
+import smarttariff.SmartTariffGraphHolder
+import smarttariff.SmartTariffGraphInjectorContract
+import app.tariff.SmartTariffGraphPresenter
+import smarttariff.SmartTariffStatisticsHolder
+import smarttariff.SmartTariffStatisticsInjectorContract
+import app.tariff.SmartTariffStatisticsPresenter
+import usecases.SmartTariffUsageLoader
 import nz.co.alvorio.android.interactor.HelpInteractor
 import nz.co.alvorio.android.presenter.HelpPresenter
 import nz.co.alvorio.android.ui.help.HelpFragment
@@ -1512,4 +1524,63 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
+    fun plusSmartTariffGraph(holder: SmartTariffGraphHolder) = SmartTariffGraphInjector(holder)
+    fun plusSmartTariffStatistics(holder: SmartTariffStatisticsHolder) = SmartTariffStatisticsInjector(holder)
+    private val chartProvider: Provider2<app.chart.ChartHandler> by lazy { CachingProvider.wrap(Provider2 { app.chart.ChartHandler() }) }
+    private val appStateProvider get() = appState
+
+        inner class SmartTariffGraphInjector(val smartTariffHolder: SmartTariffGraphHolder) : SmartTariffGraphInjectorContract {
+            /**
+             * The usage loader and the period interactor each take their own repository and
+             * scheduler fetches. They share instances only if those providers do.
+             */
+            override fun inject(old: SmartTariffGraphFragmentOld) {
+                old.fontManager = fontManagerProvider.get()
+                val navigator = navigatorProvider.get()
+                val repository = smartTariffRepositoryProvider.get()
+                val schedulers = accountService.get()
+                val usageLoader = SmartTariffUsageLoader(repository, schedulers)
+                val periodRepository = smartTariffRepositoryProvider.get()
+                val periodSchedulers = accountService.get()
+                val periodInteractor = SmartTariffPeriodInteractor(periodRepository, periodSchedulers)
+                val smartTariffState = dailyUsageI.get()
+                // The presenter takes its arguments from the holder, not from the fragment passed
+                // in.
+                old.presenter = SmartTariffGraphPresenter(
+                        smartTariffHolder.fragment,
+                        smartTariffHolder.arguments,
+                        navigator,
+                        smartTariffState,
+                        usageLoader,
+                        periodInteractor
+                )
+                val context = contextProvider.get()
+                // The colours and the int array are read from resources on every inject. Resource
+                // changes such as a theme or configuration switch are picked up by the next
+                // injection.
+                val intArray = context.resources.getIntArray(R.array.over_under_smart_tariff)
+                val color = ColorCompat.getColor(context, R.color.over_smart_tariff)
+                val color1 = ColorCompat.getColor(context, R.color.under_smart_tariff)
+                // Argument order matters: the over colour comes first, then the under colour, then
+                // the array. Swapping color and color1 still compiles, since both are the result
+                // of getColor.
+                old.dataLoader = SmartTariffGraphData(color, color1, intArray)
+                old.chartHandler = chartProvider.get()
+            }
+        }
+
+        inner class SmartTariffStatisticsInjector(val statisticsHolder: SmartTariffStatisticsHolder) : SmartTariffStatisticsInjectorContract {
+            override fun inject(fragment: SmartTariffStatisticsFragment) {
+                val smartTariffState = dailyUsageI.get()
+                val appState = appStateProvider.get()
+                // The fragment and its arguments both come from statisticsHolder, not from the
+                // fragment being injected.
+                fragment.presenter = SmartTariffStatisticsPresenter(
+                        statisticsHolder.fragment,
+                        statisticsHolder.arguments,
+                        smartTariffState,
+                        appState
+                )
+            }
+        }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.TreeMap;
 
 import dates.DateUtils;
-import app.binding.ValueHolder;
 import nz.co.alvorio.android.model.smarttariff.BucketedPeriod;
 import nz.co.alvorio.android.model.smarttariff.DailyUsageAvailabilityData;
 import nz.co.alvorio.android.ui.smarttariff.SmartTariffGraphFragmentOld;
@@ -42,9 +41,8 @@ public final class DailyUsageSubscriber implements Observer<DailyUsageAvailabili
 	@Override
 	public void onError(Throwable throwable) {
 		SmartTariffGraphFragmentOld fragment = graphPresenter.fragment;
-		fragment.repository.onError(throwable);
 		if (fragment.repository != null) {
-			fragment.repository.onError(throwable);
+			fragment.repository.accept(throwable);
 		}
 	}
 
@@ -93,16 +91,16 @@ public final class DailyUsageSubscriber implements Observer<DailyUsageAvailabili
 		graphPresenter.fragment.barChart.moveViewToX(points - 0.5f); //Shift half to centre bar
 		//Get the underlying days of data
 		int consumerId = graphPresenter.consumerId;
-		ValueHolder interactor = graphPresenter.interactor;
-		// third holds the range-load subscription. A previous load is cancelled first, so its late
+		SmartTariffInteractor interactor = graphPresenter.interactor;
+		// subscription holds the range-load subscription. A previous load is cancelled first, so its late
 		// results cannot overwrite this range.
-		if (!((Subscription) interactor.third).isUnsubscribed()) {
-			((Subscription) interactor.third).unsubscribe();
+		if (!((Subscription) interactor.subscription).isUnsubscribed()) {
+			((Subscription) interactor.subscription).unsubscribe();
 		}
-		Observable<List<BucketedPeriod>> dailyRange = ((SmartTariffRepository) interactor.first).getSmartTarrifDailyFullRange(consumerId);
-		SchedulerProvider schedulers = (SchedulerProvider) interactor.second;
+		Observable<List<BucketedPeriod>> dailyRange = ((SmartTariffRepository) interactor.smartTariffRepository).getSmartTarrifDailyFullRange(consumerId);
+		SchedulerProvider schedulers = interactor.schedulers;
 		// Fetched on the io scheduler and delivered on the main thread for the chart.
-		interactor.third = dailyRange.subscribeOn(schedulers.io()).observeOn(schedulers.mainThread()).subscribe(new BucketedPeriodsSubscriber(graphPresenter));
+		interactor.subscription = dailyRange.subscribeOn(schedulers.io()).observeOn(schedulers.mainThread()).subscribe(new BucketedPeriodsSubscriber(graphPresenter));
 	}
 
 	@Override

@@ -3,6 +3,6 @@ package nz.co.alvorio.android.model.smarttariff
 import java.util.Calendar
 
 /**
- * A period of smart-tariff usage, starting at [calendar].
+ * A period of smart-tariff usage, starting at [calendar], with its usage in kWh.
  */
-open class BucketedPeriod(val calendar: Calendar)
+open class BucketedPeriod(val calendar: Calendar, val units: Float = 0f)

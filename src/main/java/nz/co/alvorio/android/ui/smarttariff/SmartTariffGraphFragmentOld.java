@@ -97,8 +97,10 @@ public class SmartTariffGraphFragmentOld extends Fragment {
         super.onResume();
         SmartTariffGraphPresenter presenter = this.presenter;
         SmartTariffViewModel vm = presenter.viewModel;
-        // Registered on every resume.
+        // Registered on every resume, in place of the last resume's observers.
         vm.property.observe(presenter.view, presenter);
+        vm.usage.removeObservers(presenter.view);
+        vm.smartTariff.removeObservers(presenter.view);
         vm.usage.observe(presenter.view, new GraphDataObserver(presenter));
         vm.smartTariff.observe(presenter.view, new AddToCartCallback(presenter));
     }

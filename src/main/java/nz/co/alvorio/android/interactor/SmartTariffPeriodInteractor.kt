@@ -1,0 +1,3 @@
+package nz.co.alvorio.android.interactor
+
+typealias SmartTariffPeriodInteractor = SmartTariffInteractor

@@ -1,0 +1,16 @@
+package smarttariff
+
+import nz.co.alvorio.android.ui.smarttariff.SmartTariffGraphFragmentOld
+import nz.co.alvorio.android.ui.smarttariff.SmartTariffStatisticsFragment
+
+typealias SmartTariffGraphHolder = app.tariff.PresenterHolder
+typealias SmartTariffGraphData = app.tariff.ChartDataLoader
+typealias SmartTariffStatisticsHolder = app.tariff.StatisticsModule
+
+interface SmartTariffGraphInjectorContract {
+    fun inject(old: SmartTariffGraphFragmentOld)
+}
+
+interface SmartTariffStatisticsInjectorContract {
+    fun inject(fragment: SmartTariffStatisticsFragment)
+}

@@ -1,0 +1,4 @@
+package tariffgraph
+
+/** The graph whose loads a GraphBinding holds. */
+interface GraphScreen
