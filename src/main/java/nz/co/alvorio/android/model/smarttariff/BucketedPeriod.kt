@@ -5,4 +5,4 @@ import java.util.Calendar
 /**
  * A period of smart-tariff usage, starting at [calendar], with its usage in kWh.
  */
-open class BucketedPeriod(val calendar: Calendar, val units: Float = 0f)
+open class BucketedPeriod @JvmOverloads constructor(val calendar: Calendar, val units: Float = 0f)
