@@ -1,6 +1,13 @@
 package app.injection
 
 import help.HelpModule
+import nz.co.alvorio.android.module.SchedulerProvider
+import nz.co.alvorio.android.module.RepositoryProvider
+import nz.co.alvorio.android.module.CachingTouRepositoryProvider
+import nz.co.alvorio.android.module.FallbackUtilProvider
+import nz.co.alvorio.android.module.TouRepositoryFactory
+import nz.co.alvorio.android.repository.CachingTouRepository
+import nz.co.alvorio.android.services.TouService
 import compat.ColorCompat
 import nz.co.alvorio.android.interactor.SmartTariffPeriodInteractor
 import nz.co.alvorio.android.ui.smarttariff.SmartTariffGraphFragmentOld
@@ -1248,7 +1255,7 @@ class AppComponent2 : ApplicationComponent {
 	}
     fun plusSmartTariff(smartTariffModule: nz.co.alvorio.android.module.SmartTariffModule) = SmartTariffInjector(smartTariffModule)
     private val navigatorProvider: Provider2<dashboard.DashboardNavigator> by lazy { CachingProvider.wrap(Provider2 { dashboard.DashboardNavigator(appState.get()) }) }
-    private val smartTariffRepositoryProvider: Provider2<tariff.SmartTariffRepository> by lazy { CachingProvider.wrap(Provider2 { tariff.SmartTariffRepository(nz.co.alvorio.android.module.CachingTouService(apiClient.get().create(nz.co.alvorio.android.services.TouService::class.java))) }) }
+    private val smartTariffRepositoryProvider: Provider2<tariff.SmartTariffRepository> by lazy { CachingProvider.wrap(Provider2 { tariff.SmartTariffRepository(cachingTouInteractorProvider.get()) }) }
     private val dailyUsageI: Provider2<app.tariff.SmartTariffViewModel> by lazy { CachingProvider.wrap(Provider2 { app.tariff.SmartTariffViewModel(nz.co.alvorio.android.interactor.SmartTariffInteractor(smartTariffRepositoryProvider.get(), schedulers.get())) }) }
 
         /**
@@ -1583,4 +1590,28 @@ class AppComponent2 : ApplicationComponent {
                 )
             }
         }
+    private val emptyHolder = nz.co.alvorio.android.module.EmptyHolder()
+    // cacheModule, locationModule, dailyModule, analyticsModule and dataModule form an
+    // unwrapped chain rooted in contextProvider and emptyHolder. Each link takes the one
+    // before it, so their order is fixed.
+    private val cacheModule by lazy { nz.co.alvorio.android.module.CacheDirProvider(contextProvider) }
+    private val locationModule by lazy { nz.co.alvorio.android.module.CacheDirSwitchingProvider(emptyHolder, cacheModule, 1) }
+    private val dailyModule by lazy { FallbackUtilProvider(emptyHolder, locationModule, gson) }
+    private val analyticsModule = SchedulerProvider(emptyHolder)
+    private val dataModule by lazy { RepositoryProvider(emptyHolder, dailyModule, analyticsModule) }
+    // TouRepositoryFactory with 0 yields the null TouService; with the TouService's provider
+    // and 1 it yields the TouRequestDispatcher. The trailing
+    // number selects the binding, and ServiceFactory, ConfigFactory, SessionStoreFactory and
+    // many tracker factories follow the same pattern. The field type, not the class
+    // name, says what a line yields.
+    private val touServiceProvider: Provider2<TouService> = CachingProvider.wrap(Provider2<TouService> { nz.co.alvorio.android.module.CachingTouService(apiClient.get().create(TouService::class.java)) })
+    @Suppress("UNCHECKED_CAST")
+    private val dispatcherProvider: Provider2<tou.TouRepository> by lazy { CachingProvider.wrap(TouRepositoryFactory(touServiceProvider, 1) as Provider2<tou.TouRepository>) }
+    // Here TouRepositoryProvider yields the CachingTouRepository, built from dataModule and the
+    // dispatcher. It is the cached end of the emptyHolder chain assigned
+    // just above.
+    @Suppress("UNCHECKED_CAST")
+    private val cachingTouProvider: Provider2<CachingTouRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.TouRepositoryProvider(dataModule, dispatcherProvider) as Provider2<CachingTouRepository>) }
+    @Suppress("UNCHECKED_CAST")
+    private val cachingTouInteractorProvider: Provider2<CachingTouRepository> by lazy { CachingProvider.wrap(CachingTouRepositoryProvider(cachingTouProvider) as Provider2<CachingTouRepository>) }
 }

@@ -31,10 +31,6 @@ import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.core.ShoppingCart
 import nz.co.alvorio.android.core.TimeoutDetector
 import nz.co.alvorio.android.model.DemoConfig
-import nz.co.alvorio.android.module.SchedulerProvider
-import nz.co.alvorio.android.module.RepositoryProvider
-import nz.co.alvorio.android.module.CachingTouRepositoryProvider
-import nz.co.alvorio.android.module.FallbackUtilProvider
 import nz.co.alvorio.android.module.AnnotationsProvider
 import nz.co.alvorio.android.module.InvoiceTrackerFactory
 import nz.co.alvorio.android.module.PaymentTrackerFactory
@@ -67,7 +63,6 @@ import nz.co.alvorio.android.module.RequestHelperFactory
 import nz.co.alvorio.android.module.RepositoryListFactory
 import nz.co.alvorio.android.module.PaymentServiceFactory
 import nz.co.alvorio.android.module.CustomerRepositoryFactory
-import nz.co.alvorio.android.module.TouRepositoryFactory
 import nz.co.alvorio.android.module.HalfHourReadRepositoryFactory
 import nz.co.alvorio.android.module.AccountReviewsRepositoryFactory
 import nz.co.alvorio.android.module.ProductRatesRepositoryFactory
@@ -76,7 +71,6 @@ import nz.co.alvorio.android.module.CustomerSessionRepositoryFactory
 import nz.co.alvorio.android.repository.AccountReviewsRepository
 import nz.co.alvorio.android.repository.AlertsRepository
 import nz.co.alvorio.android.repository.AppUpdateInfoRepository
-import nz.co.alvorio.android.repository.CachingTouRepository
 import nz.co.alvorio.android.repository.CategoriesRepository
 import nz.co.alvorio.android.repository.ContactUsRepository
 import nz.co.alvorio.android.repository.CustomerRepository
@@ -126,22 +120,6 @@ class AppComponent2 : ActivityComponent {
     @JvmField val timeSourceProvider: Provider2<TimeSource>
 
     @JvmField val sessionStore: Provider2<SessionStore>
-
-    @JvmField val cacheModule: nz.co.alvorio.android.module.CacheDirProvider
-
-    @JvmField val locationModule: nz.co.alvorio.android.module.CacheDirSwitchingProvider
-
-    @JvmField val dailyModule: FallbackUtilProvider
-
-    @JvmField val analyticsModule: SchedulerProvider
-
-    @JvmField val dataModule: RepositoryProvider
-
-    @JvmField val touServiceProvider: Provider2<TouService>
-
-    @JvmField val dispatcherProvider: Provider2<TouRequestDispatcher>
-
-    @JvmField val cachingTouProvider: Provider2<CachingTouRepository>
 
     @JvmField val halfHourReadProvider: Provider2<HalfHourReadRepository>
 
@@ -229,25 +207,6 @@ class AppComponent2 : ActivityComponent {
         sessionStore = CachingProvider.wrap(nz.co.alvorio.android.module.SessionStoreFactory(appState, sessionKeysProvider))
         // The same ContextAndAlertsFactory class produced contextProvider above. With
         // customerService and schedulers it yields the AlertsRepository.
-        // cacheModule, locationModule, dailyModule, analyticsModule and dataModule form an
-        // unwrapped chain rooted in contextProvider and emptyHolder. Each link takes the one
-        // before it, so their order is fixed.
-        cacheModule = nz.co.alvorio.android.module.CacheDirProvider(contextProvider)
-        locationModule = nz.co.alvorio.android.module.CacheDirSwitchingProvider(emptyHolder, cacheModule, 1)
-        dailyModule = FallbackUtilProvider(emptyHolder, locationModule, gson)
-        analyticsModule = SchedulerProvider(emptyHolder)
-        dataModule = RepositoryProvider(emptyHolder, dailyModule, analyticsModule)
-        // TouRepositoryFactory is used twice. With serviceModule and 0 it yields the TouService;
-        // with that service's provider and 1 it yields the TouRequestDispatcher. The trailing
-        // number selects the binding, and ServiceFactory, ConfigFactory, SessionStoreFactory and
-        // many tracker factories below follow the same pattern. The field type, not the class
-        // name, says what a line yields.
-        touServiceProvider = CachingProvider.wrap(TouRepositoryFactory(serviceModule, 0))
-        dispatcherProvider = CachingProvider.wrap(TouRepositoryFactory(touServiceProvider, 1))
-        // Here SessionStoreFactory yields the CachingTouRepository, built from dataModule and the
-        // dispatcher, not a SessionStore. It is the cached end of the emptyHolder chain assigned
-        // just above.
-        cachingTouProvider = CachingProvider.wrap(nz.co.alvorio.android.module.SessionStoreFactory(dataModule, dispatcherProvider))
         halfHourReadProvider = CachingProvider.wrap(HalfHourReadRepositoryFactory(customerService, schedulers))
         // A second HalfHourReadRepository binding with its own cache, not shared with
         // halfHourReadProvider.
@@ -321,7 +280,6 @@ class AppComponent2 : ActivityComponent {
         validatorProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ValidatorFactory.INSTANCE)
         clockProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ClockTrackerFactory(appModule, dateModule, 0))
         featureFlagsProvider = CachingProvider.wrap(nz.co.alvorio.android.module.FeatureFlagsFactory(appModule, appState))
-        cachingTouInteractorProvider = CachingProvider.wrap(CachingTouRepositoryProvider(cachingTouProvider))
         addressLookupProvider = CachingProvider.wrap(nz.co.alvorio.android.module.AddressLookupFactory(schedulers, httpClientFactory, 1))
         accountAnalytics = CachingProvider.wrap(TrackerFactory(trackingModule, analyticsBackends, 1))
         badgeProvider = CachingProvider.wrap(nz.co.alvorio.android.module.BadgeTrackerFactory(trackingModule, analyticsBackends, 0))

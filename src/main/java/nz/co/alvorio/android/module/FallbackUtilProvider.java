@@ -2,12 +2,14 @@ package nz.co.alvorio.android.module;
 
 import com.google.gson.Gson;
 
+import java.io.File;
+
 import di.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.util.FallbackDataCache;
 
 /**
- * Returns a new FallbackDataCache on every call. Nothing is reused between calls.
+ * Returns a new FallbackDataCache over the TouCache directory on every call. Nothing is reused between calls.
  */
 public final class FallbackUtilProvider implements Factory {
     public final EmptyHolder module;
@@ -22,8 +24,8 @@ public final class FallbackUtilProvider implements Factory {
 
     @Override
     public final Object get() {
-        provider.get();
+        File dir = (File) provider.get();
         Gson gson = gsonProvider.get();
-        return new FallbackDataCache();
+        return new FallbackDataCache(dir, gson);
     }
 }

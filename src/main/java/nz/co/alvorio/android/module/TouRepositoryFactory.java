@@ -19,7 +19,7 @@ public final class TouRepositoryFactory implements di.Factory {
     @Override
     public Object get() {
         if (this.classId == 0) {
-            return new NullTouRepository();
+            return new NullTouService();
         }
         else {
             TouService service = (TouService) ((javax.inject.Provider) this.module).get();

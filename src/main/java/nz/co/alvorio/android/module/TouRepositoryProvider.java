@@ -1,18 +1,17 @@
 package nz.co.alvorio.android.module;
 
-import api.TouClient;
 import di.InstanceFactory;
 import javax.inject.Provider;
 import monitoring.MonitorSettings;
 import monitoring.StateMonitor;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.repository.CachingTouRepository;
-import nz.co.alvorio.android.repository.TouStore;
+import nz.co.alvorio.android.repository.CacheRepository;
 import crashreporting.CrashReporter;
 
 /**
  * The constructor overload fixes kind. The two-provider form builds a StateMonitor; the
- * TouStoreProvider form builds a CachingTouRepository.
+ * RepositoryProvider form builds a CachingTouRepository.
  */
 public final class TouRepositoryProvider
   implements InstanceFactory
@@ -44,16 +43,16 @@ public final class TouRepositoryProvider
       }
     default:
       {
-        // Valid only with the TouStoreProvider overload, because secondary is cast back to that
+        // Valid only with the RepositoryProvider overload, because secondary is cast back to that
         // type.
-        TouStore touStore = (TouStore)((TouStoreProvider)secondary).get();
-        TouClient touClient = (TouClient)primary.get();
+        CacheRepository touStore = (CacheRepository)((RepositoryProvider)secondary).get();
+        tou.TouRepository touClient = (tou.TouRepository)primary.get();
         return new CachingTouRepository(touClient, touStore);
       }
     }
   }
 
-  public TouRepositoryProvider(TouStoreProvider paramTouStoreProvider, Provider paramPrimary)
+  public TouRepositoryProvider(RepositoryProvider paramTouStoreProvider, Provider paramPrimary)
   {
     kind = 1;
     secondary = paramTouStoreProvider;
