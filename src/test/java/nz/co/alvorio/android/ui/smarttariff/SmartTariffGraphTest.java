@@ -10,7 +10,10 @@ import androidx.core.content.ContextCompat;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -24,8 +27,16 @@ import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.interactor.DailyUsageSubscriber;
+import nz.co.alvorio.android.repository.CacheRepository;
+import nz.co.alvorio.android.repository.CachingTouRepository;
+import nz.co.alvorio.android.services.TouService;
+import nz.co.alvorio.android.services.dto.SmartTariffDto;
+import nz.co.alvorio.android.util.FallbackDataCache;
 import nz.co.alvorio.android.ui.home.HomeActivity;
+import rx.Observable;
 import rx.Subscription;
+import rx.schedulers.Schedulers;
+import tou.TouRepository;
 
 /** The old smart-tariff bar graph and the statistics list on home, against the demo data (src/main/assets/mock). */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +107,37 @@ public class SmartTariffGraphTest {
         fragment.presenter.viewModel.statistics.setValue(null);
         assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
         assertEquals(0, fragment.adapter.getItemCount());
+    }
+
+    @Test public void theTariffIsKeptOnDiskAndServedWhenTheServerFails() {
+        HomeActivity home = home(Robolectric.buildActivity(HomeActivity.class));
+        SmartTariffStatisticsFragment fragment = new SmartTariffStatisticsFragment();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
+        waitFor(() -> fragment.loadingBar.getVisibility() == View.GONE);
+        int consumerId = fragment.presenter.viewModel.property.getValue().getConsumerId();
+        File dir = new File(home.getCacheDir(), "TouCache");
+        assertTrue(new File(dir, "full-" + consumerId + ".json").exists());
+
+        TouService offline = new TouService() {
+            @Override public Observable<SmartTariffDto> getSmartTariffDailyRange(int id, Date day, int startHour, int endHour) {
+                return Observable.error(new IOException("offline"));
+            }
+
+            @Override public Observable<SmartTariffDto> getSmartTarrifDailyFullRange(int id) {
+                return Observable.error(new IOException("offline"));
+            }
+        };
+        AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
+        CachingTouRepository repository = new CachingTouRepository(new TouRepository(offline),
+                new CacheRepository(new FallbackDataCache(dir, app.component.gson.get()), Schedulers.immediate()));
+        SmartTariffDto stored = repository.getSmartTarrifDailyFullRange(consumerId).toBlocking().single();
+        assertEquals("Smart Saver TOU", stored.data.tariffCode);
+        assertEquals(7, stored.data.days.size());
+        try {
+            repository.getSmartTarrifDailyFullRange(consumerId + 1).toBlocking().single();
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals("offline", e.getCause().getMessage());
+        }
     }
 }
