@@ -8,6 +8,25 @@ import nz.co.alvorio.android.module.DailyUsageFragmentsHolder
 import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment
 import usecases.AnnotationSingleHolder
 import help.HelpModule
+import nz.co.alvorio.android.module.SchedulerProvider
+import nz.co.alvorio.android.module.RepositoryProvider
+import nz.co.alvorio.android.module.CachingTouRepositoryProvider
+import nz.co.alvorio.android.module.FallbackUtilProvider
+import nz.co.alvorio.android.module.TouRepositoryFactory
+import nz.co.alvorio.android.repository.CachingTouRepository
+import nz.co.alvorio.android.services.TouService
+import compat.ColorCompat
+import nz.co.alvorio.android.interactor.SmartTariffPeriodInteractor
+import nz.co.alvorio.android.ui.smarttariff.SmartTariffGraphFragmentOld
+import nz.co.alvorio.android.ui.smarttariff.SmartTariffStatisticsFragment
+import smarttariff.SmartTariffGraphData
+import smarttariff.SmartTariffGraphHolder
+import smarttariff.SmartTariffGraphInjectorContract
+import app.tariff.SmartTariffGraphPresenter
+import smarttariff.SmartTariffStatisticsHolder
+import smarttariff.SmartTariffStatisticsInjectorContract
+import app.tariff.SmartTariffStatisticsPresenter
+import usecases.SmartTariffUsageLoader
 import nz.co.alvorio.android.interactor.HelpInteractor
 import nz.co.alvorio.android.presenter.HelpPresenter
 import nz.co.alvorio.android.ui.help.HelpFragment
@@ -1243,7 +1262,7 @@ class AppComponent2 : ApplicationComponent {
 	}
     fun plusSmartTariff(smartTariffModule: nz.co.alvorio.android.module.SmartTariffModule) = SmartTariffInjector(smartTariffModule)
     private val navigatorProvider: Provider2<dashboard.DashboardNavigator> by lazy { CachingProvider.wrap(Provider2 { dashboard.DashboardNavigator(appState.get()) }) }
-    private val smartTariffRepositoryProvider: Provider2<tariff.SmartTariffRepository> by lazy { CachingProvider.wrap(Provider2 { tariff.SmartTariffRepository(nz.co.alvorio.android.module.CachingTouService(apiClient.get().create(nz.co.alvorio.android.services.TouService::class.java))) }) }
+    private val smartTariffRepositoryProvider: Provider2<tariff.SmartTariffRepository> by lazy { CachingProvider.wrap(Provider2 { tariff.SmartTariffRepository(cachingTouInteractorProvider.get()) }) }
     private val dailyUsageI: Provider2<app.tariff.SmartTariffViewModel> by lazy { CachingProvider.wrap(Provider2 { app.tariff.SmartTariffViewModel(nz.co.alvorio.android.interactor.SmartTariffInteractor(smartTariffRepositoryProvider.get(), schedulers.get())) }) }
 
         /**
@@ -1617,4 +1636,86 @@ class AppComponent2 : ApplicationComponent {
     private val resourceProvider = Provider2 { common.ResourceProvider(contextProvider.get()) }
     private val dailyUsageLabelsProvider = Provider2 { nz.co.alvorio.android.ui.dailyusage.DailyUsageOptions() }
     private val dailyUsagePresenterHolder by lazy { nz.co.alvorio.android.ui.dailyusage.PresenterHolder() }
+    fun plusSmartTariffGraph(holder: SmartTariffGraphHolder) = SmartTariffGraphInjector(holder)
+    fun plusSmartTariffStatistics(holder: SmartTariffStatisticsHolder) = SmartTariffStatisticsInjector(holder)
+    private val chartProvider: Provider2<app.chart.ChartHandler> by lazy { CachingProvider.wrap(Provider2 { app.chart.ChartHandler() }) }
+
+        inner class SmartTariffGraphInjector(val smartTariffHolder: SmartTariffGraphHolder) : SmartTariffGraphInjectorContract {
+            /**
+             * The usage loader and the period interactor each take their own repository and
+             * scheduler fetches. They share instances only if those providers do.
+             */
+            override fun inject(old: SmartTariffGraphFragmentOld) {
+                old.fontManager = fontManagerProvider.get()
+                val navigator = navigatorProvider.get()
+                val repository = smartTariffRepositoryProvider.get()
+                val schedulers = accountService.get()
+                val usageLoader = SmartTariffUsageLoader(repository, schedulers)
+                val periodRepository = smartTariffRepositoryProvider.get()
+                val periodSchedulers = accountService.get()
+                val periodInteractor = SmartTariffPeriodInteractor(periodRepository, periodSchedulers)
+                val smartTariffState = dailyUsageI.get()
+                // The presenter takes its arguments from the holder, not from the fragment passed
+                // in.
+                old.presenter = SmartTariffGraphPresenter(
+                        smartTariffHolder.fragment,
+                        smartTariffHolder.arguments,
+                        navigator,
+                        smartTariffState,
+                        usageLoader,
+                        periodInteractor
+                )
+                val context = contextProvider.get()
+                // The colours and the int array are read from resources on every inject. Resource
+                // changes such as a theme or configuration switch are picked up by the next
+                // injection.
+                val intArray = context.resources.getIntArray(R.array.over_under_smart_tariff)
+                val color = ColorCompat.getColor(context, R.color.over_smart_tariff)
+                val color1 = ColorCompat.getColor(context, R.color.under_smart_tariff)
+                // Argument order matters: the over colour comes first, then the under colour, then
+                // the array. Swapping color and color1 still compiles, since both are the result
+                // of getColor.
+                old.dataLoader = SmartTariffGraphData(color, color1, intArray)
+                old.chartHandler = chartProvider.get()
+            }
+        }
+
+        inner class SmartTariffStatisticsInjector(val statisticsHolder: SmartTariffStatisticsHolder) : SmartTariffStatisticsInjectorContract {
+            override fun inject(fragment: SmartTariffStatisticsFragment) {
+                val smartTariffState = dailyUsageI.get()
+                val appState = appStateProvider.get()
+                // The fragment and its arguments both come from statisticsHolder, not from the
+                // fragment being injected.
+                fragment.presenter = SmartTariffStatisticsPresenter(
+                        statisticsHolder.fragment,
+                        statisticsHolder.arguments,
+                        smartTariffState,
+                        appState
+                )
+            }
+        }
+    private val emptyHolder = nz.co.alvorio.android.module.EmptyHolder()
+    // cacheModule, locationModule, dailyModule, analyticsModule and dataModule form an
+    // unwrapped chain rooted in contextProvider and emptyHolder. Each link takes the one
+    // before it, so their order is fixed.
+    private val cacheModule by lazy { nz.co.alvorio.android.module.CacheDirProvider(contextProvider) }
+    private val locationModule by lazy { nz.co.alvorio.android.module.CacheDirSwitchingProvider(emptyHolder, cacheModule, 1) }
+    private val dailyModule by lazy { FallbackUtilProvider(emptyHolder, locationModule, gson) }
+    private val analyticsModule = SchedulerProvider(emptyHolder)
+    private val dataModule by lazy { RepositoryProvider(emptyHolder, dailyModule, analyticsModule) }
+    // TouRepositoryFactory with 0 yields the null TouService; with the TouService's provider
+    // and 1 it yields the TouRequestDispatcher. The trailing
+    // number selects the binding, and ServiceFactory, ConfigFactory, SessionStoreFactory and
+    // many tracker factories follow the same pattern. The field type, not the class
+    // name, says what a line yields.
+    private val touServiceProvider: Provider2<TouService> = CachingProvider.wrap(Provider2<TouService> { nz.co.alvorio.android.module.CachingTouService(apiClient.get().create(TouService::class.java)) })
+    @Suppress("UNCHECKED_CAST")
+    private val dispatcherProvider: Provider2<tou.TouRepository> by lazy { CachingProvider.wrap(TouRepositoryFactory(touServiceProvider, 1) as Provider2<tou.TouRepository>) }
+    // Here TouRepositoryProvider yields the CachingTouRepository, built from dataModule and the
+    // dispatcher. It is the cached end of the emptyHolder chain assigned
+    // just above.
+    @Suppress("UNCHECKED_CAST")
+    private val cachingTouProvider: Provider2<CachingTouRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.TouRepositoryProvider(dataModule, dispatcherProvider) as Provider2<CachingTouRepository>) }
+    @Suppress("UNCHECKED_CAST")
+    private val cachingTouInteractorProvider: Provider2<CachingTouRepository> by lazy { CachingProvider.wrap(CachingTouRepositoryProvider(cachingTouProvider) as Provider2<CachingTouRepository>) }
 }
