@@ -10,6 +10,10 @@ import nz.co.alvorio.android.ui.dashboard.PeriodData
 class BalancePresenter(@JvmField val fragment: BalanceFragment, private val appState: AppState) {
     @JvmField var sessionData = SessionData(null)
     @JvmField val periodState = BalanceViewState(fragment)
+    @JvmField val balanceFragment = fragment
+    val accountData get() = sessionData
+    /** The period the mini statement shows: the current one. */
+    val periodSelector = PeriodSelector { sessionData.balance?.let { it.indexOf(it.currentPeriod()) } ?: 0 }
 
     /** Takes the selected account's periods (the app's other screens read them from AppState too) and draws them afresh. */
     fun load() {
@@ -18,6 +22,7 @@ class BalancePresenter(@JvmField val fragment: BalanceFragment, private val appS
         sessionData = SessionData(periods)
         fragment.periodList.removeAllViews()
         updateViews()
+        if (!periods.isNullOrEmpty()) fragment.showMiniStatement()
     }
 
     /** Draws the session's periods unless the rows already show them. */
@@ -27,4 +32,8 @@ class BalancePresenter(@JvmField val fragment: BalanceFragment, private val appS
             fragment.showPeriods(PeriodData.periodsWithCredit(periods), periodState.showingDays)
         }
     }
+}
+
+fun interface PeriodSelector {
+    fun selectedIndex(): Int
 }

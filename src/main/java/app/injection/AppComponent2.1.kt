@@ -42,7 +42,6 @@ import nz.co.alvorio.android.module.HomeActivityHolder
 import nz.co.alvorio.android.module.LegalActivityHolder
 import nz.co.alvorio.android.module.MovingActivityHolder
 import nz.co.alvorio.android.module.NavigationDrawerHolder
-import nz.co.alvorio.android.module.PowerpacksFragmentHolder
 import nz.co.alvorio.android.module.ProductDetailHolder
 import nz.co.alvorio.android.module.PropertyViewHolder
 import nz.co.alvorio.android.module.RestAdapterProvider
@@ -328,9 +327,6 @@ class AppComponent2 : ActivityComponent {
         // instance unless that helper caches.
         activity.userInteractionRunningOnQueue = fetchUserInteractor()
     }
-
-    override fun createBillingStore(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
-        PowerpacksUsedBinding(holder)
 
     override fun createApiService(holder: AccountPreferencesHolder): AccountPreferencesInjectorContract =
         AccountPreferencesInjector(holder)

@@ -221,6 +221,14 @@ import nz.co.alvorio.android.interactor.CustomerFileInteractor
 import nz.co.alvorio.android.interactor.CustomerInteractor2
 import nz.co.alvorio.android.interactor.MarkNotificationsAsReadInteractor
 import notifications.NotificationReadTracker
+import nz.co.alvorio.android.interactor.ProductsUsedInteractor
+import nz.co.alvorio.android.module.MiniStatementModule
+import nz.co.alvorio.android.module.PowerpacksUsedModule
+import nz.co.alvorio.android.presenter.MiniStatementPresenter
+import nz.co.alvorio.android.presenter.PowerpacksUsedPresenter
+import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementP4Fragment
+import nz.co.alvorio.android.ui.dashboard.ministatements.PowerpacksUsedP4Fragment
+import nz.co.alvorio.android.module.PowerpacksFragmentHolder
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -1512,4 +1520,60 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
+
+    fun miniStatementInjector(module: MiniStatementModule) = MiniStatementBinding(module)
+    fun createBillingStore(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
+        PowerpacksUsedBinding(PowerpacksUsedModule(holder.fragment, holder.fragment.statement))
+    private val appSettingsProvider get() = eventBusProvider
+    private val appStateProvider get() = appState
+    private val productsUsedRepositoryProvider get() = productsUsedProvider
+    private val sharedPreferencesProvider get() = sharedPreferences
+    private val crashReporterProvider get() = userSettings
+    private val powerpacksHelperProvider = Provider2 { nz.co.alvorio.android.core.Formatting.currencyFormat }
+    private fun statementFormatter() = nz.co.alvorio.android.core.Formatting.numberFormat
+
+    inner class MiniStatementBinding constructor(
+        val module: MiniStatementModule
+    ) : MiniStatementBindingContract {
+
+        override fun inject(fragment: MiniStatementP4Fragment) {
+            // appState is read once for the presenter, and read again through a separate get() for
+            // the interactor.
+            val appSettings = appSettingsProvider.get()
+            val appState = appStateProvider.get()
+            // module.account is passed to both the interactor and the presenter, so both work on
+            // the same account object.
+            val interactor = ProductsUsedInteractor(
+                    module.account,
+                    appStateProvider.get(),
+                    productsUsedRepositoryProvider.get()
+            )
+            fragment.presenter = MiniStatementPresenter(
+                    module.view,
+                    module.account,
+                    module.period,
+                    appSettings,
+                    interactor,
+                    appState,
+                    statementFormatter()
+            )
+            fragment.sharedPreferences = sharedPreferencesProvider.get()
+            fragment.crashReporter = crashReporterProvider.get()
+        }
+    }
+
+    inner class PowerpacksUsedBinding constructor(
+        val module: PowerpacksUsedModule
+    ) : PowerpacksUsedBindingContract {
+
+        override fun inject(fragment: PowerpacksUsedP4Fragment) {
+            fragment.presenter = PowerpacksUsedPresenter(
+                    module.view,
+                    module.statement,
+                    appSettingsProvider.get(),
+                    appStateProvider.get()
+            )
+            fragment.powerpacksHelper = powerpacksHelperProvider.get()
+        }
+    }
 }

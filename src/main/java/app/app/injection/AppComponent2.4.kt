@@ -31,7 +31,6 @@ import nz.co.alvorio.android.interactor.GetCustomerInteractor
 import nz.co.alvorio.android.interactor.GetLegalInteractor
 import nz.co.alvorio.android.interactor.ProductDetailInteractor
 import nz.co.alvorio.android.interactor.ProductDollarsInteractor
-import nz.co.alvorio.android.interactor.ProductsUsedInteractor
 import nz.co.alvorio.android.interactor.WalkthroughInteractor
 import nz.co.alvorio.android.interactor.WelcomeInteractor
 import nz.co.alvorio.android.module.AccountPreferencesHolder
@@ -42,13 +41,11 @@ import nz.co.alvorio.android.module.DeviceHelperFactory
 import nz.co.alvorio.android.module.ErrorCustomActivityHolder
 import nz.co.alvorio.android.module.FragmentHolder
 import nz.co.alvorio.android.module.MeterReadingDataEntryModule
-import nz.co.alvorio.android.module.MiniStatementModule
 import nz.co.alvorio.android.module.NavigationDrawerActivityFactory
 import nz.co.alvorio.android.module.NavigationDrawerModule
 import nz.co.alvorio.android.module.NavigatorFactory
 import nz.co.alvorio.android.module.NetworkModule
 import nz.co.alvorio.android.module.NoInfoDashboardFactory
-import nz.co.alvorio.android.module.PowerpacksUsedModule
 import nz.co.alvorio.android.module.ProductDetailModule
 import nz.co.alvorio.android.module.ProductDollarsModule
 import nz.co.alvorio.android.module.ServiceModule
@@ -60,9 +57,7 @@ import nz.co.alvorio.android.presenter.ErrorCustomPresenter
 import nz.co.alvorio.android.presenter.LegalPresenter
 import nz.co.alvorio.android.presenter.MainPreferencePresenter
 import nz.co.alvorio.android.presenter.MeterReadingDataEntryPresenter
-import nz.co.alvorio.android.presenter.MiniStatementPresenter
 import nz.co.alvorio.android.presenter.NavigationDrawerPresenter
-import nz.co.alvorio.android.presenter.PowerpacksUsedPresenter
 import nz.co.alvorio.android.presenter.ProductDetailPresenter
 import nz.co.alvorio.android.presenter.ProductDollarsPresenter
 import nz.co.alvorio.android.presenter.ProductItemPresenter
@@ -73,8 +68,6 @@ import nz.co.alvorio.android.repository.AccountReviewsRepository
 import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.ui.dashboard.NoInfoDashboardActivity
 import nz.co.alvorio.android.ui.dashboard.NoInfoDashboardFragment
-import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementP4Fragment
-import nz.co.alvorio.android.ui.dashboard.ministatements.PowerpacksUsedP4Fragment
 import nz.co.alvorio.android.ui.development.DevelopmentSettingsFragment
 import nz.co.alvorio.android.ui.dialog.ProductDollarsDialogFragment
 import nz.co.alvorio.android.ui.error.ErrorCustomActivity
@@ -421,51 +414,6 @@ class AppComponent2 : AppComponent {
             )
             fragment.analyticsTracker = shopAnalyticsProvider.get()
             fragment.dollarsAnalyticsTracker = productDollarsAnalyticsProvider.get()
-        }
-    }
-
-    inner class MiniStatementBinding constructor(
-        val module: MiniStatementModule
-    ) : MiniStatementBindingContract {
-
-        override fun inject(fragment: MiniStatementP4Fragment) {
-            // appState is read once for the presenter, and read again through a separate get() for
-            // the interactor.
-            val appSettings = appSettingsProvider.get()
-            val appState = appStateProvider.get()
-            // module.account is passed to both the interactor and the presenter, so both work on
-            // the same account object.
-            val interactor = ProductsUsedInteractor(
-                    module.account,
-                    appStateProvider.get(),
-                    productsUsedRepositoryProvider.get()
-            )
-            fragment.presenter = MiniStatementPresenter(
-                    module.view,
-                    module.account,
-                    module.period,
-                    appSettings,
-                    interactor,
-                    appState,
-                    statementFormatter()
-            )
-            fragment.sharedPreferences = sharedPreferencesProvider.get()
-            fragment.crashReporter = crashReporterProvider.get()
-        }
-    }
-
-    inner class PowerpacksUsedBinding constructor(
-        val module: PowerpacksUsedModule
-    ) : PowerpacksUsedBindingContract {
-
-        override fun inject(fragment: PowerpacksUsedP4Fragment) {
-            fragment.presenter = PowerpacksUsedPresenter(
-                    module.view,
-                    module.statement,
-                    appSettingsProvider.get(),
-                    appStateProvider.get()
-            )
-            fragment.powerpacksHelper = powerpacksHelperProvider.get()
         }
     }
 

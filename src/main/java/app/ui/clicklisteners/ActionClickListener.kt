@@ -54,7 +54,7 @@ class ActionClickListener(
                     // Throws if the balance fragment is no longer attached to an activity.
                     val supportFragmentManager = balanceFragment.activity!!.supportFragmentManager
                     val transaction = supportFragmentManager.beginTransaction()
-                    transaction.setCustomAnimations(2130772003, 2130772007, 0, 0)
+                    transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0)
                     transaction.add(android.R.id.content, fragment, null)
                     // The back stack entry lets Back remove the statement fragment again.
                     transaction.addToBackStack(null)

@@ -125,7 +125,7 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
             // Against the API total the limit is >= 0.01, so any one-cent gap is reported.
             if (diff1 >= 1f / 100) {
                 val message = String.format("Calculation mismatch of totalCost=%f, totalCostFromApi=%f, diff=%f", calculatedTotal, totalCostFromApi, diff1)
-                view.showMismatch("Statement calculation mismatch", billingPeriod.dateString)
+                view.showMismatch("Statement calculation mismatch", "${billingPeriod.dateString} $message")
             }
         }
 

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.interactor;
 
-import nz.co.alvorio.android.core.Session;
+import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.repository.ProductsUsedRepository;
 
 import rx.Subscription;
@@ -13,10 +13,10 @@ import rx.subscriptions.BooleanSubscription;
 public final class ProductsUsedInteractor {
 	public Subscription subscription = new BooleanSubscription();
 	public final int consumerId;
-	public final Session session;
+	public final AppState session;
 	public final ProductsUsedRepository productsUsedRepository;
 
-	public ProductsUsedInteractor(int consumerId, Session session, ProductsUsedRepository productsUsedRepository) {
+	public ProductsUsedInteractor(int consumerId, AppState session, ProductsUsedRepository productsUsedRepository) {
 		this.consumerId = consumerId;
 		this.session = session;
 		this.productsUsedRepository = productsUsedRepository;

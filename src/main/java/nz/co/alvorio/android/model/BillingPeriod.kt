@@ -20,6 +20,8 @@ class BillingPeriod : Parcelable {
     var totalValue = 0f
     var unitsUsedValue = 0f
     var coveredCost = 0f
+    var billingType: String? = null
+    var dateString: String? = null
 
     /** The current period until it is closed; a past period waiting for its bill is neither open nor closed. */
     val isOpen: Boolean

@@ -3,6 +3,7 @@ package nz.co.alvorio.android.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -28,4 +29,12 @@ object ActivityUtils {
 
     @JvmStatic
     fun start(activity: Activity, intent: Intent) = activity.startActivity(intent)
+
+    /** Whether the device can place a phone call. */
+    @JvmStatic
+    fun isCallSupported(context: Context) = context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
+
+    /** Opens the dialler with the number filled in. */
+    @JvmStatic
+    fun startPhoneCallActivity(context: Context, phoneNumber: String) = context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
 }

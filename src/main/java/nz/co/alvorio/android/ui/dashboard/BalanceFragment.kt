@@ -9,6 +9,8 @@ import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.ui.BaseFragment
 import nz.co.alvorio.android.module.BalanceFragmentHolder
+import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementButton
+import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementP4Fragment
 import periodrow.PeriodRowHolder
 
 /** The dashboard's balance card: the account's billing periods, one row each. */
@@ -27,12 +29,17 @@ class BalanceFragment : BaseFragment(), Refreshable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         periodList = view.findViewById(R.id.period_list)
+        view.findViewById<MiniStatementButton>(R.id.view_mini_statement_button).listener = this
         viewCreated = true
         presenter.load()
     }
 
     override fun refresh() {
         if (viewCreated) presenter.load()
+    }
+
+    fun showMiniStatement() {
+        childFragmentManager.beginTransaction().replace(R.id.mini_statement_container, MiniStatementP4Fragment()).commit()
     }
 
     fun showPeriods(periods: List<PeriodData>, showingDays: Boolean) {

@@ -13,6 +13,8 @@ import statements.MiniStatement;
 public class MiniStatementButton extends RelativeLayout {
 
     public MiniStatement miniStatement;
+    /** The balance card that hosts the button; the tap asks it for the selected period. */
+    public Object listener;
 
     public MiniStatementButton(Context context, AttributeSet attrs) {
         super(context, attrs);

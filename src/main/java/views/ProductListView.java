@@ -1,0 +1,6 @@
+package views;
+
+/** A titled list of products. */
+public interface ProductListView {
+    void setTitle(String text);
+}
