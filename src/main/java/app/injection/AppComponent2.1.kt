@@ -27,6 +27,7 @@ import nz.co.alvorio.android.interactor.CreateCategoryInteractor
 import nz.co.alvorio.android.interactor.DevelopmentSettingsInteractor
 import nz.co.alvorio.android.interactor.SummaryInteractor
 import nz.co.alvorio.android.model.DemoConfig
+import nz.co.alvorio.android.module.PowerpacksFragmentHolder
 import nz.co.alvorio.android.module.AccountPreferencesHolder
 import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder
 import nz.co.alvorio.android.module.AdjustPaymentsPresenterModule
@@ -327,6 +328,9 @@ class AppComponent2 : ActivityComponent {
         // instance unless that helper caches.
         activity.userInteractionRunningOnQueue = fetchUserInteractor()
     }
+
+    override fun createBillingStore(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
+        PowerpacksUsedBinding(holder)
 
     override fun createApiService(holder: AccountPreferencesHolder): AccountPreferencesInjectorContract =
         AccountPreferencesInjector(holder)

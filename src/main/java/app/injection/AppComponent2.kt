@@ -223,12 +223,8 @@ import nz.co.alvorio.android.interactor.MarkNotificationsAsReadInteractor
 import notifications.NotificationReadTracker
 import nz.co.alvorio.android.interactor.ProductsUsedInteractor
 import nz.co.alvorio.android.module.MiniStatementModule
-import nz.co.alvorio.android.module.PowerpacksUsedModule
 import nz.co.alvorio.android.presenter.MiniStatementPresenter
-import nz.co.alvorio.android.presenter.PowerpacksUsedPresenter
 import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementP4Fragment
-import nz.co.alvorio.android.ui.dashboard.ministatements.PowerpacksUsedP4Fragment
-import nz.co.alvorio.android.module.PowerpacksFragmentHolder
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -1522,14 +1518,11 @@ class AppComponent2 : ApplicationComponent {
   }
 
     fun miniStatementInjector(module: MiniStatementModule) = MiniStatementBinding(module)
-    fun createBillingStore(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
-        PowerpacksUsedBinding(PowerpacksUsedModule(holder.fragment, holder.fragment.statement))
     private val appSettingsProvider get() = eventBusProvider
     private val appStateProvider get() = appState
     private val productsUsedRepositoryProvider get() = productsUsedProvider
     private val sharedPreferencesProvider get() = sharedPreferences
     private val crashReporterProvider get() = userSettings
-    private val powerpacksHelperProvider = Provider2 { nz.co.alvorio.android.core.Formatting.currencyFormat }
     private fun statementFormatter() = nz.co.alvorio.android.core.Formatting.numberFormat
 
     inner class MiniStatementBinding constructor(
@@ -1562,18 +1555,4 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    inner class PowerpacksUsedBinding constructor(
-        val module: PowerpacksUsedModule
-    ) : PowerpacksUsedBindingContract {
-
-        override fun inject(fragment: PowerpacksUsedP4Fragment) {
-            fragment.presenter = PowerpacksUsedPresenter(
-                    module.view,
-                    module.statement,
-                    appSettingsProvider.get(),
-                    appStateProvider.get()
-            )
-            fragment.powerpacksHelper = powerpacksHelperProvider.get()
-        }
-    }
 }

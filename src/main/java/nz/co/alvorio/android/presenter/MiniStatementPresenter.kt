@@ -23,7 +23,6 @@ class MiniStatementPresenter(
         view.showLoading()
         interactor.subscription.unsubscribe()
         interactor.subscription = interactor.productsUsedRepository.getProductsUsed(account.toString(), billingId)
-            .doOnNext { view.statementLoaded(it) }
             .subscribe(MiniStatementSubscriber(this))
     }
 
