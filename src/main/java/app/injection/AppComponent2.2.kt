@@ -459,10 +459,6 @@ class AppComponent2 : ApplicationComponent {
          * Each call returns a new injector bound to the given holder. Being inner classes, these
          * injectors reach this subcomponent's values and the outer component's fields.
          */
-        override fun insightsInjector(holder: InsightsFragmentHolder): InsightsInjectorContract {
-            return InsightsInjector(holder)
-        }
-
         override fun balanceInjector(holder: BalanceFragmentHolder): BalanceInjectorContract {
             return BalanceInjector(holder)
         }

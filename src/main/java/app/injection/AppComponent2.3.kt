@@ -49,8 +49,6 @@ import nz.co.alvorio.android.module.DailyUsageInteractorProvider
 import nz.co.alvorio.android.module.DailyUsagePresenterProvider
 import nz.co.alvorio.android.module.DailyUsageViewProvider
 import nz.co.alvorio.android.module.HalfHourInteractorProvider
-import nz.co.alvorio.android.module.InsightsFragmentHolder
-import nz.co.alvorio.android.module.InsightsPresenterFactory
 import nz.co.alvorio.android.module.InsightsStatsPresenterFactory
 import nz.co.alvorio.android.module.LegalHolder
 import nz.co.alvorio.android.module.NetworkModule
@@ -77,7 +75,6 @@ import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment
 import nz.co.alvorio.android.ui.dashboard.BalanceFragment
 import nz.co.alvorio.android.ui.dashboard.BalancePreferences
 import nz.co.alvorio.android.ui.dashboard.BalanceStatsP4Fragment
-import nz.co.alvorio.android.ui.dashboard.InsightsFragment
 import nz.co.alvorio.android.ui.dashboard.InsightsStatsFragment
 import nz.co.alvorio.android.ui.dashboard.summary.SummaryFragment
 import nz.co.alvorio.android.ui.development.DevelopmentSettingsFragment
@@ -284,40 +281,6 @@ class AppComponent2 : AppComponent {
                     // presenter above is bound to balanceHolder.fragment.
                     fragment.appUpdateListener = DailySummaryListener(holder.fragment, crashReporting, delegate)
                 }
-            }
-        }
-
-        inner class InsightsFragmentInjector(val insightsHolder: InsightsFragmentHolder) : InsightsInjectorContract {
-            override fun inject(fragment: InsightsFragment) {
-                fragment.chartStyler = chartStylerProvider.get()
-                val tracker = dashboardTrackerProvider.get()
-                val navigator = navigatorProvider.get()
-                val crashReporting = crashReportingProvider.get()
-                val eventBus = eventBusProvider.get()
-                val appState = appStateProvider.get()
-                val ratesCache = provideRatesCache()
-                val accountInteractor = createAccountInteractor()
-                // The values passed to the factory are fetched separately from the fragment fields
-                // set below. Presenter and fragment share a tracker, navigator or app state only
-                // if those providers return the same instance.
-                fragment.presenter = InsightsPresenterFactory.create(
-                        insightsHolder,
-                        tracker,
-                        navigator,
-                        crashReporting,
-                        eventBus,
-                        appState,
-                        ratesCache,
-                        accountInteractor
-                )
-                fragment.appState = appStateProvider.get()
-                fragment.tracker = dashboardTrackerProvider.get()
-                fragment.navigator = navigatorProvider.get()
-                fragment.dateFormatter = dateFormatterProvider.get()
-                fragment.period = dailyUsageProvider.get()
-                // A new UsageCalculator is made per inject, as in the balance injector.
-                fragment.usageCalculator = UsageCalculator()
-                fragment.fontManager = fontManagerProvider.get()
             }
         }
 

@@ -225,6 +225,10 @@ import nz.co.alvorio.android.interactor.ProductsUsedInteractor
 import nz.co.alvorio.android.module.MiniStatementModule
 import nz.co.alvorio.android.presenter.MiniStatementPresenter
 import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementP4Fragment
+import nz.co.alvorio.android.module.InsightsFragmentHolder
+import nz.co.alvorio.android.module.PeriodPresenterFactory
+import nz.co.alvorio.android.ui.dashboard.InsightsFragment
+import app.lambdas.UsageCalculator
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -1555,4 +1559,47 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
+    fun insightsInjector(holder: InsightsFragmentHolder): InsightsInjectorContract {
+        return InsightsFragmentInjector(holder)
+    }
+
+    private val chartStylerProvider = Provider2 { charts.ChartStyler() }
+    private val dashboardTrackerProvider get() = screenTracker
+    private val crashReportingProvider get() = userSettings
+    private val dateFormatterProvider = Provider2 { nz.co.alvorio.android.util.DateFormatter() }
+    private fun provideRatesCache() = app.secureprefs.ProductRepository()
+
+    inner class InsightsFragmentInjector(val insightsHolder: InsightsFragmentHolder) : InsightsInjectorContract {
+        override fun inject(fragment: InsightsFragment) {
+            fragment.chartStyler = chartStylerProvider.get()
+            val tracker = dashboardTrackerProvider.get()
+            val navigator = navigatorProvider.get()
+            val crashReporting = crashReportingProvider.get()
+            val eventBus = eventBusProvider.get()
+            val appState = appStateProvider.get()
+            val ratesCache = provideRatesCache()
+            val accountInteractor = createAccountInteractor()
+            // The values passed to the factory are fetched separately from the fragment fields
+            // set below. Presenter and fragment share a tracker, navigator or app state only
+            // if those providers return the same instance.
+            fragment.presenter = PeriodPresenterFactory.providePeriodPresenter(
+                    insightsHolder,
+                    tracker,
+                    graph.PeriodModel(),
+                    crashReporting,
+                    eventBus,
+                    appState,
+                    ratesCache,
+                    accountInteractor
+            )
+            fragment.appState = appStateProvider.get()
+            fragment.tracker = dashboardTrackerProvider.get()
+            fragment.navigator = navigatorProvider.get()
+            fragment.dateFormatter = dateFormatterProvider.get()
+            fragment.period = dailyUsageProvider.get()
+            // A new UsageCalculator is made per inject, as in the balance injector.
+            fragment.usageCalculator = UsageCalculator()
+            fragment.fontManager = fontManagerProvider.get()
+        }
+    }
 }

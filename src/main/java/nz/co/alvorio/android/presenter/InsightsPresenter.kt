@@ -19,9 +19,23 @@ class InsightsPresenter(
     private val analytics: AnalyticsTracker,
     private val bus: AppSettings,
     private val state: AppState,
-    private val settings: ProductRepository,
-    private val accountInteractor:  AccountLoader
+    private val settings: ProductRepository?,
+    private val accountInteractor:  AccountLoader?
 ) : AccountLoader.AccountCallback {
+
+    fun start() {
+        bus.register(this)
+        load()
+    }
+
+    fun load() {
+        accountInteractor?.loadAccount(this)
+    }
+
+    fun stop() {
+        bus.unregister(this)
+        accountInteractor?.unsubscribe()
+    }
 
     /**
      * Failures are only reported. The graph legend keeps whatever account it already had.

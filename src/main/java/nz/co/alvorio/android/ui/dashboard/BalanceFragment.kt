@@ -29,6 +29,7 @@ class BalanceFragment : BaseFragment(), Refreshable {
         super.onViewCreated(view, savedInstanceState)
         periodList = view.findViewById(R.id.period_list)
         viewCreated = true
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.insights_container, InsightsFragment()).commit()
         presenter.load()
     }
 

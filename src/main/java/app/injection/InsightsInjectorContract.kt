@@ -1,0 +1,7 @@
+package app.injection
+
+import nz.co.alvorio.android.ui.dashboard.InsightsFragment
+
+interface InsightsInjectorContract {
+    fun inject(fragment: InsightsFragment)
+}

@@ -1,0 +1,4 @@
+package app.secureprefs
+
+/** The insights presenter's product settings; it holds them only. */
+class ProductRepository

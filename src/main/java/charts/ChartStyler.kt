@@ -1,0 +1,4 @@
+package charts
+
+/** Styles the insights chart; the fragment holds it. */
+class ChartStyler

@@ -1,0 +1,4 @@
+package graph
+
+/** The insights graph's period model; the presenter holds it. */
+class PeriodModel
