@@ -10,7 +10,7 @@ public final class UsageLegendHolder
 {
     public LinearLayout legendContainer;
 
-    public UsageLegendHolder(UsageCircleLegend legendContainer, com.google.common.primitives.a_2 extra)
+    public UsageLegendHolder(UsageCircleLegend legendContainer, app.lambdas.UsageCalculator extra)
     {
         this.legendContainer = legendContainer;
     }

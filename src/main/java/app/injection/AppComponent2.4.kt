@@ -14,7 +14,6 @@ import app.binding.KeyHandle
 import app.binding.NullableHolder
 import java.io.File
 import java.util.TimeZone
-import periodrow.UsageLegendHolder
 import app.sidenavigation.AccountViewHolder
 import accountview.AccountViewInjectorContract
 import accountview.AccountViewPresenter
@@ -51,7 +50,6 @@ import nz.co.alvorio.android.module.KeyEventCallbackHolder
 import nz.co.alvorio.android.module.NetworkModule
 import nz.co.alvorio.android.module.NotificationModule
 import nz.co.alvorio.android.module.NotificationStateFactory
-import nz.co.alvorio.android.module.ObjectHolder
 import nz.co.alvorio.android.module.ResourcesFactory
 import nz.co.alvorio.android.module.SettingsPresenterFactory
 import nz.co.alvorio.android.module.ShopActivityModule
@@ -85,7 +83,6 @@ import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.walkthrough.WalkthroughFragment
 import nz.co.alvorio.android.ui.widget.sidenavigation.AccountViewImpl
 import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountFragment
-import nz.co.alvorio.android.ui.widget.usagecircle.UsageCircleLegend
 import nz.co.alvorio.android.util.NumberFormatter
 import nz.co.alvorio.android.util.UtilityHelper
 import javax.inject.Provider as Provider2
@@ -260,18 +257,6 @@ class AppComponent2 : ActivityComponent {
             val primitiveHelper = com.google.common.primitives.a_2()
             val presenter = SettingsViewPresenter(module.view as SettingsView, primitiveHelper)
             settingsView.presenter = presenter
-        }
-    }
-
-    inner class UsageLegendInjector(
-        val holder: ObjectHolder
-    ) : UsageLegendInjectorContract {
-        override fun inject(legend: UsageCircleLegend) {
-            val provider = com.google.common.primitives.a_2()
-            // The legend holder wraps the held value cast to UsageCircleLegend, with its own fresh
-            // helper.
-            val legendHolder = UsageLegendHolder(holder.value as UsageCircleLegend, provider)
-            legend.legendHolder = legendHolder
         }
     }
 

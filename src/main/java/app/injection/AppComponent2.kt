@@ -229,6 +229,9 @@ import nz.co.alvorio.android.module.InsightsFragmentHolder
 import nz.co.alvorio.android.module.PeriodPresenterFactory
 import nz.co.alvorio.android.ui.dashboard.InsightsFragment
 import app.lambdas.UsageCalculator
+import nz.co.alvorio.android.module.ObjectHolder
+import periodrow.UsageLegendHolder
+import nz.co.alvorio.android.ui.widget.usagecircle.UsageCircleLegend
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -1600,6 +1603,20 @@ class AppComponent2 : ApplicationComponent {
             // A new UsageCalculator is made per inject, as in the balance injector.
             fragment.usageCalculator = UsageCalculator()
             fragment.fontManager = fontManagerProvider.get()
+        }
+    }
+
+    fun usageLegendInjector(holder: ObjectHolder) = UsageLegendInjector(holder)
+
+    inner class UsageLegendInjector(
+        val holder: ObjectHolder
+    ) : UsageLegendInjectorContract {
+        override fun inject(legend: UsageCircleLegend) {
+            val provider = UsageCalculator()
+            // The legend holder wraps the held value cast to UsageCircleLegend, with its own fresh
+            // helper.
+            val legendHolder = UsageLegendHolder(holder.value as UsageCircleLegend, provider)
+            legend.legendHolder = legendHolder
         }
     }
 }

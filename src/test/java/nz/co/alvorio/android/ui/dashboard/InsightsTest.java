@@ -14,8 +14,9 @@ import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.core.ShoppingCart;
 import nz.co.alvorio.android.ui.home.HomeActivity;
+import nz.co.alvorio.android.ui.widget.usagecircle.UsageCircleLegend;
 
-/** Home's insights card: the legend shows the account, keeps it on a failed load and reloads on an account update. */
+/** Home's insights card: the legend shows the account and holds its usage legend, keeps it on a failed load and reloads on an account update. */
 @RunWith(RobolectricTestRunner.class)
 public class InsightsTest {
 
@@ -29,6 +30,8 @@ public class InsightsTest {
         assertNotNull(legend.getAccount());
         String number = legend.getAccount().accountNumber;
         assertEquals(number, legend.getText().toString());
+        UsageCircleLegend usage = insights.getView().findViewById(R.id.usage_circle_legend);
+        assertSame(usage, usage.getLegendHolder().legendContainer);
 
         insights.presenter.onError(new RuntimeException("offline"));
         assertEquals(number, legend.getText().toString());
