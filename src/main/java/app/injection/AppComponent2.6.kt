@@ -41,7 +41,6 @@ import nz.co.alvorio.android.module.ChangePaymentAmountPresenterFactory
 import nz.co.alvorio.android.module.ChoosePaymentsAmountPresenterFactory
 import nz.co.alvorio.android.module.ContactUsMessagePresenterFactory
 import nz.co.alvorio.android.module.DelegateHolder
-import nz.co.alvorio.android.module.InsightsStatsPresenterFactory
 import nz.co.alvorio.android.module.KeyEventCallbackHolder
 import nz.co.alvorio.android.module.MakePaymentHolder
 import nz.co.alvorio.android.module.MakePaymentPresenterFactory
@@ -65,7 +64,6 @@ import nz.co.alvorio.android.ui.adjustpayments.ChoosePaymentsAmountFragment
 import nz.co.alvorio.android.ui.alerts.InstallUpdateAlertFragment
 import nz.co.alvorio.android.ui.alerts.UpdateAvailableAlertFragment
 import nz.co.alvorio.android.ui.contactus.ContactUsMessageFragment
-import nz.co.alvorio.android.ui.dashboard.InsightsStatsFragment
 import nz.co.alvorio.android.ui.meter.smarteducation.SmartMeterEducationActivity
 import nz.co.alvorio.android.ui.meter.smarteducation.SmartMeterEducationPresenter
 import nz.co.alvorio.android.ui.moving.MovingActivity
@@ -173,19 +171,6 @@ class AppComponent2 : ActivityComponent {
 	// Insights Stats
 
 
-	inner class InsightsStatsInjector(val module: InsightsStatsModule): InsightsStatsInjectorContract {
-		override fun inject(insightsStatsFragment: InsightsStatsFragment) {
-			// ResourcesFactory.provideResources is called on each inject rather than cached in
-			// this component.
-			insightsStatsFragment.presenter = InsightsStatsPresenterFactory.provideInsightsStatsPresenter(
-					module,
-					api.get(),
-					appState.get(),
-					iconProvider.get(),
-					ResourcesFactory.provideResources(appModule)
-			)
-		}
-	}
 
 
 

@@ -232,6 +232,9 @@ import app.lambdas.UsageCalculator
 import nz.co.alvorio.android.module.ObjectHolder
 import periodrow.UsageLegendHolder
 import nz.co.alvorio.android.ui.widget.usagecircle.UsageCircleLegend
+import nz.co.alvorio.android.module.FragmentHolder
+import nz.co.alvorio.android.ui.dashboard.InsightsStatsFragment
+import nz.co.alvorio.android.module.InsightsStatsPresenterFactory
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -1619,4 +1622,21 @@ class AppComponent2 : ApplicationComponent {
             legend.legendHolder = legendHolder
         }
     }
+
+    fun insightsStatsInjector(holder: FragmentHolder) = InsightsStatsInjector(holder)
+    private val iconProvider = Provider2 { common.BillingUnitFormatter() }
+
+	inner class InsightsStatsInjector(val module: FragmentHolder): InsightsStatsInjectorContract {
+		override fun inject(insightsStatsFragment: InsightsStatsFragment) {
+			// ResourcesFactory.provideResources is called on each inject rather than cached in
+			// this component.
+			insightsStatsFragment.presenter = InsightsStatsPresenterFactory.provideInsightsStatsPresenter(
+					module,
+					api.get(),
+					appState.get(),
+					iconProvider.get(),
+					ResourcesFactory.provideResources(appModule)
+			)
+		}
+	}
 }

@@ -40,6 +40,7 @@ class InsightsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         insightsLegendButton = view.findViewById(R.id.insights_legend_button)
         viewCreated = true
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.insights_stats_container, InsightsStatsFragment()).commit()
         presenter.start()
     }
 

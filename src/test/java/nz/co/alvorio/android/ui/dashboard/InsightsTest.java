@@ -32,6 +32,8 @@ public class InsightsTest {
         assertEquals(number, legend.getText().toString());
         UsageCircleLegend usage = insights.getView().findViewById(R.id.usage_circle_legend);
         assertSame(usage, usage.getLegendHolder().legendContainer);
+        InsightsStatsFragment stats = (InsightsStatsFragment) insights.getChildFragmentManager().findFragmentById(R.id.insights_stats_container);
+        assertSame(stats, stats.presenter.getFragment());
 
         insights.presenter.onError(new RuntimeException("offline"));
         assertEquals(number, legend.getText().toString());

@@ -1,0 +1,7 @@
+package app.injection
+
+import nz.co.alvorio.android.ui.dashboard.InsightsStatsFragment
+
+interface InsightsStatsInjectorContract {
+    fun inject(fragment: InsightsStatsFragment)
+}
