@@ -1586,7 +1586,7 @@ class AppComponent2 : ApplicationComponent {
             val ratesCache = provideRatesCache()
             val accountInteractor = createAccountInteractor()
             // The values passed to the factory are fetched separately from the fragment fields
-            // set below. Presenter and fragment share a tracker, navigator or app state only
+            // set below. Presenter and fragment share a tracker or app state only
             // if those providers return the same instance.
             fragment.presenter = PeriodPresenterFactory.providePeriodPresenter(
                     insightsHolder,
