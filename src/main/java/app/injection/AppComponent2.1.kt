@@ -27,6 +27,7 @@ import nz.co.alvorio.android.interactor.CreateCategoryInteractor
 import nz.co.alvorio.android.interactor.DevelopmentSettingsInteractor
 import nz.co.alvorio.android.interactor.SummaryInteractor
 import nz.co.alvorio.android.model.DemoConfig
+import nz.co.alvorio.android.module.PowerpacksFragmentHolder
 import nz.co.alvorio.android.module.AccountPreferencesHolder
 import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder
 import nz.co.alvorio.android.module.AdjustPaymentsPresenterModule
@@ -42,7 +43,6 @@ import nz.co.alvorio.android.module.HomeActivityHolder
 import nz.co.alvorio.android.module.LegalActivityHolder
 import nz.co.alvorio.android.module.MovingActivityHolder
 import nz.co.alvorio.android.module.NavigationDrawerHolder
-import nz.co.alvorio.android.module.PowerpacksFragmentHolder
 import nz.co.alvorio.android.module.ProductDetailHolder
 import nz.co.alvorio.android.module.PropertyViewHolder
 import nz.co.alvorio.android.module.RestAdapterProvider

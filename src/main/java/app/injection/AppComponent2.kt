@@ -247,6 +247,20 @@ import nz.co.alvorio.android.interactor.CustomerFileInteractor
 import nz.co.alvorio.android.interactor.CustomerInteractor2
 import nz.co.alvorio.android.interactor.MarkNotificationsAsReadInteractor
 import notifications.NotificationReadTracker
+import nz.co.alvorio.android.interactor.ProductsUsedInteractor
+import nz.co.alvorio.android.module.MiniStatementModule
+import nz.co.alvorio.android.presenter.MiniStatementPresenter
+import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementP4Fragment
+import nz.co.alvorio.android.module.InsightsFragmentHolder
+import nz.co.alvorio.android.module.PeriodPresenterFactory
+import nz.co.alvorio.android.ui.dashboard.InsightsFragment
+import app.lambdas.UsageCalculator
+import nz.co.alvorio.android.module.ObjectHolder
+import periodrow.UsageLegendHolder
+import nz.co.alvorio.android.ui.widget.usagecircle.UsageCircleLegend
+import nz.co.alvorio.android.module.FragmentHolder
+import nz.co.alvorio.android.ui.dashboard.InsightsStatsFragment
+import nz.co.alvorio.android.module.InsightsStatsPresenterFactory
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -1718,4 +1732,114 @@ class AppComponent2 : ApplicationComponent {
     private val cachingTouProvider: Provider2<CachingTouRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.TouRepositoryProvider(dataModule, dispatcherProvider) as Provider2<CachingTouRepository>) }
     @Suppress("UNCHECKED_CAST")
     private val cachingTouInteractorProvider: Provider2<CachingTouRepository> by lazy { CachingProvider.wrap(CachingTouRepositoryProvider(cachingTouProvider) as Provider2<CachingTouRepository>) }
+
+    fun miniStatementInjector(module: MiniStatementModule) = MiniStatementBinding(module)
+    private val appSettingsProvider get() = eventBusProvider
+    private val productsUsedRepositoryProvider get() = productsUsedProvider
+    private val sharedPreferencesProvider get() = sharedPreferences
+    private val crashReporterProvider get() = userSettings
+    private fun statementFormatter() = nz.co.alvorio.android.core.Formatting.numberFormat
+
+    inner class MiniStatementBinding constructor(
+        val module: MiniStatementModule
+    ) : MiniStatementBindingContract {
+
+        override fun inject(fragment: MiniStatementP4Fragment) {
+            // appState is read once for the presenter, and read again through a separate get() for
+            // the interactor.
+            val appSettings = appSettingsProvider.get()
+            val appState = appStateProvider.get()
+            // module.account is passed to both the interactor and the presenter, so both work on
+            // the same account object.
+            val interactor = ProductsUsedInteractor(
+                    module.account,
+                    appStateProvider.get(),
+                    productsUsedRepositoryProvider.get()
+            )
+            fragment.presenter = MiniStatementPresenter(
+                    module.view,
+                    module.account,
+                    module.period,
+                    appSettings,
+                    interactor,
+                    appState,
+                    statementFormatter()
+            )
+            fragment.sharedPreferences = sharedPreferencesProvider.get()
+            fragment.crashReporter = crashReporterProvider.get()
+        }
+    }
+
+    fun insightsInjector(holder: InsightsFragmentHolder): InsightsInjectorContract {
+        return InsightsFragmentInjector(holder)
+    }
+
+    private val chartStylerProvider = Provider2 { charts.ChartStyler() }
+    private val dateFormatterProvider = Provider2 { nz.co.alvorio.android.util.DateFormatter() }
+    private fun provideRatesCache() = app.secureprefs.ProductRepository()
+
+    inner class InsightsFragmentInjector(val insightsHolder: InsightsFragmentHolder) : InsightsInjectorContract {
+        override fun inject(fragment: InsightsFragment) {
+            fragment.chartStyler = chartStylerProvider.get()
+            val tracker = dashboardTrackerProvider.get()
+            val navigator = navigatorProvider.get()
+            val crashReporting = crashReportingProvider.get()
+            val eventBus = eventBusProvider.get()
+            val appState = appStateProvider.get()
+            val ratesCache = provideRatesCache()
+            val accountInteractor = createAccountInteractor()
+            // The values passed to the factory are fetched separately from the fragment fields
+            // set below. Presenter and fragment share a tracker or app state only
+            // if those providers return the same instance.
+            fragment.presenter = PeriodPresenterFactory.providePeriodPresenter(
+                    insightsHolder,
+                    tracker,
+                    graph.PeriodModel(),
+                    crashReporting,
+                    eventBus,
+                    appState,
+                    ratesCache,
+                    accountInteractor
+            )
+            fragment.appState = appStateProvider.get()
+            fragment.tracker = dashboardTrackerProvider.get()
+            fragment.navigator = navigatorProvider.get()
+            fragment.dateFormatter = dateFormatterProvider.get()
+            fragment.period = dailyUsageProvider.get()
+            // A new UsageCalculator is made per inject, as in the balance injector.
+            fragment.usageCalculator = UsageCalculator()
+            fragment.fontManager = fontManagerProvider.get()
+        }
+    }
+
+    fun usageLegendInjector(holder: ObjectHolder) = UsageLegendInjector(holder)
+
+    inner class UsageLegendInjector(
+        val holder: ObjectHolder
+    ) : UsageLegendInjectorContract {
+        override fun inject(legend: UsageCircleLegend) {
+            val provider = UsageCalculator()
+            // The legend holder wraps the held value cast to UsageCircleLegend, with its own fresh
+            // helper.
+            val legendHolder = UsageLegendHolder(holder.value as UsageCircleLegend, provider)
+            legend.legendHolder = legendHolder
+        }
+    }
+
+    fun insightsStatsInjector(holder: FragmentHolder) = InsightsStatsInjector(holder)
+    private val iconProvider = Provider2 { common.BillingUnitFormatter() }
+
+	inner class InsightsStatsInjector(val module: FragmentHolder): InsightsStatsInjectorContract {
+		override fun inject(insightsStatsFragment: InsightsStatsFragment) {
+			// ResourcesFactory.provideResources is called on each inject rather than cached in
+			// this component.
+			insightsStatsFragment.presenter = InsightsStatsPresenterFactory.provideInsightsStatsPresenter(
+					module,
+					api.get(),
+					appState.get(),
+					iconProvider.get(),
+					ResourcesFactory.provideResources(appModule)
+			)
+		}
+	}
 }

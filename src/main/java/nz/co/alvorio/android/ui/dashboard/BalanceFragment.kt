@@ -9,6 +9,7 @@ import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.ui.BaseFragment
 import nz.co.alvorio.android.module.BalanceFragmentHolder
+import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementP4Fragment
 import periodrow.PeriodRowHolder
 
 /** The dashboard's balance card: the account's billing periods, one row each. */
@@ -28,11 +29,16 @@ class BalanceFragment : BaseFragment(), Refreshable {
         super.onViewCreated(view, savedInstanceState)
         periodList = view.findViewById(R.id.period_list)
         viewCreated = true
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.insights_container, InsightsFragment()).commit()
         presenter.load()
     }
 
     override fun refresh() {
         if (viewCreated) presenter.load()
+    }
+
+    fun showMiniStatement() {
+        childFragmentManager.beginTransaction().replace(R.id.mini_statement_container, MiniStatementP4Fragment()).commit()
     }
 
     fun showPeriods(periods: List<PeriodData>, showingDays: Boolean) {
