@@ -1420,7 +1420,7 @@ class AppComponent2 : ApplicationComponent {
                     customerService.get(),
                     schedulers.get()
                 ),
-                analyticsProvider2.get(),
+                notifications.NotificationIntentBuilder(),
                 couponProvider.get(),
                 TimeZone.getTimeZone(
                     contextProvider.get().getString(R.string.app_time_zone)

@@ -35,7 +35,7 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		TimeLineEvent event = this.li.entry.event;
+		TimeLineEvent event = this.li.presenter.event;
 		TimelinePresenter tp = this.fr.presenter;
 		FragmentActivity context = this.fr.getActivity();
 
@@ -52,7 +52,7 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 			TimeLineEvent tle = null;
 			// Expects an item with this txnId in the adapter list. Only the first match is marked
 			// as loading.
-			List<TimeLineEvent> list = frag.adapter.items;
+			List<TimeLineEvent> list = frag.adapter.events;
 			for(TimeLineEvent item2 : list) {
 				if(item2.txnId == tId) {
 					tle = item2;
@@ -65,12 +65,12 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 			// the new id is stored.
 			int prev = tp.page;
 			if(prev > 0) {
-				frag.resetLoading(prev);
+				frag.clearLoading(prev);
 			}
 			tp.page = tId;
 			if(tId > 0) {
-				CustomerFileInteractor cfi = tp.dataInteractor;
-				int acc = tp.accountId;
+				CustomerFileInteractor cfi = tp.dataConsentInteractor;
+				int acc = Integer.parseInt(tp.accountId);
 				PdfDownloadMapper e2 = new PdfDownloadMapper(cfi, tId);
 				Observable obs1 = cfi.customerService.downloadPDF(tId, acc).map(e2);
 				// The file goes in the cache directory under the txnId, e.g. txnId 42 becomes

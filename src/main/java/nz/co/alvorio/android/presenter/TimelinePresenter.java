@@ -26,6 +26,7 @@ import nz.co.alvorio.android.ui.timeline.TimelineAdapter;
 import nz.co.alvorio.android.ui.timeline.TimelineFragment;
 import schedulers.SchedulerProvider;
 import mapping.ApiResponseMapper;
+import notifications.NotificationIntentBuilder;
 
 /**
  * Loads the account, then fetches the timeline backwards in three-month windows starting from the
@@ -40,7 +41,7 @@ public final class TimelinePresenter implements GetAccountInteractor.AccountCall
     public final String accountId;
     public final AnalyticsTracker scheduler;
     public final TimeZone timeZone;
-    public final AnalyticsTracker clock;
+    public final NotificationIntentBuilder clock;
 
     public int page;
     public boolean pending;
@@ -55,7 +56,7 @@ public final class TimelinePresenter implements GetAccountInteractor.AccountCall
         GetAccountInteractor accountInteractor,
         CustomerInteractor2 timelineInteractor,
         CustomerFileInteractor dataConsentInteractor,
-        AnalyticsTracker clock,
+        NotificationIntentBuilder clock,
         AnalyticsTracker scheduler,
         TimeZone timeZone)
     {

@@ -9,6 +9,7 @@ import android.widget.AbsListView
 import android.widget.BaseAdapter
 import android.widget.ListView
 import android.widget.TextView
+import app.timeline.TimelineItemClickListener
 import com.foound.widget.AmazingListView
 import java.text.DateFormat
 import nz.co.alvorio.android.R
@@ -49,6 +50,7 @@ class TimelineAdapter(
         val header = event.sectionDescription.takeIf { sectionInfo[it]?.start == position }
         val date = event.date?.let { dateFormatter.format(it) + " " + eventFormatter.format(it) }
         item.bind(event, header, date)
+        item.setOnClickListener(TimelineItemClickListener(item, fragment))
         return item
     }
 

@@ -1,6 +1,7 @@
 package nz.co.alvorio.android.ui.timeline;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,9 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.presenter.TimelinePresenter;
+import nz.co.alvorio.android.ui.shop.ShopActivity;
 
 /** The timeline against the demo data (src/main/assets/mock/getTimeline.json, three events a window). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,24 @@ public class TimelineTest {
         assertTrue(fragment.notificationTracker.getReadNotificationIds().contains("n1"));
         controller.pause();
         waitFor(() -> fragment.notificationTracker.getReadNotificationIds().isEmpty());
+    }
+
+    /** Tapping rows: a notification opens its destination, another event goes nowhere, an invoice downloads (demo has none: the row stops loading with a toast). */
+    @Test public void tappedNotificationOpensItsDestinationAndAFailedInvoiceDownloadStopsLoading() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimelineActivity.class).putExtra("arg_account_number", "1000001");
+        TimelineActivity activity = Robolectric.buildActivity(TimelineActivity.class, intent).setup().get();
+        TimelineFragment fragment = (TimelineFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getCount() == 3 && !fragment.presenter.loading);
+        fragment.adapter.getView(0, null, fragment.listView).performClick();
+        assertEquals(ShopActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        fragment.adapter.getView(1, null, fragment.listView).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        fragment.adapter.getView(2, null, fragment.listView).performClick();
+        assertTrue(fragment.adapter.getItem(2).isLoading());
+        assertEquals(4101, fragment.presenter.page);
+        waitFor(() -> !fragment.adapter.getItem(2).isLoading());
+        assertEquals(activity.getString(R.string.general_error_pdf_download), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) {
