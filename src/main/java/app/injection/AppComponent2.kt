@@ -74,6 +74,11 @@ import nz.co.alvorio.android.util.ResultCache
 import dagger.internal.SetFactory
 import injectutil.CachingProvider
 import javax.inject.Provider as Provider2
+import app.binding.ShowMoreBinding
+import app.timeline.ShowMoreLessPresenter
+import app.timeline.SwitchingProvider
+import nz.co.alvorio.android.ui.timeline.ShowMoreLessButton
+import timelineui.ShowMoreLessInjectorContract
 import nz.co.alvorio.android.module.BalanceDataRequest
 import periodrow.PeriodRowController
 import periodrow.PeriodRowHolder
@@ -1512,4 +1517,20 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
+
+    @Suppress("UNCHECKED_CAST")
+    fun createShowMoreStore(showMoreBinding: ShowMoreBinding) = ShowMoreLessInjector().apply {
+        controllerProvider = SwitchingProvider(showMoreBinding, screenTracker, 0) as Provider2<ShowMoreLessPresenter>
+    }
+    /**
+     * controllerProvider must be assigned before inject is called. Each inject call asks the
+     * provider again, so whether buttons share a controller depends on that provider.
+     */
+    inner class ShowMoreLessInjector : ShowMoreLessInjectorContract {
+        lateinit var controllerProvider: Provider2<ShowMoreLessPresenter>
+
+        override fun inject(button: ShowMoreLessButton) {
+            button.presenter = controllerProvider.get()
+        }
+    }
 }

@@ -9,8 +9,6 @@ class ShowMoreLessPresenter(
     val analyticsAccountHistory: AnalyticsTracker
 ) {
 
-    /**
-     * Must be assigned before the first click reaches SummaryClickListener, or reading it throws.
-     */
-    lateinit var expanded: AtomicBoolean
+    /** Whether the notification is expanded; it starts collapsed. */
+    val expanded = AtomicBoolean()
 }

@@ -522,18 +522,6 @@ class AppComponent2 : ActivityComponent {
     }
 
     /**
-     * controllerProvider must be assigned before inject is called. Each inject call asks the
-     * provider again, so whether buttons share a controller depends on that provider.
-     */
-    inner class ShowMoreLessInjector : ShowMoreLessInjectorContract {
-        lateinit var controllerProvider: Provider2<ShowMoreLessController>
-
-        override fun inject(button: ShowMoreLessButton) {
-            button.controller = controllerProvider.get()
-        }
-    }
-
-    /**
      * Like ShowMoreLessInjector, controllerProvider must be set before inject. Each panel gets
      * whatever the provider returns on that call.
      */

@@ -27,6 +27,12 @@ class TimelineListItem(context: Context, attrs: AttributeSet?) : LinearLayout(co
         headerView.visibility = if (header == null) GONE else VISIBLE
         findViewById<TextView>(R.id.timeline_title).text = event.title
         findViewById<TextView>(R.id.timeline_description).text = event.description
+        // Ad-hoc notifications start folded under "show more"; other events show their whole text.
+        val showMoreLess = findViewById<ShowMoreLessButton>(R.id.show_more_less)
+        val notification = event.type == "notification_events"
+        showMoreLess.visibility = if (notification) VISIBLE else GONE
+        showMoreLess.presenter.expanded.set(false)
+        if (notification) showMoreLess.showLess(false) else showMoreLess.showMore(false)
         findViewById<TextView>(R.id.timeline_date).text = date
         val icon = findViewById<ImageView>(R.id.timeline_icon)
         icon.setImageResource(presenter.iconResIds[event.type] ?: 0)

@@ -45,13 +45,25 @@ public class TimelineTest {
         waitFor(() -> fragment.notificationTracker.getReadNotificationIds().isEmpty());
     }
 
-    /** Tapping rows: a notification opens its destination, another event goes nowhere, an invoice downloads (demo has none: the row stops loading with a toast). */
+    /** Tapping rows: "show more" unfolds a notification, a notification opens its destination, another event goes nowhere, an invoice downloads (demo has none: the row stops loading with a toast). */
     @Test public void tappedNotificationOpensItsDestinationAndAFailedInvoiceDownloadStopsLoading() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimelineActivity.class).putExtra("arg_account_number", "1000001");
         TimelineActivity activity = Robolectric.buildActivity(TimelineActivity.class, intent).setup().get();
         TimelineFragment fragment = (TimelineFragment) activity.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> fragment.adapter != null && fragment.adapter.getCount() == 3 && !fragment.presenter.loading);
-        fragment.adapter.getView(0, null, fragment.listView).performClick();
+        // "Show more" unfolds an ad-hoc notification and "show less" folds it back; other events have no button.
+        View notification = fragment.adapter.getView(0, null, fragment.listView);
+        TextView description = notification.findViewById(R.id.timeline_description);
+        TextView label = notification.findViewById(R.id.show_more_label);
+        assertEquals(2, description.getMaxLines());
+        notification.findViewById(R.id.show_more_less).performClick();
+        assertEquals(Integer.MAX_VALUE, description.getMaxLines());
+        assertEquals(activity.getString(R.string.show_less), label.getText().toString());
+        notification.findViewById(R.id.show_more_less).performClick();
+        assertEquals(2, description.getMaxLines());
+        assertEquals(activity.getString(R.string.show_more), label.getText().toString());
+        assertEquals(View.GONE, fragment.adapter.getView(1, null, fragment.listView).findViewById(R.id.show_more_less).getVisibility());
+        notification.performClick();
         assertEquals(ShopActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         fragment.adapter.getView(1, null, fragment.listView).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -1,0 +1,5 @@
+package app.binding;
+
+/** The binding of an included layout. */
+public final class IncludedBinding {
+}
