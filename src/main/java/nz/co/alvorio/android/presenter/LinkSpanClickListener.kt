@@ -2,6 +2,7 @@ package nz.co.alvorio.android.presenter
 
 import android.content.Context
 import android.text.TextPaint
+import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -12,7 +13,6 @@ import nz.co.alvorio.android.model.analytics.AnalyticsParameter
 import nz.co.alvorio.android.model.analytics.AnalyticsParameterKey
 import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity
 import nz.co.alvorio.android.util.ActivityUtils
-import spans.BaseClickableSpan
 
 /**
  * A link span in timeline text. A tap is tracked through the holder's analytics and then opened
@@ -22,7 +22,7 @@ class LinkSpanClickListener(
   private val holder: TimelineItemPresenter,
   private val span: URLSpan,
   private val context: Context,
-) : BaseClickableSpan() {
+) : ClickableSpan() {
 
   override fun updateDrawState(ds: TextPaint) {
     ds.color = ContextCompat.getColor(context, R.color.powerBlue)

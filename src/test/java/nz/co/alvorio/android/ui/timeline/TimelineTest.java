@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +18,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import nz.co.alvorio.android.R;
+import nz.co.alvorio.android.presenter.LinkSpanClickListener;
 import nz.co.alvorio.android.presenter.TimelinePresenter;
+import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity;
 import nz.co.alvorio.android.ui.shop.ShopActivity;
 
 /** The timeline against the demo data (src/main/assets/mock/getTimeline.json, three events a window). */
@@ -45,7 +48,7 @@ public class TimelineTest {
         waitFor(() -> fragment.notificationTracker.getReadNotificationIds().isEmpty());
     }
 
-    /** Tapping rows: "show more" unfolds a notification, a notification opens its destination, another event goes nowhere, an invoice downloads (demo has none: the row stops loading with a toast). */
+    /** Tapping rows: "show more" unfolds a notification, a notification opens its destination, a site link opens the web sign-in, another event goes nowhere, an invoice downloads (demo has none: the row stops loading with a toast). */
     @Test public void tappedNotificationOpensItsDestinationAndAFailedInvoiceDownloadStopsLoading() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimelineActivity.class).putExtra("arg_account_number", "1000001");
         TimelineActivity activity = Robolectric.buildActivity(TimelineActivity.class, intent).setup().get();
@@ -65,8 +68,16 @@ public class TimelineTest {
         assertEquals(View.GONE, fragment.adapter.getView(1, null, fragment.listView).findViewById(R.id.show_more_less).getVisibility());
         notification.performClick();
         assertEquals(ShopActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        fragment.adapter.getView(1, null, fragment.listView).performClick();
+        View payment = fragment.adapter.getView(1, null, fragment.listView);
+        payment.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // A link into the site opens through the web sign-in with its path.
+        TextView paymentText = payment.findViewById(R.id.timeline_description);
+        Spanned text = (Spanned) paymentText.getText();
+        text.getSpans(0, text.length(), LinkSpanClickListener.class)[0].onClick(paymentText);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebAuthActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("%2Fpayments%3Fview%3Dhistory", web.getStringExtra(WebAuthActivity.REDIRECT_URL));
         fragment.adapter.getView(2, null, fragment.listView).performClick();
         assertTrue(fragment.adapter.getItem(2).isLoading());
         assertEquals(4101, fragment.presenter.page);
