@@ -1,8 +1,10 @@
 package nz.co.alvorio.android.ui.timeline;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import nz.co.alvorio.android.R;
+import nz.co.alvorio.android.presenter.LinkSpanClickListener;
 import nz.co.alvorio.android.presenter.TimelinePresenter;
+import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity;
+import nz.co.alvorio.android.ui.shop.ShopActivity;
 
 /** The timeline against the demo data (src/main/assets/mock/getTimeline.json, three events a window). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +46,44 @@ public class TimelineTest {
         assertTrue(fragment.notificationTracker.getReadNotificationIds().contains("n1"));
         controller.pause();
         waitFor(() -> fragment.notificationTracker.getReadNotificationIds().isEmpty());
+    }
+
+    /** Tapping rows: "show more" unfolds a notification, a notification opens its destination, a site link opens the web sign-in, another event goes nowhere, an invoice downloads (demo has none: the row stops loading with a toast). */
+    @Test public void tappedNotificationOpensItsDestinationAndAFailedInvoiceDownloadStopsLoading() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimelineActivity.class).putExtra("arg_account_number", "1000001");
+        TimelineActivity activity = Robolectric.buildActivity(TimelineActivity.class, intent).setup().get();
+        TimelineFragment fragment = (TimelineFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getCount() == 3 && !fragment.presenter.loading);
+        // "Show more" unfolds an ad-hoc notification and "show less" folds it back; other events have no button.
+        View notification = fragment.adapter.getView(0, null, fragment.listView);
+        TextView description = notification.findViewById(R.id.timeline_description);
+        TextView label = notification.findViewById(R.id.show_more_label);
+        assertEquals(2, description.getMaxLines());
+        notification.findViewById(R.id.show_more_less).performClick();
+        assertEquals(Integer.MAX_VALUE, description.getMaxLines());
+        assertEquals(activity.getString(R.string.show_less), label.getText().toString());
+        notification.findViewById(R.id.show_more_less).performClick();
+        assertEquals(2, description.getMaxLines());
+        assertEquals(activity.getString(R.string.show_more), label.getText().toString());
+        assertEquals(View.GONE, fragment.adapter.getView(1, null, fragment.listView).findViewById(R.id.show_more_less).getVisibility());
+        notification.performClick();
+        assertEquals(ShopActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        View payment = fragment.adapter.getView(1, null, fragment.listView);
+        payment.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // A link into the site opens through the web sign-in with its path.
+        TextView paymentText = payment.findViewById(R.id.timeline_description);
+        Spanned text = (Spanned) paymentText.getText();
+        text.getSpans(0, text.length(), LinkSpanClickListener.class)[0].onClick(paymentText);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebAuthActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("%2Fpayments%3Fview%3Dhistory", web.getStringExtra(WebAuthActivity.REDIRECT_URL));
+        fragment.adapter.getView(2, null, fragment.listView).performClick();
+        assertTrue(fragment.adapter.getItem(2).isLoading());
+        assertEquals(4101, fragment.presenter.page);
+        waitFor(() -> !fragment.adapter.getItem(2).isLoading());
+        assertEquals(activity.getString(R.string.general_error_pdf_download), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) {
