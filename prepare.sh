@@ -4,7 +4,7 @@
 set -e
 t=target
 for f in $t/aars/*.aar; do d=$t/aar/$(basename $f .aar); mkdir -p $d; unzip -qo $f -d $d; done
-mkdir -p $t/classes && for j in $t/aar/*/classes.jar; do unzip -qo $j -d $t/classes -x 'META-INF/*'; done
+mkdir -p $t/classes && for j in $t/aar/*/classes.jar; do unzip -qo $j -d $t/classes -x 'META-INF/*'; unzip -qo $j 'META-INF/*.kotlin_module' -d $t/classes 2>/dev/null || true; done
 rm -rf $t/res && for d in $t/aar/*/res; do n=$t/res/$(basename $(dirname $d)); mkdir -p $n; cp -r $d/. $n/; done
 sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' $t/res/*/values/values.xml
 sed -i 's#"@id/#"@+id/#g' $t/res/*/layout*/*.xml

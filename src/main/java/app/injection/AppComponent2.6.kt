@@ -18,7 +18,6 @@ import app.binding.ViewBinder
 import app.binding.OptionalHolder
 import accountflows.UnableToPayModule
 import app.contract.ViewModule
-import app.ui.meter.HelpSubscriber
 import javax.inject.Provider
 import app.insights.InsightsStatsModule
 import network.ServiceClient
@@ -39,7 +38,6 @@ import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder
 import nz.co.alvorio.android.module.AppModule
 import nz.co.alvorio.android.module.ChangePaymentAmountPresenterFactory
 import nz.co.alvorio.android.module.ChoosePaymentsAmountPresenterFactory
-import nz.co.alvorio.android.module.ContactUsMessagePresenterFactory
 import nz.co.alvorio.android.module.DelegateHolder
 import nz.co.alvorio.android.module.InsightsStatsPresenterFactory
 import nz.co.alvorio.android.module.KeyEventCallbackHolder
@@ -64,7 +62,6 @@ import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.ui.adjustpayments.ChoosePaymentsAmountFragment
 import nz.co.alvorio.android.ui.alerts.InstallUpdateAlertFragment
 import nz.co.alvorio.android.ui.alerts.UpdateAvailableAlertFragment
-import nz.co.alvorio.android.ui.contactus.ContactUsMessageFragment
 import nz.co.alvorio.android.ui.dashboard.InsightsStatsFragment
 import nz.co.alvorio.android.ui.meter.smarteducation.SmartMeterEducationActivity
 import nz.co.alvorio.android.ui.meter.smarteducation.SmartMeterEducationPresenter
@@ -262,22 +259,4 @@ class AppComponent2 : ActivityComponent {
 		}
 	}
 
-	// Contact Us Message Fragment
-
-	inner class ContactUsMessageInjector(val module: HelpSubscriber) : ContactUsInjectorContract{
-		override fun inject(contactUsMessageFragment: ContactUsMessageFragment) {
-			// A new DialogInteractor is built here as well, separate from any built for the moving
-			// activity.
-			contactUsMessageFragment.presenter = ContactUsMessagePresenterFactory.provideContactUsMessagePresenter(
-					module,
-					appState.get(),
-					receiptProvider.get(),
-					DialogInteractor(
-							customerService.get(),
-							accountService.get()
-					),
-					userSettings.get()
-			)
-		}
-	}
 }

@@ -53,6 +53,7 @@ import nz.co.alvorio.android.core.DataProvider
 import nz.co.alvorio.android.module.AccountReviewsInteractorProvider
 import nz.co.alvorio.android.module.AccountReviewsRepositoryFactory
 import nz.co.alvorio.android.module.CustomerRepositoryFactory
+import nz.co.alvorio.android.module.ContactUsMessagePresenterFactory
 import nz.co.alvorio.android.module.ProductsRepositoryFactory
 import nz.co.alvorio.android.module.RepositoryListFactory
 import nz.co.alvorio.android.repository.AccountReviewsRepository
@@ -118,6 +119,7 @@ import nz.co.alvorio.android.interactor.LoginInteractor
 import nz.co.alvorio.android.core.Environment
 import nz.co.alvorio.android.module.PostLegacyCredentialsFactory
 import app.ui.meter.Router
+import app.ui.meter.HelpSubscriber
 import nz.co.alvorio.android.ui.register.RegisterFormBinder
 import nz.co.alvorio.android.module.EnterMfaFragmentModule
 import nz.co.alvorio.android.ui.register.EnterMfaFragment
@@ -195,6 +197,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import nz.co.alvorio.android.interactor.AppUpdateInteractor
 import nz.co.alvorio.android.interactor.ContactUsInteractor
 import nz.co.alvorio.android.ui.contactus.ContactUsActivity
+import nz.co.alvorio.android.ui.contactus.ContactUsMessageFragment
 import nz.co.alvorio.android.interactor.DialogInteractor
 import nz.co.alvorio.android.module.MovingActivityModule
 import nz.co.alvorio.android.module.MovingPresenterFactory
@@ -1512,4 +1515,25 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
+
+    fun createVoucherRepository(voucherRepository: HelpSubscriber) = ContactUsMessageInjector(voucherRepository)
+    private val receiptProvider get() = screenTracker
+	// Contact Us Message Fragment
+
+	inner class ContactUsMessageInjector(val module: HelpSubscriber) : ContactUsInjectorContract{
+		override fun inject(contactUsMessageFragment: ContactUsMessageFragment) {
+			// A new DialogInteractor is built here as well, separate from any built for the moving
+			// activity.
+			contactUsMessageFragment.presenter = ContactUsMessagePresenterFactory.provideContactUsMessagePresenter(
+					module,
+					appState.get(),
+					receiptProvider.get(),
+					DialogInteractor(
+							customerService.get(),
+							accountService.get()
+					),
+					userSettings.get()
+			)
+		}
+	}
 }

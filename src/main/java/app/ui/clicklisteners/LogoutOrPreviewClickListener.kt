@@ -78,7 +78,7 @@ class LogoutOrPreviewClickListener(
                                     // attachment/ folder; the rest of fullPath is dropped.
                                     intent.putExtra("extra_path", "attachment/")
                                     intent.putExtra("extra_file", file.name)
-                                    contactUsActivity.pdfLauncher.launch(intent, null)
+                                    contactUsActivity.activityLauncher.launch(intent, null)
                                 }
                             }
                         }

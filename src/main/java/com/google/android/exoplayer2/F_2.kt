@@ -15,7 +15,7 @@ class F_2(@JvmField val e: Any?) : ListenerList.FinishedEvent, ResultCallback {
         // Only an OK result with a camera URI adds an attachment, and it is always typed as a
         // JPEG. A cancelled capture adds nothing.
         if (activityResult.resultCode == Activity.RESULT_OK) {
-            val uri = fragment.presenter.cameraImageUri
+            val uri = fragment.presenter.attachmentUri
             if (uri != null) {
                 val presenter = fragment.presenter
                 val contentResolver = fragment.requireContext().contentResolver

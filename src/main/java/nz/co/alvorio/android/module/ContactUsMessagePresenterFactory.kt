@@ -16,7 +16,7 @@ class ContactUsMessagePresenterFactory {
             subscriber: HelpSubscriber,
             appState: AppState,
             topupPresenterAnalytics: AnalyticsTracker,
-            topUpInteractor: DialogInteractor?,
+            topUpInteractor: DialogInteractor,
             crashReporting: CrashReporter
         ): ContactUsMessagePresenter {
             // subscriber.presenter must be a ContactUsMessageFragment. The presenter takes the

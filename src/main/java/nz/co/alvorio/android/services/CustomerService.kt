@@ -94,6 +94,10 @@ interface CustomerService {
     fun submitRequest(@Field("title") title: String, @Field("details") details: String, @Field("category") category: String?, @Field("attachment") attachment: String?): Observable<BaseResponse>
 
     @FormUrlEncoded
+    @POST("/accounts/{accountNumber}/messages")
+    fun sendMessage(@Path("accountNumber") accountNumber: String, @Field("question") question: String, @Field("attachment") attachment: String?, @Field("mimeType") mimeType: String?): Observable<BaseResponse>
+
+    @FormUrlEncoded
     @POST("/metrics")
     fun sendMobileMetrics(@Field("deviceName") deviceName: String, @Field("demoFirstUsed") demoFirstUsed: Date?, @Field("appVersion") appVersion: Double, @Field("deviceKey") deviceKey: String, @Field("osVersion") osVersion: String): Observable<BaseResponse>
 

@@ -16,6 +16,9 @@ class ContactUsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = Binding(view.findViewById(R.id.message_sent_view))
         parentFragmentManager.setFragmentResultListener("SEND_MESSAGE_REQUEST_KEY", viewLifecycleOwner) { _, bundle -> D_2(this).a(bundle) }
+        view.findViewById<View>(R.id.contact_us_message).setOnClickListener {
+            parentFragmentManager.beginTransaction().replace(R.id.fragment_container, ContactUsMessageFragment()).addToBackStack(null).commit()
+        }
         viewCreated = true
     }
 

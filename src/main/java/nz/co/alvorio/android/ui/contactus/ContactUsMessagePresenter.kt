@@ -44,10 +44,10 @@ import kotlinx.coroutines.withContext
 
 @TestableAnnotation
 class ContactUsMessagePresenter(
-    private val fragment: ContactUsMessageFragment,
+    val fragment: ContactUsMessageFragment,
     private val state: AppState,
     private val interactor: DialogInteractor,
-    private val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker,
     private val crashReporting: CrashReporter
 ) : CoroutineScope, DialogInteractor.MessageCallback {
 
@@ -63,7 +63,7 @@ class ContactUsMessagePresenter(
     lateinit var cacheDir: File
     private var sendJob: Job? = null
     var attachmentPending = false
-    private var attachment: Attachment? = null
+    var attachment: Attachment? = null
 
     fun send(contentResolver: ContentResolver, question: String) {
         // In demo mode only the dialog is shown; no job starts and no message is sent.
@@ -157,7 +157,7 @@ class ContactUsMessagePresenter(
      */
     override fun onSendError(e: Throwable) {
         fragment.hideProgress()
-        AlertDialogs.showError(fragment.activity, R.string.n_error_title_general, R.string.n_dialog_contact_message_error_details)
+        AlertDialogs.showAlert(fragment.activity, R.string.n_error_title_general, R.string.n_dialog_contact_message_error_details)
     }
 
     override fun onSendSuccess() {
@@ -170,7 +170,7 @@ class ContactUsMessagePresenter(
         fragment.parentFragmentManager.popBackStack()
     }
 
-    fun setAttachment(contentResolver: ContentResolver, attachment: Attachment) {
+    fun addAttachment(contentResolver: ContentResolver, attachment: Attachment) {
         when (attachment.type) {
             Attachment.Type.IMAGE -> {
                 // Images skip the size check because send compresses them below 2 MB.
@@ -303,7 +303,7 @@ class ContactUsMessagePresenter(
     }
 
     fun cancelSend() {
-        if (!interactor.messageDialog.isShown()) {
+        if (interactor.messageDialog.isShown()) {
             interactor.messageDialog.dismiss()
         }
         // Progress is hidden here as well, because a job cancelled mid-way never reaches its own

@@ -1,0 +1,7 @@
+package app.injection
+
+import nz.co.alvorio.android.ui.contactus.ContactUsMessageFragment
+
+interface ContactUsInjectorContract {
+    fun inject(contactUsMessageFragment: ContactUsMessageFragment)
+}
