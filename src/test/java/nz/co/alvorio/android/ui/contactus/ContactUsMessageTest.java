@@ -1,0 +1,107 @@
+package nz.co.alvorio.android.ui.contactus;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import nz.co.alvorio.android.R;
+import nz.co.alvorio.android.core.AlvorioApplication;
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.model.Account;
+import nz.co.alvorio.android.model.Attachment;
+
+/** J43: a question typed on the contact-us screen is sent and the "message sent" view shows; refusals show their dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactUsMessageTest {
+    private AppState state;
+    private ContactUsActivity activity;
+
+    @Before public void signIn() {
+        state = ((AlvorioApplication) RuntimeEnvironment.getApplication()).component.appState.get();
+        Account account = new Account();
+        account.accountNumber = "A100";
+        state.setSelectedAccount(account);
+    }
+
+    private ContactUsMessageFragment openMessage() {
+        activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        activity.findViewById(R.id.contact_us_message).performClick();
+        ShadowLooper.idleMainLooper();
+        ContactUsMessageFragment fragment = (ContactUsMessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ((EditText) fragment.requireView().findViewById(R.id.message_question)).setText("Why is my bill high?");
+        return fragment;
+    }
+
+    @Test public void aTypedQuestionIsSentAndTheSentViewShows() {
+        ContactUsMessageFragment fragment = openMessage();
+        assertEquals("A100", fragment.presenter.accountNumber);
+        shadowOf(activity).clickMenuItem(R.id.action_send);
+        settle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ContactUsFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.message_sent_view).getVisibility());
+    }
+
+    @Test public void aCameraPhotoIsPreviewedAndSentWithTheQuestion() throws Exception {
+        ContactUsMessageFragment fragment = openMessage();
+        fragment.requireView().findViewById(R.id.message_attach_photo).performClick();
+        android.content.Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888);
+        // The camera writes the photo; a file uri stands in for the FileProvider one, which this JVM can't close.
+        java.io.File file = new java.io.File(activity.getCacheDir(), "camera/photo.jpg");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        fragment.presenter.setAttachmentUri(Uri.fromFile(file));
+        shadowOf(activity).receiveResult(capture, android.app.Activity.RESULT_OK, null);
+        settle();
+        assertEquals(Attachment.Type.IMAGE, fragment.presenter.getAttachment().getType());
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.attachment_card).getVisibility());
+        shadowOf(activity).clickMenuItem(R.id.action_send);
+        settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.message_sent_view).getVisibility());
+    }
+
+    @Test public void anOversizeDocumentAFailedSendAndDemoModeShowTheirDialogs() {
+        ContactUsMessageFragment fragment = openMessage();
+        fragment.presenter.addAttachment(activity.getContentResolver(), new Attachment(Uri.parse("content://docs/big.pdf"), "application/pdf", 2097153L));
+        assertEquals(activity.getString(R.string.dialog_attachment_size_error_info), message());
+        assertNull(fragment.presenter.getAttachment());
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.attachment_card).getVisibility());
+
+        fragment.presenter.onSendError(new RuntimeException("offline"));
+        assertEquals(activity.getString(R.string.n_dialog_contact_message_error_details), message());
+        assertSame(fragment, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+
+        state.setDemoMode(true);
+        fragment.presenter.send(activity.getContentResolver(), "Hello");
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("Demo"));
+    }
+
+    private static String message() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+}
