@@ -198,6 +198,15 @@ public final class StubApiServer {
             resources.add(path.replace("/topups", "/transactions/") + transaction.get("transactionId").getAsInt(), transaction);
             return envelope(transaction);
         }
+        if (method.equals("POST") && path.matches("/accounts/[^/]+/messages")) {
+            JsonObject message = new JsonObject();
+            message.addProperty("question", required(form, "question"));
+            message.addProperty("mimeType", form.get("mimeType"));
+            message.addProperty("attachment", form.get("attachment"));
+            if (!resources.has(path)) resources.add(path, new JsonArray());
+            resources.getAsJsonArray(path).add(message);
+            return JsonNull.INSTANCE;
+        }
         if (method.equals("GET") && path.matches("/accounts/[^/]+/timeline")) {
             JsonArray window = new JsonArray();
             for (JsonElement event : resource(path).getAsJsonArray()) {
