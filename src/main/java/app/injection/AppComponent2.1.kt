@@ -316,19 +316,6 @@ class AppComponent2 : ActivityComponent {
     override fun propertySelectorOverviewComponent(holder: PropertyViewHolder): PropertySelectorOverviewInjectorContract =
         PropertySelectorOverviewInjector(holder)
 
-    override fun injectMainPreferences(activity: MainPreferenceActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-        activity.prefs = sessionProvider.get()
-        // Built by fetchUserInteractor on every call, so each injected activity receives its own
-        // instance unless that helper caches.
-        activity.userInteractionRunningOnQueue = fetchUserInteractor()
-    }
-
     override fun createBillingStore(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
         PowerpacksUsedBinding(holder)
 

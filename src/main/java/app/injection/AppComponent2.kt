@@ -1512,4 +1512,36 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
+
+    fun injectMainPreferences(activity: nz.co.alvorio.android.ui.settings.MainPreferenceActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = firebaseAnalyticsProvider.get()
+        activity.fontManager = fontManagerProvider.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetectorProvider.get()
+    }
+
+    inner class MainPreferenceBinding constructor(
+        val module: preferences.MainPreferenceModule
+    ) {
+
+        fun inject(fragment: nz.co.alvorio.android.ui.settings.MainPreferenceFragment) {
+            // A new SystemSettingsHelper is created on each inject around the current context from
+            // contextProvider.
+            fragment.systemSettingsHelper = system.SystemSettingsHelper(contextProvider.get())
+            fragment.analyticsTracker = settingsAnalyticsProvider.get()
+            // Plain fields are set before the presenter is built. The presenter gets its own
+            // settings tracker through a separate call.
+            fragment.presenter = nz.co.alvorio.android.presenter.MainPreferencePresenter(
+                    module.view,
+                    settingsInteractor(),
+                    settingsAnalyticsProvider.get()
+            )
+        }
+    }
+
+    private fun settingsInteractor() = nz.co.alvorio.android.repository.SettingsRepository(nz.co.alvorio.android.module.NotificationStateFactory.create(appModule, contextProvider.get()))
+    private val settingsAnalyticsProvider get() = settingsTracker
+    fun mainPreferenceComponent(module: preferences.MainPreferenceModule) = MainPreferenceBinding(module)
 }

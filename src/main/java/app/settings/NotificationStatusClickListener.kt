@@ -13,12 +13,12 @@ class NotificationStatusClickListener(@JvmField val enabled: Boolean, @JvmField 
     override fun onPreferenceClick(preference: Preference): Boolean {
         // Both branches refresh settings. Only the tracked event name differs.
         if (enabled) {
-            fragment.switchingRepository.apply {
+            fragment.presenter.apply {
                 settingsRepository.refresh()
                 analytics.track("Notifications Turned On Manually")
             }
         } else {
-            fragment.switchingRepository.apply {
+            fragment.presenter.apply {
                 settingsRepository.refresh()
                 analytics.track("Remove Background Restrictions")
             }

@@ -2,7 +2,6 @@ package app.settings
 
 import android.content.Intent
 import androidx.preference.Preference
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import rx.functions.Func1
 import nz.co.alvorio.android.ui.rates.YourRatesActivity
 import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
@@ -11,7 +10,7 @@ import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
  * [Preference.OnPreferenceClickListener] to load the 'Your Rates' screen.
  */
 class YourRatesClickListener(@JvmField val target: Any) :
-    Preference.OnPreferenceClickListener, Func1<Any?, Any?>, BottomNavigationView.b_2 {
+    Preference.OnPreferenceClickListener, Func1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun call(value: Any?): Any? = (target as (Any?) -> Any?).invoke(value) as List<*>?

@@ -527,35 +527,6 @@ class AppComponent2 : AppComponent {
         }
     }
 
-    inner class MainPreferenceBinding constructor(
-        val module: MainPreferenceModule
-    ) : MainPreferenceBindingContract {
-
-        override fun inject(fragment: MainPreferenceFragment) {
-            fragment.appSettings = appSettingsProvider.get()
-            fragment.appState = appStateProvider.get()
-            fragment.timeoutDetector = timeoutDetectorProvider.get()
-            // A new SystemSettingsHelper is created on each inject around the current context from
-            // contextProvider.
-            fragment.systemSettingsHelper = SystemSettingsHelper(contextProvider.get())
-            fragment.analyticsTracker = settingsAnalyticsProvider.get()
-            fragment.sharedPreferences = sharedPreferencesProvider.get()
-            fragment.settingsPreferences = settingsPreferencesProvider.get()
-            // Plain fields are set before the presenter is built. The presenter gets its own
-            // device helper and settings tracker through separate calls.
-            fragment.presenter = MainPreferencePresenter(
-                    module.view as MainPreferenceFragment,
-                    settingsInteractor(),
-                    CustomerSettingsInteractor(
-                            customerServiceProvider.get(),
-                            schedulerProviderProvider.get()
-                    ),
-                    DeviceHelperFactory.provideDeviceHelper(appModule, contextProvider.get()),
-                    settingsAnalyticsProvider.get()
-            )
-        }
-    }
-
     inner class NoInfoDashboardFragmentBinding constructor(
         val module: app.binding.OptionalHolder
     ) : NoInfoDashboardFragmentBindingContract {

@@ -5,6 +5,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.settings.PaymentPreferencesClickListener
 import app.settings.PersonalDetailsClickListener
+import app.settings.YourRatesClickListener
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.module.AccountPreferencesHolder
 import nz.co.alvorio.android.presenter.AccountPreferencesPresenter
@@ -20,6 +21,7 @@ class AccountPreferencesFragment : PreferenceFragmentCompat() {
         preferenceScreen = preferenceManager.createPreferenceScreen(context).apply {
             addPreference(Preference(context).apply { key = "personal_details"; title = "Personal details"; onPreferenceClickListener = PersonalDetailsClickListener(this@AccountPreferencesFragment) })
             addPreference(Preference(context).apply { key = "payment_preferences"; title = "Payment preferences"; onPreferenceClickListener = PaymentPreferencesClickListener(this@AccountPreferencesFragment) })
+            addPreference(Preference(context).apply { key = "your_rates"; title = "Your rates"; onPreferenceClickListener = YourRatesClickListener(this@AccountPreferencesFragment) })
         }
         presenter?.loadAccount()
     }
