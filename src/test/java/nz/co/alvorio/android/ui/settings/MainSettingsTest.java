@@ -65,4 +65,15 @@ public class MainSettingsTest {
         account.findPreference("your_rates").performClick();
         assertEquals("nz.co.alvorio.android.ui.rates.YourRatesActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test public void aBackgroundRestrictionShowsItsOwnShortcut() {
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setBackgroundRestricted(true);
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
+        MainPreferenceActivity activity = Robolectric.buildActivity(MainPreferenceActivity.class).setup().get();
+        MainPreferenceFragment fragment = (MainPreferenceFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Preference status = fragment.findPreference("notification_status");
+        assertEquals("Background activity is restricted", status.getTitle());
+        status.performClick();
+        assertTrue(analytics.events.stream().anyMatch(e -> e.first.equals("Remove Background Restrictions")));
+    }
 }
