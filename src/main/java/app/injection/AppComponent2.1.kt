@@ -28,7 +28,6 @@ import nz.co.alvorio.android.interactor.DevelopmentSettingsInteractor
 import nz.co.alvorio.android.interactor.SummaryInteractor
 import nz.co.alvorio.android.model.DemoConfig
 import nz.co.alvorio.android.module.AccountPreferencesHolder
-import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder
 import nz.co.alvorio.android.module.AdjustPaymentsPresenterModule
 import nz.co.alvorio.android.module.AppModule
 import nz.co.alvorio.android.module.BaseActivityHolder
@@ -130,25 +129,21 @@ import nz.co.alvorio.android.core.ApiConfig
 import app.binding.NullableHolder
 import nz.co.alvorio.android.ui.register.IntroFragment
 import nz.co.alvorio.android.presenter.IntroPresenter
-import nz.co.alvorio.android.ui.paymentoptions.adjustpayments.AdjustPaymentsFragment
-import nz.co.alvorio.android.module.ChangePaymentAmountPresenterFactory
 import nz.co.alvorio.android.ui.paymentoptions.topuppayment.TopUpPaymentFragment
 import nz.co.alvorio.android.module.TopUpPaymentPresenterFactory
 import nz.co.alvorio.android.interactor.TopUpPaymentInteractor
 import nz.co.alvorio.android.interactor.GetTransactionStatusInteractor
 import nz.co.alvorio.android.interactor.GetAccountInteractor
-import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsActivity
-import nz.co.alvorio.android.presenter.PaymentOptionsPresenter
-import nz.co.alvorio.android.module.ObjectHolder
-import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsListFragment
-import paymentoptionslist.PaymentOptionsListPresenter
-import nz.co.alvorio.android.module.SettingsPresenterFactory
-import nz.co.alvorio.android.interactor.PaymentAmountInteractor
 import nz.co.alvorio.android.module.DelegateHolder
 import nz.co.alvorio.android.interactor.RepositoryInteractor
 import nz.co.alvorio.android.module.FragmentHolder
 import nz.co.alvorio.android.presenter.LegalPresenter
 import nz.co.alvorio.android.ui.legal.LegalFragment
+import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsActivity
+import nz.co.alvorio.android.presenter.PaymentOptionsPresenter
+import nz.co.alvorio.android.module.ObjectHolder
+import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsListFragment
+import paymentoptionslist.PaymentOptionsListPresenter
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -552,41 +547,6 @@ class AppComponent2 : ActivityComponent {
         ShoppingCartResultsFragmentInjector(module)
 
 
-
-    fun createAnnotationRepo(holder: AdjustPaymentsFragmentHolder)=
-        AdjustPaymentsInjector(holder)
-
-	inner class AdjustPaymentsInjector(val module: AdjustPaymentsFragmentHolder) {
-		fun inject(adjustPaymentsFragment: AdjustPaymentsFragment) {
-			// SummaryInteractor and PaymentAmountInteractor are built new here. appState.get() is
-			// read twice, once for the presenter and once for PaymentAmountInteractor.
-			adjustPaymentsFragment.presenter = ChangePaymentAmountPresenterFactory.provideChangePaymentAmountPresenter(
-					module,
-					SummaryInteractor(summaryRepositoryProvider.get()),
-					appState.get(),
-					userSettings.get(),
-					PaymentAmountInteractor(paymentAmountRepository.get(), appState.get()),
-					screenTracker.get()
-			)
-		}
-	}
-
-    fun createJsonAdapter(module: app.binding.OptionalHolder)=
-        ChoosePaymentsAmountInjector(module)
-
-	inner class ChoosePaymentsAmountInjector(val module: OptionalHolder) {
-		fun inject(choosePaymentsAmountFragment: ChoosePaymentsAmountFragment) {
-			// The argument list matches the adjust payments injector minus the
-			// PaymentAmountInteractor, and it shares adjustPaymentsAnalytics.
-			choosePaymentsAmountFragment.presenter = SettingsPresenterFactory.provideChoosePaymentsAmountPresenter(
-					module,
-					SummaryInteractor(summaryRepositoryProvider.get()),
-					appState.get(),
-					userSettings.get(),
-					screenTracker.get()
-			)
-		}
-	}
 
 	inner class PaymentOptionsInjector(val module: DelegateHolder) {
 		fun inject(paymentOptionsActivity: PaymentOptionsActivity) {

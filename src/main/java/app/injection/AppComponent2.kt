@@ -221,6 +221,13 @@ import nz.co.alvorio.android.interactor.CustomerFileInteractor
 import nz.co.alvorio.android.interactor.CustomerInteractor2
 import nz.co.alvorio.android.interactor.MarkNotificationsAsReadInteractor
 import notifications.NotificationReadTracker
+import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder
+import nz.co.alvorio.android.ui.paymentoptions.adjustpayments.AdjustPaymentsFragment
+import nz.co.alvorio.android.module.ChangePaymentAmountPresenterFactory
+import nz.co.alvorio.android.module.SettingsPresenterFactory
+import nz.co.alvorio.android.interactor.PaymentAmountInteractor
+import nz.co.alvorio.android.interactor.SummaryInteractor
+import nz.co.alvorio.android.ui.adjustpayments.ChoosePaymentsAmountFragment
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -1512,4 +1519,39 @@ class AppComponent2 : ApplicationComponent {
       )
     }
   }
+
+    fun createAnnotationRepo(holder: AdjustPaymentsFragmentHolder)=
+        AdjustPaymentsInjector(holder)
+
+	inner class AdjustPaymentsInjector(val module: AdjustPaymentsFragmentHolder) {
+		fun inject(adjustPaymentsFragment: AdjustPaymentsFragment) {
+			// SummaryInteractor and PaymentAmountInteractor are built new here. appState.get() is
+			// read twice, once for the presenter and once for PaymentAmountInteractor.
+			adjustPaymentsFragment.presenter = ChangePaymentAmountPresenterFactory.provideChangePaymentAmountPresenter(
+					module,
+					SummaryInteractor(summaryRepositoryProvider.get()),
+					appState.get(),
+					userSettings.get(),
+					PaymentAmountInteractor(paymentAmountRepository.get(), appState.get()),
+					screenTracker.get()
+			)
+		}
+	}
+
+    fun createJsonAdapter(module: app.binding.OptionalHolder)=
+        ChoosePaymentsAmountInjector(module)
+
+	inner class ChoosePaymentsAmountInjector(val module: OptionalHolder) {
+		fun inject(choosePaymentsAmountFragment: ChoosePaymentsAmountFragment) {
+			// The argument list matches the adjust payments injector minus the
+			// PaymentAmountInteractor, and it shares adjustPaymentsAnalytics.
+			choosePaymentsAmountFragment.presenter = SettingsPresenterFactory.provideChoosePaymentsAmountPresenter(
+					module,
+					SummaryInteractor(summaryRepositoryProvider.get()),
+					appState.get(),
+					userSettings.get(),
+					screenTracker.get()
+			)
+		}
+	}
 }

@@ -25,8 +25,8 @@ class FragmentClickListener(
                 // Without a binding the view is gone, and the click does nothing.
                 dialog.binding?.let {
                     val presenter = dialog.presenter
-                    val itemPosition = it.paymentMethodList.checkedItemPosition
-                    val saveAsDefault = it.saveDefaultOption.checked
+                    val itemPosition = it.listView.checkedItemPosition
+                    val saveAsDefault = it.checkedTextView.isChecked
 
                     // save payment method from the cart if set
                     if (itemPosition != -1)
@@ -53,7 +53,7 @@ class FragmentClickListener(
                         {
                             analyticsTracker.trackEvent("Didn't save default payment method from cart")
                             presenter.dialog
-                                .notifyPaymentMethodSelected(presenter.selectedMethod)
+                                .notifyPaymentMethodSelected(presenter.selectedMethod!!)
                         }
                     }
                 }
