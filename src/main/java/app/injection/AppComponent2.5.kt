@@ -375,20 +375,4 @@ class AppComponent2 : ActivityComponent {
       )
     }
   }
-
-  inner class ShoppingCartResultsFragmentInjector(private val module: ShoppingCartBinding) :
-      ShoppingCartResultsFragmentInjectorContract {
-
-    override fun inject(fragment: ShoppingCartResultsFragment) {
-      // Builds its own ShoppingCartInteractor like the empty-cart injector; only this presenter
-      // also receives appState.
-      fragment.presenter = ShoppingCartResultsPresenter(
-          module.view as ShoppingCartResultsFragment,
-          ShoppingCartInteractor(customerRepository.get()),
-          providePreferenceStore(),
-          appState.get()
-      )
-      fragment.analytics = analyticsScreen.get()
-    }
-  }
 }

@@ -6,6 +6,14 @@ import nz.co.alvorio.android.presenter.HelpPresenter
 import nz.co.alvorio.android.ui.help.HelpFragment
 
 import di.ShopModule
+import app.binding.ShoppingCartBinding
+import nz.co.alvorio.android.core.PaymentMethodTracker
+import nz.co.alvorio.android.interactor.ShoppingCartInteractor
+import nz.co.alvorio.android.module.FragmentHolder
+import nz.co.alvorio.android.presenter.CartPresenter
+import nz.co.alvorio.android.presenter.CartResultsPresenter
+import nz.co.alvorio.android.ui.shop.ShoppingCartFragment
+import nz.co.alvorio.android.ui.shop.ShoppingCartResultsFragment
 import nz.co.alvorio.android.presenter.ShopPresenter
 import nz.co.alvorio.android.ui.shop.ShopActivity
 import nz.co.alvorio.android.ui.shop.ShopFragment
@@ -1510,6 +1518,51 @@ class AppComponent2 : ApplicationComponent {
           screenTracker.get(),
           userSettings.get()
       )
+    }
+  }
+
+    fun plusShoppingCart(module: FragmentHolder) = ShoppingCartInjector(module)
+    private val shopAnalyticsProvider get() = analyticsScreen
+    private val appStateProvider get() = appState
+    private val checkoutAnalyticsProvider get() = purchasesTracker
+    private val shoppingCartAnalyticsProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.CartAnalyticsProvider(AnalyticsConfig(), analyticsBackends) as Provider2<AnalyticsTracker>) }
+    private val paymentMethodTrackerProvider by lazy { nz.co.alvorio.android.module.PaymentMethodTrackerProvider(appModule, appState) as Provider2<PaymentMethodTracker> }
+
+    inner class ShoppingCartInjector constructor(
+        val module: FragmentHolder
+    ) {
+
+        fun inject(fragment: ShoppingCartFragment) {
+            fragment.analytics = shopAnalyticsProvider.get()
+            // module.fragment must be a ShoppingCartFragment.
+            fragment.presenter = CartPresenter(
+                    module.fragment as ShoppingCartFragment,
+                    paymentMethodTrackerProvider.get(),
+                    appStateProvider.get(),
+                    checkoutAnalyticsProvider.get(),
+                    shoppingCartAnalyticsProvider.get()
+            )
+            fragment.cartState = appStateProvider.get()
+            // Resolved without using the result.
+            fontManagerProvider.get()
+            // cartAnalytics and the presenter's last argument both come from
+            // shoppingCartAnalyticsProvider, through separate get() calls.
+            fragment.cartAnalytics = shoppingCartAnalyticsProvider.get()
+        }
+    }
+
+    fun plusShoppingCartResults(module: ShoppingCartBinding) = ShoppingCartResultsFragmentInjector(module)
+  inner class ShoppingCartResultsFragmentInjector(private val module: ShoppingCartBinding) {
+
+    fun inject(fragment: ShoppingCartResultsFragment) {
+      // Builds its own ShoppingCartInteractor like the empty-cart injector; only this presenter
+      // also receives appState.
+      fragment.presenter = CartResultsPresenter(
+          module.root as ShoppingCartResultsFragment,
+          ShoppingCartInteractor(),
+          appState.get()
+      )
+      fragment.analytics = analyticsScreen.get()
     }
   }
 }

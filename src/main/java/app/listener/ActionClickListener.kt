@@ -28,7 +28,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
           dialog.listener = fragment
           // A cart with no payment method leaves selectedPaymentMethod on the dialog untouched.
           if (selected != null) {
-            dialog.selectedPaymentMethod = selected
+            dialog.selectedMethod = selected
           }
           dialog.showIn(fragment.activity)
           // The callback is attached after showIn, and !! relies on paymentMethodDialog having
@@ -47,13 +47,13 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
           }
           // The order matters: a product already in the cart opens the cart even if it is
           // custom-amount.
-          if (item.cart!!.containsProduct(item.product!!)) {
-            item.listener.openCart()
+          if (item.cart!!.isPurchased(item.product!!)) {
+            item.listener.onBuyClicked()
           } else if (item.product!!.isCustomAmount()) {
             item.analytics.logEventWithDescription("Choose amount from offers", "Choose amount button in offers tapped")
-            item.listener.chooseAmount(item.product!!)
+            item.listener.onEditDollarsClicked(item.product!!)
           } else {
-            item.listener.addToCart(item, item.product!!)
+            item.listener.onAddToCartClicked(item, item.product!!)
           }
         }
         Unit

@@ -14,7 +14,7 @@ class ProductActionClickListener(val target: Any, val kind: Int) : View.OnClickL
   override fun onClick(v: View) {
     when (kind) {
       0 -> {
-        (target as ShoppingCartFragment).paymentGroup.select(R.id.shopMakePaymentNow)
+        (target as ShoppingCartFragment).paymentGroup.select(R.id.instant_choice)
         Unit
       }
       1 -> {
@@ -22,7 +22,7 @@ class ProductActionClickListener(val target: Any, val kind: Int) : View.OnClickL
         val product = item.product
         // A null product never reaches the listener.
         if (product != null) {
-          item.listener.onProductSelected(item, product)
+          item.listener.onProductClicked(item, product)
         }
         Unit
       }

@@ -14,14 +14,14 @@ class ProductSelectClickListener(val target: Any, val kind: Int) : View.OnClickL
     when (kind) {
       // The cart switches the payment group to payment history.
       0 -> {
-        (target as ShoppingCartFragment).paymentGroup.select(R.id.shopViewPaymentHistory)
+        (target as ShoppingCartFragment).paymentGroup.select(R.id.autopay_choice)
         Unit
       }
       1 -> {
         val item = target as ProductItem
         val product = item.product
         if (product != null) {
-          item.listener.onInfoSelected(product)
+          item.listener.onProductClicked(item, product)
         } else {
           // The exception is only built, never thrown.
           NullPointerException("Product can't be null.").localizedMessage

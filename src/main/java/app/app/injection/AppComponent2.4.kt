@@ -500,33 +500,6 @@ class AppComponent2 : AppComponent {
         }
     }
 
-    inner class ShoppingCartBinding constructor(
-        val module: FragmentHolder
-    ) : ShoppingCartBindingContract {
-
-        override fun inject(fragment: ShoppingCartFragment) {
-            fragment.analyticsTracker = shopAnalyticsProvider.get()
-            // module.fragment must be a ShoppingCartFragment. cartCalculator() is called here on
-            // every inject.
-            fragment.presenter = ShoppingCartPresenter(
-                    module.fragment as ShoppingCartFragment,
-                    paymentMethodTrackerProvider.get(),
-                    GetCustomerInteractor(customerRepositoryProvider.get()),
-                    cartCalculator(),
-                    appStateProvider.get(),
-                    checkoutAnalyticsProvider.get(),
-                    billingAnalyticsProvider.get(),
-                    shoppingCartAnalyticsProvider.get()
-            )
-            fragment.appState = appStateProvider.get()
-            // Resolved without using the result.
-            fontManagerProvider.get()
-            // cartAnalyticsTracker and the presenter's last argument both come from
-            // shoppingCartAnalyticsProvider, through separate get() calls.
-            fragment.cartAnalyticsTracker = shoppingCartAnalyticsProvider.get()
-        }
-    }
-
     inner class MainPreferenceBinding constructor(
         val module: MainPreferenceModule
     ) : MainPreferenceBindingContract {

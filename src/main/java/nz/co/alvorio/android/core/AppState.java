@@ -124,6 +124,10 @@ public class AppState {
         return cart;
     }
 
+    public ShoppingCart getCart() {
+        return cart;
+    }
+
     /** The picked payment method travels with the cart. */
     public ShoppingCart getPaymentDetails() {
         return cart;

@@ -17,6 +17,9 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     var themeResId = 0
 
+    /** Told when the dialog closes, before a host that is a DialogListener. */
+    var callback: DialogListener? = null
+
     abstract fun getLayoutId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +32,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        (parentFragment as? DialogListener ?: activity as? DialogListener)?.onDialogClosed()
+        (callback ?: parentFragment as? DialogListener ?: activity as? DialogListener)?.onDialogClosed()
     }
 
     fun showIn(activity: Activity?) {

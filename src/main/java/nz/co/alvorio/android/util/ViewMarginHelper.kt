@@ -10,15 +10,18 @@ object ViewMarginHelper {
         view.isChecked = checked
     }
 
-    class Margins(var start: Int, var top: Int)
+    class Margins(var start: Int, var top: Int, @JvmField var bottom: Int = 0)
 
+    @JvmStatic
     fun getMargins(view: View): Margins =
-        (view.layoutParams as? MarginLayoutParams)?.let { Margins(it.marginStart, it.topMargin) } ?: Margins(0, 0)
+        (view.layoutParams as? MarginLayoutParams)?.let { Margins(it.marginStart, it.topMargin, it.bottomMargin) } ?: Margins(0, 0)
 
+    @JvmStatic
     fun setMargins(view: View, margins: Margins) {
         view.layoutParams = ((view.layoutParams as? MarginLayoutParams) ?: MarginLayoutParams(-2, -2)).apply {
             marginStart = margins.start
             topMargin = margins.top
+            bottomMargin = margins.bottom
         }
     }
 }

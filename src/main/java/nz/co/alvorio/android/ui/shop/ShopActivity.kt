@@ -5,9 +5,10 @@ import android.view.View
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.ui.BaseActivity
+import nz.co.alvorio.android.ui.widget.sidenavigation.NavigationDrawerFragment
 
-/** Hosts the shop list with the selected account's products. */
-class ShopActivity : BaseActivity(), ShopFragment.ShopCallbacks {
+/** Hosts the shop list with the selected account's products, and the cart over it. */
+class ShopActivity : BaseActivity(), ShopFragment.ShopCallbacks, NavigationDrawerFragment.NavigationListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,5 +26,12 @@ class ShopActivity : BaseActivity(), ShopFragment.ShopCallbacks {
 
     override fun onCartOpened() = checkout()
 
-    fun checkout() {}
+    fun checkout() {
+        supportFragmentManager.beginTransaction().replace(R.id.container, CartFragment()).addToBackStack(null).commit()
+    }
+
+    /** The results' Return goes back to the shop. */
+    override fun onNavigationItemSelected(id: Int) {
+        supportFragmentManager.popBackStack()
+    }
 }

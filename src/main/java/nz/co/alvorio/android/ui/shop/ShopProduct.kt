@@ -10,6 +10,8 @@ class ShopProduct(@JvmField var product: Product?) {
 
     fun getDollars() = dollars
 
+    fun isCustomAmount() = product?.isCustomAmount == true
+
     fun setDollars(dollars: Double) {
         this.dollars = dollars
     }

@@ -203,7 +203,7 @@ public class ShoppingCartFragment extends Fragment implements PaymentMethodSelec
     @Override
     public final void onStop() {
         super.onStop();
-        presenter.subscriptions.release();
+        presenter.subscriptions.clear();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ShoppingCartResultsFragment extends Fragment implements View.OnClic
         for (ShopProduct item : cartRows) {
             View rowView = rowBuilder.buildProductRow(item, false, 8);
             fragment.container.addView(rowView);
-            total += (double) item.getAmount();
+            total += (double) item.getDollars();
         }
 
         // Exact zero check. A zero total, including an empty cart, swaps the header to debt

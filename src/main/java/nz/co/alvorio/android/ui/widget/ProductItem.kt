@@ -3,12 +3,18 @@ package nz.co.alvorio.android.ui.widget
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import analytics.AnalyticsTracker
+import nz.co.alvorio.android.core.PaymentMethodTracker
+import nz.co.alvorio.android.core.ShoppingCart
 import nz.co.alvorio.android.ui.shop.ShopProduct
 
 /** A shop row: the product's name; a tap opens it through the listener. */
 class ProductItem(context: Context) : TextView(context), View.OnClickListener {
     lateinit var product: ShopProduct
     lateinit var listener: Listener
+    var cart: ShoppingCart? = null
+    lateinit var session: PaymentMethodTracker
+    lateinit var analytics: AnalyticsTracker
 
     init {
         val padding = (16 * resources.displayMetrics.density).toInt()

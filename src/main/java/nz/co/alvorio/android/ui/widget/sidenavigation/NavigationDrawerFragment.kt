@@ -1,0 +1,8 @@
+package nz.co.alvorio.android.ui.widget.sidenavigation
+
+/** The navigation drawer's contract with its host. */
+class NavigationDrawerFragment {
+    interface NavigationListener {
+        fun onNavigationItemSelected(id: Int)
+    }
+}
