@@ -479,9 +479,6 @@ class AppComponent2 : ActivityComponent {
         service.userInteractionRunningOnQueue = customerServiceProvider.get()
     }
 
-    override fun plus(holder: ProductDetailHolder): ProductDetailBindingContract =
-        ProductDetailBinding(holder)
-
     override fun createUserRepository(module: AnnotationModule): AnnotationInjectorContract =
         AnnotationInjector(module)
 
@@ -548,60 +545,5 @@ class AppComponent2 : ActivityComponent {
 
 
 
-	inner class PaymentOptionsInjector(val module: DelegateHolder) {
-		fun inject(paymentOptionsActivity: PaymentOptionsActivity) {
-			// Sets the same base activity fields as the moving activity injector before the
-			// presenter is assigned.
-			paymentOptionsActivity.appState = appState.get()
-			paymentOptionsActivity.dataProvider = dataProvider.get();
-			paymentOptionsActivity.analyticsTracker = screenTracker.get()
-			paymentOptionsActivity.fontManager = fontManager.get()
-			paymentOptionsActivity.crashReporter = userSettings.get()
-			paymentOptionsActivity.timeoutDetector = timeoutDetector.get()
-			// The presenter receives module.value from the DelegateHolder, not the activity
-			// itself.
-			paymentOptionsActivity.presenter = PaymentOptionsPresenter(module.value, appState.get(), ResourcesFactory.provideResources(appModule))
-		}
-	}
-
-	inner class PaymentOptionsListInjector(val module: ObjectHolder) {
-		fun inject(paymentOptionsListFragment: PaymentOptionsListFragment) {
-			// The context comes from contextProvider, not from the fragment, so its lifetime is
-			// set by that provider.
-			paymentOptionsListFragment.presenter = PaymentOptionsListPresenter(module.value, appState.get(), screenTracker.get(), contextProvider.get())
-		}
-	}
-
-    fun createBalanceRepository(holder: DelegateHolder) = PaymentOptionsInjector(holder)
-    fun createTariffCache(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
-
-    fun injectProductDetail(activity: ProductDetailActivity) {
-        activity.appState = appState.get()
-        activity.analyticsTracker = screenTracker.get()
-        activity.fontManager = fontManager.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetector.get()
-        activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
-    }
-
-    private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }
-    private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Legal", analyticsBackends.get()) }) }
-
-    fun createAddressStore(holder: FragmentHolder): AddressStore = LegalBinding(holder)
-
-    inner class LegalBinding(val legalModule: FragmentHolder) : LegalInjectorContract {
-        override fun inject(fragment: LegalFragment) {
-            val legalRepository = legalRepositoryProvider.get()
-            val interactor = RepositoryInteractor(legalRepository)
-            val tracker = legalTrackerProvider.get()
-            // The cast throws ClassCastException if legalModule carries a fragment of another
-            // type. A new RepositoryInteractor is made per inject.
-            fragment.presenter = LegalPresenter(
-                    legalModule.fragment as LegalFragment,
-                    interactor,
-                    tracker
-            )
-        }
-    }
 
 }

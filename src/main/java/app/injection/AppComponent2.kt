@@ -6,6 +6,19 @@ import nz.co.alvorio.android.presenter.HelpPresenter
 import nz.co.alvorio.android.ui.help.HelpFragment
 
 import di.ShopModule
+import nz.co.alvorio.android.interactor.ProductDetailInteractor
+import nz.co.alvorio.android.module.ProductDetailHolder
+import nz.co.alvorio.android.presenter.ProductDetailPresenter
+import nz.co.alvorio.android.ui.shop.ProductDetailActivity
+import nz.co.alvorio.android.ui.shop.ProductDetailP4Fragment
+import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsActivity
+import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsListFragment
+import paymentoptionslist.PaymentOptionsListPresenter
+import nz.co.alvorio.android.presenter.PaymentOptionsPresenter
+import nz.co.alvorio.android.module.ObjectHolder
+import nz.co.alvorio.android.ui.legal.LegalFragment
+import nz.co.alvorio.android.presenter.LegalPresenter
+import nz.co.alvorio.android.interactor.RepositoryInteractor
 import app.binding.ShoppingCartBinding
 import nz.co.alvorio.android.core.PaymentMethodTracker
 import nz.co.alvorio.android.interactor.ShoppingCartInteractor
@@ -1607,4 +1620,91 @@ class AppComponent2 : ApplicationComponent {
 			)
 		}
 	}
+
+	inner class PaymentOptionsInjector(val module: DelegateHolder) {
+		fun inject(paymentOptionsActivity: PaymentOptionsActivity) {
+			// Sets the same base activity fields as the moving activity injector before the
+			// presenter is assigned.
+			paymentOptionsActivity.appState = appState.get()
+			paymentOptionsActivity.dataProvider = dataProvider.get();
+			paymentOptionsActivity.analyticsTracker = screenTracker.get()
+			paymentOptionsActivity.fontManager = fontManager.get()
+			paymentOptionsActivity.crashReporter = userSettings.get()
+			paymentOptionsActivity.timeoutDetector = timeoutDetector.get()
+			// The presenter receives module.value from the DelegateHolder, not the activity
+			// itself.
+			paymentOptionsActivity.presenter = PaymentOptionsPresenter(module.value, appState.get(), ResourcesFactory.provideResources(appModule))
+		}
+	}
+
+	inner class PaymentOptionsListInjector(val module: ObjectHolder) {
+		fun inject(paymentOptionsListFragment: PaymentOptionsListFragment) {
+			// The context comes from contextProvider, not from the fragment, so its lifetime is
+			// set by that provider.
+			paymentOptionsListFragment.presenter = PaymentOptionsListPresenter(module.value, appState.get(), screenTracker.get(), contextProvider.get())
+		}
+	}
+
+    fun createBalanceRepository(holder: DelegateHolder) = PaymentOptionsInjector(holder)
+    fun createTariffCache(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
+
+    fun injectProductDetail(activity: ProductDetailActivity) {
+        activity.appState = appState.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+        activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
+    }
+
+    private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }
+    private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Legal", analyticsBackends.get()) }) }
+
+    fun createAddressStore(holder: FragmentHolder): AddressStore = LegalBinding(holder)
+
+    inner class LegalBinding(val legalModule: FragmentHolder) : LegalInjectorContract {
+        override fun inject(fragment: LegalFragment) {
+            val legalRepository = legalRepositoryProvider.get()
+            val interactor = RepositoryInteractor(legalRepository)
+            val tracker = legalTrackerProvider.get()
+            // The cast throws ClassCastException if legalModule carries a fragment of another
+            // type. A new RepositoryInteractor is made per inject.
+            fragment.presenter = LegalPresenter(
+                    legalModule.fragment as LegalFragment,
+                    interactor,
+                    tracker
+            )
+        }
+    }
+
+    fun plus(holder: ProductDetailHolder) =
+        ProductDetailBinding(holder)
+
+    inner class ProductDetailBinding constructor(
+        val module: ProductDetailHolder
+    ) {
+
+        fun inject(fragment: ProductDetailP4Fragment) {
+            // shoppingCart is called once for the presenter and once for the interactor. They
+            // share a cart only if shoppingCart returns the same instance each time.
+            fragment.presenter = ProductDetailPresenter(
+                    module.fragment,
+                    usage.UnitFormatter(),
+                    module.product,
+                    appState.get().currentShoppingCart,
+                    appStateProvider.get(),
+                    ProductDetailInteractor(
+                            appState.get().currentShoppingCart,
+                            customerRepository.get(),
+                            accountReviewsRepository.get(),
+                            appState.get()
+                    )
+            )
+            fragment.analyticsPurchases = checkoutAnalyticsProvider.get()
+            fragment.analyticsPowerpackDetail = com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Powerpack detail", analyticsBackends.get())
+            fragment.analyticsProductRates = userSettings.get()
+            // Resolved without using the result.
+            fontManagerProvider.get()
+        }
+    }
 }

@@ -15,13 +15,13 @@ class ChooseAmountClickListener(
             "Choose amount from Powerpack detail",
             "Choose amount button in Powerpack detail view tapped"
         )
-        val presenter = fragment.getPresenter()
+        val presenter = fragment.presenter
         val product = ShopProduct(presenter.product)
         val detailView = presenter.view
         val dollarsDialog = ProductDollarsDialogFragment.newInstance(product, false)
         // The detail view's presenter is set as the dialog's listener before showIn, so it is in
         // place for any callback.
-        dollarsDialog.listener = detailView.getPresenter()
+        dollarsDialog.listener = detailView.presenter
         dollarsDialog.showIn(detailView.activity)
     }
 }

@@ -26,18 +26,18 @@ class CoverPeriodClickListener(
                     "Cover period from Powerpack detail",
                     "Cover period in Powerpack detail view tapped"
                 )
-                val presenter = fragment.getPresenter()
+                val presenter = fragment.presenter
                 val product = ShopProduct(presenter.product)
                 val state = presenter.state
-                val period = state.billingPeriods().currentPeriod()
+                val period = state.billingPeriods.currentPeriod()
                 val account = state.currentAccount()
                 val cart = presenter.cart
                 // The dollars are the amount needed to cover the current period's utility balance,
                 // converted for this account and product. They are set before cart.add so the
                 // added item carries them.
                 product.setDollars(
-                    ShoppingCart.dollarsFor(
-                        cart.coverAmount(account, period.getUtilityDollarBalance()),
+                    ShoppingCart.dollarsToCover(
+                        cart.coverAmount(account, period.utilityDollarBalance),
                         account,
                         product
                     )

@@ -375,34 +375,6 @@ class AppComponent2 : AppComponent {
         }
     }
 
-    inner class ProductDetailBinding constructor(
-        val module: ProductDetailModule
-    ) : ProductDetailBindingContract {
-
-        override fun inject(fragment: ProductDetailP4Fragment) {
-            // shoppingCart is called once for the presenter and once for the interactor. They
-            // share a cart only if shoppingCart returns the same instance each time.
-            fragment.presenter = ProductDetailPresenter(
-                    module.view,
-                    unitFormatterProvider.get(),
-                    module.product,
-                    shoppingCart(this@AppComponent2),
-                    appStateProvider.get(),
-                    ProductDetailInteractor(
-                            shoppingCart(this@AppComponent2),
-                            customerRepositoryProvider.get(),
-                            accountReviewsRepositoryProvider.get(),
-                            cartCalculator()
-                    )
-            )
-            fragment.analyticsTracker = shopAnalyticsProvider.get()
-            fragment.detailAnalyticsTracker = productDetailAnalyticsProvider.get()
-            fragment.crashReporter = crashReporterProvider.get()
-            // Resolved without using the result.
-            fontManagerProvider.get()
-        }
-    }
-
     inner class ProductDollarsBinding constructor(
         val module: ProductDollarsModule
     ) : ProductDollarsBindingContract {

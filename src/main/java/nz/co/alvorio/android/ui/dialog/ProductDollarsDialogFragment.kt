@@ -8,6 +8,8 @@ import nz.co.alvorio.android.ui.shop.ShopProduct
 /** Edits the dollars put on a product in the cart. */
 class ProductDollarsDialogFragment : BaseDialogFragment() {
     lateinit var product: ShopProduct
+    /** The screen the dialog was opened from. */
+    var listener: Any? = null
 
     override fun getLayoutId() = R.layout.dialog_product_dollars
 

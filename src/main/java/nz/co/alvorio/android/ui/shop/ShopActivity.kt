@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.ui.shop
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import nz.co.alvorio.android.R
@@ -22,7 +23,12 @@ class ShopActivity : BaseActivity(), ShopFragment.ShopCallbacks, NavigationDrawe
         }).commit()
     }
 
-    override fun onProductTapped(transitionView: View, product: ShopProduct) {}
+    override fun onProductTapped(transitionView: View, product: ShopProduct) = resultLauncher.launch(ProductDetailActivity.newIntent(this, product.product!!))
+
+    /** Buy on a product's detail comes back OK: the cart opens. */
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode == RESULT_OK) checkout() else super.handleActivityResult(requestCode, resultCode, data)
+    }
 
     override fun onCartOpened() = checkout()
 

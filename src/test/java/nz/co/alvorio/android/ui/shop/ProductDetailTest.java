@@ -1,0 +1,84 @@
+package nz.co.alvorio.android.ui.shop;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import nz.co.alvorio.android.R;
+import nz.co.alvorio.android.core.AlvorioApplication;
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.model.Account;
+import nz.co.alvorio.android.model.Product;
+
+/** A product's detail: its name and prices, and Buy putting it in the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest {
+
+    private final AppState state = ((AlvorioApplication) RuntimeEnvironment.getApplication()).component.appState.get();
+
+    private ProductDetailActivity open(Product product) {
+        Account account = new Account();
+        account.setAccountNumber("1001");
+        state.setSelectedAccount(account);
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class,
+                ProductDetailActivity.newIntent(RuntimeEnvironment.getApplication(), product)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static Product pack() {
+        Product product = new Product();
+        product.setId("w1");
+        product.setName("Winter Pack");
+        product.setPack(true);
+        product.setPricePerPack(50);
+        product.setValuePerPack(55);
+        return product;
+    }
+
+    @Test public void buyPutsThePackInTheCartAndOpensIt() {
+        ProductDetailActivity activity = open(pack());
+        assertEquals("Winter Pack", ((TextView) activity.findViewById(R.id.product_name)).getText().toString());
+        View buy = activity.findViewById(R.id.product_action);
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        buy.performClick();
+        assertTrue(state.getCart().isPurchased(new ShopProduct(pack())));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+    }
+
+    @Test public void aSoldOutOrNotYetAvailablePackCannotBeBought() {
+        Product soldOut = pack();
+        soldOut.setSoldOut(true);
+        assertEquals(View.GONE, open(soldOut).findViewById(R.id.product_action).getVisibility());
+
+        Product gotIt = pack();
+        gotIt.setId("w2");
+        gotIt.setGotIt(true);
+        gotIt.setNextAvailableDate(new Date(System.currentTimeMillis() + 3 * 86400000L));
+        assertFalse(open(gotIt).findViewById(R.id.product_action).isEnabled());
+    }
+
+    @Test public void powerpackExplainedShowsThePremiumPageAndItsLinkOpensTheHelpCentre() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), PowerpackExplainedActivity.class)
+                .putExtra("extra_premium_pack", true).putExtra("extra_billing_unit", "kWh").putExtra("extra_power_copy", "Power");
+        PowerpackExplainedActivity activity = Robolectric.buildActivity(PowerpackExplainedActivity.class, intent).setup().get();
+        assertNotNull(activity.findViewById(R.id.pay_now_credit_premium));
+        activity.findViewById(R.id.view_bill).performClick();
+        android.content.Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString().contains("what-makes-up-a-powerpack"));
+    }
+}
