@@ -371,34 +371,6 @@ class AppComponent2 : AppComponent {
         }
     }
 
-    inner class ProductDetailBinding constructor(
-        val module: ProductDetailModule
-    ) : ProductDetailBindingContract {
-
-        override fun inject(fragment: ProductDetailP4Fragment) {
-            // shoppingCart is called once for the presenter and once for the interactor. They
-            // share a cart only if shoppingCart returns the same instance each time.
-            fragment.presenter = ProductDetailPresenter(
-                    module.view,
-                    unitFormatterProvider.get(),
-                    module.product,
-                    shoppingCart(this@AppComponent2),
-                    appStateProvider.get(),
-                    ProductDetailInteractor(
-                            shoppingCart(this@AppComponent2),
-                            customerRepositoryProvider.get(),
-                            accountReviewsRepositoryProvider.get(),
-                            cartCalculator()
-                    )
-            )
-            fragment.analyticsTracker = shopAnalyticsProvider.get()
-            fragment.detailAnalyticsTracker = productDetailAnalyticsProvider.get()
-            fragment.crashReporter = crashReporterProvider.get()
-            // Resolved without using the result.
-            fontManagerProvider.get()
-        }
-    }
-
     inner class ProductDollarsBinding constructor(
         val module: ProductDollarsModule
     ) : ProductDollarsBindingContract {
@@ -463,33 +435,6 @@ class AppComponent2 : AppComponent {
             item.crashReporter = crashReporterProvider.get()
             // Resolved without using the result.
             fontManagerProvider.get()
-        }
-    }
-
-    inner class ShoppingCartBinding constructor(
-        val module: FragmentHolder
-    ) : ShoppingCartBindingContract {
-
-        override fun inject(fragment: ShoppingCartFragment) {
-            fragment.analyticsTracker = shopAnalyticsProvider.get()
-            // module.fragment must be a ShoppingCartFragment. cartCalculator() is called here on
-            // every inject.
-            fragment.presenter = ShoppingCartPresenter(
-                    module.fragment as ShoppingCartFragment,
-                    paymentMethodTrackerProvider.get(),
-                    GetCustomerInteractor(customerRepositoryProvider.get()),
-                    cartCalculator(),
-                    appStateProvider.get(),
-                    checkoutAnalyticsProvider.get(),
-                    billingAnalyticsProvider.get(),
-                    shoppingCartAnalyticsProvider.get()
-            )
-            fragment.appState = appStateProvider.get()
-            // Resolved without using the result.
-            fontManagerProvider.get()
-            // cartAnalyticsTracker and the presenter's last argument both come from
-            // shoppingCartAnalyticsProvider, through separate get() calls.
-            fragment.cartAnalyticsTracker = shoppingCartAnalyticsProvider.get()
         }
     }
 
