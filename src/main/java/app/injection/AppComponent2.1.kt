@@ -27,7 +27,6 @@ import nz.co.alvorio.android.interactor.CreateCategoryInteractor
 import nz.co.alvorio.android.interactor.DevelopmentSettingsInteractor
 import nz.co.alvorio.android.interactor.SummaryInteractor
 import nz.co.alvorio.android.model.DemoConfig
-import nz.co.alvorio.android.module.PowerpacksFragmentHolder
 import nz.co.alvorio.android.module.AccountPreferencesHolder
 import nz.co.alvorio.android.module.AdjustPaymentsPresenterModule
 import nz.co.alvorio.android.module.AppModule
@@ -311,8 +310,6 @@ class AppComponent2 : ActivityComponent {
     override fun propertySelectorOverviewComponent(holder: PropertyViewHolder): PropertySelectorOverviewInjectorContract =
         PropertySelectorOverviewInjector(holder)
 
-    override fun createBillingStore(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
-        PowerpacksUsedBinding(holder)
 
     override fun createApiService(holder: AccountPreferencesHolder): AccountPreferencesInjectorContract =
         AccountPreferencesInjector(holder)

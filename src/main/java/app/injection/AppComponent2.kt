@@ -278,7 +278,9 @@ import nz.co.alvorio.android.interactor.MarkNotificationsAsReadInteractor
 import notifications.NotificationReadTracker
 import nz.co.alvorio.android.interactor.ProductsUsedInteractor
 import nz.co.alvorio.android.module.MiniStatementModule
+import nz.co.alvorio.android.module.PowerpacksUsedModule
 import nz.co.alvorio.android.presenter.MiniStatementPresenter
+import nz.co.alvorio.android.presenter.PowerpacksUsedPresenter
 import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementP4Fragment
 import nz.co.alvorio.android.module.InsightsFragmentHolder
 import nz.co.alvorio.android.module.PeriodPresenterFactory
@@ -297,6 +299,8 @@ import nz.co.alvorio.android.module.SettingsPresenterFactory
 import nz.co.alvorio.android.interactor.PaymentAmountInteractor
 import nz.co.alvorio.android.interactor.SummaryInteractor
 import nz.co.alvorio.android.ui.adjustpayments.ChoosePaymentsAmountFragment
+import nz.co.alvorio.android.ui.dashboard.ministatements.PowerpacksUsedP4Fragment
+import nz.co.alvorio.android.module.PowerpacksFragmentHolder
 
 /**
  * Holds the long-lived providers and hands out per-screen injectors that capture each screen's
@@ -1770,10 +1774,13 @@ class AppComponent2 : ApplicationComponent {
     private val cachingTouInteractorProvider: Provider2<CachingTouRepository> by lazy { CachingProvider.wrap(CachingTouRepositoryProvider(cachingTouProvider) as Provider2<CachingTouRepository>) }
 
     fun miniStatementInjector(module: MiniStatementModule) = MiniStatementBinding(module)
+    fun createBillingStore(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
+        PowerpacksUsedBinding(PowerpacksUsedModule(holder.fragment, holder.fragment.statement))
     private val appSettingsProvider get() = eventBusProvider
     private val productsUsedRepositoryProvider get() = productsUsedProvider
     private val sharedPreferencesProvider get() = sharedPreferences
     private val crashReporterProvider get() = userSettings
+    private val powerpacksHelperProvider = Provider2 { nz.co.alvorio.android.core.Formatting.currencyFormat }
     private fun statementFormatter() = nz.co.alvorio.android.core.Formatting.numberFormat
 
     inner class MiniStatementBinding constructor(
@@ -2113,4 +2120,18 @@ class AppComponent2 : ApplicationComponent {
     private fun settingsInteractor() = nz.co.alvorio.android.repository.SettingsRepository(nz.co.alvorio.android.module.NotificationStateFactory.create(appModule, contextProvider.get()))
     private val settingsAnalyticsProvider get() = settingsTracker
     fun mainPreferenceComponent(module: preferences.MainPreferenceModule) = MainPreferenceBinding(module)
+    inner class PowerpacksUsedBinding constructor(
+        val module: PowerpacksUsedModule
+    ) : PowerpacksUsedBindingContract {
+
+        override fun inject(fragment: PowerpacksUsedP4Fragment) {
+            fragment.presenter = PowerpacksUsedPresenter(
+                    module.view,
+                    module.statement,
+                    appSettingsProvider.get(),
+                    appStateProvider.get()
+            )
+            fragment.powerpacksHelper = powerpacksHelperProvider.get()
+        }
+    }
 }

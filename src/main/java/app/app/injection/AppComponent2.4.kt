@@ -46,9 +46,6 @@ import nz.co.alvorio.android.module.NavigationDrawerModule
 import nz.co.alvorio.android.module.NavigatorFactory
 import nz.co.alvorio.android.module.NetworkModule
 import nz.co.alvorio.android.module.NoInfoDashboardFactory
-import nz.co.alvorio.android.module.PowerpacksUsedModule
-import nz.co.alvorio.android.presenter.PowerpacksUsedPresenter
-import nz.co.alvorio.android.ui.dashboard.ministatements.PowerpacksUsedP4Fragment
 import nz.co.alvorio.android.module.ProductDetailModule
 import nz.co.alvorio.android.module.ProductDollarsModule
 import nz.co.alvorio.android.module.ServiceModule
@@ -389,21 +386,6 @@ class AppComponent2 : AppComponent {
             )
             fragment.analyticsTracker = shopAnalyticsProvider.get()
             fragment.dollarsAnalyticsTracker = productDollarsAnalyticsProvider.get()
-        }
-    }
-
-    inner class PowerpacksUsedBinding constructor(
-        val module: PowerpacksUsedModule
-    ) : PowerpacksUsedBindingContract {
-
-        override fun inject(fragment: PowerpacksUsedP4Fragment) {
-            fragment.presenter = PowerpacksUsedPresenter(
-                    module.view,
-                    module.statement,
-                    appSettingsProvider.get(),
-                    appStateProvider.get()
-            )
-            fragment.powerpacksHelper = powerpacksHelperProvider.get()
         }
     }
 

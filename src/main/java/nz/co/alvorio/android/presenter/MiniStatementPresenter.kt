@@ -23,6 +23,7 @@ class MiniStatementPresenter(
         view.showLoading()
         interactor.subscription.unsubscribe()
         interactor.subscription = interactor.productsUsedRepository.getProductsUsed(account.toString(), billingId)
+            .doOnNext { view.statementLoaded(it) }
             .subscribe(MiniStatementSubscriber(this))
     }
 

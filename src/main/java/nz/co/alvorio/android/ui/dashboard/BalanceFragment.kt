@@ -9,6 +9,7 @@ import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.ui.BaseFragment
 import nz.co.alvorio.android.module.BalanceFragmentHolder
+import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementButton
 import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementP4Fragment
 import periodrow.PeriodRowHolder
 
@@ -28,6 +29,7 @@ class BalanceFragment : BaseFragment(), Refreshable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         periodList = view.findViewById(R.id.period_list)
+        view.findViewById<MiniStatementButton>(R.id.view_mini_statement_button).listener = this
         viewCreated = true
         if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.insights_container, InsightsFragment()).commit()
         presenter.load()

@@ -11,6 +11,7 @@ import nz.co.alvorio.android.presenter.MiniStatementPresenter
 import nz.co.alvorio.android.ui.BaseFragment
 import nz.co.alvorio.android.ui.dashboard.BalanceFragment
 import nz.co.alvorio.android.ui.widget.overrides.TextView
+import statements.MiniStatement
 
 /** The balance card's mini statement: what the selected billing period used, with its total, savings and credits. */
 class MiniStatementP4Fragment : BaseFragment() {
@@ -52,6 +53,11 @@ class MiniStatementP4Fragment : BaseFragment() {
 
     /** A statement whose sums disagree is reported, not shown. */
     fun showMismatch(title: String, detail: String?) = crashReporter.report(IllegalStateException("$title: $detail"))
+
+    /** Hands the statement to the card's button, which opens its powerpacks. */
+    fun statementLoaded(statement: MiniStatement) {
+        requireParentFragment().view?.findViewById<MiniStatementButton>(R.id.view_mini_statement_button)?.setMiniStatement(statement)
+    }
 
     class Binding(root: View) {
         val bindings = Views(root)

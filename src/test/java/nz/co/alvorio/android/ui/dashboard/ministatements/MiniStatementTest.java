@@ -28,7 +28,7 @@ import nz.co.alvorio.android.model.ministatement.UsedProductP4;
 import nz.co.alvorio.android.ui.dashboard.BalanceFragment;
 import nz.co.alvorio.android.ui.home.HomeActivity;
 
-/** Home's mini statement: the current period's products and total (demo data). */
+/** Home's mini statement: the current period's products and total (demo data), and its button's powerpacks list. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniStatementTest {
 
@@ -58,7 +58,7 @@ public class MiniStatementTest {
         settle();
     }
 
-    @Test public void listsThePeriodsProductsAndTotal() {
+    @Test public void listsThePeriodsProductsAndTotalAndItsButtonOpensThePowerpacks() {
         MiniStatementP4Fragment.Views views = statement().getBinding().getBindings();
         assertEquals(View.VISIBLE, views.getI().getVisibility());
         assertEquals(home.getString(R.string.powerCurrentStatementPowerProductsUsedHeader), views.getK().titleView.getText().toString());
@@ -66,6 +66,14 @@ public class MiniStatementTest {
         assertEquals("Powerpack 10", text(views.getK().productsContainer.getChildAt(0), R.id.product_name));
         assertEquals("60.00", views.getP().getText().toString());
         assertTrue(views.getD().getText().toString().contains("5.00"));
+
+        home.findViewById(R.id.mini_statement_button_action).performClick();
+        settle();
+        PowerpacksUsedP4Fragment powerpacks = (PowerpacksUsedP4Fragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        MiniStatementProductContainer list = powerpacks.requireView().findViewById(R.id.powerpacks_used_list);
+        assertEquals(home.getString(R.string.powerpacksToBeUsed), list.titleView.getText().toString());
+        assertEquals(2, list.productsContainer.getChildCount());
+        assertEquals("$60.00", text(powerpacks.requireView(), R.id.powerpacks_used_total));
     }
 
     @Test public void emptyErrorAndMismatchedStatements() {
