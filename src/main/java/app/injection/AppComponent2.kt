@@ -286,10 +286,8 @@ import nz.co.alvorio.android.module.InsightsFragmentHolder
 import nz.co.alvorio.android.module.PeriodPresenterFactory
 import nz.co.alvorio.android.ui.dashboard.InsightsFragment
 import app.lambdas.UsageCalculator
-import nz.co.alvorio.android.module.ObjectHolder
 import periodrow.UsageLegendHolder
 import nz.co.alvorio.android.ui.widget.usagecircle.UsageCircleLegend
-import nz.co.alvorio.android.module.FragmentHolder
 import nz.co.alvorio.android.ui.dashboard.InsightsStatsFragment
 import nz.co.alvorio.android.module.InsightsStatsPresenterFactory
 import nz.co.alvorio.android.module.AdjustPaymentsFragmentHolder
