@@ -71,6 +71,17 @@ public class ProductDetailTest {
         assertFalse(open(gotIt).findViewById(R.id.product_action).isEnabled());
     }
 
+    @Test public void theDetailsLinksOpenPowerpackExplainedYourRatesAndDollarsPerDay() {
+        ProductDetailActivity activity = open(pack());
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(activity);
+        activity.findViewById(R.id.powerpack_explained_cta).performClick();
+        assertEquals(PowerpackExplainedActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.rates_link).performClick();
+        assertEquals(nz.co.alvorio.android.ui.rates.YourRatesActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.dollars_per_day).performClick();
+        assertEquals(DollarsPerDayActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test public void powerpackExplainedShowsThePremiumPageAndItsLinkOpensTheHelpCentre() {
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), PowerpackExplainedActivity.class)
                 .putExtra("extra_premium_pack", true).putExtra("extra_billing_unit", "kWh").putExtra("extra_power_copy", "Power");
