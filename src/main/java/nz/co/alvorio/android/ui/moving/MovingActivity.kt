@@ -8,6 +8,12 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewFlipper
+import app.listener.ActionClickListener
+import app.listener.ConfirmClickListener
+import app.listener.CoverPeriodClickListener
+import app.listener.ProductActionClickListener
+import app.listener.ProductClickListener
+import app.listener.ProductSelectClickListener
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.module.MovingActivityModule
@@ -45,6 +51,12 @@ class MovingActivity : BaseActivity() {
         formView = FormView(findViewById(R.id.moving_root))
         steps = findViewById(R.id.moving_steps)
         address = findViewById(R.id.moving_address)
+        findViewById<View>(R.id.moving_date).setOnClickListener(CoverPeriodClickListener(this, 1))
+        findViewById<View>(R.id.moving_next).setOnClickListener(ProductSelectClickListener(this, 2))
+        findViewById<View>(R.id.moving_back).setOnClickListener(ProductActionClickListener(this, 2))
+        findViewById<View>(R.id.moving_submit).setOnClickListener(ConfirmClickListener(this, 2))
+        findViewById<View>(R.id.moving_cancel).setOnClickListener(ActionClickListener(this, 2))
+        findViewById<View>(R.id.moving_issue).setOnClickListener(ProductClickListener(this, 2))
     }
 
     fun pickMoveDate(move: MovingPresenter.Move, title: String) {
