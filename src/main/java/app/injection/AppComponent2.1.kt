@@ -486,14 +486,6 @@ class AppComponent2 : ActivityComponent {
     override fun createDiscountStore(module: SettingsViewModule): SettingsViewInjectorContract =
         SettingsViewInjector(module)
 
-    override fun injectAnnotations(activity: AnnotationActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-    }
 
     override fun injectAnnotationGet(service: AnnotationGetService) {
         service.realmProvider = appState.get()

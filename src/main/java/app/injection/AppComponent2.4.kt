@@ -260,28 +260,6 @@ class AppComponent2 : ActivityComponent {
         }
     }
 
-    inner class AnnotationInjector(
-        val holder: NullableHolder
-    ) : AnnotationInjectorContract {
-        override fun inject(fragment: AnnotationFragment) {
-            fragment.appSettings = api.get()
-            fragment.appState = appState.get()
-            fragment.billingTracker = billingTracker.get()
-            // Both interactors call categoriesProvider.get() separately. Whether they share one
-            // source depends on how that provider is scoped.
-            fragment.presenter = AnnotationPresenter(
-                view = holder.value as AnnotationFragment,
-                appState = appState.get(),
-                categoriesInteractor = CategoriesInteractor2(
-                    categoriesProvider.get()
-                ),
-                interactor = CategoriesInteractor(
-                    categoriesProvider.get()
-                )
-            )
-            val fontManager = fontManager.get()
-        }
-    }
 
     inner class AlertViewInjector(
         val alertHolder: AlertHolder

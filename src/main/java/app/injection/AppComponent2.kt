@@ -183,6 +183,13 @@ import app.common.InputValidator
 import nz.co.alvorio.android.interactor.AccountInteractor
 import nz.co.alvorio.android.core.ApiConfig
 import app.binding.NullableHolder
+import nz.co.alvorio.android.interactor.CategoriesInteractor
+import nz.co.alvorio.android.interactor.CategoriesInteractor2
+import nz.co.alvorio.android.presenter.AnnotationPresenter
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationActivity
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationCreateService
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationFragment
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationUpdateService
 import nz.co.alvorio.android.ui.register.IntroFragment
 import nz.co.alvorio.android.presenter.IntroPresenter
 import nz.co.alvorio.android.ui.register.ResetPinActivity
@@ -2132,4 +2139,47 @@ class AppComponent2 : ApplicationComponent {
             fragment.powerpacksHelper = powerpacksHelperProvider.get()
         }
     }
+    inner class AnnotationInjector(
+        val holder: NullableHolder
+    ) {
+        fun inject(fragment: AnnotationFragment) {
+            fragment.appSettings = api.get()
+            fragment.appState = appState.get()
+            fragment.billingTracker = billingTracker.get()
+            // Both interactors call categoriesProvider.get() separately. Whether they share one
+            // source depends on how that provider is scoped.
+            fragment.presenter = AnnotationPresenter(
+                view = holder.value as AnnotationFragment,
+                appState = appState.get(),
+                categoriesInteractor = CategoriesInteractor2(
+                    categoriesProvider.get()
+                ),
+                interactor = CategoriesInteractor(
+                    categoriesProvider.get()
+                )
+            )
+            val fontManager = fontManager.get()
+        }
+    }
+    fun injectAnnotations(activity: AnnotationActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = firebaseAnalyticsProvider.get()
+        activity.fontManager = fontManagerProvider.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetectorProvider.get()
+    }
+    /**
+     * The update service and the create service below receive the same pair of fields, each from
+     * its own get() call.
+     */
+    fun injectUpdateAnnotation(service: AnnotationUpdateService) {
+        service.state = appStateProvider.get()
+        service.customerService = customerService.get()
+    }
+    fun injectCreateAnnotation(service: AnnotationCreateService) {
+        service.state = appStateProvider.get()
+        service.customerService = customerService.get()
+    }
+    fun annotationComponent(holder: NullableHolder) = AnnotationInjector(holder)
 }

@@ -36,7 +36,7 @@ class ConfirmClickListener(val target: Any, val kind: Int) : View.OnClickListene
       }
       1 -> {
         val fragment1 = target as AnnotationFragment
-        LoadingDialog.showDialog(fragment1.activity, false)
+        LoadingDialog.show(fragment1.activity, false)
         val utilityType = fragment1.source.selectedProperty().utilityType
         // editing chooses the update service over the create service.
         val gracePeriodBegin = fragment1.editing
@@ -55,19 +55,19 @@ class ConfirmClickListener(val target: Any, val kind: Int) : View.OnClickListene
           intent.putExtra("extra_end_date", calendar2.time.time)
           intent.putExtra("extra_category_id", category.id)
           intent.putExtra("extra_description", fragment1.description.string)
-          fragment1.activity.startService(intent)
+          fragment1.activity!!.startService(intent)
         } else {
           category = fragment1.categories.get(fragment1.pager.currentItem) as Category
           fragment1.analytics.logEventWithParameters("Annotation edited", AnalyticsParameter(AnalyticsParameterKey.METER_TYPE, "smart"), AnalyticsParameter(AnalyticsParameterKey.UTILITY_TYPE, utilityType), AnalyticsParameter(AnalyticsParameterKey.CATEGORY_LABEL, category.name))
           val intent = Intent(fragment1.activity, AnnotationUpdateService::class.java)
           // Bundle.getInt returns 0 when the argument is absent.
-          intent.putExtra("extra_annotation_id", fragment1.arguments.getInt("arg_id"))
+          intent.putExtra("extra_annotation_id", fragment1.arguments!!.getInt("arg_id"))
           intent.putExtra("extra_start_date", calendar3.time.time)
           intent.putExtra("extra_end_date", calendar2.time.time)
           intent.putExtra("extra_category_id", category.id)
           intent.putExtra("extra_description", fragment1.description.string)
-          intent.putExtra("extra_period_id", fragment1.arguments.getInt("arg_old_period"))
-          fragment1.activity.startService(intent)
+          intent.putExtra("extra_period_id", fragment1.arguments!!.getInt("arg_old_period"))
+          fragment1.activity!!.startService(intent)
         }
         Unit
       }

@@ -313,14 +313,6 @@ class AppComponent2 : ActivityComponent {
     }
 
 
-    /**
-     * The update service and the create service below receive the same pair of fields, each from
-     * its own get() call.
-     */
-    override fun injectUpdateAnnotation(service: AnnotationUpdateService) {
-        service.state = appStateProvider.get()
-        service.customerService = customerService.get()
-    }
 
     fun assetJsonReader(): AssetJsonReader {
         val assets = appModule.application.assets
@@ -351,10 +343,6 @@ class AppComponent2 : ActivityComponent {
         return RegisterInjector(module)
     }
 
-    override fun injectCreateAnnotation(service: AnnotationCreateService) {
-        service.state = appStateProvider.get()
-        service.customerService = customerService.get()
-    }
 
     fun loginInteractor(): LoginInteractor {
         val service = loginServiceProvider.get()

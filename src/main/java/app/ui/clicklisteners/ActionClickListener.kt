@@ -72,7 +72,7 @@ class ActionClickListener(
                 val presenter = fragment.presenter()
                 presenter.analytics.trackEvent("Attachment removed")
                 presenter.attachment = null
-                presenter.updateState()
+                presenter.updateSendMenu()
                 val attachmentBinding = presenter.fragment.attachmentBinding
                 // Without a binding the card is left as is; the attachment is already cleared
                 // above.

@@ -2,6 +2,7 @@ package nz.co.alvorio.android.services
 
 import java.util.Date
 import nz.co.alvorio.android.model.Alert
+import nz.co.alvorio.android.model.Annotation
 import nz.co.alvorio.android.model.Category
 import nz.co.alvorio.android.model.ChatStatus
 import nz.co.alvorio.android.model.ContactUs
@@ -56,6 +57,14 @@ interface CustomerService {
     @FormUrlEncoded
     @POST("/consumers/{consumerId}/categories")
     fun createAnnotationCategory(@Path("consumerId") consumerId: Int, @Field("name") name: String, @Field("iconName") icon: String, @Field("visible") visible: Boolean): Observable<CategoryDto>
+
+    @FormUrlEncoded
+    @POST("/consumers/{consumerId}/annotations")
+    fun createAnnotation(@Path("consumerId") consumerId: Int, @Field("started_at") start: String, @Field("ended_at") end: String, @Field("category_id") categoryId: Int, @Field("description") description: String?): Observable<ResponseWithResult<Annotation>>
+
+    @FormUrlEncoded
+    @PUT("/consumers/{consumerId}/annotations/{annotationId}")
+    fun updateAnnotation(@Path("consumerId") consumerId: Int, @Path("annotationId") annotationId: Int, @Field("started_at") start: String, @Field("ended_at") end: String, @Field("category_id") categoryId: Int, @Field("description") description: String?): Observable<ResponseWithResult<Annotation>>
 
     @DELETE("/consumers/{consumerId}/categories/{categoryId}")
     fun deleteAnnotationCategory(@Path("consumerId") consumerId: Int, @Path("categoryId") categoryId: Int): Observable<CategoryDto>

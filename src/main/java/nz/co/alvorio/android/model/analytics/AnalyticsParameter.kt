@@ -1,3 +1,3 @@
 package nz.co.alvorio.android.model.analytics
 
-class AnalyticsParameter(val key: AnalyticsParameterKey, val value: String)
+class AnalyticsParameter(val key: AnalyticsParameterKey, val value: String?)
