@@ -350,15 +350,6 @@ class AppComponent2 : ActivityComponent {
         initializer.analytics = analyticsProvider.get()
     }
 
-    override fun injectCategoryCreate(dialog: CategoryCreateDialog) {
-        dialog.appState = appState.get()
-        dialog.categoryStore = categoryStoreProvider.get()
-        val service = customerServiceProvider.get()
-        val schedulerProvider = accountService.get()
-        // The dialog gets its own CreateCategoryInteractor built from the customer service and the
-        // shared scheduler.
-        dialog.createCategoryInteractor = CreateCategoryInteractor(service, schedulerProvider)
-    }
 
     override fun injectAccountPreferences(fragment: AccountPreferenceFragment) {
         fragment.prefs = appState.get()

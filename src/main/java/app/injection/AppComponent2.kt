@@ -183,6 +183,8 @@ import app.common.InputValidator
 import nz.co.alvorio.android.interactor.AccountInteractor
 import nz.co.alvorio.android.core.ApiConfig
 import app.binding.NullableHolder
+import nz.co.alvorio.android.interactor.CreateCategoryInteractor
+import nz.co.alvorio.android.ui.dailyusage.annotations.CategoryCreateDialog
 import nz.co.alvorio.android.interactor.CategoriesInteractor
 import nz.co.alvorio.android.interactor.CategoriesInteractor2
 import nz.co.alvorio.android.presenter.AnnotationPresenter
@@ -2181,5 +2183,16 @@ class AppComponent2 : ApplicationComponent {
         service.state = appStateProvider.get()
         service.customerService = customerService.get()
     }
+    fun injectCategoryCreate(dialog: CategoryCreateDialog) {
+        dialog.appState = appState.get()
+        dialog.categoryStore = categoryStoreProvider.get()
+        val service = customerServiceProvider.get()
+        val schedulerProvider = accountService.get()
+        // The dialog gets its own CreateCategoryInteractor built from the customer service and the
+        // shared scheduler.
+        dialog.createCategoryInteractor = CreateCategoryInteractor(service, schedulerProvider)
+    }
+    private val categoryStoreProvider get() = appState
+    private val customerServiceProvider get() = customerService
     fun annotationComponent(holder: NullableHolder) = AnnotationInjector(holder)
 }

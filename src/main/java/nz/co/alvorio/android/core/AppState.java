@@ -3,6 +3,7 @@ package nz.co.alvorio.android.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,6 +115,11 @@ public class AppState {
 
     public int getConsumerId() {
         return currentProperty == null ? 0 : currentProperty.getConsumerId();
+    }
+
+    /** The categories are kept per consumer: the list of the current property's consumer, made on first use. */
+    public List<Category> getCategories(Account account) {
+        return categories.computeIfAbsent(getConsumerId(), id -> new ArrayList<>());
     }
 
     public PeriodList getPeriodList() {

@@ -50,7 +50,13 @@ class AnnotationFragment : BaseFragment() {
         bindDate(view.findViewById(R.id.annotation_start), start)
         bindDate(view.findViewById(R.id.annotation_end), end)
         view.findViewById<View>(R.id.annotation_save).setOnClickListener(ConfirmClickListener(this, 1))
+        view.findViewById<View>(R.id.annotation_new_category).setOnClickListener { CategoryCreateDialog().show(childFragmentManager, "category_create") }
         presenter.loadCategories()
+    }
+
+    fun onCategorySaved(name: String?) {
+        showCategories(appState!!.getCategories(appState!!.currentAccount()))
+        pager.currentItem = categories.indexOfFirst { it.name == name }
     }
 
     private fun bindDate(text: TextView, calendar: Calendar) {
