@@ -69,6 +69,23 @@ public class AnnotationTest {
         assertEquals(1, started.getIntExtra("extra_category_id", 0));
     }
 
+    @Test public void aNewCategoryJoinsTheListAndTheDialogCloses() {
+        ActivityController<AnnotationActivity> controller = Robolectric.buildActivity(AnnotationActivity.class);
+        AnnotationFragment fragment = open(controller);
+        controller.get().findViewById(R.id.annotation_new_category).performClick();
+        idle();
+        CategoryCreateDialog dialog = (CategoryCreateDialog) fragment.getChildFragmentManager().findFragmentByTag("category_create");
+        ((android.widget.EditText) dialog.requireView().findViewById(R.id.category_name)).setText("Pool pump");
+        dialog.saveButton.performClick();
+        idle();
+
+        assertEquals(3, fragment.getCategories().size());
+        assertEquals(3, fragment.getCategories().get(2).getId());
+        assertEquals(3, fragment.appState.getCategories(null).size());
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("category_create"));
+        assertTrue(dialog.saveButton.isEnabled());
+    }
+
     private static void idle() {
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
