@@ -350,15 +350,6 @@ class AppComponent2 : ActivityComponent {
         initializer.analytics = analyticsProvider.get()
     }
 
-    override fun injectCategoryCreate(dialog: CategoryCreateDialog) {
-        dialog.appState = appState.get()
-        dialog.categoryStore = categoryStoreProvider.get()
-        val service = customerServiceProvider.get()
-        val schedulerProvider = accountService.get()
-        // The dialog gets its own CreateCategoryInteractor built from the customer service and the
-        // shared scheduler.
-        dialog.createCategoryInteractor = CreateCategoryInteractor(service, schedulerProvider)
-    }
 
     override fun injectAccountPreferences(fragment: AccountPreferenceFragment) {
         fragment.prefs = appState.get()
@@ -486,14 +477,6 @@ class AppComponent2 : ActivityComponent {
     override fun createDiscountStore(module: SettingsViewModule): SettingsViewInjectorContract =
         SettingsViewInjector(module)
 
-    override fun injectAnnotations(activity: AnnotationActivity) {
-        activity.appState = appState.get()
-        activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = firebaseAnalyticsProvider.get()
-        activity.fontManager = fontManagerProvider.get()
-        activity.crashReporter = userSettings.get()
-        activity.timeoutDetector = timeoutDetectorProvider.get()
-    }
 
     override fun injectAnnotationGet(service: AnnotationGetService) {
         service.realmProvider = appState.get()
