@@ -285,6 +285,7 @@ import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementP4Fragment
 import nz.co.alvorio.android.module.InsightsFragmentHolder
 import nz.co.alvorio.android.module.PeriodPresenterFactory
 import nz.co.alvorio.android.ui.dashboard.InsightsFragment
+import nz.co.alvorio.android.ui.dashboard.NoInfoDashboardFragment
 import app.lambdas.UsageCalculator
 import periodrow.UsageLegendHolder
 import nz.co.alvorio.android.ui.widget.usagecircle.UsageCircleLegend
@@ -2130,6 +2131,36 @@ class AppComponent2 : ApplicationComponent {
                     appStateProvider.get()
             )
             fragment.powerpacksHelper = powerpacksHelperProvider.get()
+        }
+    }
+    fun fragmentComponent(module: app.binding.OptionalHolder) = NoInfoDashboardFragmentBinding(module)
+    fun inject(activity: nz.co.alvorio.android.ui.dashboard.NoInfoDashboardActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+        activity.presenter = nz.co.alvorio.android.module.NoInfoDashboardPresenterProvider(hosting.HostModule(activity), contextProvider, appSettingsProvider, appStateProvider, shopAnalyticsProvider).get() as noinfo.NoInfoDashboardPresenter
+    }
+    inner class NoInfoDashboardFragmentBinding constructor(
+        val module: app.binding.OptionalHolder
+    ) : NoInfoDashboardFragmentBindingContract {
+
+        /**
+         * module.value must be a NoInfoDashboardFragment, or the cast throws ClassCastException.
+         */
+        override fun inject(fragment: NoInfoDashboardFragment) {
+            val appState = appStateProvider.get()
+            fragment.dashboardPresenter = app.binding.FragmentBinding(
+                    module.value as NoInfoDashboardFragment,
+                    appState
+            )
+            fragment.eventBus = appSettingsProvider.get()
+            fragment.appState = appStateProvider.get()
+            fragment.analyticsTracker = shopAnalyticsProvider.get()
+            fragment.titleFormatter = titles.TitleFormatter(contextProvider.get())
+            fragment.picasso = Picasso.get()
         }
     }
 }

@@ -67,7 +67,6 @@ import nz.co.alvorio.android.presenter.WelcomePresenter
 import nz.co.alvorio.android.repository.AccountReviewsRepository
 import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.ui.dashboard.NoInfoDashboardActivity
-import nz.co.alvorio.android.ui.dashboard.NoInfoDashboardFragment
 import nz.co.alvorio.android.ui.development.DevelopmentSettingsFragment
 import nz.co.alvorio.android.ui.dialog.ProductDollarsDialogFragment
 import nz.co.alvorio.android.ui.error.ErrorCustomActivity
@@ -420,26 +419,5 @@ class AppComponent2 : AppComponent {
         }
     }
 
-    inner class NoInfoDashboardFragmentBinding constructor(
-        val module: app.binding.OptionalHolder
-    ) : NoInfoDashboardFragmentBindingContract {
-
-        /**
-         * module.value must be a NoInfoDashboardFragment, or the cast throws ClassCastException.
-         */
-        override fun inject(fragment: NoInfoDashboardFragment) {
-            val appState = appStateProvider.get()
-            fragment.presenter = NoInfoDashboardPresenter(
-                    module.value as NoInfoDashboardFragment,
-                    appState
-            )
-            fragment.appSettings = appSettingsProvider.get()
-            fragment.appState = appStateProvider.get()
-            fragment.analyticsTracker = shopAnalyticsProvider.get()
-            // statementFormatter() is called on each inject, as it is in MiniStatementBinding.
-            fragment.statementFormatter = statementFormatter()
-            fragment.configuration = configurationProvider.get()
-        }
-    }
 
 }

@@ -96,6 +96,18 @@ public class AppState {
         return selectedAccount;
     }
 
+    public Account getAccount() {
+        return selectedAccount;
+    }
+
+    public Property getCurrentConsumer() {
+        return currentProperty;
+    }
+
+    public ShoppingCart getProductManager() {
+        return cart;
+    }
+
     public String currentToken() {
         return accessToken;
     }

@@ -16,6 +16,8 @@ class ShoppingCart {
 
     fun remove(product: ShopProduct) = products.remove(product)
 
+    fun cancelProduct(product: ShopProduct) = remove(product)
+
     fun isEmpty() = products.isEmpty()
 
     fun itemCount() = products.size

@@ -222,7 +222,7 @@ public class NoInfoDashboardFragment extends BaseFragment implements ProductItem
     @Override
     public final void onProductInfoClick(ShopProduct product) {
         ProductDollarsDialogFragment.newInstance(
-                product, false).show(getActivity());
+                product, false).showIn(getActivity());
     }
 
     @Override

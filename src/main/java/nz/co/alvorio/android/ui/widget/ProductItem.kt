@@ -38,4 +38,13 @@ class ProductItem(context: Context) : TextView(context), View.OnClickListener {
         fun onProductClicked(view: View, product: ShopProduct?)
         fun onCancelClicked(product: ShopProduct)
     }
+
+    interface OnProductItemListener {
+        fun onProductItemSelected(productItem: ProductItem, product: ShopProduct)
+        fun onProductClick(view: View, product: ShopProduct?)
+        fun onAddToCartClick(productItem: ProductItem, product: ShopProduct)
+        fun onBuyClick()
+        fun onCancelClick(product: ShopProduct)
+        fun onProductInfoClick(product: ShopProduct)
+    }
 }
