@@ -2160,7 +2160,7 @@ class AppComponent2 : ApplicationComponent {
             fragment.appState = appStateProvider.get()
             fragment.analyticsTracker = shopAnalyticsProvider.get()
             fragment.titleFormatter = titles.TitleFormatter(contextProvider.get())
-            fragment.picasso = Picasso.get()
+            fragment.picasso = Picasso.Builder(contextProvider.get()).build()
         }
     }
 }

@@ -24,6 +24,7 @@ import nz.co.alvorio.android.ui.BaseActivity
 import nz.co.alvorio.android.ui.alerts.AlertView
 import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment
 import nz.co.alvorio.android.ui.dashboard.BalanceFragment
+import nz.co.alvorio.android.ui.dashboard.NoInfoDashboardActivity
 import nz.co.alvorio.android.ui.dashboard.Refreshable
 import nz.co.alvorio.android.ui.propertyselector.PropertySelectorOverview
 import nz.co.alvorio.android.ui.view.AccountSelectorOverviewView
@@ -105,12 +106,17 @@ class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback, Compon
         crashReporter.report(throwable)
     }
 
-    /** Shows the selected account (kept across loads, else the start account, else the first). */
+    /** Shows the selected account (kept across loads, else the start account, else the first); one that needs a meter reading gets the no-info dashboard. */
     private fun showAccount() {
         val customer = appState.customer ?: return
         val account = customer.getAccount(appState.selectedAccount?.accountNumber)
             ?: customer.getAccount(initialSetupManager.getStartAccountNumber()) ?: customer.accounts.firstOrNull() ?: return
         appState.selectedAccount = account
+        if (account.isInE322State) {
+            startActivity(Intent(this, NoInfoDashboardActivity::class.java))
+            finish()
+            return
+        }
         if (appState.currentProperty !in account.activeProperties) {
             appState.currentProperty = account.activeProperties.firstOrNull()
         }
