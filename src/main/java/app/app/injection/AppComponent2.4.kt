@@ -419,5 +419,4 @@ class AppComponent2 : AppComponent {
         }
     }
 
-
 }
