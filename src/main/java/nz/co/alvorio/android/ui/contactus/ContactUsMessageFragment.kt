@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider
 import app.ui.clicklisteners.LogoutOrPreviewClickListener
 import app.ui.meter.HelpSubscriber
 import com.google.android.exoplayer2.F_2
+import com.google.android.exoplayer2.G_2
 import java.io.File
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.ui.BaseFragment
@@ -30,6 +31,7 @@ class ContactUsMessageFragment : BaseFragment() {
     var sendMenuItem: MenuItem? = null
     val phoneNumber get() = getString(R.string.phone_number_fallback)
     private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { F_2(this).onResult(it) }
+    private val documentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { G_2(this).onResult(it) }
 
     fun presenter() = presenter
 
@@ -51,6 +53,10 @@ class ContactUsMessageFragment : BaseFragment() {
             presenter.attachmentUri = FileProvider.getUriForFile(requireContext(), "com.au.alvorio.android.app.fileprovider", photo)
             cameraLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, presenter.attachmentUri)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION))
+        }
+        view.findViewById<View>(R.id.message_attach_file).setOnClickListener {
+            documentLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+                .putExtra(Intent.EXTRA_MIME_TYPES, ContactUsMessagePresenter.ALLOWED_MIME_TYPES))
         }
         viewCreated = true
     }

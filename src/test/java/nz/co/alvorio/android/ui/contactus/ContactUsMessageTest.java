@@ -76,6 +76,46 @@ public class ContactUsMessageTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.message_sent_view).getVisibility());
     }
 
+    @Test public void aPickedImageIsPreviewedAndSentWithTheQuestion() throws Exception {
+        Robolectric.setupContentProvider(PickedFiles.class, "picked");
+        ContactUsMessageFragment fragment = openMessage();
+        fragment.requireView().findViewById(R.id.message_attach_file).performClick();
+        android.content.Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertArrayEquals(ContactUsMessagePresenter.Companion.getALLOWED_MIME_TYPES(), pick.getStringArrayExtra(android.content.Intent.EXTRA_MIME_TYPES));
+        java.io.File file = new java.io.File(activity.getCacheDir(), "picked.jpg");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri picked = Uri.parse("content://picked/picked.jpg");
+        // Bytes come through Robolectric's stream supplier: a provider's file descriptor is closed to this JVM.
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+            try { return new java.io.FileInputStream(file); } catch (java.io.IOException e) { throw new AssertionError(e); }
+        });
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        settle();
+        assertEquals(Attachment.Type.IMAGE, fragment.presenter.getAttachment().getType());
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.attachment_card).getVisibility());
+        shadowOf(activity).clickMenuItem(R.id.action_send);
+        settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.message_sent_view).getVisibility());
+    }
+
+    /** A document provider naming files of the cache directory, with their size and type. */
+    public static class PickedFiles extends android.content.ContentProvider {
+        private java.io.File file(Uri uri) { return new java.io.File(getContext().getCacheDir(), uri.getLastPathSegment()); }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {"_display_name", "_size"});
+            cursor.addRow(new Object[] {uri.getLastPathSegment(), file(uri).length()});
+            return cursor;
+        }
+        @Override public Uri insert(Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test public void anOversizeDocumentAFailedSendAndDemoModeShowTheirDialogs() {
         ContactUsMessageFragment fragment = openMessage();
         fragment.presenter.addAttachment(activity.getContentResolver(), new Attachment(Uri.parse("content://docs/big.pdf"), "application/pdf", 2097153L));
