@@ -1910,6 +1910,10 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
+    fun inject(fragment: nz.co.alvorio.android.ui.contactus.ContactUsFragment) {
+        fragment.interactor = ContactUsInteractor(contactUsProvider.get())
+    }
+
     fun createVoucherRepository(voucherRepository: HelpSubscriber) = ContactUsMessageInjector(voucherRepository)
     private val receiptProvider get() = screenTracker
 	// Contact Us Message Fragment

@@ -1,3 +1,5 @@
 package nz.co.alvorio.android.model
 
-class ChatStatus
+class ChatStatus {
+    var isOpen = false
+}

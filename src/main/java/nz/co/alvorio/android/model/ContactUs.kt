@@ -1,3 +1,5 @@
 package nz.co.alvorio.android.model
 
-class ContactUs
+class ContactUs {
+    var phoneNumber: String? = null
+}
