@@ -4,6 +4,7 @@ package app.coroutines
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted as createFromSuspendFunction
+import kotlin.coroutines.intrinsics.intercepted as interceptedByRuntime
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import rx.Observer
@@ -30,7 +31,7 @@ public fun <R : Continuation<*>, T> (suspend R.() -> T).createCoroutineUninterce
  * this unchanged.
  */
 public fun <T> Continuation<T>.intercepted(): Continuation<T> =
-    (this as? ContinuationImpl)?.intercepted() as Continuation<T>? ?: this
+    (this as? ContinuationImpl)?.interceptedByRuntime() as Continuation<T>? ?: this
 
 /**
  * A null or empty list throws nothing. A single unchecked exception or Error is rethrown as it is,

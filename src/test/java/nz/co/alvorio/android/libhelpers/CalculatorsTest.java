@@ -15,6 +15,9 @@ import java.util.Calendar;
 import nz.co.alvorio.android.model.smarttariff.BucketedPeriod;
 import nz.co.alvorio.android.repository.SwitchingFunctionAdapter;
 import nz.co.alvorio.android.model.smarttariff.serializable.SerializableBucketedPeriod;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.internal.t_2;
 import kotlinx.coroutines.n0_2;
 import org.junit.Test;
@@ -60,6 +63,20 @@ public class CalculatorsTest {
             @Override public Object T(Object proposed) { return n0_2.b; }
         };
         assertSame(kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED(), ClockUtils.runUndispatched(waiting, waiting, (a, b) -> "done"));
+    }
+
+    @Test public void aStartedCoroutineRunsThroughTheInterceptorOfItsContext() {
+        java.util.List<Runnable> dispatched = new ArrayList<>();
+        java.util.List<String> results = new ArrayList<>();
+        CoroutineDispatcher dispatcher = new CoroutineDispatcher() {
+            @Override public void dispatch(CoroutineContext context, Runnable block) { dispatched.add(block); block.run(); }
+        };
+        AbstractCoroutine<String> coroutine = new AbstractCoroutine<String>(dispatcher, true, true) {
+            @Override protected void onCompleted(String value) { results.add(value); }
+        };
+        UtilKtKt.startCoroutine((receiver, continuation) -> "done", coroutine, coroutine);
+        assertEquals(1, dispatched.size());
+        assertEquals(Arrays.asList("done"), results);
     }
 
     @Test public void timeIsScaledToASampleIndexWithinBounds() {
