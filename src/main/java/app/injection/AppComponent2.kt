@@ -581,6 +581,8 @@ class AppComponent2 : ApplicationComponent {
             enterPinActivity.timeoutDetector = timeoutDetector.get()
             enterPinActivity.pinSupport = screenTracker.get()
             enterPinActivity.pinAnalytics = screenTracker.get()
+            enterPinActivity.sessionInteractor = PinSessionInteractor(schedulers.get())
+            enterPinActivity.getPin = GetPinInteractor(sharedPreferences.get())
         }
     }
 
@@ -1136,6 +1138,7 @@ class AppComponent2 : ApplicationComponent {
           webAuthUnauthenticatedTracker.get(),
           module.url
       )
+      activity.repositoryManager = repositoryCleaner.get()
     }
   }
 

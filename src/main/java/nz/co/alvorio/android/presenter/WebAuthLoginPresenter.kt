@@ -8,6 +8,9 @@ import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.interactor.SingleUseTokensInteractor
 import nz.co.alvorio.android.model.analytics.AnalyticsParameter
 import nz.co.alvorio.android.model.analytics.AnalyticsParameterKey
+import nz.co.alvorio.android.services.exception.AbstractServiceError
+import nz.co.alvorio.android.services.exception.AlvorioErrorCode
+import nz.co.alvorio.android.services.exception.AlvorioKnownError
 import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity
 
 /**
@@ -47,7 +50,10 @@ class WebAuthLoginPresenter(
     val rootUrl = activity.getString(R.string.login_url, baseUrl)
     // On failure the redirect is appended straight to the root without login, so it must be a
     // path.
-    val nextUrl = "$rootUrl${activity.redirectUrl.value}"
+    val nextUrl = "$rootUrl${Uri.decode(activity.redirectUrl.value)}"
+    // A revoked session logs out when the person comes back from the browser (E_2).
+    val known = AbstractServiceError.from(error) as? AlvorioKnownError
+    activity.shouldLogout = known?.errorCode == AlvorioErrorCode.ACCESS_REVOKED || known?.errorCode == AlvorioErrorCode.INVALID_REFRESH_TOKEN
 
     activity.browserLauncher.launch(
         Intent(Intent.ACTION_VIEW, Uri.parse(nextUrl)),

@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
+import app.error.CrashReportingConsumer
 import app.error.ErrorDispatcher
 import app.error.ErrorNavigator
 import app.error.ErrorRouter
@@ -70,5 +71,8 @@ abstract class BaseActivity : AppCompatActivity() {
         ErrorRouter(handler, ErrorDispatcher(crashReporter, handler))
     }
 
-    fun showError(error: AbstractServiceError) = errorRouter.route(error)
+    /** Reports each error shown by a screen, then routes it. */
+    private val errorConsumer by lazy { CrashReportingConsumer(errorRouter, crashReporter) }
+
+    fun showError(error: AbstractServiceError) = errorConsumer.accept(error)
 }

@@ -38,7 +38,7 @@ import nz.co.alvorio.android.ui.error.ErrorWithActionActivity;
 import nz.co.alvorio.android.ui.error.ErrorWithTryAgainActivity;
 import nz.co.alvorio.android.ui.register.EnterCredentialsActivity;
 
-/** J56: BaseActivity.showError sends each kind of service error to its screen or dialog. */
+/** J56: BaseActivity.showError reports, then sends each kind of service error to its screen or dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorRoutingTest {
 
@@ -61,10 +61,12 @@ public class ErrorRoutingTest {
     }
 
     @Test public void knownCodesOpenTheirScreensAndAreReportedByCode() {
-        Intent update = route(known(AlvorioErrorCode.APP_UPDATE_REQUIRED, null));
+        AlvorioKnownError updateRequired = known(AlvorioErrorCode.APP_UPDATE_REQUIRED, null);
+        Intent update = route(updateRequired);
         assertEquals(ErrorWithActionActivity.class.getName(), update.getComponent().getClassName());
         assertEquals(1001, update.getIntExtra("extra_action", 0));
-        assertEquals("E2001", reports.get(0).getMessage());
+        assertEquals(updateRequired, reports.get(0));
+        assertEquals("E2001", reports.get(1).getMessage());
 
         Intent redirect = route(known(AlvorioErrorCode.REDIRECT_REQUIRED, "https://example.org"));
         assertEquals(1002, redirect.getIntExtra("extra_action", 0));

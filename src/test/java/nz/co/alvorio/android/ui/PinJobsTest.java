@@ -30,13 +30,17 @@ import nz.co.alvorio.android.interactor.SingleUseTokensInteractor;
 import nz.co.alvorio.android.presenter.WebAuthLoginPresenter;
 import nz.co.alvorio.android.repository.SingleUseTokensRepository;
 import nz.co.alvorio.android.services.LoginService;
+import nz.co.alvorio.android.services.exception.AlvorioErrorCode;
+import nz.co.alvorio.android.services.exception.AlvorioKnownError;
+import nz.co.alvorio.android.ui.login.EnterPinActivity;
+import nz.co.alvorio.android.ui.login.StartActivity;
 import nz.co.alvorio.android.ui.register.ResetPinActivity;
 import nz.co.alvorio.android.ui.settings.changepin.ChangePinActivity;
 import nz.co.alvorio.android.ui.widget.PinContainer;
 import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity;
 import rx.Observable;
 
-/** PIN set-up after login (J8), change PIN (J9) and web login with a single-use token (J10). */
+/** PIN set-up after login (J8), PIN unlock (J1), change PIN (J9) and web login with a single-use token (J10). */
 @RunWith(RobolectricTestRunner.class)
 public class PinJobsTest {
 
@@ -88,6 +92,24 @@ public class PinJobsTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test public void pinUnlockOnTheNextStartRefusesAWrongPinAndOpensHomeOnTheRightOne() {
+        AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
+        app.appState.accessToken = "token";
+        new ProfileInteractor(app.component.sharedPreferences.get()).save("1234");
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Intent unlock = shadowOf(app).getNextStartedActivity();
+        assertEquals(EnterPinActivity.class.getName(), unlock.getComponent().getClassName());
+        EnterPinActivity activity = Robolectric.buildActivity(EnterPinActivity.class, unlock).setup().get();
+        enter(activity, R.id.pin_container, "0000");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(activity.getString(R.string.pin_creation_failed_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertFalse(activity.isFinishing());
+        enter(activity, R.id.pin_container, "1234");
+        waitFor(activity::isFinishing);
+        assertEquals("nz.co.alvorio.android.ui.home.HomeActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test public void webLoginOpensTheBrowserWithATokenAndTheRedirect() {
         Intent intent = WebAuthActivity.createIntent(RuntimeEnvironment.getApplication(), "/signup/status", "/signup/status");
         WebAuthActivity activity = Robolectric.buildActivity(WebAuthActivity.class, intent).setup().get();
@@ -107,6 +129,24 @@ public class PinJobsTest {
         String plain = shadowOf(activity).getNextStartedActivity().getDataString();
         assertTrue(plain, plain.endsWith("/signup/status"));
         assertFalse(plain, plain.contains("single_use_token"));
+        shadowOf(activity).receiveResult(browser, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test public void aRefusedTokenOpensTheDecodedRedirectAndLogsOutOnReturn() {
+        Intent intent = WebAuthActivity.createIntent(RuntimeEnvironment.getApplication(), "%2Fpayments%3Fview%3Dhistory", "payments");
+        WebAuthActivity activity = Robolectric.buildActivity(WebAuthActivity.class, intent).setup().get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(activity).getNextStartedActivity();
+        LoginService revoked = (LoginService) Proxy.newProxyInstance(LoginService.class.getClassLoader(), new Class<?>[] {LoginService.class},
+                (proxy, method, args) -> Observable.error(new AlvorioKnownError(new Exception(), AlvorioErrorCode.ACCESS_REVOKED, "m", null)));
+        AnalyticsTracker tracker = ((AlvorioApplication) activity.getApplication()).component.screenTracker.get();
+        new WebAuthLoginPresenter(activity, new SingleUseTokensInteractor(new SingleUseTokensRepository(revoked)),
+                tracker, tracker, "payments").login();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertTrue(browser.getDataString(), browser.getDataString().endsWith(".nz/payments?view=history"));
+        shadowOf(activity).receiveResult(browser, Activity.RESULT_CANCELED, null);
+        assertEquals(StartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void enter(Activity activity, int containerId, String pin) {

@@ -84,6 +84,8 @@ public class SignInTest {
         EnterCredentialsActivity activity = login(MFA_USER, MFA_PASSWORD);
         EditText code = activity.findViewById(R.id.mfa_edittext);
         Button submit = activity.findViewById(R.id.button_submit);
+        activity.findViewById(R.id.help_text).performClick();
+        assertEquals(activity.getString(R.string.support_url), shadowOf(activity).getNextStartedActivity().getDataString());
         code.setText("12345");
         assertFalse(submit.isEnabled());
         code.setText("123456");

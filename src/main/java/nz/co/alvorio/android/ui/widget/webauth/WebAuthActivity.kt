@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.exoplayer2.E_2
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.module.WebAuthActivityHolder
 import nz.co.alvorio.android.presenter.WebAuthLoginPresenter
@@ -12,7 +13,7 @@ import nz.co.alvorio.android.ui.BaseActivity
 
 /**
  * Opens REDIRECT_URL of the website in the browser, signed in with a single-use token. Back from
- * the browser, it finishes.
+ * the browser, E_2 finishes it, or logs out when the token was refused for a revoked session.
  */
 class WebAuthActivity : BaseActivity() {
 
@@ -20,7 +21,7 @@ class WebAuthActivity : BaseActivity() {
     var shouldLogout = false
     lateinit var repositoryManager: nz.co.alvorio.android.core.RepositoryCleaner
     val redirectUrl = lazy { intentExtras().getString(REDIRECT_URL)!! }
-    val browserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { finish() }
+    val browserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { E_2(this).onResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as AlvorioApplication).component.createUsageStore(WebAuthActivityHolder(this, intentExtras().getString(GA_LABEL))).inject(this)
