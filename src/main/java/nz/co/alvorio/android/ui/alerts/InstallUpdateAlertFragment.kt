@@ -9,7 +9,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.presenter.InstallUpdateAlertPresenter
+import ui.clicklisteners.FragmentClickListener
 import ui.clicklisteners.InstallUpdateOutsideClickListener
+import ui.clicklisteners.MultiActionClickListener
 
 class InstallUpdateAlertFragment : BottomSheetDialogFragment() {
 
@@ -24,6 +26,8 @@ class InstallUpdateAlertFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_install_update, container, false)
+        view.findViewById<View>(R.id.install_update_install).setOnClickListener(MultiActionClickListener(this, 0))
+        view.findViewById<View>(R.id.install_update_not_now).setOnClickListener(FragmentClickListener(this, 0))
         return view
     }
 

@@ -9,6 +9,7 @@ import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.interactor.ContactUsInteractor
 import nz.co.alvorio.android.presenter.UpdateAvailableAlertPresenter
+import ui.clicklisteners.AlertOrWebAuthClickListener
 import ui.clicklisteners.DialogDismissClickListener
 import ui.clicklisteners.UpdateAvailableDismissClickListener
 import ui.clicklisteners.UpdateAvailableSnoozeClickListener
@@ -30,6 +31,7 @@ class UpdateAvailableAlertFragment : BottomSheetDialogFragment() {
         view.findViewById<View>(R.id.update_available_not_now).setOnClickListener(UpdateAvailableDismissClickListener(this))
         view.findViewById<View>(R.id.update_available_snooze).setOnClickListener(UpdateAvailableSnoozeClickListener(this))
         view.findViewById<View>(R.id.update_available_update).setOnClickListener(UpdateAvailableUpdateClickListener(this))
+        view.findViewById<View>(R.id.update_available_close).setOnClickListener(AlertOrWebAuthClickListener(this, 0))
         return view
     }
 

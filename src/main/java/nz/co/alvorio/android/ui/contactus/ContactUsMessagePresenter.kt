@@ -217,7 +217,8 @@ class ContactUsMessagePresenter(
                                         } ?: ""
                                     }
                                     attachmentCache?.let { file ->
-                                        val filePath = "${file.absolutePath}/${File(getFileName()).name}"
+                                        // A picker answer without a display name is named by the URI's last segment.
+                                        val filePath = "${file.absolutePath}/${File(getFileName().ifEmpty { attachment.uri.lastPathSegment.orEmpty() }).name}"
                                         FileOutputStream(filePath).use {
                                             val buffer = ByteArray(1024)
                                             var v = 0

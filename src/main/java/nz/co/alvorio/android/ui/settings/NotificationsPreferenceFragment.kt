@@ -7,7 +7,9 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import app.settings.NotificationSettingsClickListener
+import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
+import nz.co.alvorio.android.interactor.NotificationPreferencesStore
 import nz.co.alvorio.android.model.NotificationSettings
 import nz.co.alvorio.android.presenter.NotificationsPreferencePresenter
 import support.FragmentArguments
@@ -34,7 +36,12 @@ class NotificationsPreferenceFragment : PreferenceFragmentCompat() {
                 title = "${key.replaceFirstChar { it.uppercase() }} notifications"
                 isPersistent = false
                 isEnabled = false
-                setOnPreferenceChangeListener { _, value -> presenter?.setEnabled(key, value as Boolean); true }
+                setOnPreferenceChangeListener { _, value ->
+                    presenter?.setEnabled(key, value as Boolean)
+                    // The basic switch is kept on the device too, under the keys the PIN set-up writes.
+                    if (key == "basic") preferences?.let { NotificationPreferencesStore(context, it).savePreference(value as Boolean) }
+                    true
+                }
             })
             addPreference(Preference(context).apply {
                 key = "send_test_push"
@@ -47,7 +54,9 @@ class NotificationsPreferenceFragment : PreferenceFragmentCompat() {
 
     fun showSettings(settings: NotificationSettings) {
         for ((key, list) in listOf("basic" to settings.basicNotifications, "advanced" to settings.advancedNotifications)) {
-            findPreference<SwitchPreferenceCompat>(key)?.apply { isChecked = list.isNotEmpty(); isEnabled = true }
+            val kept = getString(R.string.input_pref_notifications_enabled)
+            val local = preferences?.takeIf { key == "basic" && it.contains(kept) }?.getBoolean(kept, false)
+            findPreference<SwitchPreferenceCompat>(key)?.apply { isChecked = local ?: list.isNotEmpty(); isEnabled = true }
         }
     }
 

@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.ui.clicklisteners.ActionClickListener
 import app.ui.clicklisteners.CheckStatusClickListener
+import app.ui.clicklisteners.LogoutOrPreviewClickListener
 import app.ui.clicklisteners.SwitchAccountClickListener
 import com.squareup.picasso.Picasso
 import nz.co.alvorio.android.R
@@ -34,6 +36,8 @@ class SwitchingYouOverActivity : BaseActivity() {
         binding = Binding(findViewById(R.id.media_title), findViewById(R.id.media_list), findViewById(R.id.switching_loading))
         findViewById<View>(R.id.switching_switch_account).setOnClickListener(SwitchAccountClickListener(this))
         findViewById<View>(R.id.switching_check_status).setOnClickListener(CheckStatusClickListener(this))
+        findViewById<View>(R.id.switching_call_us).setOnClickListener(ActionClickListener(this, 0))
+        findViewById<View>(R.id.switching_logout).setOnClickListener(LogoutOrPreviewClickListener(this, 0))
         analytics().trackScreen("Switching You Over")
         setLoading(true)
         LoadingDialog.show(this)

@@ -101,6 +101,31 @@ public class ContactUsMessageTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.message_sent_view).getVisibility());
     }
 
+    @Test public void aPickedDocumentWithoutADisplayNameIsCopiedUnderItsUriNameAndSent() {
+        Robolectric.setupContentProvider(UnnamedFiles.class, "unnamed");
+        ContactUsMessageFragment fragment = openMessage();
+        fragment.requireView().findViewById(R.id.message_attach_file).performClick();
+        android.content.Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://unnamed/bill.pdf");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked, () -> new java.io.ByteArrayInputStream("%PDF-1.4".getBytes()));
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        settle();
+        assertTrue(fragment.presenter.getAttachment().getFullPath(), fragment.presenter.getAttachment().getFullPath().endsWith("/attachment/bill.pdf"));
+        shadowOf(activity).clickMenuItem(R.id.action_send);
+        settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.message_sent_view).getVisibility());
+    }
+
+    /** A provider whose files have a size and no display name. */
+    public static class UnnamedFiles extends PickedFiles {
+        @Override public String getType(Uri uri) { return "application/pdf"; }
+        @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {"_display_name", "_size"});
+            cursor.addRow(new Object[] {null, 8L});
+            return cursor;
+        }
+    }
+
     /** A document provider naming files of the cache directory, with their size and type. */
     public static class PickedFiles extends android.content.ContentProvider {
         private java.io.File file(Uri uri) { return new java.io.File(getContext().getCacheDir(), uri.getLastPathSegment()); }

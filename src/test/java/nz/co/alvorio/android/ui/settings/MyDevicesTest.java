@@ -32,6 +32,9 @@ public class MyDevicesTest {
         settle();
         assertEquals(1, list.getChildCount());
         assertEquals("d1", ((Device) list.getChildAt(0).getTag()).getId());
+        MyDevicesActivity reopened = Robolectric.buildActivity(MyDevicesActivity.class).setup().get();
+        settle();
+        assertEquals(1, ((LinearLayout) reopened.findViewById(R.id.my_devices_list)).getChildCount());
     }
 
     @Test public void aRefusedRevokeShowsItsMessageAndKeepsTheDevice() {

@@ -43,9 +43,14 @@ public class NotificationsScreenTest {
         basic.performClick();
         assertTrue(basic.isChecked());
         waitFor(() -> "Notification preferences saved".equals(ShadowToast.getTextOfLatestToast()));
+        NotificationsPreferenceFragment reopened = new NotificationsPreferenceFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, reopened).commitNow();
+        SwitchPreferenceCompat kept = reopened.findPreference("basic");
+        waitFor(kept::isEnabled);
+        assertTrue(kept.isChecked());
 
         com.urbanairship.UAirship.shared().getChannel().setId("channel-1");
-        fragment.findPreference("send_test_push").performClick();
+        reopened.findPreference("send_test_push").performClick();
         waitFor(() -> "sent".equals(ShadowToast.getTextOfLatestToast()));
     }
 

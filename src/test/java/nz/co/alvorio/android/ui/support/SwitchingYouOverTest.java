@@ -54,6 +54,20 @@ public class SwitchingYouOverTest {
         assertEquals("/signup/status", status.getStringExtra("REDIRECT_URL"));
     }
 
+    @Test public void callUsDialsAndLogOutAsksThenStartsOver() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true);
+        SwitchingYouOverActivity activity = open("1000002");
+        activity.findViewById(R.id.switching_call_us).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + activity.getString(R.string.phone_number_fallback), dial.getDataString());
+        activity.findViewById(R.id.switching_logout).performClick();
+        ShadowLooper.idleMainLooper();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(nz.co.alvorio.android.ui.login.StartActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test public void theSignOutCleanUpClearsTheSwitchingMedia() {
         AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
         java.util.List<?> repositories = app.component.repositories.get();

@@ -42,7 +42,18 @@ public class AppUpdateTest {
         fake.downloadStarts();
         fake.downloadCompletes();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("installUpdate"));
+        androidx.fragment.app.DialogFragment install = (androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("installUpdate");
+        install.getDialog().findViewById(R.id.install_update_install).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fake.isInstallSplashScreenVisible());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("installUpdate"));
+    }
+
+    @Test public void theCloseButtonClosesTheUpdateSheet() {
+        MovingActivity host = Robolectric.buildActivity(MovingActivity.class).setup().get();
+        show(host).getDialog().findViewById(R.id.update_available_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("update"));
     }
 
     private static UpdateAvailableAlertFragment show(MovingActivity host) {
