@@ -22,7 +22,7 @@ class BalancePresenter(@JvmField val fragment: BalanceFragment, private val appS
         sessionData = SessionData(periods)
         fragment.periodList.removeAllViews()
         updateViews()
-        if (!periods.isNullOrEmpty()) fragment.showMiniStatement()
+        if (!periods.isNullOrEmpty()) fragment.showMiniStatement() else fragment.hideMiniStatement()
     }
 
     /** Draws the session's periods unless the rows already show them. */

@@ -82,6 +82,7 @@ public class HomeInjectionTest {
         pick(properties, 1);
         shadowOf(home).receiveResult(properties, android.app.Activity.RESULT_OK, null);
         assertEquals("Property 602", ((TextView) home.findViewById(R.id.view_property_text)).getText().toString());
+        assertEquals(View.VISIBLE, home.propertySelector.getVisibility());
 
         YourRatesActivity rates = Robolectric.buildActivity(YourRatesActivity.class).setup().get();
         View selector = rates.findViewById(R.id.property_selector);

@@ -17,6 +17,7 @@ class PropertySelectorPresenter(val views: PropertyViewHolder, val appState: App
             views.selector.hide()
             return
         }
+        views.selector.visibility = android.view.View.VISIBLE
         if (property.utilityType == "gas") views.iconView.addGas() else views.iconView.addElectricity()
         views.textView.showProperty(views.textView.context.getString(R.string.property_label, property.consumerId))
     }

@@ -43,6 +43,12 @@ class BalanceFragment : BaseFragment(), Refreshable {
         childFragmentManager.beginTransaction().replace(R.id.mini_statement_container, MiniStatementP4Fragment()).commit()
     }
 
+    /** An account without billing periods has no statement: the previous account's goes. */
+    fun hideMiniStatement() {
+        val statement = childFragmentManager.findFragmentById(R.id.mini_statement_container) ?: return
+        childFragmentManager.beginTransaction().remove(statement).commit()
+    }
+
     fun showPeriods(periods: List<PeriodData>, showingDays: Boolean) {
         for (periodData in periods) {
             val row = layoutInflater.inflate(R.layout.view_period_row, periodList, false)

@@ -123,6 +123,8 @@ public class NoInfoDashboardFragment extends BaseFragment implements ProductItem
         AlertPresenter alertPresenter = alertView.getAlertPresenter();
         // Re-sets the presenter's current alert so the newly created view shows it.
         alertPresenter.setAlert(alertPresenter.currentAlert, false);
+        // Then loads the selected account's alerts, as home does.
+        alertPresenter.loadAlerts();
 
         actionButton.setOnClickListener(new MeterReadingClickListener(this));
     }

@@ -70,6 +70,7 @@ class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback, Compon
         }
         drawerAccounts.setOnItemClickListener { _, _, position, _ ->
             appState.customer?.accounts?.getOrNull(position)?.let { appState.selectedAccount = it }
+            getComponent().eventBusProvider.get().post(events.AccountUpdatedEvent(appState.currentShoppingCart, 0))
             drawer.closeDrawer(GravityCompat.START)
             showAccount()
         }

@@ -1,6 +1,9 @@
 package nz.co.alvorio.android.ui.dashboard;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,9 +17,10 @@ import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.core.ShoppingCart;
 import nz.co.alvorio.android.ui.home.HomeActivity;
+import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity;
 import nz.co.alvorio.android.ui.widget.usagecircle.UsageCircleLegend;
 
-/** Home's insights card: the legend shows the account and holds its usage legend, keeps it on a failed load and reloads on an account update. */
+/** Home's insights card: the legend shows the account and holds its usage legend, keeps it on a failed load and reloads on an account update, as a switch in the drawer or the chooser posts. */
 @RunWith(RobolectricTestRunner.class)
 public class InsightsTest {
 
@@ -42,6 +46,17 @@ public class InsightsTest {
         app.component.eventBusProvider.get().post(new AccountUpdatedEvent(new ShoppingCart(), 0));
         settle();
         assertEquals(number, legend.getText().toString());
+
+        home.drawerAccounts.performItemClick(home.drawerAccounts, 1, 1);
+        settle();
+        assertEquals("1000002", legend.getText().toString());
+
+        SwitchAccountActivity chooser = Robolectric.buildActivity(SwitchAccountActivity.class).setup().get();
+        ListView list = chooser.findViewById(R.id.switch_account_list);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        settle();
+        assertEquals("1000001", legend.getText().toString());
     }
 
     private static void settle() {

@@ -25,7 +25,7 @@ import nz.co.alvorio.android.model.Product;
 import nz.co.alvorio.android.ui.home.HomeActivity;
 import nz.co.alvorio.android.ui.meter.MeterReadingDoneActivity;
 
-/** An account that needs a meter reading: home opens the no-info dashboard, whose button opens the reading-done screen. */
+/** An account that needs a meter reading: home opens the no-info dashboard with the account's alert; its button opens the reading-done screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NoInfoDashboardTest {
 
@@ -50,6 +50,9 @@ public class NoInfoDashboardTest {
         assertEquals(View.VISIBLE, fragment.actionButton.getVisibility());
         assertEquals("Property 501", activity.getTitle().toString());
         assertEquals(1, fragment.pager.getAdapter().getCount());
+        for (int i = 0; i < 30; i++) { ShadowLooper.idleMainLooper(); try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); } }
+        assertEquals(View.VISIBLE, fragment.alertView.getVisibility());
+        assertEquals("Planned outage", ((TextView) activity.findViewById(R.id.alert_title)).getText().toString());
 
         fragment.actionButton.performClick();
         Intent done = shadowOf(activity).getNextStartedActivity();

@@ -3,6 +3,7 @@ package nz.co.alvorio.android.ui.widget.sidenavigation
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.ListView
+import events.AccountUpdatedEvent
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.ui.BaseActivity
@@ -26,6 +27,7 @@ class SwitchAccountActivity : BaseActivity() {
         list.setOnItemClickListener { _, _, position, _ ->
             if (properties) appState.currentProperty = choices[position] else appState.selectedAccount = accounts[position]
             analyticsTracker.trackEvent(if (properties) "Property switched" else "Account switched")
+            if (!properties) (applicationContext as AlvorioApplication).component.eventBusProvider.get().post(AccountUpdatedEvent(appState.currentShoppingCart, 0))
             setResult(RESULT_OK)
             finish()
         }

@@ -105,6 +105,15 @@ public class MiniStatementTest {
         assertTrue(reports.get(1).getMessage().contains("May"));
     }
 
+    @Test public void anAccountWithoutPeriodsTakesThePreviousStatementAway() {
+        Account other = new Account();
+        other.setAccountNumber("1000002");
+        ((AlvorioApplication) RuntimeEnvironment.getApplication()).appState.setSelectedAccount(other);
+        balance.refresh();
+        settle();
+        assertNull(statement());
+    }
+
     private MiniStatementP4Fragment statement() {
         return (MiniStatementP4Fragment) balance.getChildFragmentManager().findFragmentById(R.id.mini_statement_container);
     }
