@@ -2188,6 +2188,15 @@ class AppComponent2 : ApplicationComponent {
         service.state = appStateProvider.get()
         service.customerService = customerService.get()
     }
+    fun injectSmartMeterEducation(activity: nz.co.alvorio.android.ui.meter.smarteducation.SmartMeterEducationActivity) {
+        activity.appState = appState.get()
+        activity.dataProvider = dataProvider.get()
+        activity.analyticsTracker = screenTracker.get()
+        activity.fontManager = fontManager.get()
+        activity.crashReporter = userSettings.get()
+        activity.timeoutDetector = timeoutDetector.get()
+        activity.presenter = nz.co.alvorio.android.ui.meter.smarteducation.SmartMeterEducationPresenter(activity)
+    }
     fun injectCategoryCreate(dialog: CategoryCreateDialog) {
         dialog.appState = appState.get()
         dialog.categoryStore = categoryStoreProvider.get()

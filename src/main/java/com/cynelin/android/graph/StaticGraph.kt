@@ -243,10 +243,11 @@ class StaticGraph(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 
     fun setAdapter(adapter: StaticGraphViewAdapter?) {
         // Before the first layout, the adapter is attached from a layout listener. That listener
-        // is never removed, so it runs again on every later layout change.
+        // removes itself, since the refresh it runs changes visibilities and so asks for another layout.
         if (!isLaidOut || isLayoutRequested) {
-            addOnLayoutChangeListener(View.OnLayoutChangeListener {
-                _, _, _, _, _, _, _, _, _ ->
+            addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, oldL: Int, oldT: Int, oldR: Int, oldB: Int) {
+                v.removeOnLayoutChangeListener(this)
                 adapter?.apply {
                     // Every data change rebuilds or rebinds the bars.
                     onDataChanged = {
@@ -254,7 +255,7 @@ class StaticGraph(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                     }
                 }
                 views?.staticGraphBackground?.setAdapter(adapter)
-            })
+            }})
         } else {
             adapter?.apply {
                 onDataChanged = {

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import analytics.AnalyticsTracker;
+import events.ErrorEvent;
 import events.SuccessEvent;
 import format.MeterReadingFormatter;
 import nz.co.alvorio.android.R;
@@ -12,6 +13,7 @@ import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.interactor.SubmitMeterReadingCallback;
 import nz.co.alvorio.android.model.MeterRegister;
 import nz.co.alvorio.android.services.dto.SubmitMeterReadingResult;
+import nz.co.alvorio.android.services.exception.AbstractServiceError;
 import nz.co.alvorio.android.ui.meter.EnterMeterReadingActivity;
 import nz.co.alvorio.android.ui.meter.MeterReadingDataEntryFragment;
 
@@ -104,6 +106,13 @@ public final class MeterReadingPresenter {
 
         activity.progressView.hide();
         activity.showResult();
+    }
+
+    /** A failed submit hides the progress and shows the service's error. */
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(ErrorEvent event) {
+        activity.progressView.hide();
+        activity.showError(AbstractServiceError.from(event.error));
     }
 
 }

@@ -38,6 +38,7 @@ import nz.co.alvorio.android.ui.graph.GraphConfigurationBuilder
 import nz.co.alvorio.android.ui.graph.StaticGraphAdapter
 import nz.co.alvorio.android.ui.home.HomeActivity
 import nz.co.alvorio.android.ui.meter.EnterMeterReadingActivity
+import nz.co.alvorio.android.ui.meter.smarteducation.SmartMeterEducationActivity
 import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.ui.widget.overrides.ImageButton
 import action.FragmentActionListener
@@ -194,6 +195,12 @@ open class DailyUsageFragment : BaseFragment(), View.OnClickListener, ScreenCont
 	}
 
 	override fun onClick(view: View) {
+		// A smart meter with no register to read sends its own readings: the education screen says so
+		// and leads back here.
+		if (view.id == R.id.enter_a_reading_button && presenter.smartMeter && presenter.presenterPeriods.currentProperty?.registers.orEmpty().all { it.isHidden }) {
+			startActivity(Intent(activity, SmartMeterEducationActivity::class.java))
+			return
+		}
 		if (view.id == R.id.enter_a_reading_button) {
 			val consumerId = presenter.presenterPeriods.getConsumerId()
 			val fragment = presenter.fragment

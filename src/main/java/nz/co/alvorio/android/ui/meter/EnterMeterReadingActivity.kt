@@ -11,7 +11,7 @@ import nz.co.alvorio.android.ui.BaseActivity
 import retrofit.Callback
 
 /**
- * Takes one reading for each visible register of the consumer in extra_consumer_id and submits it.
+ * Takes one reading for each visible register of the consumer in extra_consumer_id, in turn, and submits it.
  */
 class EnterMeterReadingActivity : BaseActivity() {
     lateinit var presenter: MeterReadingPresenter
@@ -53,7 +53,15 @@ class EnterMeterReadingActivity : BaseActivity() {
             register.registerNumber!!, value, callback as Callback<SubmitMeterReadingResponse>)
     }
 
+    /** After an accepted reading the next visible register is read; after the last one, the done screen opens. */
     fun showResult() {
+        val visible = presenter.getVisibleRegisters()
+        val next = visible.getOrNull(visible.indexOf(presenter.registers[registerIndex]) + 1)
+        if (next != null) {
+            registerIndex = presenter.registers.indexOf(next)
+            (supportFragmentManager.findFragmentById(R.id.container) as MeterReadingDataEntryFragment).registerView.bind(next, null)
+            return
+        }
         title = getString(R.string.success)
         findViewById<TextView>(R.id.result_message).text = successMessage
         startActivity(MeterReadingDoneActivity.newIntent(this))

@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.net.SocketTimeoutException;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,21 +25,29 @@ import nz.co.alvorio.android.model.Account;
 import nz.co.alvorio.android.model.Customer;
 import nz.co.alvorio.android.model.MeterRegister;
 import nz.co.alvorio.android.model.Property;
+import nz.co.alvorio.android.ui.error.ErrorWithTryAgainActivity;
+import retrofit.RetrofitError;
 
-/** J25: a reading typed for the current property's register is submitted, its success is shown and the done screen opens. */
+/** J25: a reading typed for each visible register of the current property is submitted, its success is shown and the done screen opens; a failure shows the error. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterMeterReadingTest {
 
     private EnterMeterReadingActivity open() {
-        AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
+        return open(register("R2", true), register("R1", false));
+    }
+
+    private static MeterRegister register(String number, boolean hidden) {
         MeterRegister register = new MeterRegister();
-        register.registerNumber = "R1";
-        MeterRegister hidden = new MeterRegister();
-        hidden.registerNumber = "R2";
-        hidden.setHidden(true);
+        register.registerNumber = number;
+        register.setHidden(hidden);
+        return register;
+    }
+
+    private EnterMeterReadingActivity open(MeterRegister... registers) {
+        AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
         Property property = new Property();
         property.setConsumerId(7);
-        property.setRegisters(Arrays.asList(hidden, register));
+        property.setRegisters(Arrays.asList(registers));
         app.component.appState.get().setCurrentProperty(property);
         Intent intent = new Intent(app, EnterMeterReadingActivity.class).putExtra("extra_consumer_id", 7);
         return Robolectric.buildActivity(EnterMeterReadingActivity.class, intent).setup().get();
@@ -59,6 +69,30 @@ public class EnterMeterReadingTest {
         activity.findViewById(R.id.submit_reading).performClick();
         assertEquals("R1", ((TextView) activity.findViewById(R.id.register_number)).getText().toString());
         assertEquals("12346", ((EditText) activity.findViewById(R.id.reading_value)).getText().toString());
+    }
+
+    @Test public void eachVisibleRegisterIsReadInTurnThenTheDoneScreenOpens() {
+        EnterMeterReadingActivity activity = open(register("R1", false), register("R2", true), register("R3", false));
+        ((EditText) activity.findViewById(R.id.reading_value)).setText("100");
+        activity.findViewById(R.id.submit_reading).performClick();
+        assertEquals("R3", ((TextView) activity.findViewById(R.id.register_number)).getText().toString());
+        assertEquals("", ((EditText) activity.findViewById(R.id.reading_value)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ((EditText) activity.findViewById(R.id.reading_value)).setText("200");
+        activity.findViewById(R.id.submit_reading).performClick();
+        assertEquals(MeterReadingDoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test public void aFailedSubmitHidesTheProgressAndShowsTheError() {
+        EnterMeterReadingActivity activity = open();
+        activity.progressView.show();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.progressView.getVisibility());
+        activity.presenter.meterInteractor.failure(RetrofitError.networkError("http://localhost/readings", new SocketTimeoutException("read")));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, activity.progressView.getVisibility());
+        Intent error = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ErrorWithTryAgainActivity.class.getName(), error.getComponent().getClassName());
     }
 
     @Test public void doneScreenLoadsTheAccountsReviewsThenHidesItsLoading() {

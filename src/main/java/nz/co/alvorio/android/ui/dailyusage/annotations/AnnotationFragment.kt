@@ -47,6 +47,11 @@ class AnnotationFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         pager = view.findViewById(R.id.annotation_categories)
         description = view.findViewById(R.id.annotation_description)
+        editedNote()?.let { note ->
+            description.setText(note.description)
+            note.startDate?.let { start.time = it }
+            note.endDate?.let { end.time = it }
+        }
         bindDate(view.findViewById(R.id.annotation_start), start)
         bindDate(view.findViewById(R.id.annotation_end), end)
         view.findViewById<View>(R.id.annotation_save).setOnClickListener(ConfirmClickListener(this, 1))
@@ -57,6 +62,11 @@ class AnnotationFragment : BaseFragment() {
     fun onCategorySaved(name: String?) {
         showCategories(appState!!.getCategories(appState!!.currentAccount()))
         pager.currentItem = categories.indexOfFirst { it.name == name }
+    }
+
+    /** The note that arg_id names, among the current property's days; null for a new note. */
+    private fun editedNote() = if (!editing) null else requireArguments().getInt("arg_id").let { id ->
+        appState?.currentProperty?.dailyUsages.orEmpty().flatMap { it.annotations }.firstOrNull { it.id == id }
     }
 
     private fun bindDate(text: TextView, calendar: Calendar) {
@@ -77,5 +87,6 @@ class AnnotationFragment : BaseFragment() {
                 TextView(container.context).apply { text = categories[position].name; container.addView(this) }
             override fun destroyItem(container: ViewGroup, position: Int, item: Any) = container.removeView(item as View)
         }
+        editedNote()?.let { note -> pager.currentItem = categories.indexOfFirst { it.id == note.categoryId }.coerceAtLeast(0) }
     }
 }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +19,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.core.AlvorioApplication;
+import nz.co.alvorio.android.model.Annotation;
+import nz.co.alvorio.android.model.DailyUsage;
 import nz.co.alvorio.android.model.Property;
 
-/** J14: the note form saves through the create service (demo answers id 41) and the screen ends with it; an edit goes to the update service. */
+/** J14: the note form saves through the create service (demo answers id 41) and the screen ends with it; an edit loads the note and goes to the update service; a new category keeps its name. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnotationTest {
 
@@ -69,6 +74,31 @@ public class AnnotationTest {
         assertEquals(1, started.getIntExtra("extra_category_id", 0));
     }
 
+    @Test public void anEditedNoteIsLoadedIntoTheForm() throws Exception {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(41);
+        parcel.writeLong(1714694400000L);
+        parcel.writeString(null);
+        parcel.writeInt(2);
+        parcel.writeString("Heater on");
+        parcel.writeParcelable(null, 0);
+        parcel.writeInt(1);
+        parcel.writeByte((byte) 0);
+        parcel.setDataPosition(0);
+        DailyUsage day = new DailyUsage();
+        day.setAnnotations(Collections.singletonList(new Annotation(parcel)));
+        Property property = new Property();
+        property.setDailyUsages(Collections.singletonList(day));
+        ((AlvorioApplication) RuntimeEnvironment.getApplication()).getComponent().appState.get().setCurrentProperty(property);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), AnnotationActivity.class).putExtra("arg_id", 41);
+        ActivityController<AnnotationActivity> controller = Robolectric.buildActivity(AnnotationActivity.class, edit).setup();
+        idle();
+        AnnotationFragment fragment = (AnnotationFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("Heater on", fragment.description.getText().toString());
+        assertEquals(1714694400000L, fragment.getStart().getTimeInMillis());
+        assertEquals(1, fragment.pager.getCurrentItem());
+    }
+
     @Test public void aNewCategoryJoinsTheListAndTheDialogCloses() {
         ActivityController<AnnotationActivity> controller = Robolectric.buildActivity(AnnotationActivity.class);
         AnnotationFragment fragment = open(controller);
@@ -81,6 +111,8 @@ public class AnnotationTest {
 
         assertEquals(3, fragment.getCategories().size());
         assertEquals(3, fragment.getCategories().get(2).getId());
+        assertEquals("Pool pump", fragment.getCategories().get(2).getName());
+        assertEquals(2, fragment.pager.getCurrentItem());
         assertEquals(3, fragment.appState.getCategories(null).size());
         assertNull(fragment.getChildFragmentManager().findFragmentByTag("category_create"));
         assertTrue(dialog.saveButton.isEnabled());
