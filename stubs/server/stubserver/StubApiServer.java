@@ -34,7 +34,7 @@ import javax.crypto.spec.SecretKeySpec;
  * their state: a sign-in with the file's credentials issues tokens, every other call must carry the
  * client_version query and a valid OAuth 1.0a HMAC-SHA1 signature, a payment date or amount change is
  * stored, a top-up adds to the balance and records a transaction, the timeline is served by its from/to window
- * and shown notifications are marked read, and a password reset (a signed POST
+ * and shown notifications are marked read, an invoice is served as a PDF, and a password reset (a signed POST
  * with an email before sign-in, to the app's reset path) is recorded. Errors carry the body the app
  * reads: {"errorCode": Int, "errorMessage": ..., "url": ...}.
  * Run: java -cp <classes and gson> stubserver.StubApiServer stubs/server/data.json [port]
@@ -90,6 +90,15 @@ public final class StubApiServer {
             if (query.get("client_version") == null) throw new Failure(400, 2001, "client_version is required");
             lastUserAgent = exchange.getRequestHeaders().getFirst("User-Agent");
             String[] token = verify(exchange, method, path, query, form);
+            if (method.equals("GET") && path.matches("/accounts/[^/]+/transactions/[^/]+/pdf")) {
+                byte[] pdf = invoice(path, token);
+                exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+                exchange.sendResponseHeaders(200, pdf.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(pdf);
+                }
+                return;
+            }
             answer = route(method, path, query, form, body, token);
         } catch (Failure f) {
             status = f.status;
@@ -241,6 +250,28 @@ public final class StubApiServer {
             return envelope(result);
         }
         throw new Failure(401, 1002, "The email or password is not right");
+    }
+
+    /** A one-page PDF naming the invoice and its account, which must be the customer's. */
+    private byte[] invoice(String path, String[] token) throws Failure {
+        if (token == null) throw new Failure(401, 2004, "Sign in first");
+        String[] segments = path.split("/");
+        boolean known = false;
+        for (JsonElement account : resource("/customer").getAsJsonObject().getAsJsonArray("accounts"))
+            known |= account.getAsJsonObject().get("accountNumber").getAsString().equals(segments[2]);
+        if (!known) throw new Failure(404, 404, "No account " + segments[2]);
+        String text = "BT /F1 18 Tf 72 720 Td (Invoice " + segments[4] + " for account " + segments[2] + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private JsonElement resource(String path) throws Failure {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import nz.co.alvorio.android.model.Product
 import nz.co.alvorio.android.model.ProductType
+import nz.co.alvorio.android.ui.shop.ShopFragment
 import nz.co.alvorio.android.ui.shop.ShopProduct
 import nz.co.alvorio.android.ui.widget.ProductItem
 
@@ -22,6 +23,7 @@ class ShopAdapter(private val context: Context, private val listener: ProductIte
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val item = convertView as? ProductItem ?: ProductItem(context)
+        item.handler = (listener as? ShopFragment)?.presenter
         item.bind(ShopProduct(getItem(position)), listener)
         return item
     }

@@ -1404,6 +1404,12 @@ class AppComponent2 : ApplicationComponent {
         activity.timeoutDetector = timeoutDetector.get()
     }
 
+    /** A shop row: the session it reads the cart from and the purchases tracker. */
+    fun inject(item: nz.co.alvorio.android.ui.widget.ProductItem) {
+        item.session = paymentMethodTrackerProvider.get()
+        item.analytics = purchasesTracker.get()
+    }
+
     private val settingsTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.SettingsFactory(AnalyticsConfig(), DoubleCheck.provider(analyticsBackends), 0) as Provider2<AnalyticsTracker>) }
 
     inner class NotificationsInjector(
@@ -1972,7 +1978,7 @@ class AppComponent2 : ApplicationComponent {
       // also receives appState.
       fragment.presenter = CartResultsPresenter(
           module.root as ShoppingCartResultsFragment,
-          ShoppingCartInteractor(),
+          ShoppingCartInteractor(TopUpPaymentInteractor(topUpPaymentProvider.get()), GetTransactionStatusInteractor(appState.get(), transactionStatusProvider.get())),
           appState.get()
       )
       fragment.analytics = analyticsScreen.get()

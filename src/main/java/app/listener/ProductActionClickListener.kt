@@ -2,6 +2,7 @@ package app.listener
 
 import android.view.View
 import nz.co.alvorio.android.R
+import nz.co.alvorio.android.core.PaymentMethodTracker
 import nz.co.alvorio.android.ui.moving.MovingActivity
 import nz.co.alvorio.android.ui.shop.ShoppingCartFragment
 import nz.co.alvorio.android.ui.widget.ProductItem
@@ -15,6 +16,8 @@ class ProductActionClickListener(val target: Any, val kind: Int) : View.OnClickL
     when (kind) {
       0 -> {
         (target as ShoppingCartFragment).paymentGroup.select(R.id.instant_choice)
+        target.presenter.cartSettings.paymentChoice = PaymentMethodTracker.PaymentChoice.INSTANT
+        target.refreshIfLaidOut()
         Unit
       }
       1 -> {

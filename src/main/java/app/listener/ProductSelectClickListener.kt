@@ -2,6 +2,7 @@ package app.listener
 
 import android.view.View
 import nz.co.alvorio.android.R
+import nz.co.alvorio.android.core.PaymentMethodTracker
 import nz.co.alvorio.android.ui.moving.MovingActivity
 import nz.co.alvorio.android.ui.shop.ShoppingCartFragment
 import nz.co.alvorio.android.ui.widget.ProductItem
@@ -15,6 +16,8 @@ class ProductSelectClickListener(val target: Any, val kind: Int) : View.OnClickL
       // The cart switches the payment group to payment history.
       0 -> {
         (target as ShoppingCartFragment).paymentGroup.select(R.id.autopay_choice)
+        target.presenter.cartSettings.paymentChoice = PaymentMethodTracker.PaymentChoice.AUTOPAY
+        target.refreshIfLaidOut()
         Unit
       }
       1 -> {

@@ -5,6 +5,7 @@ import java.util.EnumSet
 import nz.co.alvorio.android.interactor.AccountReviewsInteractor
 import nz.co.alvorio.android.interactor.AlertsInteractor
 import nz.co.alvorio.android.interactor.CustomerInteractor
+import nz.co.alvorio.android.interactor.ProductDataSubscriber
 import nz.co.alvorio.android.interactor.ProductsInteractor
 import org.greenrobot.eventbus.Subscribe
 import settings.AppSettings
@@ -16,10 +17,10 @@ import settings.AppSettings
 class DataProvider(
     appSettings: AppSettings,
     @JvmField val appState: AppState,
-    accountReviewsInteractor: AccountReviewsInteractor,
+    private val accountReviewsInteractor: AccountReviewsInteractor,
     customerInteractor: CustomerInteractor,
     alertsInteractor: AlertsInteractor,
-    productsInteractor: ProductsInteractor,
+    private val productsInteractor: ProductsInteractor,
     private val repositoryCleaner: RepositoryCleaner,
     @JvmField val errorReporter: CrashReporter
 ) {
@@ -38,6 +39,17 @@ class DataProvider(
 
     fun invalidate(vararg types: DataType) {
         loaded.removeAll(types.toSet())
+    }
+
+    /**
+     * With the customer loaded, loads the selected account's products and reviews onto it; the
+     * products mark PRODUCT_DATA loaded.
+     */
+    fun loadProductData() {
+        val accountNumber = appState.selectedAccount?.accountNumber ?: return
+        productsInteractor.subscription = productsInteractor.repository.getProducts(accountNumber).subscribe(ProductDataSubscriber(this))
+        accountReviewsInteractor.subscription = accountReviewsInteractor.accountReviewsRepository.getAccountReviews(accountNumber)
+            .subscribe({}, { errorReporter.report(it) })
     }
 
     /** Forgets every kind of data and empties every repository, as on logout. */

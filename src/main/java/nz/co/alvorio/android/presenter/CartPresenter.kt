@@ -31,6 +31,10 @@ class CartPresenter(
         cart.products.forEach { view.container.addView(view.rowBuilder.buildProductRow(it, false, 8)) }
         view.addAmountRow(total, true)
         cart.paymentMethod?.let { view.setPaymentMethodName(view.titleText, it) }
+        // The payment terms apply to an autopay cart.
+        val terms = if (payLaterUnavailable()) View.GONE else View.VISIBLE
+        view.checkRow.visibility = terms
+        view.checkBox.visibility = terms
         view.checkoutButton.isEnabled = total > 0 && cart.paymentMethod != null &&
             (view.checkRow.visibility != View.VISIBLE || view.checkBox.isChecked)
     }

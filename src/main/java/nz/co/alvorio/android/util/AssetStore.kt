@@ -9,4 +9,7 @@ interface AssetStore {
     fun <T> load(type: Class<T>, fileName: String): T
 
     fun <T> load(type: Type, fileName: String): T
+
+    /** The file's bytes, for an asset that is not JSON. */
+    fun open(fileName: String): java.io.InputStream
 }

@@ -11,5 +11,7 @@ class JsonDeserializer(private val assets: AssetManager, private val gson: Gson)
     override fun <T> load(type: Type, fileName: String): T =
         assets.open(fileName).reader().use { gson.fromJson(it, type) }
 
+    override fun open(fileName: String): java.io.InputStream = assets.open(fileName)
+
     fun <T> fromJson(type: Class<T>, json: String): T = gson.fromJson(json, type)
 }

@@ -88,6 +88,8 @@ public class ApiClientTest {
             PaymentService payments = adapter.create(PaymentService.class);
             TransactionResult topUp = payments.makeTopUpPayment("1000001", 25.0, "pm1", "card").toBlocking().single().data;
             assertEquals("approved", payments.getTransactionStatus("1000001", topUp.getTransactionId()).toBlocking().single().data.getStatus());
+            Response invoice = customer.downloadPDF(4101, 1000001).toBlocking().single();
+            assertTrue(new String(((retrofit.mime.TypedByteArray) invoice.getBody()).getBytes()).contains("(Invoice 4101 for account 1000001)"));
             assertEquals("Phone", login.allTokensIssued().toBlocking().single().data.get(0).getName());
         } finally {
             server.stop();

@@ -1,6 +1,28 @@
 package nz.co.alvorio.android.services.mock
 
 import mockdata.MockDataSource
+import nz.co.alvorio.android.model.Customer
+import nz.co.alvorio.android.model.PaymentMethod
 import nz.co.alvorio.android.services.CustomerService
+import nz.co.alvorio.android.services.dto.ResponseWithResult
+import rx.Observable
 
-class MockCustomerService(dataSource: MockDataSource) : CustomerService by dataSource.create(CustomerService::class.java)
+class MockCustomerService private constructor(private val assets: CustomerService) : CustomerService by assets {
+    constructor(dataSource: MockDataSource) : this(dataSource.create(CustomerService::class.java))
+
+    /** The default payment method picked in this run; the demo customer's answers carry it. */
+    private var defaultMethodId: String? = null
+
+    private fun methodsHolding(customer: Customer, id: String?) =
+        customer.accounts.firstOrNull { account -> account.paymentMethods.orEmpty().any { it.id == id } }?.paymentMethods
+
+    override fun getCustomer(): Observable<ResponseWithResult<Customer>> = assets.getCustomer().doOnNext { answer ->
+        methodsHolding(answer.data, defaultMethodId)?.forEach { it.isPreferred = it.id == defaultMethodId }
+    }
+
+    /** Answers the account's methods with the picked one as the default. */
+    override fun setDefaultPaymentMethod(token: String?, id: String?, type: String): Observable<ResponseWithResult<List<PaymentMethod>>> {
+        defaultMethodId = id
+        return getCustomer().map { ResponseWithResult(methodsHolding(it.data, id) ?: throw IllegalArgumentException("No payment method $id")) }
+    }
+}

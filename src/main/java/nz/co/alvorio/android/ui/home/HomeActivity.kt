@@ -112,6 +112,7 @@ class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback, Compon
         val account = customer.getAccount(appState.selectedAccount?.accountNumber)
             ?: customer.getAccount(initialSetupManager.getStartAccountNumber()) ?: customer.accounts.firstOrNull() ?: return
         appState.selectedAccount = account
+        dataProvider.loadProductData()
         if (account.isInE322State) {
             startActivity(Intent(this, NoInfoDashboardActivity::class.java))
             finish()

@@ -1,6 +1,7 @@
 package nz.co.alvorio.android.ui.shop
 
 import android.os.Bundle
+import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import nz.co.alvorio.android.R
@@ -17,5 +18,14 @@ open class PowerpackExplainedActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         ViewCompat.setOnApplyWindowInsetsListener(toolbar, EdgeToEdgeListener(true))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The Up arrow finishes this activity instead of navigating to a parent.
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 }

@@ -261,11 +261,13 @@ class ShopFragment : BaseFragmentWithCallbacks<ShopFragment.ShopCallbacks>(), Pr
         product.setDollars(ShoppingCart.dollarsToCover(dollars, account, product))
 
         presenter.store.currentShoppingCart.add(product)
+        eventBus.post(AccountUpdatedEvent(presenter.store.currentShoppingCart, 1))
     }
 
     override fun onAddToCartClicked(item: ProductItem, product: ShopProduct) {
         analytics.trackEvent("Add to cart from shop", "Add to cart button in shop tapped")
         presenter.store.currentShoppingCart.add(product)
+        eventBus.post(AccountUpdatedEvent(presenter.store.currentShoppingCart, 1))
     }
 
     override fun onProductClicked(view: View, product: ShopProduct?) {
@@ -278,6 +280,7 @@ class ShopFragment : BaseFragmentWithCallbacks<ShopFragment.ShopCallbacks>(), Pr
     override fun onCancelClicked(product: ShopProduct) {
         analytics.trackEvent("Cancel from shop", "Cancel button in shop tapped")
         presenter.store.currentShoppingCart.remove(product)
+        eventBus.post(AccountUpdatedEvent(presenter.store.currentShoppingCart, -1))
     }
 
     // Slides the cart button down into view, then bounces it across to the right edge.

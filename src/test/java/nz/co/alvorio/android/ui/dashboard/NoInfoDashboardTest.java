@@ -21,7 +21,6 @@ import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.model.Account;
-import nz.co.alvorio.android.model.Product;
 import nz.co.alvorio.android.ui.home.HomeActivity;
 import nz.co.alvorio.android.ui.meter.MeterReadingDoneActivity;
 
@@ -32,12 +31,10 @@ public class NoInfoDashboardTest {
     @Test public void homeOpensTheDashboardAndItsMeterButton() {
         AppState state = ((AlvorioApplication) RuntimeEnvironment.getApplication()).getComponent().appState.get();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        // Home loads the selected account's products; the dashboard offers them.
+        nz.co.alvorio.android.ui.timeline.TimelineTest.waitFor(() -> home.getDataProvider().isLoaded(nz.co.alvorio.android.core.DataProvider.DataType.PRODUCT_DATA));
         Account account = state.getCustomer().getAccounts().get(0);
         account.setInE322State(true);
-        Product product = new Product();
-        product.setName("Powerpack");
-        account.setProducts(Collections.singletonList(product));
         ListView accounts = home.drawerAccounts;
         accounts.performItemClick(accounts, 0, 0);
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -49,7 +46,10 @@ public class NoInfoDashboardTest {
         assertEquals(activity.getString(R.string.no_info_e322_title), fragment.titleView.getText().toString());
         assertEquals(View.VISIBLE, fragment.actionButton.getVisibility());
         assertEquals("Property 501", activity.getTitle().toString());
-        assertEquals(1, fragment.pager.getAdapter().getCount());
+        assertEquals(3, fragment.pager.getAdapter().getCount());
+        nz.co.alvorio.android.ui.widget.ProductItem offer = (nz.co.alvorio.android.ui.widget.ProductItem) fragment.pager.getAdapter().instantiateItem(fragment.pager, 0);
+        offer.findViewById(R.id.product_action).performClick();
+        assertTrue(state.getCart().isPurchased(offer.product));
 
         fragment.actionButton.performClick();
         Intent done = shadowOf(activity).getNextStartedActivity();

@@ -88,8 +88,11 @@ public class CartTest {
         cart.checkoutButton.performClick();
         ShadowLooper.idleMainLooper();
         ShoppingCartResultsFragment results = child(activity);
-        String shown = texts(activity.findViewById(R.id.cart_header)) + texts(results.container);
-        assertTrue(shown, shown.contains("Making payment") && shown.contains("Pack 1") && shown.contains("Your top-up"));
+        String shown = texts(results.container);
+        assertTrue(shown, shown.contains("Pack 1") && shown.contains("Your top-up"));
+        // The total is paid with the picked method (demo mode's makeTopUpPayment), then the transaction's status shows.
+        TextView header = activity.findViewById(R.id.cart_header);
+        nz.co.alvorio.android.ui.timeline.TimelineTest.waitFor(() -> header.getText().toString().equals("Payment status: approved"));
 
         results.getView().findViewById(R.id.return_button).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -107,6 +110,21 @@ public class CartTest {
         ((CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onCheckout();
         ShadowLooper.idleMainLooper();
         assertEquals("Debt cleared", ((TextView) activity.findViewById(R.id.cart_header)).getText().toString());
+    }
+
+    @Test public void autopayIsStoredAndTakesAPayLaterMethodOnceTheTermsAreAccepted() {
+        ShoppingCartFragment cart = child(openCart(10));
+        assertEquals(View.GONE, cart.checkRow.getVisibility());
+        cart.autoPayRow.performClick();
+        assertEquals(nz.co.alvorio.android.core.PaymentMethodTracker.PaymentChoice.AUTOPAY, cart.presenter.cartSettings.paymentChoice);
+        cart.onPaymentMethodSelected(method(true));
+        assertNotNull(state.getCart().paymentMethod);
+        assertEquals(View.VISIBLE, cart.checkRow.getVisibility());
+        assertFalse(cart.checkoutButton.isEnabled());
+        cart.checkBox.performClick();
+        assertTrue(cart.checkoutButton.isEnabled());
+        cart.bankRow.performClick();
+        assertEquals(View.GONE, cart.checkRow.getVisibility());
     }
 
     @Test public void anEmptyCartShowsOnlyItsWarning() {

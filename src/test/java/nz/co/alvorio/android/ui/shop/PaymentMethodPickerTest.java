@@ -58,7 +58,11 @@ public class PaymentMethodPickerTest {
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         assertEquals("pm2", picked.get(0).getId());
-        assertEquals(1, account.getPaymentMethods().size());
+        // The demo answer is the account's methods with the picked one as default, and later customer answers keep it.
+        assertEquals(2, account.getPaymentMethods().size());
+        assertEquals("pm2", account.getPreferredPaymentMethod().getId());
+        Customer reloaded = ((AlvorioApplication) RuntimeEnvironment.getApplication()).component.customerService.get().getCustomer().toBlocking().single().data;
+        assertEquals("pm2", reloaded.getAccount("1000001").getPreferredPaymentMethod().getId());
         assertNull(dialog.getDialog());
     }
 

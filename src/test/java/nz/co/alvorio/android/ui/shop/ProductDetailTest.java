@@ -79,7 +79,12 @@ public class ProductDetailTest {
         activity.findViewById(R.id.rates_link).performClick();
         assertEquals(nz.co.alvorio.android.ui.rates.YourRatesActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.dollars_per_day).performClick();
-        assertEquals(DollarsPerDayActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent dollarsPerDay = shadow.getNextStartedActivity();
+        assertEquals(DollarsPerDayActivity.class.getName(), dollarsPerDay.getComponent().getClassName());
+        // Up closes the explanation screens.
+        DollarsPerDayActivity explanation = Robolectric.buildActivity(DollarsPerDayActivity.class, dollarsPerDay).setup().get();
+        assertTrue(explanation.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home)));
+        assertTrue(explanation.isFinishing());
     }
 
     @Test public void powerpackExplainedShowsThePremiumPageAndItsLinkOpensTheHelpCentre() {
@@ -91,5 +96,7 @@ public class ProductDetailTest {
         android.content.Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
         assertTrue(opened.getDataString().contains("what-makes-up-a-powerpack"));
+        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        assertTrue(activity.isFinishing());
     }
 }

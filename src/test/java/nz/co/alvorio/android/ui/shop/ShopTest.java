@@ -2,9 +2,9 @@ package nz.co.alvorio.android.ui.shop;
 
 import static org.junit.Assert.*;
 
+import android.widget.Button;
 import android.widget.ListView;
-
-import java.util.Arrays;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,31 +15,66 @@ import org.robolectric.shadows.ShadowLooper;
 
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.core.AlvorioApplication;
-import nz.co.alvorio.android.model.Account;
-import nz.co.alvorio.android.model.Product;
+import nz.co.alvorio.android.core.AppState;
+import nz.co.alvorio.android.core.DataProvider;
+import nz.co.alvorio.android.ui.dialog.ProductDollarsDialogFragment;
+import nz.co.alvorio.android.ui.home.HomeActivity;
+import nz.co.alvorio.android.ui.timeline.TimelineTest;
 import nz.co.alvorio.android.ui.widget.ProductItem;
 
-/** The shop lists the selected account's products. */
+/** Home loads the selected demo account's products; the shop lists them with prices, and a row adds to the cart and buys. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
-    @Test public void listsTheAccountsProducts() {
-        Product pack = new Product();
-        pack.setId("p1");
-        pack.setName("Winter Pack");
-        Product topUp = new Product();
-        topUp.setId("p2");
-        topUp.setName("Top up");
-        Account account = new Account();
-        account.setProducts(Arrays.asList(pack, topUp));
-        ((AlvorioApplication) RuntimeEnvironment.getApplication()).component.appState.get().setSelectedAccount(account);
+    @Test public void listsTheAccountsProductsAndARowAddsToTheCartAndBuys() {
+        AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
+        AppState state = app.component.appState.get();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        TimelineTest.waitFor(() -> app.getDataProvider().isLoaded(DataProvider.DataType.PRODUCT_DATA));
+        assertEquals(3, state.getSelectedAccount().getProducts().size());
 
         ShopActivity activity = Robolectric.buildActivity(ShopActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         ListView list = activity.findViewById(R.id.shop_list_view);
-        // The pinned header is the list's first row.
-        assertEquals(3, list.getCount());
-        ProductItem item = (ProductItem) list.getAdapter().getView(1, null, list);
-        assertTrue(item.getText().toString().contains("Winter Pack") || item.getText().toString().contains("Top up"));
+        // The pinned header is the list's first row; the packs come before the top-up.
+        assertEquals(4, list.getCount());
+        ProductItem pack = (ProductItem) list.getAdapter().getView(1, null, list);
+        assertEquals("Powerpack 10", ((TextView) pack.findViewById(R.id.product_name)).getText().toString());
+        assertEquals("$10.00", ((TextView) pack.findViewById(R.id.primary_price)).getText().toString());
+        pack.findViewById(R.id.product_action).performClick();
+        assertTrue(state.getCart().isPurchased(pack.product));
+
+        pack = (ProductItem) list.getAdapter().getView(1, null, list);
+        Button buy = pack.findViewById(R.id.product_action);
+        assertEquals(activity.getString(R.string.shop_buy), buy.getText().toString());
+        buy.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CartFragment);
+    }
+
+    @Test public void aCustomAmountAsksForItsDollarsAndACartLineIsRemoved() {
+        AppState state = ((AlvorioApplication) RuntimeEnvironment.getApplication()).component.appState.get();
+        nz.co.alvorio.android.model.Product topUp = new nz.co.alvorio.android.model.Product();
+        topUp.setId("t1");
+        topUp.setCustomAmount(true);
+        nz.co.alvorio.android.model.Account account = new nz.co.alvorio.android.model.Account();
+        account.setProducts(java.util.Collections.singletonList(topUp));
+        state.setSelectedAccount(account);
+        ShopActivity activity = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.shop_list_view);
+        ProductItem row = (ProductItem) list.getAdapter().getView(1, null, list);
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.product_cover_period).getVisibility());
+        row.findViewById(R.id.product_action).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProductDollarsDialogFragment));
+
+        ShopProduct line = new ShopProduct(topUp);
+        line.setDollars(25);
+        state.getCart().add(line);
+        row = (ProductItem) list.getAdapter().getView(1, null, list);
+        assertEquals("$25.00", ((TextView) row.findViewById(R.id.primary_price)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.product_edit_dollars).getVisibility());
+        row.findViewById(R.id.product_cancel).performClick();
+        assertTrue(state.getCart().isEmpty());
     }
 }

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.presenter.LinkSpanClickListener;
@@ -48,8 +47,8 @@ public class TimelineTest {
         waitFor(() -> fragment.notificationTracker.getReadNotificationIds().isEmpty());
     }
 
-    /** Tapping rows: "show more" unfolds a notification, a notification opens its destination, a site link opens the web sign-in, another event goes nowhere, an invoice downloads (demo has none: the row stops loading with a toast). */
-    @Test public void tappedNotificationOpensItsDestinationAndAFailedInvoiceDownloadStopsLoading() {
+    /** Tapping rows: "show more" unfolds a notification, a notification opens its destination, a site link opens the web sign-in, another event goes nowhere, an invoice opens as a PDF. */
+    @Test public void tappedNotificationOpensItsDestinationAndAnInvoiceOpensAsAPdf() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimelineActivity.class).putExtra("arg_account_number", "1000001");
         TimelineActivity activity = Robolectric.buildActivity(TimelineActivity.class, intent).setup().get();
         TimelineFragment fragment = (TimelineFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -81,12 +80,18 @@ public class TimelineTest {
         fragment.adapter.getView(2, null, fragment.listView).performClick();
         assertTrue(fragment.adapter.getItem(2).isLoading());
         assertEquals(4101, fragment.presenter.page);
+        // Demo mode answers the invoice from its PDF asset, which opens in the PDF screen.
         waitFor(() -> !fragment.adapter.getItem(2).isLoading());
-        assertEquals(activity.getString(R.string.general_error_pdf_download), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("4101.pdf", shadowOf(activity).getNextStartedActivity().getStringExtra("extra_file"));
     }
 
-    static void waitFor(java.util.function.BooleanSupplier condition) {
+    @Test public void theSecondDemoAccountListsItsEvents() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimelineActivity.class).putExtra("arg_account_number", "1000002");
+        TimelineFragment fragment = (TimelineFragment) Robolectric.buildActivity(TimelineActivity.class, intent).setup().get().getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getCount() == 3 && !fragment.presenter.loading);
+    }
+
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
