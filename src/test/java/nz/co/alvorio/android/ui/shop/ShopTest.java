@@ -43,6 +43,9 @@ public class ShopTest {
         assertEquals("$10.00", ((TextView) pack.findViewById(R.id.primary_price)).getText().toString());
         pack.findViewById(R.id.product_action).performClick();
         assertTrue(state.getCart().isPurchased(pack.product));
+        ProductItem topUp = (ProductItem) list.getAdapter().getView(3, null, list);
+        topUp.findViewById(R.id.product_cover_period).performClick();
+        assertTrue(state.getCart().isPurchased(topUp.product));
 
         pack = (ProductItem) list.getAdapter().getView(1, null, list);
         Button buy = pack.findViewById(R.id.product_action);
