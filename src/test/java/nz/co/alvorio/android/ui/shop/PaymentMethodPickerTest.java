@@ -23,7 +23,7 @@ import nz.co.alvorio.android.model.Account;
 import nz.co.alvorio.android.model.Customer;
 import nz.co.alvorio.android.model.PaymentMethod;
 
-/** The picker against demo mode's setDefaultPaymentMethod answer (src/main/assets/mock). */
+/** The picker against demo mode's setDefaultPaymentMethod, answered from the request and the demo customer. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodPickerTest {
 
