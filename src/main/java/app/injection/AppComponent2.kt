@@ -604,6 +604,8 @@ class AppComponent2 : ApplicationComponent {
             homeActivity.timeoutDetector = timeoutDetector.get()
             homeActivity.customerInteractor = nz.co.alvorio.android.interactor.CustomerInteractor(customerRepository.get())
             homeActivity.initialSetupManager = initialSetupManager.get()
+            homeActivity.appUpdateInteractor = AppUpdateInteractor(appUpdateInfoRepositoryProvider.get())
+            homeActivity.preferences = sharedPreferences.get()
         }
     }
 

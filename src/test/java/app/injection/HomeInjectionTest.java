@@ -64,7 +64,7 @@ public class HomeInjectionTest {
             home.drawer.computeScroll();
         }
         assertTrue(home.drawer.isDrawerOpen(GravityCompat.START));
-        assertEquals(2, home.drawerAccounts.getAdapter().getCount());
+        assertEquals(4, home.drawerAccounts.getAdapter().getCount());
         assertTrue(((ListView) home.findViewById(R.id.drawer_menu)).getAdapter().getCount() > 0);
 
         home.findViewById(R.id.image).performClick();

@@ -33,7 +33,7 @@ class ScopedServiceFactory(
         0 -> {
             val module = dependency as UtilityModule
             val context = delegateProvider.get() as Context
-            AppUpdateManagerFactory.create(context)
+            playstore.PlayStoreUpdateHost.create(context)
         }
         1 -> {
             val dataLoader = delegateProvider.get() as MockDataSource

@@ -4,8 +4,10 @@ import analytics.AnalyticsTracker
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.interactor.GetAccountInteractor
 import nz.co.alvorio.android.model.Account
+import nz.co.alvorio.android.model.PaymentMethod
 import nz.co.alvorio.android.repository.SummaryRepository
 import nz.co.alvorio.android.ui.settings.AccountPreferencesFragment
+import nz.co.alvorio.android.ui.shop.PaymentMethodSelectionDialog
 
 class AccountPreferencesPresenter(
     @JvmField val fragment: AccountPreferencesFragment,
@@ -15,7 +17,7 @@ class AccountPreferencesPresenter(
     private val amount: String,
     getWalletAnalytics: AnalyticsTracker,
     @JvmField val summaryRepository: SummaryRepository
-) : GetAccountInteractor.AccountCallback {
+) : GetAccountInteractor.AccountCallback, PaymentMethodSelectionDialog.PaymentMethodSelectionListener {
 
     @JvmField val analytics = getVoucherAnalytics
     @JvmField val paymentAnalytics = getWalletAnalytics
@@ -28,4 +30,7 @@ class AccountPreferencesPresenter(
     }
 
     override fun onError(e: Throwable) {}
+
+    /** The picker saves a method as the default itself when asked to; settings keeps nothing else. */
+    override fun onPaymentMethodSelected(paymentMethod: PaymentMethod) {}
 }

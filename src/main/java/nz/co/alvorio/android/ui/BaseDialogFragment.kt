@@ -39,6 +39,8 @@ abstract class BaseDialogFragment : DialogFragment() {
         show((activity as FragmentActivity).supportFragmentManager, javaClass.simpleName)
     }
 
+    fun show(activity: Activity?) = showIn(activity)
+
     interface DialogListener {
         fun onDialogClosed()
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.ui.BaseFragment
 
-/** One annotation of the current property's days: its note. */
+/** One annotation of the current property's days: its note, and its usage and cost below it. */
 class AnnotationDetailFragment : BaseFragment() {
     lateinit var description: TextView
 
@@ -24,5 +24,11 @@ class AnnotationDetailFragment : BaseFragment() {
     fun showAnnotation(id: Int) {
         val annotation = getAppState().currentProperty?.dailyUsages.orEmpty().flatMap { it.annotations }.firstOrNull { it.id == id }
         description.text = annotation?.description ?: getString(R.string.annotation_unavailable)
+        // The note's usage and cost over its range show below it.
+        if (annotation != null) {
+            childFragmentManager.beginTransaction().replace(R.id.annotation_usage, AnnotationSingleFragment().apply {
+                arguments = Bundle().apply { putParcelable("arg_annotation", annotation) }
+            }).commit()
+        }
     }
 }

@@ -16,11 +16,15 @@ import app.settings.ToggleCancelListener
 import app.settings.ToggleResetDialogListener
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.presenter.MainPreferencePresenter
+import nz.co.alvorio.android.ui.help.HelpFragment
+import nz.co.alvorio.android.ui.legal.LegalActivity
+import nz.co.alvorio.android.ui.sendfeedback.SendFeedbackFragment
 import nz.co.alvorio.android.ui.settings.mydevices.MyDevicesActivity
+import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesActivity
 import preferences.MainPreferenceModule
 import system.SystemSettingsHelper
 
-/** The settings screen: notification status, account, notification preferences, devices and PIN. */
+/** The settings screen: notification status, account, notification preferences, devices, PIN, referrals, help, feedback and legal. */
 class MainPreferenceFragment : PreferenceFragmentCompat() {
     lateinit var presenter: MainPreferencePresenter
     lateinit var analyticsTracker: AnalyticsTracker
@@ -53,6 +57,10 @@ class MainPreferenceFragment : PreferenceFragmentCompat() {
                     true
                 }
             })
+            addPreference(Preference(context).apply { key = "switch_your_mates"; title = "Switch your mates"; intent = Intent(context, SwitchYourMatesActivity::class.java) })
+            addPreference(Preference(context).apply { key = "help"; title = "Help"; fragment = HelpFragment::class.java.name })
+            addPreference(Preference(context).apply { key = "send_feedback"; title = "Send feedback"; fragment = SendFeedbackFragment::class.java.name })
+            addPreference(Preference(context).apply { key = "legal"; title = "Legal"; intent = Intent(context, LegalActivity::class.java) })
         }
         analyticsTracker.trackScreen("Settings")
     }

@@ -6,6 +6,7 @@ import android.view.View
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.ui.BaseActivity
+import nz.co.alvorio.android.ui.walkthrough.WalkthroughActivity
 import nz.co.alvorio.android.ui.widget.sidenavigation.NavigationDrawerFragment
 
 /** Hosts the shop list with the selected account's products, and the cart over it. */
@@ -21,6 +22,12 @@ class ShopActivity : BaseActivity(), ShopFragment.ShopCallbacks, NavigationDrawe
                 putParcelableArrayList("extra_products", ArrayList(appState.selectedAccount?.products.orEmpty()))
             }
         }).commit()
+        // A shopper's first shop opens the walkthrough, once.
+        val preferences = (application as AlvorioApplication).component.sharedPreferences.get()
+        if (appState.selectedAccount?.experience == "shopper" && !preferences.getBoolean("shopperWalkthroughShown", false)) {
+            preferences.edit().putBoolean("shopperWalkthroughShown", true).apply()
+            startActivity(Intent(this, WalkthroughActivity::class.java))
+        }
     }
 
     override fun onProductTapped(transitionView: View, product: ShopProduct) = resultLauncher.launch(ProductDetailActivity.newIntent(this, product.product!!))

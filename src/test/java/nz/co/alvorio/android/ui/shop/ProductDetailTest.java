@@ -51,6 +51,14 @@ public class ProductDetailTest {
     @Test public void buyPutsThePackInTheCartAndOpensIt() {
         ProductDetailActivity activity = open(pack());
         assertEquals("Winter Pack", ((TextView) activity.findViewById(R.id.product_name)).getText().toString());
+        // The layout's "product_rates" child shows the product's rates card (demo getProductRates).
+        nz.co.alvorio.android.product.rates.ProductRatesFragment rates = (nz.co.alvorio.android.product.rates.ProductRatesFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().findFragmentByTag("product_rates");
+        for (int i = 0; i < 100 && rates.ratesContainer.getChildCount() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertEquals(1, rates.ratesContainer.getChildCount());
         View buy = activity.findViewById(R.id.product_action);
         assertEquals(View.VISIBLE, buy.getVisibility());
         buy.performClick();
