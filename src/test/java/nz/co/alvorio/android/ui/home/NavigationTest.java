@@ -97,7 +97,8 @@ public class NavigationTest {
         assertNull(drawer(home, 7));
         assertTrue(screen(home) instanceof SmartTariffFragment);
         assertSame(screen(home), home.activeScreen);
-        assertTrue(screen(home).getChildFragmentManager().findFragmentById(R.id.smart_tariff_graph) instanceof SmartTariffGraphFragmentOld);
+        SmartTariffGraphFragmentOld graph = (SmartTariffGraphFragmentOld) screen(home).getChildFragmentManager().findFragmentById(R.id.smart_tariff_graph);
+        assertEquals(7, graph.barChart.getData().getDataSetByIndex(0).getEntryCount());
         home.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertTrue(screen(home) instanceof BalanceFragment);
