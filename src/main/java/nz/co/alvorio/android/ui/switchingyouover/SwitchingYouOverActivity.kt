@@ -1,6 +1,7 @@
 package nz.co.alvorio.android.ui.switchingyouover
 
 import analytics.AnalyticsTracker
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -15,6 +16,7 @@ import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.module.SwitchingYouOverActivityModule
 import nz.co.alvorio.android.presenter.SwitchingYouOverPresenter
 import nz.co.alvorio.android.ui.BaseActivity
+import nz.co.alvorio.android.ui.home.HomeActivity
 import nz.co.alvorio.android.ui.loading.LoadingDialog
 
 /**
@@ -42,6 +44,15 @@ class SwitchingYouOverActivity : BaseActivity() {
         setLoading(true)
         LoadingDialog.show(this)
         presenter.accountInteractor.loadAccount(presenter)
+    }
+
+    /** Back from the account picker with an account that has an active property, home shows it. */
+    override fun onRestart() {
+        super.onRestart()
+        if (appState.selectedAccount?.activeProperties?.isNotEmpty() == true) {
+            startActivity(Intent(this, HomeActivity::class.java))
+            finish()
+        }
     }
 
     fun analytics(): AnalyticsTracker = analyticsTracker

@@ -51,6 +51,7 @@ import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesActivity;
 import nz.co.alvorio.android.ui.timeline.TimelineActivity;
 import nz.co.alvorio.android.ui.walkthrough.WalkthroughActivity;
 import nz.co.alvorio.android.ui.welcome.WelcomeActivity;
+import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity;
 
 /** J11: every screen opens from the launcher through the demo link: drawer, nav ids, settings entries and account states. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,7 +148,8 @@ public class NavigationTest {
     @Test public void switchingOverAndE322AccountsOpenTheirScreens() {
         HomeActivity home = demoHome().get();
         home.drawerAccounts.performItemClick(home.drawerAccounts, 2, 2);
-        assertEquals(SwitchingYouOverActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent switching = shadowOf(home).getNextStartedActivity();
+        assertEquals(SwitchingYouOverActivity.class.getName(), switching.getComponent().getClassName());
         assertTrue(home.isFinishing());
 
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -155,6 +157,16 @@ public class NavigationTest {
         assertEquals(SwitchingYouOverActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         again.drawerAccounts.performItemClick(again.drawerAccounts, 3, 3);
         assertEquals(NoInfoDashboardActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        // Switching to an account that has a property goes on to home.
+        ActivityController<SwitchingYouOverActivity> over = Robolectric.buildActivity(SwitchingYouOverActivity.class, switching).setup();
+        over.get().findViewById(R.id.switching_switch_account).performClick();
+        SwitchAccountActivity chooser = Robolectric.buildActivity(SwitchAccountActivity.class, shadowOf(over.get()).getNextStartedActivity()).setup().get();
+        ListView accounts = chooser.findViewById(R.id.switch_account_list);
+        shadowOf(accounts).populateItems();
+        shadowOf(accounts).performItemClick(0);
+        over.pause().stop().restart().start().resume();
+        assertEquals(HomeActivity.class.getName(), shadowOf(over.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(over.get().isFinishing());
     }
 
     @Test public void homeShowsTheUpdateSheetsThatPlayReportsUnlessSnoozed() {
