@@ -1,10 +1,12 @@
 package nz.co.alvorio.android.ui.dailyusage
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.ui.BaseFragment
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationActivity
 
 /** One annotation of the current property's days: its note, and its usage and cost below it. */
 class AnnotationDetailFragment : BaseFragment() {
@@ -15,6 +17,11 @@ class AnnotationDetailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         description = view.findViewById(R.id.annotation_description)
         showAnnotation(requireArguments().getInt("arg_id"))
+        // A tap on the note opens the form to edit it (arg_id); the daily-usage screen takes the result.
+        description.setOnClickListener {
+            val usage = parentFragmentManager.fragments.firstOrNull { it is DailyUsageFragment } as DailyUsageFragment?
+            usage?.annotationLauncher?.launch(Intent(requireContext(), AnnotationActivity::class.java).putExtras(requireArguments()))
+        }
     }
 
     fun resetContent() {

@@ -30,6 +30,8 @@ import nz.co.alvorio.android.model.DailyUsage;
 import nz.co.alvorio.android.ui.contactus.ContactUsActivity;
 import nz.co.alvorio.android.ui.dailyusage.AnnotationSingleFragment;
 import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment;
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationActivity;
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationFragment;
 import nz.co.alvorio.android.ui.dashboard.BalanceFragment;
 import nz.co.alvorio.android.ui.dashboard.NoInfoDashboardActivity;
 import nz.co.alvorio.android.ui.help.HelpFragment;
@@ -230,6 +232,13 @@ public class NavigationTest {
         Fragment detail = home.getSupportFragmentManager().findFragmentByTag("fragment_annotation_detail");
         AnnotationSingleFragment single = (AnnotationSingleFragment) detail.getChildFragmentManager().findFragmentById(R.id.annotation_usage);
         assertEquals("1.9 kWh", single.usageText.getText().toString());
+        // A tap on the note opens the form with its text, to edit it.
+        detail.requireView().findViewById(R.id.annotation_description).performClick();
+        Intent edit = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(5, edit.getIntExtra("arg_id", 0));
+        AnnotationActivity form = Robolectric.buildActivity(AnnotationActivity.class, edit).setup().get();
+        idle();
+        assertEquals("Heat pump on", ((AnnotationFragment) form.getSupportFragmentManager().findFragmentById(android.R.id.content)).description.getText().toString());
     }
 
     private static void idle() {
