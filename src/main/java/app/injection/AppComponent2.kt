@@ -35,6 +35,10 @@ import di.ShopModule
 import nz.co.alvorio.android.interactor.ProductDetailInteractor
 import nz.co.alvorio.android.module.ProductDetailHolder
 import nz.co.alvorio.android.presenter.ProductDetailPresenter
+import nz.co.alvorio.android.interactor.ProductDollarsInteractor
+import nz.co.alvorio.android.module.ProductDollarsDialogHolder
+import nz.co.alvorio.android.presenter.ProductDollarsPresenter
+import nz.co.alvorio.android.ui.dialog.ProductDollarsDialogFragment
 import nz.co.alvorio.android.ui.shop.ProductDetailActivity
 import nz.co.alvorio.android.ui.shop.ProductDetailP4Fragment
 import nz.co.alvorio.android.ui.paymentoptions.PaymentOptionsActivity
@@ -2246,6 +2250,29 @@ class AppComponent2 : ApplicationComponent {
             fragment.analyticsTracker = shopAnalyticsProvider.get()
             fragment.titleFormatter = titles.TitleFormatter(contextProvider.get())
             fragment.picasso = Picasso.Builder(contextProvider.get()).build()
+        }
+    }
+    fun createProductDollarsHolder(holder: ProductDollarsDialogHolder) = ProductDollarsBinding(holder)
+    private val productDollarsAnalyticsProvider get() = analyticsScreen
+    inner class ProductDollarsBinding constructor(
+        val module: ProductDollarsDialogHolder
+    ) {
+
+        fun inject(fragment: ProductDollarsDialogFragment) {
+            // The presenter and its interactor each receive their own
+            // shoppingCart(this@AppComponent2) result, as in ProductDetailBinding.
+            fragment.presenter = ProductDollarsPresenter(
+                    module.dialog,
+                    module.product,
+                    appState.get().currentShoppingCart,
+                    ProductDollarsInteractor(
+                            appStateProvider.get(),
+                            appState.get().currentShoppingCart
+                    )
+            )
+            fragment.analyticsTracker = shopAnalyticsProvider.get()
+            fragment.dollarsAnalyticsTracker = productDollarsAnalyticsProvider.get()
+            fragment.eventBus = api.get()
         }
     }
 }

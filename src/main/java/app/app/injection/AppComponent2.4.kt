@@ -367,27 +367,6 @@ class AppComponent2 : AppComponent {
         }
     }
 
-    inner class ProductDollarsBinding constructor(
-        val module: ProductDollarsModule
-    ) : ProductDollarsBindingContract {
-
-        override fun inject(fragment: ProductDollarsDialogFragment) {
-            // The presenter and its interactor each receive their own
-            // shoppingCart(this@AppComponent2) result, as in ProductDetailBinding.
-            fragment.presenter = ProductDollarsPresenter(
-                    module.view,
-                    module.product,
-                    shoppingCart(this@AppComponent2),
-                    ProductDollarsInteractor(
-                            appStateProvider.get(),
-                            shoppingCart(this@AppComponent2)
-                    )
-            )
-            fragment.analyticsTracker = shopAnalyticsProvider.get()
-            fragment.dollarsAnalyticsTracker = productDollarsAnalyticsProvider.get()
-        }
-    }
-
     inner class ProductItemInjector constructor(
         val module: ProductItemValueModule
     ) : ProductItemValueBindingContract {

@@ -1,6 +1,7 @@
 package nz.co.alvorio.android.presenter
 
 import android.view.View
+import app.listener.ChooseAmountClickListener
 import app.listener.ProductClickListener
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AppState
@@ -10,8 +11,10 @@ import nz.co.alvorio.android.model.Account
 import nz.co.alvorio.android.model.Product
 import nz.co.alvorio.android.services.exception.AbstractServiceError
 import nz.co.alvorio.android.ui.BaseActivity
+import nz.co.alvorio.android.ui.dialog.ProductDollarsDialogFragment
 import nz.co.alvorio.android.ui.loading.LoadingDialog
 import nz.co.alvorio.android.ui.shop.ProductDetailP4Fragment
+import nz.co.alvorio.android.ui.shop.ShopProduct
 import usage.UnitFormatter
 
 class ProductDetailPresenter(
@@ -21,7 +24,7 @@ class ProductDetailPresenter(
     val cart: ShoppingCart,
     val state: AppState,
     val purchaseInteractor: ProductDetailInteractor
-) {
+) : ProductDollarsDialogFragment.Listener {
     val fragment get() = view
 
     val productState get() = cart
@@ -33,10 +36,14 @@ class ProductDetailPresenter(
         LoadingDialog.dismiss(fragment.activity)
         fragment._binding?.actionButton?.let { button ->
             button.visibility = if (result == null) View.GONE else View.VISIBLE
-            button.setText(R.string.shop_purchase_button_enabled)
-            button.setOnClickListener(ProductClickListener(fragment, 0))
+            // A custom amount asks for its dollars first.
+            button.setText(if (product.isCustomAmount) R.string.shop_choose_amount else R.string.shop_purchase_button_enabled)
+            button.setOnClickListener(if (product.isCustomAmount) ChooseAmountClickListener(fragment) else ProductClickListener(fragment, 0))
         }
     }
+
+    /** The chosen dollars put the product in the cart, which opens. */
+    override fun onDollarsChosen(product: ShopProduct) = view.openCart()
 
     fun onError(error: Throwable) {
         LoadingDialog.dismiss(fragment.activity)

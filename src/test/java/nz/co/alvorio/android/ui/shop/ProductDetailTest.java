@@ -59,6 +59,22 @@ public class ProductDetailTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
     }
 
+    @Test public void aTopUpsChooseAmountPutsTheDollarsInTheCartAndOpensIt() {
+        Product topUp = new Product();
+        topUp.setId("t1");
+        topUp.setCustomAmount(true);
+        topUp.setReferencePrice(0.28);
+        ProductDetailActivity activity = open(topUp);
+        android.widget.Button choose = activity.findViewById(R.id.product_action);
+        nz.co.alvorio.android.ui.timeline.TimelineTest.waitFor(() -> choose.getText().toString().equals(activity.getString(R.string.shop_choose_amount)));
+        assertEquals(View.VISIBLE, choose.getVisibility());
+        choose.performClick();
+        ShopTest.enterDollars(ShopTest.dollarsDialog(activity), "40");
+        assertEquals(40, state.getCart().getProducts().iterator().next().getDollars(), 0);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+    }
+
     @Test public void aSoldOutOrNotYetAvailablePackCannotBeBought() {
         Product soldOut = pack();
         soldOut.setSoldOut(true);

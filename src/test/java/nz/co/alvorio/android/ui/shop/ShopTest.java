@@ -55,7 +55,7 @@ public class ShopTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CartFragment);
     }
 
-    @Test public void aCustomAmountAsksForItsDollarsAndACartLineIsRemoved() {
+    @Test public void aCustomAmountTakesItsDollarsFromTheDialogWhichEditsTheLineAndACartLineIsRemoved() {
         AppState state = ((AlvorioApplication) RuntimeEnvironment.getApplication()).component.appState.get();
         nz.co.alvorio.android.model.Product topUp = new nz.co.alvorio.android.model.Product();
         topUp.setId("t1");
@@ -68,16 +68,33 @@ public class ShopTest {
         ProductItem row = (ProductItem) list.getAdapter().getView(1, null, list);
         assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.product_cover_period).getVisibility());
         row.findViewById(R.id.product_action).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProductDollarsDialogFragment));
-
-        ShopProduct line = new ShopProduct(topUp);
-        line.setDollars(25);
-        state.getCart().add(line);
+        enterDollars(dollarsDialog(activity), "25");
+        assertNull(dollarsDialog(activity));
         row = (ProductItem) list.getAdapter().getView(1, null, list);
         assertEquals("$25.00", ((TextView) row.findViewById(R.id.primary_price)).getText().toString());
-        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.product_edit_dollars).getVisibility());
+
+        // Edit starts from the line's dollars; an empty amount is refused and the dialog stays.
+        row.findViewById(R.id.product_edit_dollars).performClick();
+        ProductDollarsDialogFragment dialog = dollarsDialog(activity);
+        assertEquals("25.0", ((TextView) dialog.requireView().findViewById(R.id.product_dollars_amount)).getText().toString());
+        enterDollars(dialog, "");
+        assertSame(dialog, dollarsDialog(activity));
+        enterDollars(dialog, "30");
+        assertEquals(1, state.getCart().itemCount());
+        row = (ProductItem) list.getAdapter().getView(1, null, list);
+        assertEquals("$30.00", ((TextView) row.findViewById(R.id.primary_price)).getText().toString());
         row.findViewById(R.id.product_cancel).performClick();
         assertTrue(state.getCart().isEmpty());
+    }
+
+    /** Runs the dialog's show or dismiss without idling the looper, which plays the cart banner's endless fades. */
+    static ProductDollarsDialogFragment dollarsDialog(androidx.fragment.app.FragmentActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return (ProductDollarsDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ProductDollarsDialogFragment");
+    }
+
+    static void enterDollars(ProductDollarsDialogFragment dialog, String dollars) {
+        ((TextView) dialog.requireView().findViewById(R.id.product_dollars_amount)).setText(dollars);
+        dialog.requireView().findViewById(R.id.product_dollars_confirm).performClick();
     }
 }
