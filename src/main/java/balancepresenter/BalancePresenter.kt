@@ -8,7 +8,8 @@ import nz.co.alvorio.android.ui.dashboard.PeriodData
 
 /** The balance card: one row per billing period of the selected account, all in dollars or in days left. */
 class BalancePresenter(@JvmField val fragment: BalanceFragment, private val appState: AppState) {
-    @JvmField var sessionData = SessionData(null)
+    /** Set from the selected account at once, so a mini statement restored before load() has its periods. */
+    @JvmField var sessionData = SessionData(appState.selectedAccount?.billingPeriods)
     @JvmField val periodState = BalanceViewState(fragment)
     @JvmField val balanceFragment = fragment
     val accountData get() = sessionData

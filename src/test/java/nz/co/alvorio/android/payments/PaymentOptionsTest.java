@@ -50,7 +50,7 @@ public class PaymentOptionsTest {
         tap(R.id.addPaymentMethodButton);
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebAuthActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://my.alvorio.co.nz/payment-methods/add?consumerId=77", web.getStringExtra(WebAuthActivity.REDIRECT_URL));
+        assertEquals("/payment-methods/add?consumerId=77", web.getStringExtra(WebAuthActivity.REDIRECT_URL));
         assertEquals("Add a payment method", web.getStringExtra(WebAuthActivity.GA_LABEL));
     }
 

@@ -74,8 +74,9 @@ class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback, AppUpd
     lateinit var drawerAccounts: ListView
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Injected first: the fragments that super.onCreate restores read the app state.
         (applicationContext as AlvorioApplication).component.createAppComponent(HomeActivityHolder(this, this)).inject(this)
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         setSupportActionBar(requireViewById<Toolbar>(R.id.toolbar))
         drawer = requireViewById(R.id.drawer_layout)

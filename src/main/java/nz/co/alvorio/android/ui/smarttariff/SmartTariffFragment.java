@@ -21,13 +21,14 @@ import nz.co.alvorio.android.model.Property;
 import nz.co.alvorio.android.module.SmartTariffModule;
 import nz.co.alvorio.android.presenter.SmartTariffFragmentPresenter;
 import nz.co.alvorio.android.ui.BaseFragment;
+import nz.co.alvorio.android.ui.dashboard.Refreshable;
 import nz.co.alvorio.android.ui.home.HomeActivity;
 
 /**
  * Smart tariff screen. When the feature gate is off, only view references are set and no presenter
  * data is wired.
  */
-public class SmartTariffFragment extends BaseFragment implements NavigationScreen {
+public class SmartTariffFragment extends BaseFragment implements NavigationScreen, Refreshable {
 
     public SmartTariffFragmentPresenter presenter;
     public FeatureGate featureGate;
@@ -61,6 +62,12 @@ public class SmartTariffFragment extends BaseFragment implements NavigationScree
             viewModel.property.observe(view, new SmartTariffPropertyObserver(presenter));
             viewModel.error.observe(view, observer);
         }
+    }
+
+    /** Home shows a newly picked property: the view model takes it and loads its tariff. */
+    @Override
+    public final void refresh() {
+        if (viewCreated) presenter.viewModel.property.setValue(presenter.state.getCurrentProperty());
     }
 
     @Override

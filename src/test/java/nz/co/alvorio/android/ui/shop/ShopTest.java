@@ -48,6 +48,8 @@ public class ShopTest {
         assertTrue(state.getCart().isPurchased(topUp.product));
 
         pack = (ProductItem) list.getAdapter().getView(1, null, list);
+        // A pack's line costs its price.
+        assertEquals("$10.00", ((TextView) pack.findViewById(R.id.primary_price)).getText().toString());
         Button buy = pack.findViewById(R.id.product_action);
         assertEquals(activity.getString(R.string.shop_buy), buy.getText().toString());
         buy.performClick();

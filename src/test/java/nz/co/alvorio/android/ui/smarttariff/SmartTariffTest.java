@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowLooper;
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.core.AppState;
-import nz.co.alvorio.android.model.Property;
 import nz.co.alvorio.android.ui.home.HomeActivity;
 
 /** The smart tariff screen on home, against the demo customer (src/main/assets/mock). */
@@ -38,9 +37,8 @@ public class SmartTariffTest {
         assertEquals(View.VISIBLE, fragment.smartTariffContent.getVisibility());
         assertEquals(View.GONE, fragment.nonTouLayout.getVisibility());
 
-        Property other = new Property();
-        other.setConsumerId(601);
-        fragment.presenter.viewModel.property.setValue(other);
+        // Another account picked in the drawer: the screen takes its property (601).
+        home.drawerAccounts.performItemClick(home.drawerAccounts, 1, 1);
         assertEquals(View.INVISIBLE, fragment.smartTariffContent.getVisibility());
         assertEquals(View.VISIBLE, fragment.nonTouLayout.getVisibility());
         assertTrue(fragment.nonTouText.getText().toString().startsWith("Property 601 isn't on a smart tariff"));

@@ -32,13 +32,15 @@ import nz.co.alvorio.android.ui.home.HomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MiniStatementTest {
 
+    private org.robolectric.android.controller.ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private BalanceFragment balance;
     private BillingPeriod current;
 
     @Before public void homeWithPeriods() {
         AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         balance = (BalanceFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         BillingPeriod closed = new BillingPeriod();
         closed.setClosed(true);
@@ -112,6 +114,14 @@ public class MiniStatementTest {
         balance.refresh();
         settle();
         assertNull(statement());
+    }
+
+    /** Turning the phone recreates home: the restored statement finds its periods. */
+    @Test public void aRecreatedHomeRestoresItsStatement() {
+        controller.recreate();
+        settle();
+        balance = (BalanceFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertNotNull(statement());
     }
 
     private MiniStatementP4Fragment statement() {
