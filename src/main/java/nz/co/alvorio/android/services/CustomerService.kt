@@ -92,7 +92,7 @@ interface CustomerService {
 
     @FormUrlEncoded
     @POST("/push/test")
-    fun sendPushNotificationTest(@Field("channel") channel: String, @Field("message") message: String?): Observable<BaseResponse>
+    fun sendPushNotificationTest(@Field("channel") channel: String?, @Field("message") message: String?): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("/feedback")

@@ -74,7 +74,7 @@ public class AdjustPaymentsTest {
             ShadowLooper.idleMainLooper();
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
-        assertEquals("Your regular payment is now $45", ShadowToast.getTextOfLatestToast());
+        assertEquals("Your regular payment is now $60", ShadowToast.getTextOfLatestToast());
     }
 
     @Test public void chooseADifferentAmountLiftsTheOverlayAndHidesTheRecommendedAmount() {

@@ -3,10 +3,17 @@ package nz.co.alvorio.android.services.mock
 import mockdata.MockDataSource
 import nz.co.alvorio.android.model.Category
 import nz.co.alvorio.android.model.Customer
+import nz.co.alvorio.android.model.PaymentDates
 import nz.co.alvorio.android.model.PaymentMethod
 import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.services.dto.CategoryDto
+import nz.co.alvorio.android.services.dto.PaymentAmountDTO
 import nz.co.alvorio.android.services.dto.ResponseWithResult
+import nz.co.alvorio.android.services.dto.UpdatePaymentAmountRequestDTO
+import nz.co.alvorio.android.services.dto.UpdatePaymentDateRequestDTO
+import nz.co.alvorio.android.services.dto.UpdatedPaymentAmountResponse
+import nz.co.alvorio.android.services.dto.UpdatedPaymentDate
+import java.util.Date
 import rx.Observable
 
 class MockCustomerService private constructor(private val assets: CustomerService) : CustomerService by assets {
@@ -41,4 +48,20 @@ class MockCustomerService private constructor(private val assets: CustomerServic
         defaultMethodId = id
         return getCustomer().map { ResponseWithResult(methodsHolding(it.data, id) ?: throw IllegalArgumentException("No payment method $id")) }
     }
+
+    /** The payment date picked in this run; the payment-dates answers carry it as the current one. */
+    private var paymentDate: Date? = null
+
+    override fun getPaymentDates(externalId: String): Observable<ResponseWithResult<PaymentDates>> =
+        assets.getPaymentDates(externalId).map { answer -> paymentDate?.let { ResponseWithResult(answer.data.copy(current = it)) } ?: answer }
+
+    /** Answers the date asked for, and keeps it. */
+    override fun updatePaymentDate(externalId: String, request: UpdatePaymentDateRequestDTO): Observable<ResponseWithResult<UpdatedPaymentDate>> {
+        paymentDate = request.paymentDate
+        return Observable.just(ResponseWithResult(UpdatedPaymentDate(request.paymentDate)))
+    }
+
+    /** Answers the regular payment amount asked for. */
+    override fun updatePaymentAmount(id: String, request: UpdatePaymentAmountRequestDTO): Observable<PaymentAmountDTO> =
+        Observable.just(PaymentAmountDTO(UpdatedPaymentAmountResponse(request.amount)))
 }

@@ -38,10 +38,12 @@ public class ChangePaymentDateTest {
         ChangePaymentDateActivity activity = open();
         assertEquals(2, activity.getAdapter().getSelectedIndex());
         assertTrue(row(activity, 2).isChecked());
-        row(activity, 3).performClick();
-        waitFor(() -> activity.presenter.getSelectedIndex() == 3);
+        row(activity, 0).performClick();
+        waitFor(() -> activity.presenter.getSelectedIndex() == 0);
         assertTrue(activity.presenter.getDataChanged());
         assertEquals(DateItemState.SELECTED, activity.getAdapter().getState());
+        // The demo keeps the picked date for the run: the screen opened again shows it.
+        assertEquals(0, open().getAdapter().getSelectedIndex());
     }
 
     @Test public void aRefusedChangeRestoresTheOldDateWithItsDialog() {

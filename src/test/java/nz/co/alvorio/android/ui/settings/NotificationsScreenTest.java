@@ -49,7 +49,8 @@ public class NotificationsScreenTest {
         waitFor(kept::isEnabled);
         assertTrue(kept.isChecked());
 
-        com.urbanairship.UAirship.shared().getChannel().setId("channel-1");
+        // No push channel registered yet: the test push still goes.
+        com.urbanairship.UAirship.shared().getChannel().setId(null);
         reopened.findPreference("send_test_push").performClick();
         waitFor(() -> "sent".equals(ShadowToast.getTextOfLatestToast()));
     }
