@@ -2261,8 +2261,8 @@ class AppComponent2 : ApplicationComponent {
     ) {
 
         fun inject(fragment: ProductDollarsDialogFragment) {
-            // The presenter and its interactor each receive their own
-            // shoppingCart(this@AppComponent2) result, as in ProductDetailBinding.
+            // The presenter and its interactor share the app state's current cart, as in
+            // ProductDetailBinding.
             fragment.presenter = ProductDollarsPresenter(
                     module.dialog,
                     module.product,

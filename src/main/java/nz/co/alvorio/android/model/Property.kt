@@ -23,6 +23,9 @@ class Property {
 
     fun findDailyUsage(date: Date?) = dailyUsages?.firstOrNull { sameDay(it.date, date) }
 
+    /** The note with this id among the days, or null. */
+    fun findAnnotation(id: Int) = dailyUsages.orEmpty().flatMap { it.annotations }.firstOrNull { it.id == id }
+
     private fun sameDay(a: Date?, b: Date?): Boolean {
         if (a == null || b == null) return false
         val x = Calendar.getInstance().apply { time = a }

@@ -29,7 +29,7 @@ class AnnotationDetailFragment : BaseFragment() {
     }
 
     fun showAnnotation(id: Int) {
-        val annotation = getAppState().currentProperty?.dailyUsages.orEmpty().flatMap { it.annotations }.firstOrNull { it.id == id }
+        val annotation = getAppState().currentProperty?.findAnnotation(id)
         description.text = annotation?.description ?: getString(R.string.annotation_unavailable)
         // The note's usage and cost over its range show below it.
         if (annotation != null) {

@@ -65,9 +65,7 @@ class AnnotationFragment : BaseFragment() {
     }
 
     /** The note that arg_id names, among the current property's days; null for a new note. */
-    private fun editedNote() = if (!editing) null else requireArguments().getInt("arg_id").let { id ->
-        appState?.currentProperty?.dailyUsages.orEmpty().flatMap { it.annotations }.firstOrNull { it.id == id }
-    }
+    private fun editedNote() = if (!editing) null else appState?.currentProperty?.findAnnotation(requireArguments().getInt("arg_id"))
 
     private fun bindDate(text: TextView, calendar: Calendar) {
         text.text = DateUtils.formatDate(calendar.time)
