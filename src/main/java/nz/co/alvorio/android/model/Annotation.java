@@ -38,6 +38,14 @@ public class Annotation extends BaseModel implements Comparable<Annotation> {
     private int usagePeriod;
     private boolean isOverlapping = false;
 
+    public Annotation(int id, Date startDate, String endDate, int categoryId, String description) {
+        this.id = id;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.categoryId = categoryId;
+        this.description = description;
+    }
+
     /**
      * The read order must match writeToParcel exactly.
      */

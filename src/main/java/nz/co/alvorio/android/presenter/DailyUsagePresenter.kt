@@ -63,11 +63,12 @@ class DailyUsagePresenter(
 
     fun canAddAnnotation() = smartMeter && options.annotationsEnabled && presenterPeriods.currentProperty != null
 
-    /** Loads the property's days from its first period's start to its last period's end, unless they are already held. */
+    /** Loads the property's days from its first period's start to its last period's end, unless they are already held; force fetches them again. */
     fun fetchDailyUsage(property: Property?, periods: PeriodList, force: Boolean) {
         if (property == null || (property.dailyUsages != null && !force)) return
         val from = periods.mapNotNull { it.startDate }.minOrNull() ?: return
         val to = periods.mapNotNull { it.endDate }.maxOrNull() ?: return
+        if (force) usageInteractor.repository.clear()
         usageInteractor.load(property.consumerId, from, to, { days ->
             property.dailyUsages = days
             property.isAnnotationsLoaded = true

@@ -1,19 +1,26 @@
 package nz.co.alvorio.android.services.mock
 
+import dates.DateUtils
 import mockdata.MockDataSource
+import nz.co.alvorio.android.model.Annotation
 import nz.co.alvorio.android.model.Category
 import nz.co.alvorio.android.model.Customer
+import nz.co.alvorio.android.model.DailyUsage
+import nz.co.alvorio.android.model.NotificationSettings
 import nz.co.alvorio.android.model.PaymentDates
 import nz.co.alvorio.android.model.PaymentMethod
 import nz.co.alvorio.android.services.CustomerService
 import nz.co.alvorio.android.services.dto.CategoryDto
+import nz.co.alvorio.android.services.dto.NotificationsDto
 import nz.co.alvorio.android.services.dto.PaymentAmountDTO
 import nz.co.alvorio.android.services.dto.ResponseWithResult
+import nz.co.alvorio.android.services.dto.SendNotificationSettingsDTO
 import nz.co.alvorio.android.services.dto.UpdatePaymentAmountRequestDTO
 import nz.co.alvorio.android.services.dto.UpdatePaymentDateRequestDTO
 import nz.co.alvorio.android.services.dto.UpdatedPaymentAmountResponse
 import nz.co.alvorio.android.services.dto.UpdatedPaymentDate
 import java.util.Date
+import java.util.concurrent.TimeUnit
 import rx.Observable
 
 class MockCustomerService private constructor(private val assets: CustomerService) : CustomerService by assets {
@@ -64,4 +71,43 @@ class MockCustomerService private constructor(private val assets: CustomerServic
     /** Answers the regular payment amount asked for. */
     override fun updatePaymentAmount(id: String, request: UpdatePaymentAmountRequestDTO): Observable<PaymentAmountDTO> =
         Observable.just(PaymentAmountDTO(UpdatedPaymentAmountResponse(request.amount)))
+
+    /** The notes created or edited in this run, by id, each with its consumer; the demo days carry those that cover them. */
+    private val notes = LinkedHashMap<Int, Pair<Int, Annotation>>()
+
+    override fun createAnnotation(consumerId: Int, start: String, end: String, categoryId: Int, description: String?) =
+        keepNote(consumerId, (notes.keys.maxOrNull() ?: 0) + 1, start, end, categoryId, description)
+
+    override fun updateAnnotation(consumerId: Int, annotationId: Int, start: String, end: String, categoryId: Int, description: String?) =
+        keepNote(consumerId, annotationId, start, end, categoryId, description)
+
+    private fun keepNote(consumerId: Int, id: Int, start: String, end: String, categoryId: Int, description: String?): Observable<ResponseWithResult<Annotation>> {
+        val note = Annotation(id, DateUtils.parseAlvorioISO8601(start), end, categoryId, description)
+        notes[id] = consumerId to note
+        return Observable.just(ResponseWithResult(note))
+    }
+
+    override fun getDailyUsages(consumerId: Int, fromDate: String, toDate: String): Observable<ResponseWithResult<List<DailyUsage>>> =
+        assets.getDailyUsages(consumerId, fromDate, toDate).doOnNext { answer ->
+            answer.data.forEach { day ->
+                val date = day.date ?: return@forEach
+                day.annotations = notes.values.filter { (consumer, note) ->
+                    consumer == consumerId && note.endDate?.after(date) == true && Date(date.time + TimeUnit.DAYS.toMillis(1)).after(note.startDate)
+                }.map { it.second }
+            }
+        }
+
+    /** The notification settings sent in this run, by account; its loads answer them. */
+    private val notificationSettings = HashMap<String, NotificationSettings>()
+
+    override fun sendNotificationSettingsP4(externalId: String, settings: SendNotificationSettingsDTO): Observable<NotificationsDto> =
+        assets.sendNotificationSettingsP4(externalId, settings).doOnNext {
+            notificationSettings[externalId] = NotificationSettings().apply {
+                advancedNotifications = settings.notifications["advanced"].orEmpty().filterNotNull()
+                basicNotifications = settings.notifications["basic"].orEmpty().filterNotNull()
+            }
+        }
+
+    override fun loadNotificationSettingsP4(externalId: String): Observable<ResponseWithResult<NotificationSettings>> =
+        notificationSettings[externalId]?.let { Observable.just(ResponseWithResult(it)) } ?: assets.loadNotificationSettingsP4(externalId)
 }

@@ -10,17 +10,22 @@ import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.Calendar;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationActivity;
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationCreateService;
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationFragment;
+import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationUpdateService;
 import nz.co.alvorio.android.ui.home.HomeActivity;
 import nz.co.alvorio.android.ui.meter.smarteducation.SmartMeterEducationActivity;
 
@@ -69,17 +74,41 @@ public class DailyUsageTest {
         assertEquals(1, fragment.annotationContainer.getChildCount());
     }
 
-    /** A saved note comes back to the graph, which reloads and shows the note's detail: the background graph no longer asks for layout on every layout. */
-    @Test public void aSavedNoteReturnsToTheGraphAndItsDetail() {
+    /** J14: a note saved for a shown day comes back on that day with its text and usage; a tap opens it in the form, and an edit shows the new text. */
+    @Test public void aSavedNoteReturnsOnItsDayAndAnEditShowsTheNewText() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         DailyUsageFragment fragment = open(controller);
         fragment.addAnnotationButton.performClick();
-        Intent note = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-        assertEquals(AnnotationActivity.class.getName(), note.getComponent().getClassName());
-        shadowOf(controller.get()).receiveResult(note, Activity.RESULT_OK, new Intent().putExtra("extra_annotation_id", 41));
+        save(controller, AnnotationCreateService.class, "Heater on");
+        AnnotationDetailFragment detail = (AnnotationDetailFragment) controller.get().getSupportFragmentManager().findFragmentByTag("fragment_annotation_detail");
+        assertEquals("Heater on", detail.description.getText().toString());
+        assertEquals(1, fragment.usageAdapter.getUsages().get(2).getAnnotations().size());
+        AnnotationSingleFragment usage = (AnnotationSingleFragment) detail.getChildFragmentManager().findFragmentById(R.id.annotation_usage);
+        assertTrue(usage.usageText.getText().toString().endsWith("kWh"));
+
+        detail.description.performClick();
+        assertEquals("Heater on", save(controller, AnnotationUpdateService.class, "Heat pump on"));
+        assertEquals("Heat pump on", detail.description.getText().toString());
+    }
+
+    /** Fills the form that home started for 3 May (the demo's last day), saves through the given service and hands the result back; answers the text the form opened with. */
+    private static String save(ActivityController<HomeActivity> home, Class<? extends AnnotationCreateService> saver, String description) {
+        Intent note = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        AnnotationActivity activity = Robolectric.buildActivity(AnnotationActivity.class, note).setup().get();
         idle();
-        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("fragment_annotation_detail"));
-        assertEquals(3, fragment.usageAdapter.getItemCount());
+        AnnotationFragment form = (AnnotationFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        String opened = form.description.getText().toString();
+        form.getStart().set(2024, Calendar.MAY, 3);
+        form.getEnd().set(2024, Calendar.MAY, 3);
+        form.description.setText(description);
+        activity.findViewById(R.id.annotation_save).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(saver.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(saver, service).create().startCommand(0, 1);
+        idle();
+        shadowOf(home.get()).receiveResult(note, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        idle();
+        return opened;
     }
 
     /** For a smart meter with no register to read, "Enter a reading" opens the education screen, which answers daily usage. */

@@ -1,8 +1,10 @@
 package nz.co.alvorio.android.ui.dashboard;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Date;
@@ -20,7 +22,10 @@ import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.model.Account;
 import nz.co.alvorio.android.model.BillingPeriod;
 import nz.co.alvorio.android.model.PeriodList;
+import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment;
 import nz.co.alvorio.android.ui.home.HomeActivity;
+import nz.co.alvorio.android.ui.shop.ShopActivity;
+import nz.co.alvorio.android.ui.widget.ProductItem;
 
 /** Home's balance card: a closed period shows its bill, an open one its dollars, and the chevron flips open rows to days and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,39 @@ public class BalanceRowsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("$42.50", text(openRow, R.id.period_value));
         assertFalse(balance.presenter.periodState.showingDays);
+    }
+
+    /** J13, J19, J20: demo account 1000002, picked in the drawer, has its period rows, its daily bars, and Cover this period adds a line. */
+    @Test public void theSecondDemoAccountHasItsPeriodsDaysAndCover() {
+        AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        shadowOf(home.drawerAccounts).populateItems();
+        shadowOf(home.drawerAccounts).performItemClick(1);
+        settle();
+        BalanceFragment balance = (BalanceFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("1000002", app.appState.getSelectedAccount().getAccountNumber());
+        assertEquals(2, balance.periodList.getCount());
+
+        ListView menu = home.findViewById(R.id.drawer_menu);
+        shadowOf(menu).populateItems();
+        shadowOf(menu).performItemClick(1);
+        settle();
+        assertEquals(3, ((DailyUsageFragment) home.getDailyUsageFragment()).usageGraph.getChildCount());
+
+        ListView shop = Robolectric.buildActivity(ShopActivity.class).setup().get().findViewById(R.id.shop_list_view);
+        settle();
+        ProductItem topUp = (ProductItem) shop.getAdapter().getView(shop.getCount() - 1, null, shop);
+        topUp.findViewById(R.id.product_cover_period).performClick();
+        assertEquals(35.0, topUp.product.getDollars(), 0.001);
+        assertTrue(app.appState.getCart().isPurchased(topUp.product));
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
     }
 
     private static String text(View row, int id) {

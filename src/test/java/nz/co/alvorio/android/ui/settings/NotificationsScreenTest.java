@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsScreenTest {
 
-    @Test public void blockedShortcutOpensSystemSettingsToggleSavesAndTestPushIsSent() {
+    @Test public void blockedShortcutOpensSystemSettingsTogglesAreKeptAndTestPushIsSent() {
         Account account = new Account();
         account.setAccountNumber("1000001");
         ((AlvorioApplication) RuntimeEnvironment.getApplication()).component.appState.get().setSelectedAccount(account);
@@ -43,11 +43,14 @@ public class NotificationsScreenTest {
         basic.performClick();
         assertTrue(basic.isChecked());
         waitFor(() -> "Notification preferences saved".equals(ShadowToast.getTextOfLatestToast()));
+        fragment.findPreference("advanced").performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
         NotificationsPreferenceFragment reopened = new NotificationsPreferenceFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, reopened).commitNow();
         SwitchPreferenceCompat kept = reopened.findPreference("basic");
         waitFor(kept::isEnabled);
         assertTrue(kept.isChecked());
+        assertTrue(((SwitchPreferenceCompat) reopened.findPreference("advanced")).isChecked());
 
         // No push channel registered yet: the test push still goes.
         com.urbanairship.UAirship.shared().getChannel().setId(null);

@@ -23,7 +23,7 @@ import nz.co.alvorio.android.model.Annotation;
 import nz.co.alvorio.android.model.DailyUsage;
 import nz.co.alvorio.android.model.Property;
 
-/** J14: the note form saves through the create service (demo answers id 41) and the screen ends with it; an edit loads the note and goes to the update service; a new category keeps its name. */
+/** J14: the note form saves through the create service (demo answers the next free id) and the screen ends with it; an edit loads the note and goes to the update service; a new category keeps its name. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnotationTest {
 
@@ -57,7 +57,7 @@ public class AnnotationTest {
         idle();
         assertTrue(controller.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
-        assertEquals(41, shadowOf(controller.get()).getResultIntent().getIntExtra("extra_annotation_id", -1));
+        assertEquals(1, shadowOf(controller.get()).getResultIntent().getIntExtra("extra_annotation_id", -1));
     }
 
     @Test public void anEditGoesToTheUpdateService() {
