@@ -1,6 +1,7 @@
 package nz.co.alvorio.android.core
 
 import crashreporting.CrashReporter
+import events.AccountUpdatedEvent
 import java.util.EnumSet
 import nz.co.alvorio.android.interactor.AccountReviewsInteractor
 import nz.co.alvorio.android.interactor.AlertsInteractor
@@ -15,7 +16,7 @@ import settings.AppSettings
  * the app's bus, marks it for reloading.
  */
 class DataProvider(
-    appSettings: AppSettings,
+    private val appSettings: AppSettings,
     @JvmField val appState: AppState,
     private val accountReviewsInteractor: AccountReviewsInteractor,
     customerInteractor: CustomerInteractor,
@@ -43,11 +44,14 @@ class DataProvider(
 
     /**
      * With the customer loaded, loads the selected account's products and reviews onto it; the
-     * products mark PRODUCT_DATA loaded.
+     * products mark PRODUCT_DATA loaded anew and, posted as an AccountUpdatedEvent, redraw the
+     * screens that list them.
      */
     fun loadProductData() {
         val accountNumber = appState.selectedAccount?.accountNumber ?: return
-        productsInteractor.subscription = productsInteractor.repository.getProducts(accountNumber).subscribe(ProductDataSubscriber(this))
+        invalidate(DataType.PRODUCT_DATA)
+        productsInteractor.subscription = productsInteractor.repository.getProducts(accountNumber)
+            .doOnNext { appSettings.post(AccountUpdatedEvent(appState.currentShoppingCart, 0)) }.subscribe(ProductDataSubscriber(this))
         accountReviewsInteractor.subscription = accountReviewsInteractor.accountReviewsRepository.getAccountReviews(accountNumber)
             .subscribe({}, { errorReporter.report(it) })
     }

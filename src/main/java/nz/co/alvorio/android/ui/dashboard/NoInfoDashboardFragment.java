@@ -101,6 +101,22 @@ public class NoInfoDashboardFragment extends BaseFragment implements ProductItem
 
         getActivity().setTitle(titleFormatter.getTitle(appState.getCurrentConsumer()));
 
+        showOffers();
+        pager.setAdapter(offersAdapter);
+
+        pageIndicator.setViewPager(pager);
+
+        AlertPresenter alertPresenter = alertView.getAlertPresenter();
+        // Re-sets the presenter's current alert so the newly created view shows it.
+        alertPresenter.setAlert(alertPresenter.currentAlert, false);
+        // Then loads the selected account's alerts, as home does.
+        alertPresenter.loadAlerts();
+
+        actionButton.setOnClickListener(new MeterReadingClickListener(this));
+    }
+
+    /** Offers the current account's products. */
+    private void showOffers() {
         // Products of the current account are read under the app state's lock
         List<Product> products;
         // Account and products are read together under the app state's lock so both come from the
@@ -116,17 +132,6 @@ public class NoInfoDashboardFragment extends BaseFragment implements ProductItem
             offersAdapter.items.addAll(products);
         }
         offersAdapter.notifyDataSetChanged();
-        pager.setAdapter(offersAdapter);
-
-        pageIndicator.setViewPager(pager);
-
-        AlertPresenter alertPresenter = alertView.getAlertPresenter();
-        // Re-sets the presenter's current alert so the newly created view shows it.
-        alertPresenter.setAlert(alertPresenter.currentAlert, false);
-        // Then loads the selected account's alerts, as home does.
-        alertPresenter.loadAlerts();
-
-        actionButton.setOnClickListener(new MeterReadingClickListener(this));
     }
 
     @Override
@@ -172,9 +177,9 @@ public class NoInfoDashboardFragment extends BaseFragment implements ProductItem
     @Subscribe
     public void onEvent(AccountUpdatedEvent event) {
         // Events arrive only between onStart and onStop. The null check covers the adapter not
-        // existing yet.
+        // existing yet. The account's products may have just arrived.
         if (offersAdapter != null) {
-            offersAdapter.notifyDataSetChanged();
+            showOffers();
         }
     }
 

@@ -113,7 +113,7 @@ class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback, AppUpd
             R.id.nav_dashboard -> supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             R.id.nav_daily_usage -> showScreen(DailyUsageFragment())
             R.id.nav_smart_tariff -> showScreen(SmartTariffFragment())
-            R.id.nav_timeline -> startActivity(Intent(this, TimelineActivity::class.java).putExtra("arg_account_number", appState.selectedAccount?.accountNumber))
+            R.id.nav_timeline -> startActivity(Intent(this, TimelineActivity::class.java).putExtra("arg_account_number", appState.selectedAccount?.accountNumber.orEmpty()))
             R.id.nav_shop -> startActivity(Intent(this, ShopActivity::class.java))
             R.id.nav_rates -> startActivity(Intent(this, YourRatesActivity::class.java))
             R.id.nav_contact_us -> startActivity(ContactUsActivity.IntentFactory.createIntent(this))
@@ -170,14 +170,17 @@ class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback, AppUpd
         crashReporter.report(throwable)
     }
 
-    /** Shows the selected account (kept across loads, else the start account, else the first); one that needs a meter reading gets the no-info dashboard. */
+    /** Shows the selected account (kept across loads, else the start account, else the first); one that needs a meter reading and has no reviews gets the no-info dashboard. */
     private fun showAccount() {
         val customer = appState.customer ?: return
         val account = customer.getAccount(appState.selectedAccount?.accountNumber)
             ?: customer.getAccount(initialSetupManager.getStartAccountNumber()) ?: customer.accounts.firstOrNull() ?: return
         appState.selectedAccount = account
         dataProvider.loadProductData()
-        if (account.isInE322State) {
+        if (appState.currentProperty !in account.activeProperties) {
+            appState.currentProperty = account.activeProperties.firstOrNull()
+        }
+        if (account.isInE322State && account.accountReviews.isNullOrEmpty()) {
             startActivity(Intent(this, NoInfoDashboardActivity::class.java))
             finish()
             return
@@ -187,9 +190,6 @@ class HomeActivity : BaseActivity(), CustomerInteractor.CustomerCallback, AppUpd
             startActivity(Intent(this, SwitchingYouOverActivity::class.java))
             finish()
             return
-        }
-        if (appState.currentProperty !in account.activeProperties) {
-            appState.currentProperty = account.activeProperties.firstOrNull()
         }
         accountSelector.updateForAccount(customer, account)
         propertySelector.presenter.showProperty(appState.currentProperty)

@@ -81,8 +81,9 @@ class ShopFragment : BaseFragmentWithCallbacks<ShopFragment.ShopCallbacks>(), Pr
      */
     @Subscribe
     fun onEvent(event: AccountUpdatedEvent) {
-        // Refresh rows first so they show the new cart contents before any cart animation runs.
-        adapter.notifyDataSetChanged()
+        // Refresh rows first, from the account's products (which may have just arrived), so they
+        // show the new cart contents before any cart animation runs.
+        showProducts(presenter.store.selectedAccount?.products.orEmpty())
 
         val shoppingCart = event.cart
         val count = shoppingCart.itemCount()
@@ -142,10 +143,23 @@ class ShopFragment : BaseFragmentWithCallbacks<ShopFragment.ShopCallbacks>(), Pr
         demoMode = arguments.getBoolean(KEY_DEMO, false)
         adapter = ShopAdapter(activity!!, this)
 
-        val productList = arguments.getParcelableArrayList<Product>(KEY_PRODUCTS)
+        showProducts(arguments.getParcelableArrayList<Product>(KEY_PRODUCTS))
 
+        listView.adapter = adapter
+
+        val header = LayoutInflater.from(activity).inflate(R.layout.shop_list_header, listView, false)
+        listView.setPinnedHeaderView(header)
+
+        // Hidden until onStart or a cart event shows it; onEvent picks its branch from this
+        // visibility.
+        cartButton.visibility = View.INVISIBLE
+        cartButton.setOnClickListener(CartClickListener(this))
+    }
+
+    /** Lists the products in sections by product type. */
+    private fun showProducts(productList: List<Product>?) {
         // TreeMap orders sections by ProductType's natural ordering; within a type, products keep
-        // their order in the arguments list.
+        // their order in the given list.
         val group = TreeMap<ProductType, MutableList<Product>>()
         // A missing product list throws here; an empty one leaves no sections.
         for (product in productList!!) {
@@ -164,16 +178,6 @@ class ShopFragment : BaseFragmentWithCallbacks<ShopFragment.ShopCallbacks>(), Pr
             items.add(Pair(key, value))
         }
         adapter.notifyDataSetChanged()
-
-        listView.adapter = adapter
-
-        val header = LayoutInflater.from(activity).inflate(R.layout.shop_list_header, listView, false)
-        listView.setPinnedHeaderView(header)
-
-        // Hidden until onStart or a cart event shows it; onEvent picks its branch from this
-        // visibility.
-        cartButton.visibility = View.INVISIBLE
-        cartButton.setOnClickListener(CartClickListener(this))
     }
 
     override fun onStart() {

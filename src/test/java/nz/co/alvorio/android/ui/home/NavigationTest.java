@@ -112,6 +112,16 @@ public class NavigationTest {
         assertTrue(screen(named) instanceof SmartTariffFragment);
     }
 
+    /** J28: Timeline from the drawer before home has its account opens without a crash. */
+    @Test public void timelineOpensBeforeHomeHasItsAccount() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        ListView menu = home.findViewById(R.id.drawer_menu);
+        shadowOf(menu).populateItems();
+        shadowOf(menu).performItemClick(2);
+        Robolectric.buildActivity(TimelineActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        idle();
+    }
+
     @Test public void settingsEntriesOpenTheirScreens() {
         HomeActivity home = demoHome().get();
         Intent settings = new Intent(app, MainPreferenceActivity.class);
@@ -146,9 +156,13 @@ public class NavigationTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** Demo accounts 1000003 (no active property yet) and 1000004 (E322) get their own screens instead of home. */
+    /** Demo accounts 1000003 (no active property yet) and 1000004 (E322) get their own screens instead of home; an E322 account with reviews stays on home. */
     @Test public void switchingOverAndE322AccountsOpenTheirScreens() {
         HomeActivity home = demoHome().get();
+        home.getAppState().getCustomer().getAccounts().get(3).setAccountReviews(java.util.Collections.singletonList("review"));
+        home.drawerAccounts.performItemClick(home.drawerAccounts, 3, 3);
+        assertFalse(home.isFinishing());
+        home.getAppState().getCustomer().getAccounts().get(3).setAccountReviews(null);
         home.drawerAccounts.performItemClick(home.drawerAccounts, 2, 2);
         Intent switching = shadowOf(home).getNextStartedActivity();
         assertEquals(SwitchingYouOverActivity.class.getName(), switching.getComponent().getClassName());
@@ -159,6 +173,7 @@ public class NavigationTest {
         assertEquals(SwitchingYouOverActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         again.drawerAccounts.performItemClick(again.drawerAccounts, 3, 3);
         assertEquals(NoInfoDashboardActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(801, again.getAppState().getCurrentProperty().getConsumerId());
         // Switching to an account that has a property goes on to home.
         ActivityController<SwitchingYouOverActivity> over = Robolectric.buildActivity(SwitchingYouOverActivity.class, switching).setup();
         over.get().findViewById(R.id.switching_switch_account).performClick();

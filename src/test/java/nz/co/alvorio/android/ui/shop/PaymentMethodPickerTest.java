@@ -64,6 +64,13 @@ public class PaymentMethodPickerTest {
         Customer reloaded = ((AlvorioApplication) RuntimeEnvironment.getApplication()).component.customerService.get().getCustomer().toBlocking().single().data;
         assertEquals("pm2", reloaded.getAccount("1000001").getPreferredPaymentMethod().getId());
         assertNull(dialog.getDialog());
+
+        // Reopened on the earlier choice, the picker ticks it in the saved answer's list.
+        PaymentMethodSelectionDialog again = new PaymentMethodSelectionDialog();
+        again.setSelectedMethod(picked.get(0));
+        again.showIn(host);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ListView) again.requireView().findViewById(R.id.payment_method_list)).getCheckedItemPosition());
     }
 
     private static PaymentMethod method(String id, boolean preferred, boolean payLater) {

@@ -57,6 +57,25 @@ public class ShopTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CartFragment);
     }
 
+    /** J22/J30: a shop opened straight after an account switch lists the new account's products once they arrive. */
+    @Test public void aShopOpenedRightAfterASwitchListsTheNewAccountsProducts() {
+        AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TimelineTest.waitFor(() -> app.getDataProvider().isLoaded(DataProvider.DataType.PRODUCT_DATA));
+        rx.schedulers.TestScheduler io = new rx.schedulers.TestScheduler();
+        rx.plugins.RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        ListView list;
+        try {
+            home.drawerAccounts.performItemClick(home.drawerAccounts, 1, 1);
+            assertFalse(app.getDataProvider().isLoaded(DataProvider.DataType.PRODUCT_DATA));
+            list = Robolectric.buildActivity(ShopActivity.class).setup().get().findViewById(R.id.shop_list_view);
+            io.triggerActions();
+        } finally {
+            rx.plugins.RxJavaHooks.reset();
+        }
+        TimelineTest.waitFor(() -> list.getCount() == 4);
+    }
+
     @Test public void aCustomAmountTakesItsDollarsFromTheDialogWhichEditsTheLineAndACartLineIsRemoved() {
         AppState state = ((AlvorioApplication) RuntimeEnvironment.getApplication()).component.appState.get();
         nz.co.alvorio.android.model.Product topUp = new nz.co.alvorio.android.model.Product();
