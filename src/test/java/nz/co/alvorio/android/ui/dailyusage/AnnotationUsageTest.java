@@ -3,7 +3,6 @@ package nz.co.alvorio.android.ui.dailyusage;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
-import android.os.Parcel;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -45,18 +44,8 @@ public class AnnotationUsageTest {
         property.setConsumerId(7);
         property.setDailyUsages(Collections.singletonList(day));
         app.component.appState.get().setCurrentProperty(property);
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInt(1);
-        parcel.writeLong(at(start).getTime());
-        parcel.writeString(DateUtils.alvorioISO8601(at(end)));
-        parcel.writeInt(2);
-        parcel.writeString("Heat pump on");
-        parcel.writeParcelable(null, 0);
-        parcel.writeInt(1);
-        parcel.writeByte((byte) 0);
-        parcel.setDataPosition(0);
         Bundle args = new Bundle();
-        args.putParcelable("arg_annotation", new Annotation(parcel));
+        args.putParcelable("arg_annotation", new Annotation(1, at(start), DateUtils.alvorioISO8601(at(end)), 2, "Heat pump on"));
         AnnotationSingleFragment fragment = new AnnotationSingleFragment();
         fragment.setArguments(args);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

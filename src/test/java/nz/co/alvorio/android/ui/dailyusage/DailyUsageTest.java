@@ -84,22 +84,22 @@ public class DailyUsageTest {
         assertEquals("Heater on", detail.description.getText().toString());
         assertEquals(1, fragment.usageAdapter.getUsages().get(2).getAnnotations().size());
         AnnotationSingleFragment usage = (AnnotationSingleFragment) detail.getChildFragmentManager().findFragmentById(R.id.annotation_usage);
-        assertTrue(usage.usageText.getText().toString().endsWith("kWh"));
+        assertEquals("1.9 kWh", usage.usageText.getText().toString());
 
         detail.description.performClick();
         assertEquals("Heater on", save(controller, AnnotationUpdateService.class, "Heat pump on"));
         assertEquals("Heat pump on", detail.description.getText().toString());
     }
 
-    /** Fills the form that home started for 3 May (the demo's last day), saves through the given service and hands the result back; answers the text the form opened with. */
+    /** Fills the form that home started for 10:00 to 13:00 on 3 May (the demo's last day), saves through the given service and hands the result back; answers the text the form opened with. */
     private static String save(ActivityController<HomeActivity> home, Class<? extends AnnotationCreateService> saver, String description) {
         Intent note = shadowOf(home.get()).getNextStartedActivityForResult().intent;
         AnnotationActivity activity = Robolectric.buildActivity(AnnotationActivity.class, note).setup().get();
         idle();
         AnnotationFragment form = (AnnotationFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         String opened = form.description.getText().toString();
-        form.getStart().set(2024, Calendar.MAY, 3);
-        form.getEnd().set(2024, Calendar.MAY, 3);
+        form.getStart().set(2024, Calendar.MAY, 3, 10, 0, 0);
+        form.getEnd().set(2024, Calendar.MAY, 3, 13, 0, 0);
         form.description.setText(description);
         activity.findViewById(R.id.annotation_save).performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

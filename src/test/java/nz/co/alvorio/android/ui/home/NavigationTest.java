@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Parcel;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -25,13 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.core.AlvorioApplication;
-import nz.co.alvorio.android.model.Annotation;
-import nz.co.alvorio.android.model.DailyUsage;
 import nz.co.alvorio.android.ui.contactus.ContactUsActivity;
-import nz.co.alvorio.android.ui.dailyusage.AnnotationSingleFragment;
 import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment;
-import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationActivity;
-import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationFragment;
 import nz.co.alvorio.android.ui.dashboard.BalanceFragment;
 import nz.co.alvorio.android.ui.dashboard.NoInfoDashboardActivity;
 import nz.co.alvorio.android.ui.help.HelpFragment;
@@ -223,37 +217,6 @@ public class NavigationTest {
         HomeActivity later = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertNull(shadowOf(later).getNextStartedActivity());
         assertNull(shadowOf(Robolectric.buildActivity(ShopActivity.class, shop).setup().get()).getNextStartedActivity());
-    }
-
-    /** A note that the daily-usage screen shows gets its usage and cost below it (demo half hours of 3 May 2024). */
-    @Test public void aShownNoteOpensItsUsage() {
-        HomeActivity home = demoHome().get();
-        drawer(home, 1);
-        DailyUsageFragment usage = (DailyUsageFragment) screen(home);
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInt(5);
-        parcel.writeLong(java.sql.Timestamp.valueOf("2024-05-03 10:00:00").getTime());
-        parcel.writeString(dates.DateUtils.alvorioISO8601(java.sql.Timestamp.valueOf("2024-05-03 13:00:00")));
-        parcel.writeInt(2);
-        parcel.writeString("Heat pump on");
-        parcel.writeParcelable(null, 0);
-        parcel.writeInt(1);
-        parcel.writeByte((byte) 0);
-        parcel.setDataPosition(0);
-        DailyUsage day = home.getAppState().getCurrentProperty().findDailyUsage(java.sql.Date.valueOf("2024-05-03"));
-        day.setAnnotations(java.util.Collections.singletonList(new Annotation(parcel)));
-        usage.showAnnotationDetail(5);
-        idle();
-        Fragment detail = home.getSupportFragmentManager().findFragmentByTag("fragment_annotation_detail");
-        AnnotationSingleFragment single = (AnnotationSingleFragment) detail.getChildFragmentManager().findFragmentById(R.id.annotation_usage);
-        assertEquals("1.9 kWh", single.usageText.getText().toString());
-        // A tap on the note opens the form with its text, to edit it.
-        detail.requireView().findViewById(R.id.annotation_description).performClick();
-        Intent edit = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(5, edit.getIntExtra("arg_id", 0));
-        AnnotationActivity form = Robolectric.buildActivity(AnnotationActivity.class, edit).setup().get();
-        idle();
-        assertEquals("Heat pump on", ((AnnotationFragment) form.getSupportFragmentManager().findFragmentById(android.R.id.content)).description.getText().toString());
     }
 
     private static void idle() {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcel;
 
 import java.util.Collections;
 
@@ -75,18 +74,8 @@ public class AnnotationTest {
     }
 
     @Test public void anEditedNoteIsLoadedIntoTheForm() throws Exception {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInt(41);
-        parcel.writeLong(1714694400000L);
-        parcel.writeString(null);
-        parcel.writeInt(2);
-        parcel.writeString("Heater on");
-        parcel.writeParcelable(null, 0);
-        parcel.writeInt(1);
-        parcel.writeByte((byte) 0);
-        parcel.setDataPosition(0);
         DailyUsage day = new DailyUsage();
-        day.setAnnotations(Collections.singletonList(new Annotation(parcel)));
+        day.setAnnotations(Collections.singletonList(new Annotation(41, new java.util.Date(1714694400000L), null, 2, "Heater on")));
         Property property = new Property();
         property.setDailyUsages(Collections.singletonList(day));
         ((AlvorioApplication) RuntimeEnvironment.getApplication()).getComponent().appState.get().setCurrentProperty(property);
