@@ -252,7 +252,7 @@ class AppComponent2 : AppComponent {
                     val crashReporting = crashReportingProvider.get()
                     val updateAppState = appStateProvider.get()
                     // A new update checker is built from the outer component on each inject.
-                    val updateHandler = AppComponent2.buildAppUpdateChecker(this@AppComponent2)
+                    val updateHandler = AppComponent2.fetchUpdateHandler(this@AppComponent2)
                     val updateClient = updateClientProvider.get()
                     // The delegate must exist before the listener on the next line, because the
                     // listener takes it as an argument.
@@ -334,7 +334,7 @@ class AppComponent2 : AppComponent {
                 val delegate: PlayStoreAppUpdateDelegate = SummaryAppUpdateDelegateFactory.create(
                         summaryModule,
                         appStateProvider.get(),
-                        AppComponent2.buildAppUpdateChecker(this@AppComponent2),
+                        AppComponent2.fetchUpdateHandler(this@AppComponent2),
                         updateClientProvider.get()
                 )
                 // crashReporting goes into the listener, while a second

@@ -11,7 +11,7 @@ import nz.co.alvorio.android.R
 import nz.co.alvorio.android.module.AppModule
 import nz.co.alvorio.android.ui.login.StartActivity
 
-class AlvorioApplication : Application() {
+open class AlvorioApplication : Application() {
 
     companion object {
         @JvmField var debug = false

@@ -21,7 +21,7 @@ class EncryptedPreferencesFactory(
         val unencryptedPrefs = context.getSharedPreferences(unencryptedFilename, Context.MODE_PRIVATE)
 
         // If opening fails, report it, wipe the encrypted file and retry once. If the retry also
-        // fails, fall back to the plain prefs file, so callers always get a SharedPreferences.
+        // fails, the error is thrown: nothing is stored in the plain prefs file instead.
         return try {
             encryptedPrefsMigrator.openEncryptedPreferences(encryptedFilename, unencryptedPrefs)
         } catch (throwable: Exception) {
@@ -35,8 +35,7 @@ class EncryptedPreferencesFactory(
                 encryptedPrefsMigrator.openEncryptedPreferences(encryptedFilename, unencryptedPrefs)
             } catch (e: Exception) {
                 crashReporting.report(Throwable("Error resetting shared preferences file", e))
-                // Last resort: values stored from here on go to the unencrypted file.
-                unencryptedPrefs
+                throw e
             }
         }
     }

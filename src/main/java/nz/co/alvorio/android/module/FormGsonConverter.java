@@ -35,7 +35,7 @@ public final class FormGsonConverter extends GsonConverter {
             encoder.encode();
             StringBuilder output = encoder.output;
             // drop the trailing parameter separator
-            asForm = output.deleteCharAt(output.lastIndexOf("&")).toString();
+            asForm = output.length() == 0 ? "" : output.deleteCharAt(output.lastIndexOf("&")).toString();
         } catch (ParseException e) {
             e.getLocalizedMessage();
             asForm = null;

@@ -2,6 +2,7 @@ package nz.co.alvorio.android.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -45,7 +46,6 @@ public class EncryptedPreferencesTest {
     }
 
     @Test public void plainEntriesMoveIntoTheEncryptedStore() {
-        Security.addProvider(new FakeAndroidKeyStore());
         SharedPreferences prefs = open();
 
         assertTrue(prefs instanceof EncryptedSharedPreferences);
@@ -54,11 +54,11 @@ public class EncryptedPreferencesTest {
         assertTrue(reports.isEmpty());
     }
 
-    /** Without a keystore the store can't open: the factory reports, retries and keeps the plain file. */
-    @Test public void withoutAKeyStoreThePlainFileStays() {
-        SharedPreferences prefs = open();
+    /** Without a keystore the store can't open: the factory reports, retries and fails rather than hand on the plain file. */
+    @Test public void withoutAKeyStoreNoStoreOpens() {
+        Security.removeProvider("AndroidKeyStore");
+        assertThrows(Exception.class, this::open);
 
-        assertEquals("sam", prefs.getString("username", null));
         assertEquals(2, reports.size());
         assertFalse(app.getSharedPreferences(app.getString(R.string.encrypted_prefs_file), Context.MODE_PRIVATE).contains("username"));
     }
