@@ -9,11 +9,11 @@ import util.ListenerList
 class E_2(@JvmField val e: Any?) : ListenerList.Event, ResultCallback {
     override fun onResult(result: Any?) {
         val activity = e as WebAuthActivity
-        // On logout, the stored repository data is cleared before the start screen opens, with no
-        // intent flags. Otherwise the activity just finishes.
+        // On logout, the stored repository data is cleared before the start screen opens in a
+        // cleared task. Otherwise the activity just finishes.
         if (activity.shouldLogout) {
             activity.repositoryManager.clear()
-            activity.startActivity(Intent(activity, StartActivity::class.java).setFlags(0))
+            activity.startActivity(Intent(activity, StartActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         } else {
             activity.finish()
         }

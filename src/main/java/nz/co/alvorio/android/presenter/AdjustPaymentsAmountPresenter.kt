@@ -50,6 +50,7 @@ class AdjustPaymentsAmountPresenter(
         valueTo = maximum
         valueFrom = minimum
         value = current
+        clearOnChangeListeners()
         addOnChangeListener(AmountSliderListener(fragment))
       }
       fragment.binding?.minLabel?.text = Formatting.FORMAT_CURRENCY_NODP.format(minimum)

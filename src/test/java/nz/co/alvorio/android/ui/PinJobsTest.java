@@ -146,7 +146,10 @@ public class PinJobsTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertTrue(browser.getDataString(), browser.getDataString().endsWith(".nz/payments?view=history"));
         shadowOf(activity).receiveResult(browser, Activity.RESULT_CANCELED, null);
-        assertEquals(StartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent start = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
+        // The signed-in screens behind it go, so back can't return to them.
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, start.getFlags());
     }
 
     private static void enter(Activity activity, int containerId, String pin) {

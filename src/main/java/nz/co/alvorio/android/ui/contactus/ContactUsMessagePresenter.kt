@@ -86,7 +86,7 @@ class ContactUsMessagePresenter(
                 // The result is null when the bitmap or stream cannot be opened, or when the type
                 // is neither IMAGE nor DOCUMENT. Any of these leads to the unsupported-type error
                 // below.
-                val base64String = withContext(dispatcherProvider.ioDispatcher()) {
+                val base64String = try { withContext(dispatcherProvider.ioDispatcher()) {
                     attachment?.let { attachment ->
                         analytics.track(attachment.type.analyticsMessage)
                         when (attachment.type) {
@@ -119,7 +119,7 @@ class ContactUsMessagePresenter(
                                 }
                                 os.toByteArray()?.let { Base64.encodeToString(it, Base64.DEFAULT) }
                             }
-                            Attachment.Type.DOCUMENT -> contentResolver.openInputStream(attachment.uri)?.let {
+                            Attachment.Type.DOCUMENT -> contentResolver.openInputStream(attachment.uri)?.use {
                                 // The buffer starts at 8192 bytes, or larger when available()
                                 // reports more. Reading continues until read returns -1.
                                 val baos = ByteArrayOutputStream(Math.max(8192, it.available()))
@@ -134,6 +134,8 @@ class ContactUsMessagePresenter(
                             else -> null
                         }
                     }
+                } } catch (e: IOException) {
+                    null
                 }
                 base64String?.let {
                     interactor.sendMessage(
@@ -234,6 +236,8 @@ class ContactUsMessagePresenter(
                                 }
                             } catch (e: NullPointerException) {
                                 null
+                            } catch (e: IOException) {
+                                null
                             }
                             // fullPath is set on the IO dispatcher before the preview code below
                             // reads it on the main thread.
@@ -261,7 +265,11 @@ class ContactUsMessagePresenter(
                                         // The page is rendered at twice its size in points, so a
                                         // 612×792 page becomes a 1224×1584 bitmap.
                                         Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888).apply {
+                                            Canvas(this).drawPaint(paint)
                                             page.render(this, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                                            page.close()
+                                            // Closing the renderer closes fileDescriptor too.
+                                            renderer.close()
                                         }
                                     } catch (e: NullPointerException) {
                                         getFallbackBitmap(context)

@@ -98,8 +98,8 @@ class EnterMfaFragment : BaseFragment(), View.OnClickListener, TextWatcher {
                             supportUrl)
                 }
             }
-            // The code is submitted untrimmed, although the enabled check used the trimmed length.
-            R.id.button_submit -> presenter.login(email, password, mfaField.string, activity)
+            // The code is submitted trimmed, as the enabled check counts it.
+            R.id.button_submit -> presenter.login(email, password, mfaField.string.trim(), activity)
         }
     }
 

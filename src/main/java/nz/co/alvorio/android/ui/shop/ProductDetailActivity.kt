@@ -52,12 +52,12 @@ open class ProductDetailActivity : BaseActivity() {
                 PaddingInsetsListener(true)
             )
         }
+        // Throws if the activity was started without a product, for example without newIntent.
+        val product = intent.getParcelableExtra<Product>(EXTRA_PRODUCT)!!
+        title = product.toString()
         // Runs only on a fresh start. After recreation the fragment manager restores the existing
         // fragment, and replacing it would discard its state.
         savedInstanceState ?: run {
-            // Throws if the activity was started without a product, for example without newIntent.
-            val product = intent.getParcelableExtra<Product>(EXTRA_PRODUCT)!!
-            title = product.toString()
             val fragment: Fragment = ProductDetailP4Fragment().apply {
                 arguments = Bundle().apply { putParcelable("arg_product", product) }
             }

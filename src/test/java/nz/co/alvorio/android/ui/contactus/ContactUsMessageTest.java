@@ -116,6 +116,22 @@ public class ContactUsMessageTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.message_sent_view).getVisibility());
     }
 
+    @Test public void aDocumentTheProviderCannotOpenShowsThePlaceholderAndIsRefusedOnSend() {
+        Robolectric.setupContentProvider(UnnamedFiles.class, "unnamed");
+        ContactUsMessageFragment fragment = openMessage();
+        fragment.requireView().findViewById(R.id.message_attach_file).performClick();
+        android.content.Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // No stream is registered for this uri, so the provider refuses to open it.
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(Uri.parse("content://unnamed/gone.pdf")));
+        settle();
+        assertNull(fragment.presenter.getAttachment().getFullPath());
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.message_progress).getVisibility());
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.attachment_card).getVisibility());
+        shadowOf(activity).clickMenuItem(R.id.action_send);
+        settle();
+        assertEquals(activity.getString(R.string.dialog_message_type_error_info), message());
+    }
+
     /** A provider whose files have a size and no display name. */
     public static class UnnamedFiles extends PickedFiles {
         @Override public String getType(Uri uri) { return "application/pdf"; }

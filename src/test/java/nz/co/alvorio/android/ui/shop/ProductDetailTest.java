@@ -51,6 +51,10 @@ public class ProductDetailTest {
     @Test public void buyPutsThePackInTheCartAndOpensIt() {
         ProductDetailActivity activity = open(pack());
         assertEquals("Winter Pack", ((TextView) activity.findViewById(R.id.product_name)).getText().toString());
+        // A turned device recreates the screen; the toolbar keeps the product's name.
+        ProductDetailActivity turned = Robolectric.buildActivity(ProductDetailActivity.class,
+                ProductDetailActivity.newIntent(RuntimeEnvironment.getApplication(), pack())).setup().recreate().get();
+        assertEquals("Winter Pack", ((androidx.appcompat.widget.Toolbar) turned.findViewById(R.id.toolbar)).getTitle().toString());
         // The layout's "product_rates" child shows the product's rates card (demo getProductRates).
         nz.co.alvorio.android.product.rates.ProductRatesFragment rates = (nz.co.alvorio.android.product.rates.ProductRatesFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().findFragmentByTag("product_rates");
