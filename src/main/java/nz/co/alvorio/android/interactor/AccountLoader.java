@@ -28,8 +28,8 @@ public class AccountLoader
 	}
 
 	public void loadAccount(AccountCallback out) {
-		// This overwrites subscription. A load still running stays subscribed unless unsubscribe()
-		// was called first.
+		// A load still running is cancelled before subscription is overwritten.
+		unsubscribe();
 		subscription = customerRepository
 			.getAccounts()
 			.map(new AccountSelector(securePreferences))

@@ -158,8 +158,8 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
         // Each amount counts only when strictly positive.
         if (credits > 0f || rebates > 0f || earnings > 0f) {
             view.binding?.bindings?.o?.setText(R.string.powerShortCreditsHeader)
-            // append adds to whatever d already holds, so a second onNext extends the text instead
-            // of replacing it.
+            // d is emptied first, so a second onNext replaces the credit text instead of extending it.
+            view.binding?.bindings?.d?.text = ""
             view.binding?.bindings?.d?.visibility = View.VISIBLE
 
             if (credits > 0f) {

@@ -23,11 +23,12 @@ class MyDevicesInteractor(val myDevicesRepository: DevicesRepository) {
     }
 
     /**
-     * Each call stores the new subscription in place of the previous one; every emitted list goes
+     * Each call cancels the previous subscription and stores the new one; every emitted list goes
      * to onDevicesLoaded.
      */
     fun loadMyDevices(listener: MyDevicesPresenter) {
         val observable = myDevicesRepository.getDevices()
+        subscription.unsubscribe()
         subscription = observable.subscribeBy(
                 onNext = { (listener::onDevicesLoaded)(it) },
                 onError = { (listener::onDevicesError)(it) }

@@ -39,17 +39,16 @@ public class PdfDownloadMapper implements Func1<Response, File> {
 		// Named by id, so id 42 writes 42.pdf. An earlier download with the same id is
 		// overwritten.
 		final File outputFile = new File(cacheDir, id + ".pdf");
-		try {
+		// Both streams are closed whether the copy ends or fails.
+		try (InputStream inputStream = new BufferedInputStream(response.getBody().in());
+				OutputStream outputStream = new FileOutputStream(outputFile)) {
 			final byte data[] = new byte[1024];
-			InputStream inputStream = new BufferedInputStream(response.getBody().in());
-			OutputStream outputStream = new FileOutputStream(outputFile);
 			int count;
 			// Copies 1024-byte chunks until read returns -1 at the end of the stream. A read may
 			// fill less than the buffer, so only count bytes are written.
 			while ((count = inputStream.read(data, 0, data.length)) != -1) {
 				outputStream.write(data, 0, count);
 			}
-			outputStream.close();
 		} catch (IOException e) {
 			// A partial file is not kept: the failure goes to the subscriber's onError
 			outputFile.delete();

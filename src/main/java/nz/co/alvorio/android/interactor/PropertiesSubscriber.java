@@ -48,12 +48,14 @@ public class PropertiesSubscriber implements Observer<List<Property>> {
             presenter.showPropertySwitcher(presenter.properties, presenter.customer);
         } else {
             // With exactly one property its rates load straight away. With none, nothing loads and
-            // the selector is simply hidden.
+            // the progress view and the selector are hidden.
             if (!properties.isEmpty()) {
                 int consumerId = properties.get(0).getConsumerId();
                 RatesInteractor ratesInteractor = presenter.switchInteractor;
                 // Stored on the rates interactor so the load can be cancelled later.
                 ratesInteractor.subscription = ratesInteractor.ratesDataRepository.getRatesData(consumerId).subscribe(new RatesSubscriber(presenter));
+            } else {
+                presenter.fragment.progressView.setVisibility(View.GONE);
             }
             presenter.fragment.propertySelector.setVisibility(View.GONE);
         }

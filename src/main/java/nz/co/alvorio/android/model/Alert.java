@@ -134,24 +134,31 @@ public class Alert extends BaseModel {
     @Override
     public int hashCode() {
         // The seed is 23 * 31 = 713 plus consumerId, so consumerId 5 starts at 718. Each non-null
-        // string then folds in as hash * 31 + its hash. A null field is skipped, not folded in as
-        // 0.
+        // string then folds in as hash * 31 + its hash. A null field folds in as 0 (hash * 31).
         int hash = 23 * 31 + consumerId;
 
         if (alertType != null) {
             hash = 31 * hash + alertType.hashCode();
+        } else {
+            hash = 31 * hash;
         }
 
         if (title != null) {
             hash = 31 * hash + title.hashCode();
+        } else {
+            hash = 31 * hash;
         }
 
         if (subtitle != null) {
             hash = 31 * hash + subtitle.hashCode();
+        } else {
+            hash = 31 * hash;
         }
 
         if (message != null) {
             hash = 31 * hash + message.hashCode();
+        } else {
+            hash = 31 * hash;
         }
 
         return hash;

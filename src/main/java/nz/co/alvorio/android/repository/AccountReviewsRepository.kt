@@ -21,6 +21,8 @@ class AccountReviewsRepository(
             .observeOn(schedulerProvider.ui())
             .doOnNext { reviews -> appState.customer?.getAccount(it)?.accountReviews = reviews }
             .cache()
+            // cache() replays a failure too, so it is dropped to let the next call retry.
+            .doOnError { cache.clear() }
     }
 
     override fun clear() = cache.clear()

@@ -31,6 +31,8 @@ class ProductRatesRepository(private val productService: ProductService, private
             ratesStream.zipWith(propertiesSteam, Func2 { rates: Array<ConsumerProductRates>, properties: Map<Int?, Property> ->
                 rates.onEach { rate -> rate.property = properties[rate.consumerId] }; rates })
                     .cache()
+                    // cache() replays a failure too, so it is dropped to let the next call retry.
+                    .doOnError { cache.clear() }
         }.let { schedulerProvider.run {  it.subscribeOn(io()).observeOn(mainThread()) } }
     }
 

@@ -20,6 +20,8 @@ class SummaryRepository(private val customerService: CustomerService,
             customerService.getSummary(accountNumber)
                     .subscribeOn(schedulerProvider.io()).cache()
                     .observeOn(schedulerProvider.mainThread()).map { it.toModel() }
+                    // cache() replays a failure too, so it is dropped to let the next call retry.
+                    .doOnError { cache.clear() }
         }
     }
 

@@ -95,6 +95,23 @@ public class PaymentsDataTest {
         assertEquals(120.0, adjustment.getMaximumAdjustmentAmount(), 0);
     }
 
+    @Test public void aFailedSummaryIsAskedForAgainOnTheNextLoad() {
+        CustomerService demo = new MockCustomerService(source);
+        int[] calls = {0};
+        CustomerService failingOnce = (CustomerService) Proxy.newProxyInstance(CustomerService.class.getClassLoader(), new Class<?>[] {CustomerService.class},
+                (proxy, method, args) -> calls[0]++ == 0 ? Observable.error(new RuntimeException("timeout")) : method.invoke(demo, args));
+        SummaryInteractor interactor = new SummaryInteractor(new SummaryRepository(failingOnce, new ResultCache<>(0), now));
+        List<Object> results = new ArrayList<>();
+        SummaryInteractor.SummaryCallback callback = new SummaryInteractor.SummaryCallback() {
+            public void onSummaryLoaded(Summary summary, InteractorCallContext context) { results.add(summary); }
+            public void onSummaryError(Throwable e) { results.add(e); }
+        };
+        interactor.fetchSummary("1000001", callback, InteractorCallContext.STANDARD);
+        interactor.fetchSummary("1000001", callback, InteractorCallContext.STANDARD);
+        assertEquals("timeout", ((Throwable) results.get(0)).getMessage());
+        assertTrue(results.get(1) instanceof Summary);
+    }
+
     @Test public void aTopUpNamesItsTransactionWhoseStatusIsThenFetched() {
         MockPaymentService service = new MockPaymentService(source);
         TransactionResult submitted = new TopUpPaymentRepository(service, now).makeTopUpPayment("1000001", new TopUpPaymentDTO(25.0, "pm1", "card")).toBlocking().single();

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.lang.reflect.Proxy;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,9 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import nz.co.alvorio.android.R;
+import app.injection.AppComponent2;
 import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.model.Account;
 import nz.co.alvorio.android.product.rates.ProductRatesFragment;
+import nz.co.alvorio.android.repository.CustomerRepository;
+import nz.co.alvorio.android.repository.ProductRatesRepository;
+import nz.co.alvorio.android.services.ProductService;
+import nz.co.alvorio.android.util.ResultCache;
+import rx.Observable;
+import rx.Scheduler;
+import rx.schedulers.Schedulers;
+import schedulers.SchedulerProvider;
 
 /** Product rates against the demo data (src/main/assets/mock/getProductRates.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +51,26 @@ public class ProductRatesTest {
         assertEquals(2, ((ViewGroup) card.findViewById(R.id.product_rates_list)).getChildCount());
         assertTrue(((TextView) card.findViewById(R.id.product_rates_footer)).getText().toString().startsWith("AP"));
         assertEquals(View.VISIBLE, fragment.multipleRatesNote.getVisibility());
+    }
+
+    @Test public void aFailedRatesLoadIsAskedForAgainOnTheNextCall() {
+        AppComponent2 component = ((AlvorioApplication) RuntimeEnvironment.getApplication()).component;
+        ProductService demo = component.productServiceProvider.get();
+        int[] calls = {0};
+        ProductService failingOnce = (ProductService) Proxy.newProxyInstance(ProductService.class.getClassLoader(), new Class<?>[] {ProductService.class},
+                (proxy, method, args) -> calls[0]++ == 0 ? Observable.error(new RuntimeException("timeout")) : method.invoke(demo, args));
+        SchedulerProvider now = new SchedulerProvider() {
+            public Scheduler io() { return Schedulers.immediate(); }
+            public Scheduler mainThread() { return Schedulers.immediate(); }
+            public Scheduler computation() { return Schedulers.immediate(); }
+        };
+        ProductRatesRepository repository = new ProductRatesRepository(failingOnce, new CustomerRepository(component.customerService.get(), now), new ResultCache<>(0), now);
+        try {
+            repository.getProductRates("1000001", 7).toBlocking().single();
+            fail();
+        } catch (RuntimeException expected) {
+            assertEquals("timeout", expected.getMessage());
+        }
+        assertEquals(1, repository.getProductRates("1000001", 7).toBlocking().single().length);
     }
 }
