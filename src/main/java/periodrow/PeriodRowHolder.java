@@ -74,6 +74,8 @@ public final class PeriodRowHolder implements PeriodRowToggle, View.OnClickListe
                 if (periodData.period.isOpen()) {
                     holder.showDollarAmount(amountBilled);
                     controller.updateLabel(amountBilled);
+                } else if (periodData.period.isClosed()) {
+                    controller.refresh(false);
                 } else if (amountBilled == 0) {
                     float amountBilled2 = periodData.period.getTotalValue();
                     holder.unitLabel.setVisibility(View.GONE);

@@ -40,6 +40,8 @@ public final class PeriodValueUpdater implements ValueAnimator.AnimatorUpdateLis
             if (periodData.period.isOpen()) {
                 holder.showDollarAmount(amountUsed);
                 controller.updateLabel(amountUsed);
+            } else if (periodData.period.isClosed()) {
+                controller.refresh(false);
             } else if (amountUsed == 0) {
                 float amountBilled = periodData.period.getTotalValue();
                 holder.unitLabel.setVisibility(View.GONE);

@@ -31,6 +31,48 @@ class BillingPeriod : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(periodId)
+        dest.writeSerializable(startDate)
+        dest.writeSerializable(endDate)
+        dest.writeInt(if (isCurrent) 1 else 0)
+        dest.writeInt(if (isClosed) 1 else 0)
+        dest.writeFloat(utilityCost)
+        dest.writeFloat(coveredUtilityCost)
+        dest.writeInt(coveredDays)
+        dest.writeDouble(utilityDollarBalance)
+        dest.writeDouble(dayBalance)
+        dest.writeFloat(shopperDollarBalance)
+        dest.writeFloat(premiumRatio)
         dest.writeFloat(totalValue)
+        dest.writeFloat(unitsUsedValue)
+        dest.writeFloat(coveredCost)
+        dest.writeString(billingType)
+        dest.writeString(dateString)
+    }
+
+    companion object {
+        /** Reads the fields in the order writeToParcel writes them. */
+        @JvmField val CREATOR = object : Parcelable.Creator<BillingPeriod> {
+            override fun createFromParcel(source: Parcel) = BillingPeriod().apply {
+                periodId = source.readInt()
+                startDate = source.readSerializable() as Date?
+                endDate = source.readSerializable() as Date?
+                isCurrent = source.readInt() != 0
+                isClosed = source.readInt() != 0
+                utilityCost = source.readFloat()
+                coveredUtilityCost = source.readFloat()
+                coveredDays = source.readInt()
+                utilityDollarBalance = source.readDouble()
+                dayBalance = source.readDouble()
+                shopperDollarBalance = source.readFloat()
+                premiumRatio = source.readFloat()
+                totalValue = source.readFloat()
+                unitsUsedValue = source.readFloat()
+                coveredCost = source.readFloat()
+                billingType = source.readString()
+                dateString = source.readString()
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<BillingPeriod>(size)
+        }
     }
 }

@@ -52,7 +52,7 @@ public final class AnnotationUsagePresenter implements HalfHourUsageInteractor.H
 
     /**
      * Maps a time to its half-hour slot in the day (0 to 47). For example, 13:30 gives 13 * 2 + 1
-     * = 27. Only a minute of exactly 30 moves to the second slot of the hour, so 13:45 gives 26.
+     * = 27. A minute of 30 or more moves to the second slot of the hour, so 13:45 gives 27 too.
      */
     public static int toHalfHourIndex(Date date) {
 
@@ -60,7 +60,7 @@ public final class AnnotationUsagePresenter implements HalfHourUsageInteractor.H
         calendar.setTime(date);
 
         int halfHourIndex = calendar.get(Calendar.HOUR_OF_DAY) * 2;
-        if ( calendar.get(Calendar.MINUTE) == 30 ) {
+        if ( calendar.get(Calendar.MINUTE) >= 30 ) {
             halfHourIndex += 1;
         }
 

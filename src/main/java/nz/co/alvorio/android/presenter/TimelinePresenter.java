@@ -144,6 +144,11 @@ public final class TimelinePresenter implements GetAccountInteractor.AccountCall
 
     @Override
     public void onRetry() {
+        // Before the account has loaded there is no calendar yet, so the account is loaded again.
+        if (calendar == null) {
+            accountInteractor.execute(accountId, this, null);
+            return;
+        }
         // loadTimeline starts from wherever the previous call left the calendar.
         loadTimeline();
     }

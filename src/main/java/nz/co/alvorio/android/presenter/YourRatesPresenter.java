@@ -76,6 +76,7 @@ public final class YourRatesPresenter
 
     @Override
     public void onError(Throwable e) {
+        onLoadError(e);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class PeriodData implements PeriodState, Parcelable {
 
     public final double getProjectedBalance() {
         // Result is the period's day balance plus the days that the credit pays for at the
-        // uncovered daily cost.
+        // uncovered daily cost. With no uncovered cost left, the credit adds no days.
         double projectedBalance = period.dayBalance;
 
         // Example: start and end 29 days apart gives 30 days. With 10 covered, cost 50 and 30
@@ -98,7 +98,7 @@ public class PeriodData implements PeriodState, Parcelable {
         int totalDays = DateUtils.daysBetween(period.getStartDate(), period.getEndDate()) + 1; //Need to the plus 1 or we miss the last day of the period.
         int coveredDays = period.getCoveredDays();
         int remainingDays = totalDays - coveredDays;
-        if (remainingDays > 0) {
+        if (remainingDays > 0 && period.getUtilityCost() > period.getCoveredUtilityCost()) {
             float costPerDay = (period.getUtilityCost() - period.getCoveredUtilityCost()) / remainingDays;
             double coveredDaysWithCredit = credit / costPerDay;
             return projectedBalance + coveredDaysWithCredit;
@@ -107,6 +107,25 @@ public class PeriodData implements PeriodState, Parcelable {
     }
 
     // Parcelable stuff
+    protected PeriodData(Parcel in) {
+        in.readByte();
+        in.readInt();
+        this.period = in.readParcelable(BillingPeriod.class.getClassLoader());
+        this.credit = in.readFloat();
+    }
+
+    public static final Creator<PeriodData> CREATOR = new Creator<PeriodData>() {
+        @Override
+        public PeriodData createFromParcel(Parcel source) {
+            return new PeriodData(source);
+        }
+
+        @Override
+        public PeriodData[] newArray(int size) {
+            return new PeriodData[size];
+        }
+    };
+
     @Override
     public final int describeContents() {
         return 0;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import nz.co.alvorio.android.R;
@@ -57,7 +58,8 @@ public class SmartTariffFragment extends BaseFragment implements NavigationScree
             viewModel.property.setValue(property);
             MutableLiveData smartTariff = viewModel.smartTariff;
             TariffDataObserver observer = new TariffDataObserver(presenter);
-            SmartTariffFragment view = presenter.view;
+            // Bound to the view, so a recreated view replaces these observers instead of adding to them.
+            LifecycleOwner view = presenter.view.getViewLifecycleOwner();
             smartTariff.observe(view, observer);
             viewModel.property.observe(view, new SmartTariffPropertyObserver(presenter));
             viewModel.error.observe(view, observer);
@@ -98,7 +100,7 @@ public class SmartTariffFragment extends BaseFragment implements NavigationScree
         nonTouText = (TextView) view.findViewById(R.id.non_tou_text);
         // The view with id lifecycle_view must implement LifecycleObserver, or this cast throws
         // ClassCastException.
-        getLifecycle().addObserver((LifecycleObserver) view.findViewById(R.id.lifecycle_view));
+        getViewLifecycleOwner().getLifecycle().addObserver((LifecycleObserver) view.findViewById(R.id.lifecycle_view));
     }
 
     @Override

@@ -3,6 +3,7 @@ package nz.co.alvorio.android.ui.dashboard;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment;
 import nz.co.alvorio.android.ui.home.HomeActivity;
 import nz.co.alvorio.android.ui.shop.ShopActivity;
 import nz.co.alvorio.android.ui.widget.ProductItem;
+import periodrow.PeriodRowToggle;
 
 /** Home's balance card: a closed period shows its bill, an open one its dollars, and the chevron flips open rows to days and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,10 @@ public class BalanceRowsTest {
         assertEquals("$96.50", text(closedRow, R.id.period_value));
         assertEquals(home.getString(R.string.periodRow_closed), text(closedRow, R.id.period_caption));
         assertEquals("$42.50", text(openRow, R.id.period_value));
+        // Redrawn without the flip, the closed row still shows its bill.
+        ((PeriodRowToggle) closedRow.getTag()).animateExpansion(false);
+        assertEquals("$96.50", text(closedRow, R.id.period_value));
+        assertEquals(home.getString(R.string.periodRow_closed), text(closedRow, R.id.period_caption));
 
         openRow.findViewById(R.id.period_chevron).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -75,6 +81,35 @@ public class BalanceRowsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("$42.50", text(openRow, R.id.period_value));
         assertFalse(balance.presenter.periodState.showingDays);
+    }
+
+    /** A period whose whole cost is covered keeps its day balance; a period read back from a parcel keeps its fields and credit. */
+    @Test public void coveredCostProjectsTheDayBalanceAndAPeriodSurvivesAParcel() {
+        BillingPeriod covered = new BillingPeriod();
+        covered.setPeriodId(7);
+        covered.setCurrent(true);
+        covered.setStartDate(new Date(0));
+        covered.setEndDate(new Date(TimeUnit.DAYS.toMillis(29)));
+        covered.setUtilityCost(90f);
+        covered.setCoveredUtilityCost(90f);
+        covered.setCoveredDays(10);
+        covered.setTotalValue(60f);
+        covered.dayBalance = 12;
+        PeriodData data = new PeriodData();
+        data.period = covered;
+        data.credit = 5f;
+        assertEquals(12, data.getProjectedBalance(), 0);
+
+        Parcel parcel = Parcel.obtain();
+        data.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PeriodData read = PeriodData.CREATOR.createFromParcel(parcel);
+        assertEquals(5f, read.credit, 0);
+        assertEquals(7, read.period.getPeriodId());
+        assertEquals(new Date(TimeUnit.DAYS.toMillis(29)), read.period.getEndDate());
+        assertEquals(90f, read.period.getCoveredUtilityCost(), 0);
+        assertEquals(12, read.period.dayBalance, 0);
+        assertTrue(read.isCurrent());
     }
 
     /** J13, J19, J20: demo account 1000002, picked in the drawer, has its period rows, its daily bars, and Cover this period adds a line. */

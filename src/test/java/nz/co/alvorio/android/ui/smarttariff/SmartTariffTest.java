@@ -6,6 +6,8 @@ import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,12 @@ public class SmartTariffTest {
         fragment.presenter.viewModel.error.setValue(new RuntimeException("offline"));
         assertEquals(View.VISIBLE, fragment.errorView.getVisibility());
         assertEquals(View.GONE, fragment.contentView.getVisibility());
+
+        // A new view for the same screen (detached and attached again) leaves nothing of the old view observing the screen.
+        int observers = ((LifecycleRegistry) fragment.getLifecycle()).getObserverCount();
+        home.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(observers, ((LifecycleRegistry) fragment.getLifecycle()).getObserverCount());
     }
 
     static void waitFor(BooleanSupplier condition) {

@@ -91,6 +91,19 @@ public class TimelineTest {
         waitFor(() -> fragment.adapter != null && fragment.adapter.getCount() == 3 && !fragment.presenter.loading);
     }
 
+    /** Retry tapped before the account ever loaded (its load failed): the account is loaded again, then its events. */
+    @Test public void retryBeforeTheAccountLoadedLoadsTheAccount() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimelineActivity.class).putExtra("arg_account_number", "1000001");
+        TimelineFragment fragment = (TimelineFragment) Robolectric.buildActivity(TimelineActivity.class, intent).setup().get().getSupportFragmentManager().getFragments().get(0);
+        TimelinePresenter shown = fragment.presenter;
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getCount() == 3 && !shown.loading);
+        TimelineAdapter first = fragment.adapter;
+        fragment.presenter = new TimelinePresenter(fragment, shown.accountId, shown.accountInteractor, shown.timelineInteractor,
+                shown.dataConsentInteractor, shown.clock, shown.scheduler, shown.timeZone);
+        fragment.retryButton.performClick();
+        waitFor(() -> fragment.adapter != first && fragment.adapter.getCount() == 3 && !fragment.presenter.loading);
+    }
+
     public static void waitFor(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
