@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import view.StaticBarViewImpl;
 
-/** J13: the background graph builds one chained bar per adapter bar once laid out, scaled to its top label. */
+/** The background graph builds one chained bar per adapter bar once laid out, scaled to its top label. */
 @RunWith(RobolectricTestRunner.class)
 public class StaticGraphTest {
 

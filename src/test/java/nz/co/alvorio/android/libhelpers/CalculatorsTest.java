@@ -23,7 +23,7 @@ import kotlinx.coroutines.n0_2;
 import org.junit.Test;
 import rx.exceptions.CompositeException;
 
-/** The calculators of the helpers (J59, J60) on examples, and their error paths. */
+/** The calculators of the helpers on examples, and their error paths. */
 public class CalculatorsTest {
 
     @Test public void decimalScaleGivesThePlaceOfTheLastDigit() {

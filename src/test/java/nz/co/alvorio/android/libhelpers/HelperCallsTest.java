@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import widget.ContentHost;
 import workmodel.WorkName;
 
-/** Public calls of the helpers that need Android (J61, J63, J64). */
+/** Public calls of the helpers that need Android. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperCallsTest {
 

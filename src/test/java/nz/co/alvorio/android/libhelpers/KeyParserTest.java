@@ -17,7 +17,7 @@ import java.security.GeneralSecurityException;
 import keyparse.KeySerialization;
 import org.junit.Test;
 
-/** ChaCha20-Poly1305 key serializations parse into Tink keys, or fail as written (J58). */
+/** ChaCha20-Poly1305 key serializations parse into Tink keys, or fail as written. */
 public class KeyParserTest {
     private static final String URL = "type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key";
 

@@ -6,7 +6,7 @@ import extractor.SeekMapLookup;
 import media.index.SampleIndex;
 import org.junit.Test;
 
-/** Seek points of a filled sample index (J57). */
+/** Seek points of a filled sample index. */
 public class SampleIndexTest {
 
     private static SampleIndex filled() {

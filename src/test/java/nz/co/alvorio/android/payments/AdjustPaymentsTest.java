@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The regular payment amount (J39), injected by the app's component, over the demo customer service. */
+/** The regular payment amount, injected by the app's component, over the demo customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class AdjustPaymentsTest {
     public static class Host extends BaseActivity {}

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Payment options (J41): the hub the component injects, its list and the screens it opens. */
+/** Payment options: the hub the component injects, its list and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentOptionsTest {
     private PaymentOptionsActivity activity;

@@ -23,7 +23,7 @@ import rx.Scheduler;
 import rx.schedulers.Schedulers;
 import schedulers.SchedulerProvider;
 
-/** J14: a consumer's categories get an "EV" category once; one already there is not posted again. */
+/** A consumer's categories get an "EV" category once; one already there is not posted again. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesRepositoryTest {
 

@@ -25,7 +25,7 @@ import nz.co.alvorio.android.core.AlvorioApplication;
 import nz.co.alvorio.android.module.AppModule;
 import nz.co.alvorio.android.module.EncryptedPreferencesFactory;
 
-/** J2: a preference written to the plain file before the factory runs reads back after it. */
+/** A preference written to the plain file before the factory runs reads back after it. */
 @RunWith(RobolectricTestRunner.class)
 public class EncryptedPreferencesTest {
 

@@ -38,7 +38,7 @@ import nz.co.alvorio.android.ui.error.ErrorWithActionActivity;
 import nz.co.alvorio.android.ui.error.ErrorWithTryAgainActivity;
 import nz.co.alvorio.android.ui.register.EnterCredentialsActivity;
 
-/** J56: BaseActivity.showError reports, then sends each kind of service error to its screen or dialog. */
+/** BaseActivity.showError reports, then sends each kind of service error to its screen or dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorRoutingTest {
 

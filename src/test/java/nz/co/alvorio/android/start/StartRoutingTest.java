@@ -18,7 +18,7 @@ import nz.co.alvorio.android.ui.login.EnterPinActivity;
 import nz.co.alvorio.android.ui.login.StartActivity;
 import nz.co.alvorio.android.ui.register.IntroActivity;
 
-/** J1: the launcher sends each kind of session to its first screen. */
+/** The launcher sends each kind of session to its first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingTest {
 

@@ -40,7 +40,7 @@ import nz.co.alvorio.android.ui.widget.PinContainer;
 import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity;
 import rx.Observable;
 
-/** PIN set-up after login (J8), PIN unlock (J1), change PIN (J9) and web login with a single-use token (J10). */
+/** PIN set-up after login, PIN unlock, change PIN and web login with a single-use token. */
 @RunWith(RobolectricTestRunner.class)
 public class PinJobsTest {
 

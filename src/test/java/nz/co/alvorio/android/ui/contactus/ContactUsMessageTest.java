@@ -24,7 +24,7 @@ import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.model.Account;
 import nz.co.alvorio.android.model.Attachment;
 
-/** J43: a question typed on the contact-us screen is sent and the "message sent" view shows; refusals show their dialogs. */
+/** A question typed on the contact-us screen is sent and the "message sent" view shows; refusals show their dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsMessageTest {
     private AppState state;

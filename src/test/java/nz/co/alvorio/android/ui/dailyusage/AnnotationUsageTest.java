@@ -26,7 +26,7 @@ import nz.co.alvorio.android.model.Annotation;
 import nz.co.alvorio.android.model.DailyUsage;
 import nz.co.alvorio.android.model.Property;
 
-/** J14: one annotation shows the kWh and cost of the half-hour reads over its range (demo data: 2024-05-03, 14 kWh for $3.80). */
+/** One annotation shows the kWh and cost of the half-hour reads over its range (demo data: 2024-05-03, 14 kWh for $3.80). */
 @RunWith(RobolectricTestRunner.class)
 public class AnnotationUsageTest {
 

@@ -29,7 +29,7 @@ import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationUpdateService;
 import nz.co.alvorio.android.ui.home.HomeActivity;
 import nz.co.alvorio.android.ui.meter.smarteducation.SmartMeterEducationActivity;
 
-/** J13: home's drawer opens the daily usage graph, one bar per day of the demo property (1-3 May 2024), the last day centred. */
+/** Home's drawer opens the daily usage graph, one bar per day of the demo property (1-3 May 2024), the last day centred. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyUsageTest {
 
@@ -74,7 +74,7 @@ public class DailyUsageTest {
         assertEquals(1, fragment.annotationContainer.getChildCount());
     }
 
-    /** J14: a note saved for a shown day comes back on that day with its text and usage; a tap opens it in the form, and an edit shows the new text. */
+    /** A note saved for a shown day comes back on that day with its text and usage; a tap opens it in the form, and an edit shows the new text. */
     @Test public void aSavedNoteReturnsOnItsDayAndAnEditShowsTheNewText() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         DailyUsageFragment fragment = open(controller);

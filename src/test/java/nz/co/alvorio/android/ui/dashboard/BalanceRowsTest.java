@@ -112,7 +112,7 @@ public class BalanceRowsTest {
         assertTrue(read.isCurrent());
     }
 
-    /** J13, J19, J20: demo account 1000002, picked in the drawer, has its period rows, its daily bars, and Cover this period adds a line. */
+    /** Demo account 1000002, picked in the drawer, has its period rows, its daily bars, and Cover this period adds a line. */
     @Test public void theSecondDemoAccountHasItsPeriodsDaysAndCover() {
         AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

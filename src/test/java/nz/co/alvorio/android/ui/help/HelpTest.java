@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.ui.contactus.ContactUsActivity;
 
-/** J46: help lists the topics of the account's experience through the component; a tap shows the content; a failure shows the error view. */
+/** Help lists the topics of the account's experience through the component; a tap shows the content; a failure shows the error view. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

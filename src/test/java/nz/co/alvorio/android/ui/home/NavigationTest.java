@@ -49,7 +49,7 @@ import nz.co.alvorio.android.ui.walkthrough.WalkthroughActivity;
 import nz.co.alvorio.android.ui.welcome.WelcomeActivity;
 import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity;
 
-/** J11: every screen opens from the launcher through the demo link: drawer, nav ids, settings entries and account states. */
+/** Every screen opens from the launcher through the demo link: drawer, nav ids, settings entries and account states. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
@@ -106,7 +106,7 @@ public class NavigationTest {
         assertTrue(screen(named) instanceof SmartTariffFragment);
     }
 
-    /** J28: Timeline from the drawer before home has its account opens without a crash. */
+    /** Timeline from the drawer before home has its account opens without a crash. */
     @Test public void timelineOpensBeforeHomeHasItsAccount() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
         ListView menu = home.findViewById(R.id.drawer_menu);

@@ -28,7 +28,7 @@ import nz.co.alvorio.android.model.Property;
 import nz.co.alvorio.android.ui.error.ErrorWithTryAgainActivity;
 import retrofit.RetrofitError;
 
-/** J25: a reading typed for each visible register of the current property is submitted, its success is shown and the done screen opens; a failure shows the error. */
+/** A reading typed for each visible register of the current property is submitted, its success is shown and the done screen opens; a failure shows the error. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterMeterReadingTest {
 

@@ -18,7 +18,7 @@ import nz.co.alvorio.android.model.Account;
 import nz.co.alvorio.android.model.MeterRegister;
 import nz.co.alvorio.android.model.Property;
 
-/** J25: the meter status is a checkmark for a fresh actual smart reading, a warning once readings are stale. */
+/** The meter status is a checkmark for a fresh actual smart reading, a warning once readings are stale. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterReadingStatusTest {
 

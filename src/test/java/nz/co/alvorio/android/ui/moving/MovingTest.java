@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.presenter.MovingPresenter;
 
-/** J54: the moving form walks its steps, submits its request and shows the confirmation; an incomplete form is not sent; a failed send offers the issue dialog. */
+/** The moving form walks its steps, submits its request and shows the confirmation; an incomplete form is not sent; a failed send offers the issue dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MovingTest {
 

@@ -57,7 +57,7 @@ public class ShopTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CartFragment);
     }
 
-    /** J22/J30: a shop opened straight after an account switch lists the new account's products once they arrive. */
+    /** A shop opened straight after an account switch lists the new account's products once they arrive. */
     @Test public void aShopOpenedRightAfterASwitchListsTheNewAccountsProducts() {
         AlvorioApplication app = (AlvorioApplication) RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

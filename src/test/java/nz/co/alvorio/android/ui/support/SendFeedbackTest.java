@@ -19,7 +19,7 @@ import nz.co.alvorio.android.R;
 import nz.co.alvorio.android.interactor.SendFeedbackSubscriber;
 import nz.co.alvorio.android.ui.sendfeedback.SendFeedbackFragment;
 
-/** J47: typed feedback is sent, the success dialog shows and the field is cleared; a failure keeps the text. */
+/** Typed feedback is sent, the success dialog shows and the field is cleared; a failure keeps the text. */
 @RunWith(RobolectricTestRunner.class)
 public class SendFeedbackTest {
 

@@ -18,7 +18,7 @@ import nz.co.alvorio.android.services.exception.AlvorioKnownError;
 import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesActivity;
 import nz.co.alvorio.android.ui.switchyourmates.SwitchYourMatesFragment;
 
-/** J48: the referral screen shows the current promotion, its hint once, and "no promotion" when there is none. */
+/** The referral screen shows the current promotion, its hint once, and "no promotion" when there is none. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchYourMatesTest {
 

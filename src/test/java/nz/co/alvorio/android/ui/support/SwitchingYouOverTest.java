@@ -23,7 +23,7 @@ import nz.co.alvorio.android.ui.switchingyouover.SwitchingYouOverActivity;
 import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity;
 import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity;
 
-/** J53: a shopper account still switching over sees the valid entries of its media feed. */
+/** A shopper account still switching over sees the valid entries of its media feed. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchingYouOverTest {
 

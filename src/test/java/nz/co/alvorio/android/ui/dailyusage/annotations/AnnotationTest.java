@@ -22,7 +22,7 @@ import nz.co.alvorio.android.model.Annotation;
 import nz.co.alvorio.android.model.DailyUsage;
 import nz.co.alvorio.android.model.Property;
 
-/** J14: the note form saves through the create service (demo answers the next free id) and the screen ends with it; an edit loads the note and goes to the update service; a new category keeps its name. */
+/** The note form saves through the create service (demo answers the next free id) and the screen ends with it; an edit loads the note and goes to the update service; a new category keeps its name. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnotationTest {
 
