@@ -43,7 +43,7 @@ import rx.Scheduler;
 import rx.schedulers.Schedulers;
 import schedulers.SchedulerProvider;
 
-/** The payment jobs' data paths over the demo-mode services, which answer from the app's assets. */
+/** The payments' data paths over the demo-mode services, which answer from the app's assets. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsDataTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -42,7 +42,7 @@ import rx.Observable;
 
 /** PIN set-up after login, PIN unlock, change PIN and web login with a single-use token. */
 @RunWith(RobolectricTestRunner.class)
-public class PinJobsTest {
+public class PinAndWebLoginTest {
 
     @Test public void pinSetUpSavesTheConfirmedPinAndOpensHome() {
         ResetPinActivity activity = Robolectric.buildActivity(ResetPinActivity.class).setup().get();
