@@ -11,7 +11,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.TwoStatePreference
 import app.settings.NotificationStatusClickListener
 import app.settings.PinOrMovingDialogListener
-import app.settings.ResultForwarder2010
+import app.settings.ChangePinResultCallback
 import app.settings.ToggleCancelListener
 import app.settings.ToggleResetDialogListener
 import nz.co.alvorio.android.core.AlvorioApplication
@@ -34,7 +34,7 @@ class MainPreferenceFragment : PreferenceFragmentCompat() {
     @JvmField var resetToggle: TwoStatePreference? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        changePinLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultForwarder2010(this))
+        changePinLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChangePinResultCallback(this))
         super.onCreate(savedInstanceState)
     }
 

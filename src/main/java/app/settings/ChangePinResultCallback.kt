@@ -7,7 +7,7 @@ import rx.functions.Func2
 import nz.co.alvorio.android.model.ConsumerProductRates
 import nz.co.alvorio.android.ui.settings.MainPreferenceFragment
 
-class ResultForwarder2010(@JvmField val target: Any) : ActivityResultCallback<ActivityResult>, Func2<Any?, Any?, Any?>, Action1<Any?> {
+class ChangePinResultCallback(@JvmField val target: Any) : ActivityResultCallback<ActivityResult>, Func2<Any?, Any?, Any?>, Action1<Any?> {
     override fun onActivityResult(result: ActivityResult) { (target as MainPreferenceFragment).handleResult(2010, result.data) }
 
     @Suppress("UNCHECKED_CAST")

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import rx.functions.Func1
 import nz.co.alvorio.android.ui.settings.MainPreferenceFragment
 
-class ResultForwarder2011(@JvmField val target: Any) : ActivityResultCallback<ActivityResult>, Func1<Any?, Any?> {
+class SettingsResultCallback(@JvmField val target: Any) : ActivityResultCallback<ActivityResult>, Func1<Any?, Any?> {
     /**
      * Tags the result with 2011. The target must be a MainPreferenceFragment here, but a function
      * in call.

@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.internal.common.Utils
 import java.util.concurrent.CountDownLatch
 import nz.co.alvorio.android.ui.settings.MainPreferenceFragment
 
-class ResultForwarder2012(@JvmField val target: Any) : ActivityResultCallback<ActivityResult>, Continuation<Any?, Any?> {
+class SettingsResultLatchCallback(@JvmField val target: Any) : ActivityResultCallback<ActivityResult>, Continuation<Any?, Any?> {
     override fun onActivityResult(result: ActivityResult) { (target as MainPreferenceFragment).handleResult(2012, result.data) }
 
     /**
