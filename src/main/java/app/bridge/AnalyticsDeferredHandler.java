@@ -16,9 +16,9 @@ public final class AnalyticsDeferredHandler implements ListenerList.CacheWriteLi
     public final Object handle;
 
     /**
-     * The listener is not stored.
+     * The event time is not stored.
      */
-    public AnalyticsDeferredHandler(RequestBuilder.RequestBuilderListener listener, Counters handle) {
+    public AnalyticsDeferredHandler(PlayerAnalyticsListener.EventTime eventTime, Counters handle) {
         this.handle = handle;
     }
 
@@ -28,7 +28,7 @@ public final class AnalyticsDeferredHandler implements ListenerList.CacheWriteLi
 
     @Override
     public void invoke(Object instance) {
-        ((RequestBuilder) instance).onDecoderCounters((Counters) handle);
+        ((PlayerAnalyticsListener) instance).onDecoderCounters((Counters) handle);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class BucketedPeriodMapper implements ListenerList.IterationListene
    */
   @Override
   public void onIterationFinished(Object instance, Flags callback) {
-    RequestBuilder listener = (RequestBuilder) instance;
+    PlayerAnalyticsListener listener = (PlayerAnalyticsListener) instance;
   }
 
   /**

@@ -3,11 +3,11 @@ package app.bridge;
 import util.ListenerList.CacheWriteListener;
 
 /**
- * Only casts the callback to RequestBuilder; any other type throws ClassCastException.
+ * Only casts the callback to PlayerAnalyticsListener; any other type throws ClassCastException.
  */
 public final class ClassCheckInvoker implements CacheWriteListener {
     @Override
     public final void invoke(Object obj) {
-        ((RequestBuilder) obj).getClass();
+        ((PlayerAnalyticsListener) obj).getClass();
     }
 }

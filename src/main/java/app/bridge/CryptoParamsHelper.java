@@ -28,7 +28,7 @@ public final class CryptoParamsHelper implements CacheWriteListener, ExtractorRe
 
     @Override
     public void invoke(Object obj) {
-        ((RequestBuilder) obj).getClass();
+        ((PlayerAnalyticsListener) obj).getClass();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import util.ListenerList.CacheWriteListener;
 
 /**
- * kind picks the callback: 0 passes the PlaybackException to RequestBuilder.onPlayerError; any
+ * kind picks the callback: 0 passes the PlaybackException to PlayerAnalyticsListener.onPlayerError; any
  * other value goes to the second callback type.
  */
 public final class EventInvoker implements CacheWriteListener {
@@ -13,9 +13,9 @@ public final class EventInvoker implements CacheWriteListener {
     public final Object payload;
 
     /**
-     * The listener argument is not stored; only the error is kept.
+     * The event time is not stored; only the error is kept.
      */
-    public EventInvoker(RequestBuilder.RequestBuilderListener listener, PlaybackException error) {
+    public EventInvoker(PlayerAnalyticsListener.EventTime eventTime, PlaybackException error) {
         this.kind = 0;
         this.payload = error;
     }
@@ -29,7 +29,7 @@ public final class EventInvoker implements CacheWriteListener {
     public final void invoke(Object callback) {
         switch (kind) {
             case 0:
-                ((RequestBuilder) callback).onPlayerError((PlaybackException) payload);
+                ((PlayerAnalyticsListener) callback).onPlayerError((PlaybackException) payload);
                 break;
             default:
                 ((com.google.android.exoplayer2.H0_2.c_2) callback).k(((com.google.android.exoplayer2.F0_2) payload).i.d);

@@ -14,7 +14,7 @@ public final class MappingFunction implements CacheWriteListener, Func1 {
     /**
      * The arguments are not used; kind is always 0 from this constructor.
      */
-    public MappingFunction(RequestBuilder.RequestBuilderListener listener, int kind) {
+    public MappingFunction(PlayerAnalyticsListener.EventTime eventTime, int kind) {
         this.kind = 0;
     }
 
@@ -38,6 +38,6 @@ public final class MappingFunction implements CacheWriteListener, Func1 {
 
     @Override
     public void invoke(Object instance) {
-        ((RequestBuilder) instance).getClass();
+        ((PlayerAnalyticsListener) instance).getClass();
     }
 }

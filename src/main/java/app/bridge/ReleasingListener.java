@@ -6,7 +6,7 @@ public final class ReleasingListener implements CacheWriteListener, com.google.a
 
   @Override
   public void invoke(Object obj) {
-    ((RequestBuilder) obj).getClass();
+    ((PlayerAnalyticsListener) obj).getClass();
   }
 
   /**

@@ -12,7 +12,7 @@ public final class RemoteConfigContinuation implements CacheWriteListener, Succe
     @Override
     public void invoke(Object obj)
     {
-        ((RequestBuilder) obj).getClass();
+        ((PlayerAnalyticsListener) obj).getClass();
     }
 
     /**

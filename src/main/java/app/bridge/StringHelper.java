@@ -24,6 +24,6 @@ public final class StringHelper implements CacheWriteListener, Func1 {
 
     @Override
     public void invoke(Object instance) {
-        ((RequestBuilder) instance).getClass();
+        ((PlayerAnalyticsListener) instance).getClass();
     }
 }

@@ -23,6 +23,6 @@ public final class ValueHelper implements CacheWriteListener {
 
     @Override
     public void invoke(Object obj) {
-        ((RequestBuilder) obj).getClass();
+        ((PlayerAnalyticsListener) obj).getClass();
     }
 }

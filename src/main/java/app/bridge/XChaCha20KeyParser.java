@@ -26,7 +26,7 @@ public final class XChaCha20KeyParser implements ListenerList.CacheWriteListener
 
   @Override
   public void invoke(Object obj) {
-    ((RequestBuilder) obj).getClass();
+    ((PlayerAnalyticsListener) obj).getClass();
   }
 
   @Override

@@ -19,7 +19,7 @@ import app.bridge.AnalyticsDeferredHandler;
 import app.bridge.ClassCheckInvoker;
 import app.bridge.EventInvoker;
 import app.bridge.RemoteConfigContinuation;
-import app.bridge.RequestBuilder;
+import app.bridge.PlayerAnalyticsListener;
 import app.bridge.ValueHelper;
 import app.functional.ContentCommitHandler;
 import app.jobs.JobWorkItemFactory;
@@ -102,13 +102,13 @@ public class HelperCallsTest {
     @Test public void eventLambdasReachTheirListener() {
         Counters counters = new Counters();
         List<Counters> seen = new ArrayList<>();
-        new AnalyticsDeferredHandler(null, counters).invoke(new RequestBuilder() {
+        new AnalyticsDeferredHandler(null, counters).invoke(new PlayerAnalyticsListener() {
             @Override public void onDecoderCounters(Counters reported) { seen.add(reported); }
         });
         assertSame(counters, seen.get(0));
         PlaybackException failure = new PlaybackException("gone", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED);
         List<PlaybackException> failures = new ArrayList<>();
-        new EventInvoker(null, failure).invoke(new RequestBuilder() {
+        new EventInvoker(null, failure).invoke(new PlayerAnalyticsListener() {
             @Override public void onPlayerError(PlaybackException reported) { failures.add(reported); }
         });
         assertSame(failure, failures.get(0));

@@ -7,7 +7,7 @@ import decoder.Counters;
 /**
  * Listens to the player's analytics events; each method does nothing unless overridden.
  */
-public interface RequestBuilder {
+public interface PlayerAnalyticsListener {
     default void onDecoderCounters(Counters counters) {
     }
 
@@ -17,6 +17,6 @@ public interface RequestBuilder {
     /**
      * The time and place of an event.
      */
-    final class RequestBuilderListener {
+    final class EventTime {
     }
 }
