@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import aead.ChaChaKey;
 import app.binding.KeyHandle;
 import aead.XChaChaKey;
-import app.bridge.CryptoParamsHelper;
+import app.bridge.ChaCha20KeyParser;
 import app.bridge.XChaCha20KeyParser;
 import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
 import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters;
@@ -26,15 +26,15 @@ public class KeyParserTest {
     }
 
     @Test public void validKeyParses() throws Exception {
-        ChaChaKey key = (ChaChaKey) new CryptoParamsHelper().parse(new KeySerialization(URL, proto(0), OutputPrefixType.TINK, 42));
+        ChaChaKey key = (ChaChaKey) new ChaCha20KeyParser().parse(new KeySerialization(URL, proto(0), OutputPrefixType.TINK, 42));
         assertEquals(ChaCha20Poly1305Parameters.Variant.TINK, key.key.getParameters().getVariant());
         assertEquals(Integer.valueOf(42), key.key.getIdRequirementOrNull());
-        ChaChaKey legacy = (ChaChaKey) new CryptoParamsHelper().parse(new KeySerialization(URL, proto(0), OutputPrefixType.LEGACY, 7));
+        ChaChaKey legacy = (ChaChaKey) new ChaCha20KeyParser().parse(new KeySerialization(URL, proto(0), OutputPrefixType.LEGACY, 7));
         assertEquals(ChaCha20Poly1305Parameters.Variant.CRUNCHY, legacy.key.getParameters().getVariant());
     }
 
     @Test public void invalidSerializationsFail() {
-        CryptoParamsHelper parser = new CryptoParamsHelper();
+        ChaCha20KeyParser parser = new ChaCha20KeyParser();
         assertThrows(IllegalArgumentException.class, () -> parser.parse(new KeySerialization(URL + "x", proto(0), OutputPrefixType.RAW, null)));
         assertThrows(GeneralSecurityException.class, () -> parser.parse(new KeySerialization(URL, proto(1), OutputPrefixType.RAW, null)));
         assertThrows(GeneralSecurityException.class, () -> parser.parse(new KeySerialization(URL, ByteString.copyFrom(new byte[] {(byte) 0xff}), OutputPrefixType.RAW, null)));

@@ -18,7 +18,7 @@ import java.security.GeneralSecurityException;
 
 import util.ListenerList.CacheWriteListener;
 
-public final class CryptoParamsHelper implements CacheWriteListener, ExtractorRegistry.Loader.ConstructorSource, KeyParser.ParseFunction {
+public final class ChaCha20KeyParser implements CacheWriteListener, ExtractorRegistry.Loader.ConstructorSource, KeyParser.ParseFunction {
     // value * numerator / denominator + offset, in integer arithmetic
     public static int scale(int value, int numerator, int denominator, int offset) {
         // Division truncates before the offset is added, so scale(7, 3, 2, 1) is 21 / 2 + 1 = 11.
