@@ -11,13 +11,13 @@ public final class ValueHelper implements CacheWriteListener {
     }
 
     /**
-     * Order is message, message2, message3, then index, so concat("a", 1, 2, "b") gives "a1b2".
+     * Order is prefix, first, between, then second, so concat("a", 1, 2, "b") gives "a1b2".
      */
-    public static String concat(String message, int message2, int index, String message3) {
-        return new StringBuilder(message)
-                .append(message2)
-                .append(message3)
-                .append(index)
+    public static String concat(String prefix, int first, int second, String between) {
+        return new StringBuilder(prefix)
+                .append(first)
+                .append(between)
+                .append(second)
                 .toString();
     }
 
