@@ -11,7 +11,7 @@ class DeferredTask(
         // kind fixes how owner and payload are cast.
         when (kind)
         {
-            0 -> (owner as PlayerEventDispatcher).listener.`this$0`.r.V(payload as Exception)
+            0 -> (owner as PlayerEventDispatcher).listener.player.analyticsCollector.onCodecError(payload as Exception)
             1 ->
             {
                 val listenerAndHandler = owner as com.google.android.exoplayer2.drm.a_2.a_3

@@ -14,7 +14,7 @@ class DispatchTask(
         // branch, and a mismatched pair throws on the casts.
         when (kind)
         {
-            0 -> (owner as PlayerEventDispatcher).listener.`this$0`.r.A(payload as String)
+            0 -> (owner as PlayerEventDispatcher).listener.player.analyticsCollector.onDecoderReleased(payload as String)
             1 ->
             {
                 val listenerAndHandler = owner as com.google.android.exoplayer2.drm.a_2.a_3

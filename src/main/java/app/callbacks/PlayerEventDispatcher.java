@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Hands a renderer's events to the player's analytics collector, reached as listener.this$0.r.
+ * Hands a renderer's events to the player's analytics collector, reached as listener.player.analyticsCollector.
  */
 public final class PlayerEventDispatcher {
     public final Listener listener;
@@ -11,27 +11,27 @@ public final class PlayerEventDispatcher {
     }
 
     public static final class Listener {
-        public final Player this$0;
+        public final Player player;
 
-        public Listener(Player player) {
-            this$0 = player;
+        public Listener(Player owner) {
+            player = owner;
         }
     }
 
     public static final class Player {
-        public final Collector r;
+        public final Collector analyticsCollector;
 
-        public Player(Collector r) {
-            this.r = r;
+        public Player(Collector analyticsCollector) {
+            this.analyticsCollector = analyticsCollector;
         }
     }
 
     /**
-     * The analytics collector: V hears a codec error, A a released decoder's name.
+     * The analytics collector: onCodecError hears a codec error, onDecoderReleased a released decoder's name.
      */
     public interface Collector {
-        void V(Exception error);
+        void onCodecError(Exception error);
 
-        void A(String decoderName);
+        void onDecoderReleased(String decoderName);
     }
 }

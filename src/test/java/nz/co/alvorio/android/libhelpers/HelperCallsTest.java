@@ -162,8 +162,8 @@ public class HelperCallsTest {
     @Test public void runnablesReachTheirListener() throws Exception {
         List<Object> heard = new ArrayList<>();
         PlayerEventDispatcher.Collector collector = new PlayerEventDispatcher.Collector() {
-            @Override public void V(Exception error) { heard.add(error); }
-            @Override public void A(String decoderName) { heard.add(decoderName); }
+            @Override public void onCodecError(Exception error) { heard.add(error); }
+            @Override public void onDecoderReleased(String decoderName) { heard.add(decoderName); }
         };
         PlayerEventDispatcher dispatcher = new PlayerEventDispatcher(new PlayerEventDispatcher.Listener(new PlayerEventDispatcher.Player(collector)));
         Exception error = new Exception("codec");
