@@ -79,7 +79,7 @@ import crashreporting.CrashReporter
 import accountselector.AccountSelectorModule
 import alerts.AlertHolder
 import app.binding.UtilityViewUpdater
-import app.state.StateHelper
+import app.state.UtilityTextPresenter
 import app.ui.accountchooser.AccountChooserLauncher
 import nz.co.alvorio.android.interactor.AlertsInteractor
 import nz.co.alvorio.android.interactor.ErrorInteractor
@@ -647,7 +647,7 @@ class AppComponent2 : ApplicationComponent {
       view.presenter = AccountChooserLauncher(
           module.view,
           UtilityViewUpdater(module.utilityIconView),
-          StateHelper(module.utilityTextView),
+          UtilityTextPresenter(module.utilityTextView),
           screenTracker.get()
       )
     }

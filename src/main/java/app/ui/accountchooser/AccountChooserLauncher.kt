@@ -3,7 +3,7 @@ package app.ui.accountchooser
 import android.content.Intent
 import analytics.AnalyticsTracker
 import app.binding.UtilityViewUpdater
-import app.state.StateHelper
+import app.state.UtilityTextPresenter
 import nz.co.alvorio.android.model.analytics.AnalyticsParameter
 import nz.co.alvorio.android.model.analytics.AnalyticsParameterKey
 import nz.co.alvorio.android.ui.view.AccountSelectorOverviewView
@@ -11,8 +11,8 @@ import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountActivity
 
 class AccountChooserLauncher(
     val view: AccountSelectorOverviewView,
-    val tracker: UtilityViewUpdater,
-    val helper: StateHelper,
+    val utilityViewUpdater: UtilityViewUpdater,
+    val utilityTextPresenter: UtilityTextPresenter,
     val analytics: AnalyticsTracker
 ) {
     var opened = false

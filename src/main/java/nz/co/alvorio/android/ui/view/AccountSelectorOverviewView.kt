@@ -65,7 +65,7 @@ class AccountSelectorOverviewView(
         // The finally block recycles the TypedArray even when reading an attribute throws.
         try {
             presenter.showNotificationBadge = typedArray.getBoolean(0, false)
-            presenter.helper.summarizeMultipleProperties = typedArray.getBoolean(3, false)
+            presenter.utilityTextPresenter.summarizeMultipleProperties = typedArray.getBoolean(3, false)
 
             val binding = binding
             if (binding != null) {
@@ -211,9 +211,9 @@ class AccountSelectorOverviewView(
             }
         }
 
-        presenterLauncher.tracker.updateUtilityViews(customer, filteredAccounts)
+        presenterLauncher.utilityViewUpdater.updateUtilityViews(customer, filteredAccounts)
 
-        val utilityPresenter = presenterLauncher.helper
+        val utilityPresenter = presenterLauncher.utilityTextPresenter
         val activeProperties = account.activeProperties
         val hasMultipleUtilityTypes = customer.hasMultipleUtilityTypes()
         val utilityView = utilityPresenter.view

@@ -5,7 +5,7 @@ import nz.co.alvorio.android.model.Property
 import nz.co.alvorio.android.ui.view.utilityview.UtilityTextView
 
 /** Words the account header's property line. */
-class StateHelper(val view: UtilityTextView) {
+class UtilityTextPresenter(val view: UtilityTextView) {
     var summarizeMultipleProperties = false
 
     fun showProperties(properties: List<Property>) {
