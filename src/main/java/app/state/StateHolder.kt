@@ -7,20 +7,20 @@ import nz.co.alvorio.android.model.TestableAnnotation
  * Holds an app state and a result handler; the handler may be null.
  */
 @TestableAnnotation
-class StateHolder(state: AppState, helper: ResultHandler?) {
+class StateHolder(state: AppState, resultHandler: ResultHandler?) {
     private val state: AppState
-    private val helper: ResultHandler?
+    private val resultHandler: ResultHandler?
 
     init {
         this.state = state
-        this.helper = helper
+        this.resultHandler = resultHandler
     }
 
     fun getState(): AppState {
         return state
     }
 
-    fun getHelper(): ResultHandler? {
-        return helper
+    fun getResultHandler(): ResultHandler? {
+        return resultHandler
     }
 }
