@@ -1736,7 +1736,7 @@ class AppComponent2 : ApplicationComponent {
                 // in.
                 old.presenter = SmartTariffGraphPresenter(
                         smartTariffHolder.fragment,
-                        smartTariffHolder.arguments,
+                        smartTariffHolder.lifecycleOwner,
                         navigator,
                         smartTariffState,
                         usageLoader,
@@ -1765,7 +1765,7 @@ class AppComponent2 : ApplicationComponent {
                 // fragment being injected.
                 fragment.presenter = SmartTariffStatisticsPresenter(
                         statisticsHolder.fragment,
-                        statisticsHolder.arguments,
+                        statisticsHolder.lifecycleOwner,
                         smartTariffState,
                         appState
                 )
