@@ -22,12 +22,12 @@ class ConfirmClickListener(val target: Any, val kind: Int) : View.OnClickListene
   override fun onClick(v: View) {
     when (kind) {
       0 -> {
-        val fragment0 = target as ShoppingCartFragment
-        val presenter = fragment0.presenter
+        val cartFragment = target as ShoppingCartFragment
+        val presenter = cartFragment.presenter
         // v must be a CheckBox, and isChecked already holds the state after the tap.
-        val `fun` = (v as CheckBox).isChecked
+        val accepted = (v as CheckBox).isChecked
         val analytics = presenter.analytics
-        if (`fun`) {
+        if (accepted) {
           analytics.logEvent("Tapped toggle to accept payment terms")
         } else {
           analytics.logEvent("Tapped toggle to reject payment terms")
@@ -35,63 +35,63 @@ class ConfirmClickListener(val target: Any, val kind: Int) : View.OnClickListene
         presenter.view.refreshIfLaidOut()
       }
       1 -> {
-        val fragment1 = target as AnnotationFragment
-        LoadingDialog.show(fragment1.activity, false)
-        val utilityType = fragment1.source.selectedProperty().utilityType
+        val annotationFragment = target as AnnotationFragment
+        LoadingDialog.show(annotationFragment.activity, false)
+        val utilityType = annotationFragment.source.selectedProperty().utilityType
         // editing chooses the update service over the create service.
-        val gracePeriodBegin = fragment1.editing
-        val calendar2 = fragment1.end
-        val calendar3 = fragment1.start
+        val editing = annotationFragment.editing
+        val end = annotationFragment.end
+        val start = annotationFragment.start
         val category: Category
-        if (!gracePeriodBegin) {
+        if (!editing) {
           // The category is the one at the pager's current page, so categories must be indexed
           // like the pager.
-          category = fragment1.categories.get(fragment1.pager.currentItem) as Category
-          fragment1.analytics.logEventWithParameters("Annotation created", AnalyticsParameter(AnalyticsParameterKey.METER_TYPE, "smart"), AnalyticsParameter(AnalyticsParameterKey.UTILITY_TYPE, utilityType), AnalyticsParameter(AnalyticsParameterKey.CATEGORY_LABEL, category.name))
+          category = annotationFragment.categories.get(annotationFragment.pager.currentItem)
+          annotationFragment.analytics.logEventWithParameters("Annotation created", AnalyticsParameter(AnalyticsParameterKey.METER_TYPE, "smart"), AnalyticsParameter(AnalyticsParameterKey.UTILITY_TYPE, utilityType), AnalyticsParameter(AnalyticsParameterKey.CATEGORY_LABEL, category.name))
           
-          val intent = Intent(fragment1.activity, AnnotationCreateService::class.java)
+          val intent = Intent(annotationFragment.activity, AnnotationCreateService::class.java)
           // Dates travel as epoch milliseconds.
-          intent.putExtra("extra_start_date", calendar3.time.time)
-          intent.putExtra("extra_end_date", calendar2.time.time)
+          intent.putExtra("extra_start_date", start.time.time)
+          intent.putExtra("extra_end_date", end.time.time)
           intent.putExtra("extra_category_id", category.id)
-          intent.putExtra("extra_description", fragment1.description.string)
-          fragment1.activity!!.startService(intent)
+          intent.putExtra("extra_description", annotationFragment.description.string)
+          annotationFragment.activity!!.startService(intent)
         } else {
-          category = fragment1.categories.get(fragment1.pager.currentItem) as Category
-          fragment1.analytics.logEventWithParameters("Annotation edited", AnalyticsParameter(AnalyticsParameterKey.METER_TYPE, "smart"), AnalyticsParameter(AnalyticsParameterKey.UTILITY_TYPE, utilityType), AnalyticsParameter(AnalyticsParameterKey.CATEGORY_LABEL, category.name))
-          val intent = Intent(fragment1.activity, AnnotationUpdateService::class.java)
+          category = annotationFragment.categories.get(annotationFragment.pager.currentItem)
+          annotationFragment.analytics.logEventWithParameters("Annotation edited", AnalyticsParameter(AnalyticsParameterKey.METER_TYPE, "smart"), AnalyticsParameter(AnalyticsParameterKey.UTILITY_TYPE, utilityType), AnalyticsParameter(AnalyticsParameterKey.CATEGORY_LABEL, category.name))
+          val intent = Intent(annotationFragment.activity, AnnotationUpdateService::class.java)
           // Bundle.getInt returns 0 when the argument is absent.
-          intent.putExtra("extra_annotation_id", fragment1.arguments!!.getInt("arg_id"))
-          intent.putExtra("extra_start_date", calendar3.time.time)
-          intent.putExtra("extra_end_date", calendar2.time.time)
+          intent.putExtra("extra_annotation_id", annotationFragment.arguments!!.getInt("arg_id"))
+          intent.putExtra("extra_start_date", start.time.time)
+          intent.putExtra("extra_end_date", end.time.time)
           intent.putExtra("extra_category_id", category.id)
-          intent.putExtra("extra_description", fragment1.description.string)
-          intent.putExtra("extra_period_id", fragment1.arguments!!.getInt("arg_old_period"))
-          fragment1.activity!!.startService(intent)
+          intent.putExtra("extra_description", annotationFragment.description.string)
+          intent.putExtra("extra_period_id", annotationFragment.arguments!!.getInt("arg_old_period"))
+          annotationFragment.activity!!.startService(intent)
         }
         Unit
       }
       else -> {
         val presenter = (target as MovingActivity).movingPresenter()
-        val tracker = presenter.activity
+        val activity = presenter.activity
         // The keyboard is hidden before validation, so it closes even when a check fails.
-        ActivityUtils.hideKeyboard(tracker)
+        ActivityUtils.hideKeyboard(activity)
         val mode = presenter.mode
         // Only ordinals 0 and 1 are validated; other modes go straight on.
         when (mode.ordinal) {
           0 -> {
-            if (!tracker.validateForm()) {
+            if (!activity.validateForm()) {
               return
             }
           }
           1 -> {
-            val validateResult = tracker.validateForm()
+            val validateResult = activity.validateForm()
             val confirmed: Boolean
             // Without a form view or a visible terms row, confirmed stays false and this mode
             // cannot pass.
-            if (tracker.formView != null && tracker.formView!!.termsRow.isShowing()) {
-              val formView = tracker.formView!!
-              val moveConfirmed = tracker.movingPresenter().isMoveConfirmed(MovingPresenter.Move.OUT)
+            if (activity.formView != null && activity.formView!!.termsRow.isShowing()) {
+              val formView = activity.formView!!
+              val moveConfirmed = activity.movingPresenter().isMoveConfirmed(MovingPresenter.Move.OUT)
               // The toggle is marked with the move-out confirmation result.
               formView.termsToggle.setValid(moveConfirmed)
               confirmed = moveConfirmed
@@ -110,11 +110,11 @@ class ConfirmClickListener(val target: Any, val kind: Int) : View.OnClickListene
         // These flags are checked in order; the first true one wins and the request is not
         // submitted.
         if (resources.getBoolean(2131034156)) {
-          tracker.showSummary(mode === MovingActivity.Mode.MOVING_PROPERTY)
+          activity.showSummary(mode === MovingActivity.Mode.MOVING_PROPERTY)
           return
         }
         if (resources.getBoolean(2131034157)) {
-          tracker.showNextStep()
+          activity.showNextStep()
           return
         }
         // Only ordinals 0 and 1 submit; other modes end here with nothing sent.
@@ -123,28 +123,28 @@ class ConfirmClickListener(val target: Any, val kind: Int) : View.OnClickListene
             // If formatting with the inner string throws, the template is used without that
             // argument.
             val details = try {
-                    tracker.getString(2131886368, tracker.getString(2131886263)) + "\n\n" + tracker.formDetailsText()
+                    activity.getString(2131886368, activity.getString(2131886263)) + "\n\n" + activity.formDetailsText()
                 } catch (e: Exception) {
-                    tracker.getString(2131886368) + "\n\n" + tracker.formDetailsText()
+                    activity.getString(2131886368) + "\n\n" + activity.formDetailsText()
                 }
-            if (tracker.formView != null) {
+            if (activity.formView != null) {
               // The loading view shows before submitting, and the presenter is passed as the
               // result receiver.
-              tracker.formView!!.loadingView.setVisibility(View.VISIBLE)
+              activity.formView!!.loadingView.setVisibility(View.VISIBLE)
             }
             presenter.dialogInteractor.submitRequest(presenter.title, details, null, null, presenter)
             return
           }
           1 -> {
-            val details2 = try {
-              tracker.getString(2131886369, tracker.getString(2131886263)) + "\n\n" + tracker.moveOutDetailsText()
+            val moveOutDetails = try {
+              activity.getString(2131886369, activity.getString(2131886263)) + "\n\n" + activity.moveOutDetailsText()
             } catch (e: java.lang.Exception) {
-              tracker.getString(2131886369) + "\n\n" + tracker.moveOutDetailsText()
+              activity.getString(2131886369) + "\n\n" + activity.moveOutDetailsText()
             }
-            if (tracker.formView != null) {
-              tracker.formView!!.loadingView.setVisibility(View.VISIBLE)
+            if (activity.formView != null) {
+              activity.formView!!.loadingView.setVisibility(View.VISIBLE)
             }
-            presenter.dialogInteractor.submitRequest(presenter.title, details2, null, null, presenter)
+            presenter.dialogInteractor.submitRequest(presenter.title, moveOutDetails, null, null, presenter)
             return
           }
           else -> return
