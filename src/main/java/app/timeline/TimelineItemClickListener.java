@@ -25,71 +25,71 @@ import schedulers.SchedulerProvider;
 
 public final class TimelineItemClickListener implements View.OnClickListener {
 
-	public final TimelineListItem li;
-	public final TimelineFragment fr;
+	public final TimelineListItem item;
+	public final TimelineFragment fragment;
 
-	public TimelineItemClickListener(TimelineListItem item, TimelineFragment frag) {
-		this.li = item;
-		this.fr = frag;
+	public TimelineItemClickListener(TimelineListItem item, TimelineFragment fragment) {
+		this.item = item;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		TimeLineEvent event = this.li.presenter.event;
-		TimelinePresenter tp = this.fr.presenter;
-		FragmentActivity context = this.fr.getActivity();
+		TimeLineEvent event = this.item.presenter.event;
+		TimelinePresenter presenter = this.fragment.presenter;
+		FragmentActivity context = this.fragment.getActivity();
 
 		Destination dest = event.getDestination();
 		int txn = event.txnId;
-		TimelineFragment frag = tp.fragment;
-		AnalyticsTracker analytics = tp.scheduler;
+		TimelineFragment frag = presenter.fragment;
+		AnalyticsTracker analytics = presenter.scheduler;
 		// A positive txnId means an invoice download. Anything else goes to navigation by type and
 		// destination.
 		if(txn > 0) {
 			analytics.track("Tapped to download invoice");
-			int tId = event.txnId;
+			int txnId = event.txnId;
 			analytics.track("Export invoice PDF out of app");
-			TimeLineEvent tle = null;
+			TimeLineEvent loadingEvent = null;
 			// Expects an item with this txnId in the adapter list. Only the first match is marked
 			// as loading.
 			List<TimeLineEvent> list = frag.adapter.events;
-			for(TimeLineEvent item2 : list) {
-				if(item2.txnId == tId) {
-					tle = item2;
+			for(TimeLineEvent candidate : list) {
+				if(candidate.txnId == txnId) {
+					loadingEvent = candidate;
 					break;
 				}
 			}
-			tle.setLoading(true);
+			loadingEvent.setLoading(true);
 			frag.adapter.notifyDataSetChanged();
-			// tp.page holds the txnId of the previous download. Its loading mark is cleared before
+			// presenter.page holds the txnId of the previous download. Its loading mark is cleared before
 			// the new id is stored.
-			int prev = tp.page;
+			int prev = presenter.page;
 			if(prev > 0) {
 				frag.clearLoading(prev);
 			}
-			tp.page = tId;
-			if(tId > 0) {
-				CustomerFileInteractor cfi = tp.dataConsentInteractor;
-				int acc = Integer.parseInt(tp.accountId);
-				PdfDownloadMapper e2 = new PdfDownloadMapper(cfi, tId);
-				Observable obs1 = cfi.customerService.downloadPDF(tId, acc).map(e2);
+			presenter.page = txnId;
+			if(txnId > 0) {
+				CustomerFileInteractor interactor = presenter.dataConsentInteractor;
+				int accountNumber = Integer.parseInt(presenter.accountId);
+				PdfDownloadMapper pdfMapper = new PdfDownloadMapper(interactor, txnId);
+				Observable download = interactor.customerService.downloadPDF(txnId, accountNumber).map(pdfMapper);
 				// The file goes in the cache directory under the txnId, e.g. txnId 42 becomes
 				// "42.pdf".
-				String str = tId + ".pdf";
-				File f = cfi.cacheDir;
-				File f2 = new File(f, str);
-				Observable obs2 = Observable.just(f2);
-				PdfFileCombiner e4 = new PdfFileCombiner();
-				Observable obs5 = Observable.zip(obs2, obs1, e4);
-				SchedulerProvider sp = cfi.session;
+				String fileName = txnId + ".pdf";
+				File cacheDir = interactor.cacheDir;
+				File file = new File(cacheDir, fileName);
+				Observable target = Observable.just(file);
+				PdfFileCombiner combiner = new PdfFileCombiner();
+				Observable zipped = Observable.zip(target, download, combiner);
+				SchedulerProvider schedulers = interactor.session;
 				// The download runs on the work scheduler, and results arrive on the result
 				// scheduler.
-				Observable obs6 = obs5.subscribeOn(sp.workScheduler());
-				Observable obs7 = obs6.observeOn(sp.resultScheduler());
-				TimelineFileSubscriber sub = new TimelineFileSubscriber();
-				sub.presenter = tp;
+				Observable subscribed = zipped.subscribeOn(schedulers.workScheduler());
+				Observable observed = subscribed.observeOn(schedulers.resultScheduler());
+				TimelineFileSubscriber subscriber = new TimelineFileSubscriber();
+				subscriber.presenter = presenter;
 				// Stores the new subscription on the interactor, replacing any earlier reference.
-				cfi.subscription = obs7.subscribe(sub);
+				interactor.subscription = observed.subscribe(subscriber);
 			}
 		} else {
 			String type = event.type;
@@ -108,8 +108,8 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 						if("Product".equals(cause)) {
 							int consumer = event.consumerId;
 							int id = event.causeId;
-							Intent i = tp.clock.buildIntent(context, consumer, tp.accountId, dest, id);
-							frag.startActivity(i);
+							Intent intent = presenter.clock.buildIntent(context, consumer, presenter.accountId, dest, id);
+							frag.startActivity(intent);
 							break;
 						}
 						break;
@@ -121,8 +121,8 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 						analytics.track("Tapped on Dashboard");
 						int consumer = event.consumerId;
 						int id = event.causeId;
-						Intent i = tp.clock.buildIntent(context, consumer, tp.accountId, dest, id);
-						frag.startActivity(i);
+						Intent intent = presenter.clock.buildIntent(context, consumer, presenter.accountId, dest, id);
+						frag.startActivity(intent);
 						break;
 				}
 			} else {
