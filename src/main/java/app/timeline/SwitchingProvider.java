@@ -25,10 +25,10 @@ public final class SwitchingProvider implements Provider {
 	public final Object module;
 	public final Provider provider;
 
-	public SwitchingProvider(Object m, Provider p, int i) {
-		this.switchId = i;
-		this.module = m;
-		this.provider = p;
+	public SwitchingProvider(Object module, Provider provider, int switchId) {
+		this.switchId = switchId;
+		this.module = module;
+		this.provider = provider;
 	}
 
 	// switchId selects which binding this instance provides
@@ -38,23 +38,23 @@ public final class SwitchingProvider implements Provider {
 			// Any switchId other than 0 or 1 lands here and creates a LoginService from the
 			// RestAdapter the provider returns.
 			default:
-				RestAdapter rt = (RestAdapter)this.provider.get();
-				Object ret = rt.create(LoginService.class);
+				RestAdapter restAdapter = (RestAdapter)this.provider.get();
+				Object service = restAdapter.create(LoginService.class);
 				// A null from create is rejected here so it never reaches the code that depends on
 				// it.
-				Preconditions.checkNotNull(ret, "Cannot return null from a non-@Nullable @Provides method");
-				return ret;
+				Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
+				return service;
 			case 1:
 				// Case 1 needs a SetProvider and an AnalyticsConfig module, or the casts throw
 				// ClassCastException.
-				Set bag = (Set)((SetFactory)this.provider).get();
-				AnalyticsConfig ac = (AnalyticsConfig)this.module;
-				return A_2.a(ac, bag, "analyticsServices", "Vanilla welcome", bag);
+				Set services = ((SetFactory)this.provider).get();
+				AnalyticsConfig config = (AnalyticsConfig)this.module;
+				return A_2.a(config, services, "analyticsServices", "Vanilla welcome", services);
 			case 0:
 				// Case 0 needs a ShowMoreBinding whose button is a ShowMoreLessButton.
-				AnalyticsTracker ap = (AnalyticsTracker)this.provider.get();
-				ShowMoreBinding smb = (ShowMoreBinding)this.module;
-				return new ShowMoreLessPresenter((ShowMoreLessButton)smb.button, ap);
+				AnalyticsTracker tracker = (AnalyticsTracker)this.provider.get();
+				ShowMoreBinding binding = (ShowMoreBinding)this.module;
+				return new ShowMoreLessPresenter((ShowMoreLessButton)binding.button, tracker);
 		}
 	}
 }
