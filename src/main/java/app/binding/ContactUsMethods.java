@@ -20,9 +20,9 @@ public final class ContactUsMethods {
     /**
      * The card is not stored. Here second holds the last TextView and third holds the button.
      */
-    public ContactUsMethods(ContactUsCard contactUs, TextView widget26, ContactUsButton widget27, TextView widget28) {
-        this.first = widget26;
-        this.third = widget27;
-        this.second = widget28;
+    public ContactUsMethods(ContactUsCard card, TextView firstText, ContactUsButton button, TextView lastText) {
+        this.first = firstText;
+        this.third = button;
+        this.second = lastText;
     }
 }

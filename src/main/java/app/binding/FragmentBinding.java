@@ -20,8 +20,8 @@ public final class FragmentBinding {
      * The graph layout is not stored. fragment holds the ConstraintLayout and resources holds the
      * caption.
      */
-    public FragmentBinding(GraphLayout fragment, ConstraintLayout resources, TextView caption) {
-        this.fragment = resources;
+    public FragmentBinding(GraphLayout graphLayout, ConstraintLayout layout, TextView caption) {
+        this.fragment = layout;
         this.resources = caption;
     }
 }

@@ -21,16 +21,16 @@ public final class GraphBinding {
      * The RelativeLayout is not stored. scroll holds the included binding and container holds the
      * ScrollView.
      */
-    public GraphBinding(RelativeLayout scroll, IncludedBinding container, ScrollView label, TextView textView) {
-        this.scroll = container;
-        this.container = label;
+    public GraphBinding(RelativeLayout root, IncludedBinding included, ScrollView scrollView, TextView textView) {
+        this.scroll = included;
+        this.container = scrollView;
         this.label = textView;
     }
 
-    public GraphBinding(GraphScreen scroll, SchedulerProvider container) {
+    public GraphBinding(GraphScreen screen, SchedulerProvider schedulers) {
         // subscription starts as an empty BooleanSubscription rather than null.
         this.subscription = new BooleanSubscription();
-        this.scroll = scroll;
-        this.container = container;
+        this.scroll = screen;
+        this.container = schedulers;
     }
 }

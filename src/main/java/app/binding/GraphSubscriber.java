@@ -26,9 +26,9 @@ public final class GraphSubscriber implements Observer {
     /**
      * Stores the binding and TextView. The callbacks need an instance built from a GraphLoader.
      */
-    public GraphSubscriber(RelativeLayout bottom, IncludedBinding owner, TextView items) {
-        this.owner = owner;
-        this.items = items;
+    public GraphSubscriber(RelativeLayout root, IncludedBinding included, TextView text) {
+        this.owner = included;
+        this.items = text;
     }
 
     /**

@@ -15,7 +15,7 @@ public final class ShoppingCartBinding {
     /**
      * Only the button is kept; the ConstraintLayout is not stored.
      */
-    public ShoppingCartBinding(ConstraintLayout widget8, Button widget9) {
-        this.root = widget9;
+    public ShoppingCartBinding(ConstraintLayout layout, Button button) {
+        this.root = button;
     }
 }

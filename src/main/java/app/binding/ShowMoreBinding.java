@@ -10,8 +10,8 @@ public final class ShowMoreBinding {
     /**
      * The RelativeLayout is not stored; button holds the included binding.
      */
-    public ShowMoreBinding(RelativeLayout button, IncludedBinding label) {
-        this.button = label;
+    public ShowMoreBinding(RelativeLayout root, IncludedBinding included) {
+        this.button = included;
     }
 
     public ShowMoreBinding(ShowMoreLessButton button) {

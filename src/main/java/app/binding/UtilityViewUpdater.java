@@ -16,8 +16,8 @@ public final class UtilityViewUpdater {
     /**
      * Only the button is kept. updateUtilityViews needs an instance built from a UtilityDisplay.
      */
-    public UtilityViewUpdater(Button target, UtilityIconView iconView, UtilityTextView textView) {
-        this.target = target;
+    public UtilityViewUpdater(Button button, UtilityIconView iconView, UtilityTextView textView) {
+        this.target = button;
     }
 
     public UtilityViewUpdater(UtilityDisplay target) {
