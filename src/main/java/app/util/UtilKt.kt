@@ -11,26 +11,26 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.resumeCancellableWith
 
 /**
- * Returns the place value of the last of [this] significant digits of [d],
+ * Returns the place value of the last of [this] significant digits of [value],
  * e.g. 100.0 for 1000.0 or 0.001 for 0.0123, both with two digits.
  *
- * @param d The positive number to scale
+ * @param value The positive number to scale
  */
-fun Int.decimalScale(d: Double): Double {
+fun Int.decimalScale(value: Double): Double {
     // Zero is accepted. It trims to ".", so the result depends only on the digit count.
-    if (d.isNaN() || d < 0) {
+    if (value.isNaN() || value < 0) {
         throw IllegalStateException("Only supports positive numbers")
     }
 
-    val vac = d.toString()
+    val text = value.toString()
     // Trim '0' from both ends of the text
     var flag = 0
     var left = 0
-    var right = vac.length - 1
+    var right = text.length - 1
     while (left in 0..right) {
         // Flag 0 scans from the left and flag 1 from the right. Stepping back and then forward
         // leaves left on the first non-'0' character.
-        val current = vac[if (flag == 0) left else right]
+        val current = text[if (flag == 0) left else right]
         val match = current == '0'
         if (flag == 0) {
             if (!match) {
@@ -46,10 +46,10 @@ fun Int.decimalScale(d: Double): Double {
         }
     }
     // 1000.0 trims to "1000.", and 0.0123 trims to ".0123".
-    val sigma = vac.subSequence(left, right + 1).toString()
+    val trimmed = text.subSequence(left, right + 1).toString()
 
     // Split into integer and fraction part
-    var chunks = sigma.split('.')
+    var chunks = trimmed.split('.')
     val chunk1 = chunks[0]
     var chunk2 = chunks[1]
 

@@ -18,8 +18,8 @@ class HelpSubscriber(var presenter: Any?) : rx.Observer<Any?> {
     override fun onCompleted() {}
 
     override fun onError(throwable: Throwable) {
-        val p = presenter as HelpPresenter
-        val fragment = p.fragment
+        val helpPresenter = presenter as HelpPresenter
+        val fragment = helpPresenter.fragment
         // The same ProgressRunnable is posted as on success, so the progress state is updated on
         // both paths.
         fragment.baseActivity().handler.post(ProgressRunnable(fragment, 0))
@@ -28,11 +28,11 @@ class HelpSubscriber(var presenter: Any?) : rx.Observer<Any?> {
 
     override fun onNext(obj: Any?) {
         val help = obj as Help
-        val p = presenter as HelpPresenter
-        p.help = help
+        val helpPresenter = presenter as HelpPresenter
+        helpPresenter.help = help
         // Only the exact string "shopper" counts, and the comparison is case-sensitive.
-        val isShopper = p.experience == "shopper"
-        val fragment = p.fragment
+        val isShopper = helpPresenter.experience == "shopper"
+        val fragment = helpPresenter.fragment
         val adapter = HelpAdapter(help, isShopper, fragment.adapterCallback, fragment.requireContext(), fragment.adapterDelegate)
         val observer = HelpDataObserver(fragment)
         // The observer is registered before the adapter is attached, so it sees every later
