@@ -4,7 +4,7 @@ import app.binding.GraphBinding;
 
 import app.tariff.AddToCartCallback;
 import app.tariff.BarChartData;
-import app.tariff.ChartDataLoader;
+import app.tariff.UsageBarColors;
 import app.tariff.GraphDataObserver;
 import app.tariff.PresenterHolder;
 import app.tariff.SmartTariffGraphPresenter;
@@ -50,7 +50,7 @@ public class SmartTariffGraphFragmentOld extends Fragment {
     public FontManager fontManager;
 
     public ThrowableConsumer repository;
-    public ChartDataLoader dataLoader;
+    public UsageBarColors dataLoader;
 
     public boolean loaded;
 
