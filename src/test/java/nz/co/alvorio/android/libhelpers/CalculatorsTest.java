@@ -7,7 +7,7 @@ import app.bridge.BucketedPeriodMapper;
 import app.bridge.StringHelper;
 import app.bridge.XChaCha20KeyParser;
 import app.timing.ClockUtils;
-import app.ui.rx.TimeLimitedSubscriber;
+import app.ui.rx.TimeToSampleConverter;
 import app.util.UtilKtKt;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,7 +80,7 @@ public class CalculatorsTest {
     }
 
     @Test public void timeIsScaledToASampleIndexWithinBounds() {
-        TimeLimitedSubscriber converter = new TimeLimitedSubscriber(new K1.p_2(250, 1000));
+        TimeToSampleConverter converter = new TimeToSampleConverter(new K1.p_2(250, 1000));
         assertEquals(750, converter.a(3_000_000));
         assertEquals(999, converter.a(10_000_000_000L));
     }

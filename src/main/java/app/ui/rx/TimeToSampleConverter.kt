@@ -1,6 +1,6 @@
 package app.ui.rx
 
-class TimeLimitedSubscriber(val target: Any) : K1.a_2.d_2, rx.functions.Action1<Any?> {
+class TimeToSampleConverter(val target: Any) : K1.a_2.d_2, rx.functions.Action1<Any?> {
 
     // Scales the input by config.e per million, clamped to [0, config.j - 1]
     override fun a(input: Long): Long {
