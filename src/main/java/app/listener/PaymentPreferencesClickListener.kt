@@ -2,7 +2,6 @@ package app.listener
 
 import android.view.View
 import nz.co.alvorio.android.R
-import nz.co.alvorio.android.model.Property
 import nz.co.alvorio.android.ui.shop.PaymentMethodSelectionDialog
 import nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity
 
@@ -15,7 +14,7 @@ class PaymentPreferencesClickListener(val dialog: PaymentMethodSelectionDialog) 
         // This needs a current account with at least one active property. The first property's
         // consumer ID fills in the preferences URL.
         val account = presenter.state.currentAccount()!!
-        val consumerId = (account.activeProperties[0] as Property).consumerId
+        val consumerId = account.activeProperties[0].consumerId
         val frag = presenter.dialog
         // When the dialog is detached, nothing is launched, since requireContext would throw.
         if (frag.context != null)

@@ -25,8 +25,7 @@ class ShopDialogClickListener(
             else ->
             {
                 val adapter = owner as HelpAdapter
-                val helpItem = item as HelpAdapter.HelpItem
-                adapter.onHelpItemClicked((helpItem as HelpAdapter.HelpItem.Entry).content)
+                adapter.onHelpItemClicked((item as HelpAdapter.HelpItem.Entry).content)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.task
 
-import app.task.PaymentCallback
 import nz.co.alvorio.android.ui.paymentoptions.makepayment.MakePaymentFragment
 
 /**

@@ -2,7 +2,6 @@ package app.ui.clicklisteners
 
 import android.os.Bundle
 import android.view.View
-import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.model.BillingPeriod
@@ -77,7 +76,7 @@ class ActionClickListener(
                 // Without a binding the card is left as is; the attachment is already cleared
                 // above.
                 if (attachmentBinding != null) {
-                    (attachmentBinding.attachmentCard as CardView).visibility = View.GONE
+                    attachmentBinding.attachmentCard.visibility = View.GONE
                 }
             }
         }
