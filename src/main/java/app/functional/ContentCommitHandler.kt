@@ -56,7 +56,6 @@ class ContentCommitHandler(@JvmField val target: Any?) : Func0<Any?>, Action1<An
         builder.setLinkUri(pkg.getLinkUri())
         builder.setExtras(bundle)
         // The content counts as committed when the view leaves nothing of it unhandled
-        val result: Boolean = ViewCompat.performReceiveContent(target as ContentHost, builder.build()) == null
-        return result
+        return ViewCompat.performReceiveContent(target as ContentHost, builder.build()) == null
     }
 }

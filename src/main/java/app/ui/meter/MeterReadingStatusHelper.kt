@@ -32,8 +32,7 @@ class MeterReadingStatusHelper(
             // Uses the device's default zone, so the count changes at local midnight. For example,
             // a reading at 23:00 yesterday counts as 1 day.
             val zonedDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastReadingDate.time), ZoneId.systemDefault())
-            val daysSinceLastReading = zonedDateTime.toLocalDate().until(LocalDate.now(), ChronoUnit.DAYS)
-            return daysSinceLastReading
+            return zonedDateTime.toLocalDate().until(LocalDate.now(), ChronoUnit.DAYS)
         }
     }
 
@@ -57,8 +56,6 @@ class MeterReadingStatusHelper(
      * Compute the correct colour and icon for a property or register status
      */
     fun getMeterStatusIcon(property: Property?, register: MeterRegister?): Pair<Drawable?, Int> {
-        val context = context
-
         var icon: Drawable? = null
         var iconTint: Int = R.color.pc_faded_blue
 
