@@ -19,9 +19,9 @@ public final class WorkNameDao implements WorkNameStore {
     public final Object database;
     public final Object callback;
 
-    public WorkNameDao(View database, View callback) {
-        this.database = database;
-        this.callback = callback;
+    public WorkNameDao(View first, View second) {
+        this.database = first;
+        this.callback = second;
     }
 
     public WorkNameDao(WorkDatabase_Impl database) {

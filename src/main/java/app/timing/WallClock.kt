@@ -16,18 +16,18 @@ class WallClock : Clock {
      * Applies [radius] to the card's background and updates the card's shadow padding.
      */
     fun updateRadius(card: CardHost, radius: Float) {
-        val cardView: RoundedBackground = loadCardDelegate(card)
+        val background: RoundedBackground = loadCardDelegate(card)
         val delegateImpl = card as CardView.a
         val useCompatPadding = delegateImpl.`this$0`.getUseCompatPadding()
         val view = delegateImpl.`this$0`
         val preventCornerOverlap = view.getPreventCornerOverlap()
         // The background is rebounded and redrawn only when one of the three values changed.
-        if (radius != cardView.radius || cardView.useCompatPadding != useCompatPadding || cardView.preventCornerOverlap != preventCornerOverlap) {
-            cardView.radius = radius
-            cardView.useCompatPadding = useCompatPadding
-            cardView.preventCornerOverlap = preventCornerOverlap
-            cardView.updateBounds(null)
-            cardView.invalidateSelf()
+        if (radius != background.radius || background.useCompatPadding != useCompatPadding || background.preventCornerOverlap != preventCornerOverlap) {
+            background.radius = radius
+            background.useCompatPadding = useCompatPadding
+            background.preventCornerOverlap = preventCornerOverlap
+            background.updateBounds(null)
+            background.invalidateSelf()
         }
         // Without compat padding, any earlier shadow padding is cleared to zero.
         if (!view.getUseCompatPadding()) {
@@ -36,10 +36,10 @@ class WallClock : Clock {
         }
         val currentRadius = loadCardDelegate(card).radius
         val elevation = loadCardDelegate(card).elevation
-        val maxElevation: Float = ShadowPadding.horizontalPadding(currentRadius, elevation, view.getPreventCornerOverlap())
+        val horizontalPadding: Float = ShadowPadding.horizontalPadding(currentRadius, elevation, view.getPreventCornerOverlap())
         // Rounds the fractional padding up to whole pixels, so 2.1 becomes 3 and the padding is
         // never less than the shadow needs.
-        var hPadding: Int = ceil(maxElevation.toDouble()).toInt()
+        var hPadding: Int = ceil(horizontalPadding.toDouble()).toInt()
         var vPadding: Int = ceil(ShadowPadding.verticalPadding(currentRadius, elevation, view.getPreventCornerOverlap())
             .toDouble()).toInt()
         delegateImpl.a(hPadding, vPadding, hPadding, vPadding)
