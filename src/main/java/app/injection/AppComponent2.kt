@@ -337,7 +337,7 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val timeoutDetector: Provider2<TimeoutDetector>
     /**
      * Yields the CrashReporter. Activities receive it as crashReporter, presenters as a
-     * constructor argument, and the application as its webview field.
+     * constructor argument, and the application as its crashReporter field.
      */
     @JvmField val userSettings: Z3.a_2<CrashReporter>
     @JvmField val configFactory: nz.co.alvorio.android.module.AssetsSwitchingProvider
@@ -500,9 +500,9 @@ class AppComponent2 : ApplicationComponent {
         // resolvable when the application injects itself. This happens before any screen injector
         // runs.
         application.appState = appState.get()
-        application.listenerIterations = sharedPreferences.get()
-        application.webview = userSettings.get()
-        application.intervalTree = timeoutDetector.get()
+        application.preferences = sharedPreferences.get()
+        application.crashReporter = userSettings.get()
+        application.timeoutDetector = timeoutDetector.get()
         application.dataProvider = dataProvider.get()
     }
 

@@ -18,9 +18,9 @@ public class StartInjectionTest {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         AlvorioApplication application = (AlvorioApplication) activity.getApplication();
         assertSame(application.getAppState(), activity.getElastic());
-        assertSame(application.getListenerIterations(), activity.getPrefs());
-        assertNotNull(application.getWebview());
-        assertNotNull(application.getIntervalTree());
+        assertSame(application.getPreferences(), activity.getPrefs());
+        assertNotNull(application.getCrashReporter());
+        assertNotNull(application.getTimeoutDetector());
         assertNotNull(application.getComponent().analyticsTracker());
     }
 }

@@ -22,9 +22,9 @@ open class AlvorioApplication : Application() {
 
     lateinit var component: AppComponent2
     lateinit var appState: AppState
-    lateinit var listenerIterations: SharedPreferences
-    lateinit var webview: CrashReporter
-    lateinit var intervalTree: TimeoutDetector
+    lateinit var preferences: SharedPreferences
+    lateinit var crashReporter: CrashReporter
+    lateinit var timeoutDetector: TimeoutDetector
     lateinit var dataProvider: DataProvider
 
     override fun onCreate() {
