@@ -15,7 +15,7 @@ interface PaymentService {
     @FormUrlEncoded
     @POST("/accounts/{accountNumber}/topups")
     fun makeTopUpPayment(
-        @Path("accountNumber") topUpId: String, @Field("amount") amountOwing: Double,
+        @Path("accountNumber") accountNumber: String, @Field("amount") amountOwing: Double,
         @Field("paymentMethodId") paymentMethodId: String, @Field("paymentMethodType") paymentMethodType: String
     ): Observable<ResponseWithResult<TransactionResult>>
 
