@@ -18,12 +18,12 @@ abstract class AbstractServiceError(
 
     companion object {
         @JvmStatic
-        fun from(t: Throwable): AbstractServiceError = when {
-            t is AbstractServiceError -> t
-            t is RetrofitError && t.kind == RetrofitError.Kind.NETWORK -> NetworkError(t)
-            t is RetrofitError && t.kind == RetrofitError.Kind.HTTP -> AlvorioKnownError.from(t) ?: HttpError(t, t.response.status)
-            t is IOException -> NetworkError(t)
-            else -> UnexpectedError(t)
+        fun from(error: Throwable): AbstractServiceError = when {
+            error is AbstractServiceError -> error
+            error is RetrofitError && error.kind == RetrofitError.Kind.NETWORK -> NetworkError(error)
+            error is RetrofitError && error.kind == RetrofitError.Kind.HTTP -> AlvorioKnownError.from(error) ?: HttpError(error, error.response.status)
+            error is IOException -> NetworkError(error)
+            else -> UnexpectedError(error)
         }
     }
 }
