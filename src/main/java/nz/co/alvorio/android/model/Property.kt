@@ -26,10 +26,10 @@ class Property {
     /** The note with this id among the days, or null. */
     fun findAnnotation(id: Int) = dailyUsages.orEmpty().flatMap { it.annotations }.firstOrNull { it.id == id }
 
-    private fun sameDay(a: Date?, b: Date?): Boolean {
-        if (a == null || b == null) return false
-        val x = Calendar.getInstance().apply { time = a }
-        val y = Calendar.getInstance().apply { time = b }
-        return x.get(Calendar.YEAR) == y.get(Calendar.YEAR) && x.get(Calendar.DAY_OF_YEAR) == y.get(Calendar.DAY_OF_YEAR)
+    private fun sameDay(first: Date?, second: Date?): Boolean {
+        if (first == null || second == null) return false
+        val firstDay = Calendar.getInstance().apply { time = first }
+        val secondDay = Calendar.getInstance().apply { time = second }
+        return firstDay.get(Calendar.YEAR) == secondDay.get(Calendar.YEAR) && firstDay.get(Calendar.DAY_OF_YEAR) == secondDay.get(Calendar.DAY_OF_YEAR)
     }
 }
