@@ -15,7 +15,7 @@ class AppUpdateCallback(private val service: PlayStoreAppUpdateService) : AppUpd
     override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
         // The listener is registered before the update flow starts with the info.
         this.service.appUpdateManager.registerListener(this.service.installStateListener);
-        this.service.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, DoneActionListener(this.service.intentSenderStarter), REQUEST_CODE);
+        this.service.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, IntentSenderStarterAdapter(this.service.intentSenderStarter), REQUEST_CODE);
     }
 
     companion object {

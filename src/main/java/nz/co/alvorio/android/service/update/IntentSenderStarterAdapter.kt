@@ -5,7 +5,7 @@ import android.content.IntentSender
 import android.os.Bundle
 import com.google.android.play.core.common.IntentSenderForResultStarter
 
-class DoneActionListener(
+class IntentSenderStarterAdapter(
     private val starter: (IntentSender, Int, Intent?, Int, Int, Int, Bundle?) -> Unit
 ) : IntentSenderForResultStarter {
     override fun startIntentSenderForResult(intent: IntentSender, requestCode: Int, fillInIntent: Intent?, flagsMask: Int, flagsValues: Int, extraFlags: Int, options: Bundle?) =
