@@ -7,6 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 import nz.co.alvorio.android.interactor.AppUpdateInteractor
 
 class PlayStoreAppUpdateService(val appUpdateManager: AppUpdateManager, val interactor: AppUpdateInteractor, fragment: BottomSheetDialogFragment) {
@@ -15,29 +16,29 @@ class PlayStoreAppUpdateService(val appUpdateManager: AppUpdateManager, val inte
      */
     val intentSenderStarter: (IntentSender, Int, Intent?, Int, Int, Int, Bundle?) -> Unit = fragment::startIntentSenderForResult;
     /**
-     * A no-op until a caller assigns it, so statuses 4 and 11 then only unregister.
+     * A no-op until a caller assigns it, so INSTALLED and DOWNLOADED then only unregister.
      */
     var onDownloadComplete: () -> Unit = {}
     /**
-     * Statuses other than 4, 5, 6 and 11 are ignored.
+     * Statuses other than INSTALLED, FAILED, CANCELED and DOWNLOADED are ignored.
      */
     val installStateListener: InstallStateUpdatedListener by lazy { InstallStateDelegate(onInstallState) }
     val updateManager get() = this
     fun launchUpdate() = appUpdateManager.completeUpdate()
     val onInstallState: (InstallState) -> Unit = { state ->
         when (state.installStatus()) {
-            // Statuses 4 and 11 both unregister and then call onDownloadComplete; 5 and 6 only unregister.
-            4 -> {
+            // INSTALLED and DOWNLOADED both unregister and then call onDownloadComplete; FAILED and CANCELED only unregister.
+            InstallStatus.INSTALLED -> {
                 appUpdateManager.unregisterListener(installStateListener);
                 onDownloadComplete();
             }
-            5 -> {
+            InstallStatus.FAILED -> {
                 appUpdateManager.unregisterListener(installStateListener);
             }
-            6 -> {
+            InstallStatus.CANCELED -> {
                 appUpdateManager.unregisterListener(installStateListener);
             }
-            11 -> {
+            InstallStatus.DOWNLOADED -> {
                 appUpdateManager.unregisterListener(installStateListener);
                 onDownloadComplete();
             }
