@@ -1,6 +1,7 @@
 package nz.co.alvorio.android.util
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.CheckedTextView
 
@@ -18,7 +19,7 @@ object ViewMarginHelper {
 
     @JvmStatic
     fun setMargins(view: View, margins: Margins) {
-        view.layoutParams = ((view.layoutParams as? MarginLayoutParams) ?: MarginLayoutParams(-2, -2)).apply {
+        view.layoutParams = ((view.layoutParams as? MarginLayoutParams) ?: MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)).apply {
             marginStart = margins.start
             topMargin = margins.top
             bottomMargin = margins.bottom
