@@ -58,7 +58,8 @@ public class SmartTariffGraphTest {
         fragment.presenter.viewModel.property.setValue(state.getCurrentProperty());
 
         BarChart chart = fragment.barChart;
-        waitFor(() -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY() > 0);
+        waitFor(() -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY() > 0
+                && fragment.labelText.getText().length() > 0);
         BarDataSet bars = chart.getData().getDataSetByIndex(0);
         assertEquals(1, fragment.barCount % 2);
         assertEquals(fragment.barCount / 2, fragment.barChartData.centerIndex);
