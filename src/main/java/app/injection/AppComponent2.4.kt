@@ -24,12 +24,12 @@ import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.core.DataProvider
 import nz.co.alvorio.android.core.InitialSetupManager
 import nz.co.alvorio.android.core.TimeoutDetector
-import nz.co.alvorio.android.interactor.AccountInteractor2
+import nz.co.alvorio.android.interactor.PropertiesInteractor
 import nz.co.alvorio.android.interactor.AlertsInteractor
 import nz.co.alvorio.android.interactor.CategoriesInteractor
-import nz.co.alvorio.android.interactor.CategoriesInteractor2
+import nz.co.alvorio.android.interactor.GetCategoriesInteractor
 import nz.co.alvorio.android.interactor.CustomerFileInteractor
-import nz.co.alvorio.android.interactor.CustomerInteractor2
+import nz.co.alvorio.android.interactor.TimelineInteractor
 import nz.co.alvorio.android.interactor.DeviceMetricsInteractor
 import nz.co.alvorio.android.interactor.GetAccountInteractor
 import nz.co.alvorio.android.interactor.GetNotificationPreferenceInteractor

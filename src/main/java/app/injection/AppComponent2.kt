@@ -155,7 +155,7 @@ import schedulers.SchedulerProvider as AppSchedulers
 import settings.AppSettings
 import analytics.ScreenTracker
 import nz.co.alvorio.android.core.InitialSetupManager
-import nz.co.alvorio.android.interactor.AccountInteractor2
+import nz.co.alvorio.android.interactor.PropertiesInteractor
 import nz.co.alvorio.android.interactor.AccountLoader
 import nz.co.alvorio.android.interactor.CustomerInteractor
 import nz.co.alvorio.android.interactor.RatesInteractor
@@ -190,7 +190,7 @@ import app.binding.NullableHolder
 import nz.co.alvorio.android.interactor.CreateCategoryInteractor
 import nz.co.alvorio.android.ui.dailyusage.annotations.CategoryCreateDialog
 import nz.co.alvorio.android.interactor.CategoriesInteractor
-import nz.co.alvorio.android.interactor.CategoriesInteractor2
+import nz.co.alvorio.android.interactor.GetCategoriesInteractor
 import nz.co.alvorio.android.presenter.AnnotationPresenter
 import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationActivity
 import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationCreateService
@@ -286,7 +286,7 @@ import java.util.TimeZone
 import dagger.internal.Preconditions
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.interactor.CustomerFileInteractor
-import nz.co.alvorio.android.interactor.CustomerInteractor2
+import nz.co.alvorio.android.interactor.TimelineInteractor
 import nz.co.alvorio.android.interactor.MarkNotificationsAsReadInteractor
 import notifications.NotificationReadTracker
 import nz.co.alvorio.android.interactor.ProductsUsedInteractor
@@ -778,7 +778,7 @@ class AppComponent2 : ApplicationComponent {
             fragment.presenter = YourRatesPresenter(
                 module.fragment as YourRatesFragment,
                 createAccountInteractor(),
-                AccountInteractor2(
+                PropertiesInteractor(
                     customerRepository.get(),
                     providePreferenceStore()
                 ),
@@ -1454,13 +1454,13 @@ class AppComponent2 : ApplicationComponent {
     ) {
         fun inject(fragment: nz.co.alvorio.android.ui.settings.AccountPreferencesFragment) {
             // GetAccountInteractor is built per injection over the repository provider's current
-            // instance. The title is passed through as the amount.
+            // instance. The title is passed through as the account number.
             fragment.presenter = nz.co.alvorio.android.presenter.AccountPreferencesPresenter(
                 fragment = module.fragment,
                 appState = appState.get(),
                 getVoucherAnalytics = voucherProvider.get(),
                 getAccountInteractor = nz.co.alvorio.android.interactor.GetAccountInteractor(customerRepository.get()),
-                amount = module.title,
+                accountNumber = module.title,
                 getWalletAnalytics = walletProvider.get(),
                 summaryRepository = summaryRepositoryProvider.get()
             )
@@ -1506,7 +1506,7 @@ class AppComponent2 : ApplicationComponent {
                 holder.fragment as TimelineFragment,
                 holder.title as String,
                 GetAccountInteractor(customerRepository.get()),
-                CustomerInteractor2(
+                TimelineInteractor(
                     customerService.get(),
                     schedulers.get()
                 ),
@@ -2173,7 +2173,7 @@ class AppComponent2 : ApplicationComponent {
             fragment.presenter = AnnotationPresenter(
                 view = holder.value as AnnotationFragment,
                 appState = appState.get(),
-                categoriesInteractor = CategoriesInteractor2(
+                categoriesInteractor = GetCategoriesInteractor(
                     categoriesProvider.get()
                 ),
                 interactor = CategoriesInteractor(

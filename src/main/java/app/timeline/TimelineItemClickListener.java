@@ -42,7 +42,7 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 		Destination dest = event.getDestination();
 		int txn = event.txnId;
 		TimelineFragment frag = tp.fragment;
-		AnalyticsTracker analytics = tp.scheduler;
+		AnalyticsTracker analytics = tp.analytics;
 		// A positive txnId means an invoice download. Anything else goes to navigation by type and
 		// destination.
 		if(txn > 0) {
@@ -61,15 +61,15 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 			}
 			tle.setLoading(true);
 			frag.adapter.notifyDataSetChanged();
-			// tp.page holds the txnId of the previous download. Its loading mark is cleared before
+			// tp.downloadingTxnId holds the txnId of the previous download. Its loading mark is cleared before
 			// the new id is stored.
-			int prev = tp.page;
+			int prev = tp.downloadingTxnId;
 			if(prev > 0) {
 				frag.clearLoading(prev);
 			}
-			tp.page = tId;
+			tp.downloadingTxnId = tId;
 			if(tId > 0) {
-				CustomerFileInteractor cfi = tp.dataConsentInteractor;
+				CustomerFileInteractor cfi = tp.invoiceInteractor;
 				int acc = Integer.parseInt(tp.accountId);
 				PdfDownloadMapper e2 = new PdfDownloadMapper(cfi, tId);
 				Observable obs1 = cfi.customerService.downloadPDF(tId, acc).map(e2);
@@ -81,7 +81,7 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 				Observable obs2 = Observable.just(f2);
 				PdfFileCombiner e4 = new PdfFileCombiner();
 				Observable obs5 = Observable.zip(obs2, obs1, e4);
-				SchedulerProvider sp = cfi.session;
+				SchedulerProvider sp = cfi.schedulers;
 				// The download runs on the work scheduler, and results arrive on the result
 				// scheduler.
 				Observable obs6 = obs5.subscribeOn(sp.workScheduler());
@@ -108,7 +108,7 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 						if("Product".equals(cause)) {
 							int consumer = event.consumerId;
 							int id = event.causeId;
-							Intent i = tp.clock.buildIntent(context, consumer, tp.accountId, dest, id);
+							Intent i = tp.intentBuilder.buildIntent(context, consumer, tp.accountId, dest, id);
 							frag.startActivity(i);
 							break;
 						}
@@ -121,7 +121,7 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 						analytics.track("Tapped on Dashboard");
 						int consumer = event.consumerId;
 						int id = event.causeId;
-						Intent i = tp.clock.buildIntent(context, consumer, tp.accountId, dest, id);
+						Intent i = tp.intentBuilder.buildIntent(context, consumer, tp.accountId, dest, id);
 						frag.startActivity(i);
 						break;
 				}

@@ -6,12 +6,12 @@ import rx.Observer;
 
 /**
  * Forwards the categories list, errors and completion to a
- * {@link CategoriesInteractor2.CategoriesCallback}.
+ * {@link GetCategoriesInteractor.CategoriesCallback}.
  */
 public final class CategoriesSubscriber implements Observer {
-    public final CategoriesInteractor2.CategoriesCallback callback;
+    public final GetCategoriesInteractor.CategoriesCallback callback;
 
-    public CategoriesSubscriber(CategoriesInteractor2.CategoriesCallback callback) {
+    public CategoriesSubscriber(GetCategoriesInteractor.CategoriesCallback callback) {
         this.callback = callback;
     }
 

@@ -18,16 +18,16 @@ public final class CustomerFileInteractor {
 
     public final CustomerService customerService;
 
-    public final SchedulerProvider session;
+    public final SchedulerProvider schedulers;
 
     /**
      * Create a new {@link CustomerFileInteractor}
      */
     public CustomerFileInteractor(File cacheDir, CustomerService customerService,
-                                  final SchedulerProvider session) {
+                                  final SchedulerProvider schedulers) {
         // Arguments are stored as given, and null is not rejected.
         this.cacheDir = cacheDir;
         this.customerService = customerService;
-        this.session = session;
+        this.schedulers = schedulers;
     }
 }

@@ -18,10 +18,10 @@ import rx.Observer;
 
 /**
  * Observer for the current promotion. The callback is always cast to SwitchYourMatesPresenter, so
- * any other UsageCallback fails with ClassCastException on the first event.
+ * any other PromotionCallback fails with ClassCastException on the first event.
  */
 public final class PromotionSubscriber implements Observer<Promotion> {
-	public PromotionSubscriber(UsageInteractor.UsageCallback callback) {
+	public PromotionSubscriber(PromotionInteractor.PromotionCallback callback) {
 		this.callback = callback;
 	}
 
@@ -109,5 +109,5 @@ public final class PromotionSubscriber implements Observer<Promotion> {
 		hintTracker.save();
 	}
 
-	public final UsageInteractor.UsageCallback callback;
+	public final PromotionInteractor.PromotionCallback callback;
 }

@@ -21,7 +21,7 @@ public class PropertiesSubscriber implements Observer<List<Property>> {
      * Construct a subscriber.
      * @param callback the callback to push data out to
      */
-    public PropertiesSubscriber(AccountInteractor2.PropertiesCallback callback) {
+    public PropertiesSubscriber(PropertiesInteractor.PropertiesCallback callback) {
         this.callback = callback;
     }
 
@@ -51,7 +51,7 @@ public class PropertiesSubscriber implements Observer<List<Property>> {
             // the progress view and the selector are hidden.
             if (!properties.isEmpty()) {
                 int consumerId = properties.get(0).getConsumerId();
-                RatesInteractor ratesInteractor = presenter.switchInteractor;
+                RatesInteractor ratesInteractor = presenter.ratesInteractor;
                 // Stored on the rates interactor so the load can be cancelled later.
                 ratesInteractor.subscription = ratesInteractor.ratesDataRepository.getRatesData(consumerId).subscribe(new RatesSubscriber(presenter));
             } else {
@@ -61,5 +61,5 @@ public class PropertiesSubscriber implements Observer<List<Property>> {
         }
     }
 
-    public final AccountInteractor2.PropertiesCallback callback;
+    public final PropertiesInteractor.PropertiesCallback callback;
 }

@@ -22,7 +22,7 @@ public class TimelineCompleteAction implements Action0
 		boolean ready = presenter.ready;
 		// Ready but no events yet: another page is requested unless one is already loading, and
 		// the loading dialog stays up.
-		if (ready && !presenter.pending) {
+		if (ready && !presenter.hasEvents) {
 			// Nothing shown yet, so load the next page
 			if (ready && !presenter.loading) {
 				presenter.loadTimeline();
@@ -32,7 +32,7 @@ public class TimelineCompleteAction implements Action0
 			// if no page had events.
 			LoadingDialog.dismiss(fragment.getActivity());
 			//No items have been returned
-			if (!presenter.pending) {
+			if (!presenter.hasEvents) {
 				fragment.listView.setEmptyView(fragment.emptyView);
 			}
 		}

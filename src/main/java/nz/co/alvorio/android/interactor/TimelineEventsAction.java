@@ -26,7 +26,7 @@ public class TimelineEventsAction implements Action1<List<TimeLineEvent>>
 		// show events
 		if (!timeLineEvents.isEmpty()) {
             // Records that some page had events, so completion will not show the empty view.
-            presenter.pending = true;
+            presenter.hasEvents = true;
 
             TimelineAdapter adapter = presenter.fragment.adapter;
 

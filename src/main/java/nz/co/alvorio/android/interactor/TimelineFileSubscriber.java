@@ -19,16 +19,16 @@ public final class TimelineFileSubscriber implements Observer {
     @Override
     public void onCompleted() {
         TimelinePresenter presenter = (TimelinePresenter) this.presenter;
-        presenter.fragment.clearLoading(presenter.page);
+        presenter.fragment.clearLoading(presenter.downloadingTxnId);
     }
 
     @Override
     public void onError(Throwable e) {
         TimelinePresenter presenter = (TimelinePresenter) this.presenter;
         TimelineFragment fragment = presenter.fragment;
-        // This is the same call as on completion, so the fragment gets its page back on failure
+        // This is the same call as on completion, so the fragment clears the download's loading mark on failure
         // too, before the error toast.
-        fragment.clearLoading(presenter.page);
+        fragment.clearLoading(presenter.downloadingTxnId);
         Toast.makeText(fragment.getActivity(), R.string.general_error_pdf_download, Toast.LENGTH_SHORT).show();
     }
 

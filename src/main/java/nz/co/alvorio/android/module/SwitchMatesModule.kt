@@ -5,12 +5,12 @@ import analytics.AnalyticsTracker
 import android.content.SharedPreferences
 import hints.HintTracker
 import javax.inject.Provider
-import nz.co.alvorio.android.interactor.UsageInteractor
+import nz.co.alvorio.android.interactor.PromotionInteractor
 import nz.co.alvorio.android.presenter.SwitchYourMatesPresenter
 
 class SwitchMatesModule(
     val module: SwitchYourMatesModule,
-    val interactor: Provider<UsageInteractor>,
+    val interactor: Provider<PromotionInteractor>,
     val preferences: Provider<SharedPreferences>,
     val analytics: Provider<AnalyticsTracker>
 ) : Provider<SwitchYourMatesPresenter> {

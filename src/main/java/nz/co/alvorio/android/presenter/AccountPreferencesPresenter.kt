@@ -14,7 +14,7 @@ class AccountPreferencesPresenter(
     @JvmField val appState: AppState,
     getVoucherAnalytics: AnalyticsTracker,
     private val getAccountInteractor: GetAccountInteractor,
-    private val amount: String,
+    private val accountNumber: String,
     getWalletAnalytics: AnalyticsTracker,
     @JvmField val summaryRepository: SummaryRepository
 ) : GetAccountInteractor.AccountCallback, PaymentMethodSelectionDialog.PaymentMethodSelectionListener {
@@ -23,7 +23,7 @@ class AccountPreferencesPresenter(
     @JvmField val paymentAnalytics = getWalletAnalytics
     @JvmField var account: Account? = null
 
-    fun loadAccount() = getAccountInteractor.execute(amount, this, null)
+    fun loadAccount() = getAccountInteractor.execute(accountNumber, this, null)
 
     override fun onAccountLoaded(account: Account) {
         this.account = account

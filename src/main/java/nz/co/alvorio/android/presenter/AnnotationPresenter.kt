@@ -2,7 +2,7 @@ package nz.co.alvorio.android.presenter
 
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.interactor.CategoriesInteractor
-import nz.co.alvorio.android.interactor.CategoriesInteractor2
+import nz.co.alvorio.android.interactor.GetCategoriesInteractor
 import nz.co.alvorio.android.interactor.CategoriesSubscriber
 import nz.co.alvorio.android.model.Category
 import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationFragment
@@ -11,9 +11,9 @@ import nz.co.alvorio.android.ui.dailyusage.annotations.AnnotationFragment
 class AnnotationPresenter(
     val view: AnnotationFragment,
     val appState: AppState,
-    val categoriesInteractor: CategoriesInteractor2,
+    val categoriesInteractor: GetCategoriesInteractor,
     val interactor: CategoriesInteractor
-) : CategoriesInteractor2.CategoriesCallback {
+) : GetCategoriesInteractor.CategoriesCallback {
 
     fun selectedProperty() = appState.currentProperty
 

@@ -38,15 +38,15 @@ class DailyUsagePresenter(
     val options: DailyUsageOptions,
     val unitLabels: UsageFormatter,
     val categoriesInteractor: CategoriesInteractor,
-    val presenterPeriods: AppState,
+    val appState: AppState,
     val analytics: AnalyticsTracker,
     val billingTracker: AnalyticsTracker,
     val promptHelper: MeterStore,
     val halfHourInteractor: HalfHourUsageInteractor,
     val usageInteractor: DailyUsageInteractor,
-    val annotationInteractor: AccountStateInteractor
+    val accountStateInteractor: AccountStateInteractor
 ) {
-    val deleteInteractor get() = annotationInteractor
+    val deleteInteractor get() = accountStateInteractor
     val usages: MutableList<DailyUsage> = ArrayList()
     val errorView = ErrorView()
     var annotationId = -1
@@ -61,7 +61,7 @@ class DailyUsagePresenter(
         }
     }
 
-    fun canAddAnnotation() = smartMeter && options.annotationsEnabled && presenterPeriods.currentProperty != null
+    fun canAddAnnotation() = smartMeter && options.annotationsEnabled && appState.currentProperty != null
 
     /** Loads the property's days from its first period's start to its last period's end, unless they are already held; force fetches them again. */
     fun fetchDailyUsage(property: Property?, periods: PeriodList, force: Boolean) {
@@ -82,11 +82,11 @@ class DailyUsagePresenter(
 
     /** Redraws the bars from the current property, centred on the given bar or else on the selected period. */
     fun refresh(position: Int?) {
-        annotationInteractor.onCurrentProperty { property ->
+        accountStateInteractor.onCurrentProperty { property ->
             val days = property.dailyUsages ?: return@onCurrentProperty
             showDailyUsages(ArrayList(days), false)
             if (usages.isEmpty()) return@onCurrentProperty
-            fragment.setGraphVisibility(smartMeter && !presenterPeriods.staticGraphDisabled, canAddAnnotation())
+            fragment.setGraphVisibility(smartMeter && !appState.staticGraphDisabled, canAddAnnotation())
             if (position != null && position in usages.indices) {
                 fragment.usageGraph.setCenteredBar(position)
             } else {
@@ -113,11 +113,11 @@ class DailyUsagePresenter(
     /** Shows the day's usage and cost, then loads its half-hour reads. */
     fun showUsage(usage: DailyUsage, fromUser: Boolean) {
         showDailyUsage(usage)
-        val property = presenterPeriods.currentProperty ?: return
+        val property = appState.currentProperty ?: return
         val day = usage.date ?: return
         halfHourInteractor.subscription.unsubscribe()
         halfHourInteractor.subscription = halfHourInteractor.repository.getHalfHourUsages(property.consumerId, day, Date(day.time + DAY))
-            .subscribe(HalfHourUsageSubscriber(halfHourInteractor, DailyUsageListPresenter(this, presenterPeriods)))
+            .subscribe(HalfHourUsageSubscriber(halfHourInteractor, DailyUsageListPresenter(this, appState)))
     }
 
     fun showDailyUsage(usage: DailyUsage) {
@@ -130,15 +130,15 @@ class DailyUsagePresenter(
         }
         fragment.placeholderText.visibility = View.INVISIBLE
         fragment.secondaryLabel.text = resources.getString(R.string.daily_usage_summary,
-            unitLabels.units(usage.units, presenterPeriods.unitType), unitLabels.cost(usage.cost))
-        val reads = presenterPeriods.currentProperty?.run { halfHourUsages?.getOrNull(indexOfHalfHour(usage.date ?: return)) }
+            unitLabels.units(usage.units, appState.unitType), unitLabels.cost(usage.cost))
+        val reads = appState.currentProperty?.run { halfHourUsages?.getOrNull(indexOfHalfHour(usage.date ?: return)) }
         fragment.footerLabel.text = if (reads == null) "" else resources.getString(R.string.daily_usage_half_hours, reads.intervals.size)
     }
 
     fun onAnnotationResult(id: Int) {
         annotationId = id
         pendingAnnotation = id >= 0
-        fetchDailyUsage(presenterPeriods.currentProperty, presenterPeriods.billingPeriods ?: return, true)
+        fetchDailyUsage(appState.currentProperty, appState.billingPeriods ?: return, true)
     }
 
     fun updateAnnotations(property: Property?) {

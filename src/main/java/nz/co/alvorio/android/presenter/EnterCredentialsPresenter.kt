@@ -72,7 +72,7 @@ class EnterCredentialsPresenter(
         fragment.showLoginError(email, originalError)
     }
 
-    override fun onFailure(error: Throwable, email: String, password: String, domain: String?) {
+    override fun onFailure(error: Throwable, email: String, password: String, mfaCode: String?) {
         val serviceError = AbstractServiceError.from(error)
         // With a legacy helper, an unknown login is retried, and the return skips the error UI
         // while the loading dialog stays up. Without one, it falls through to the generic error.

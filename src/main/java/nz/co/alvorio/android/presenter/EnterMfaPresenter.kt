@@ -56,7 +56,7 @@ class EnterMfaPresenter(
         router.onLoginComplete(pendingActivity)
     }
 
-    override fun onFailure(error: Throwable, email: String, password: String, domain: String?) {
+    override fun onFailure(error: Throwable, email: String, password: String, mfaCode: String?) {
         // Hidden before branching so that every error path below leaves the dialog closed.
         LoadingDialog.dismiss(fragment.activity)
         val serviceError = AbstractServiceError.from(error)

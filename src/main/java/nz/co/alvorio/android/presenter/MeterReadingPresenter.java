@@ -28,7 +28,7 @@ public final class MeterReadingPresenter {
     public final AppState session;
     public final SubmitMeterReadingCallback meterInteractor;
     public final MeterReadingFormatter formatter;
-    public final AnalyticsTracker scheduler;
+    public final AnalyticsTracker analytics;
     public final AnalyticsTracker tracker;
 
     public float estimate;
@@ -47,7 +47,7 @@ public final class MeterReadingPresenter {
         AppState session,
         SubmitMeterReadingCallback meterInteractor,
         MeterReadingFormatter formatter,
-        AnalyticsTracker scheduler,
+        AnalyticsTracker analytics,
         AnalyticsTracker tracker)
     {
         this.activity = activity;
@@ -55,7 +55,7 @@ public final class MeterReadingPresenter {
         this.session = session;
         this.meterInteractor = meterInteractor;
         this.formatter = formatter;
-        this.scheduler = scheduler;
+        this.analytics = analytics;
         this.tracker = tracker;
     }
 
@@ -96,11 +96,11 @@ public final class MeterReadingPresenter {
             MeterRegister register = activity.presenter.registers.get(activity.registerIndex);
             // The fragment in the container must be a MeterReadingDataEntryFragment, or the cast
             // throws ClassCastException.
-            MeterReadingDataEntryFragment mf = (MeterReadingDataEntryFragment) activity.getSupportFragmentManager()
+            MeterReadingDataEntryFragment dataEntryFragment = (MeterReadingDataEntryFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.container);
 
             String usage = activity.presenter.enteredValues.get(register.registerNumber);
-            mf.registerView.bind(register, usage);
+            dataEntryFragment.registerView.bind(register, usage);
         }
         enteredValues.clear();
 

@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBindings
 import app.listener.LinkClickListener
 import crashreporting.CrashReporter
 import nz.co.alvorio.android.R
-import nz.co.alvorio.android.interactor.AccountLoader as AccountInteractor
-import nz.co.alvorio.android.interactor.GetSwitchingMediaInteractor as SwitchingMediaInteractor
+import nz.co.alvorio.android.interactor.AccountLoader
+import nz.co.alvorio.android.interactor.GetSwitchingMediaInteractor
 import nz.co.alvorio.android.model.Account
 import nz.co.alvorio.android.model.SwitchingMedia
 import nz.co.alvorio.android.ui.loading.LoadingDialog
@@ -22,10 +22,10 @@ import nz.co.alvorio.android.ui.widget.overrides.TextView
  */
 class SwitchingYouOverPresenter(
   @JvmField val activity: SwitchingYouOverActivity,
-  val accountInteractor: AccountInteractor,
-  private val mediaInteractor: SwitchingMediaInteractor,
+  val accountInteractor: AccountLoader,
+  private val mediaInteractor: GetSwitchingMediaInteractor,
   private val crashReporting: CrashReporter
-) : AccountInteractor.AccountCallback, SwitchingMediaInteractor.SwitchingMediaCallback {
+) : AccountLoader.AccountCallback, GetSwitchingMediaInteractor.SwitchingMediaCallback {
 
   val context: Context get() = activity
 
@@ -56,10 +56,10 @@ class SwitchingYouOverPresenter(
         if (activity.binding != null) {
           // The view is not attached here because it is added explicitly once its children are
           // filled.
-          val v = activity.layoutInflater.inflate(R.layout.item_hero_feed, activity.binding!!.mediaList, false)!!
-          val imageView = ViewBindings.findChildViewById<AppCompatImageView>(v, R.id.item_hero_feed_image)
-          val badgeView = ViewBindings.findChildViewById<AppCompatImageView>(v, R.id.item_hero_feed_badge)
-          val titleView = ViewBindings.findChildViewById<TextView>(v, R.id.item_hero_feed_title)
+          val itemView = activity.layoutInflater.inflate(R.layout.item_hero_feed, activity.binding!!.mediaList, false)!!
+          val imageView = ViewBindings.findChildViewById<AppCompatImageView>(itemView, R.id.item_hero_feed_image)
+          val badgeView = ViewBindings.findChildViewById<AppCompatImageView>(itemView, R.id.item_hero_feed_badge)
+          val titleView = ViewBindings.findChildViewById<TextView>(itemView, R.id.item_hero_feed_title)
 
           // A missing child throws out of the whole callback, so setLoading(false) below is never
           // reached.
@@ -70,9 +70,9 @@ class SwitchingYouOverPresenter(
               badgeView == null -> R.id.item_hero_feed_badge
               else -> R.id.item_hero_feed_title
             }
-            throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(missingId)}")
+            throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(missingId)}")
           }
-          val itemLayout = v as LinearLayout
+          val itemLayout = itemView as LinearLayout
           activity.apply {
             titleView.text = title
             // The row shows the placeholder image, while a tap opens url.

@@ -12,7 +12,7 @@ import java.util.TimeZone;
 import analytics.AnalyticsTracker;
 import dates.DateUtils;
 import nz.co.alvorio.android.interactor.CustomerFileInteractor;
-import nz.co.alvorio.android.interactor.CustomerInteractor2;
+import nz.co.alvorio.android.interactor.TimelineInteractor;
 import nz.co.alvorio.android.interactor.GetAccountInteractor;
 import nz.co.alvorio.android.interactor.TimelineCompleteAction;
 import nz.co.alvorio.android.interactor.TimelineErrorAction;
@@ -36,15 +36,15 @@ public final class TimelinePresenter implements GetAccountInteractor.AccountCall
 
     public final TimelineFragment fragment;
     public final GetAccountInteractor accountInteractor;
-    public final CustomerInteractor2 timelineInteractor;
-    public final CustomerFileInteractor dataConsentInteractor;
+    public final TimelineInteractor timelineInteractor;
+    public final CustomerFileInteractor invoiceInteractor;
     public final String accountId;
-    public final AnalyticsTracker scheduler;
+    public final AnalyticsTracker analytics;
     public final TimeZone timeZone;
-    public final NotificationIntentBuilder clock;
+    public final NotificationIntentBuilder intentBuilder;
 
-    public int page;
-    public boolean pending;
+    public int downloadingTxnId;
+    public boolean hasEvents;
     public Date earliestStartDate;
     public boolean ready;
     public boolean loading;
@@ -54,19 +54,19 @@ public final class TimelinePresenter implements GetAccountInteractor.AccountCall
         TimelineFragment fragment,
         String accountId,
         GetAccountInteractor accountInteractor,
-        CustomerInteractor2 timelineInteractor,
-        CustomerFileInteractor dataConsentInteractor,
-        NotificationIntentBuilder clock,
-        AnalyticsTracker scheduler,
+        TimelineInteractor timelineInteractor,
+        CustomerFileInteractor invoiceInteractor,
+        NotificationIntentBuilder intentBuilder,
+        AnalyticsTracker analytics,
         TimeZone timeZone)
     {
         this.fragment = fragment;
         this.accountId = accountId;
         this.accountInteractor = accountInteractor;
         this.timelineInteractor = timelineInteractor;
-        this.dataConsentInteractor = dataConsentInteractor;
-        this.clock = clock;
-        this.scheduler = scheduler;
+        this.invoiceInteractor = invoiceInteractor;
+        this.intentBuilder = intentBuilder;
+        this.analytics = analytics;
         this.timeZone = timeZone;
     }
 
@@ -118,12 +118,12 @@ public final class TimelinePresenter implements GetAccountInteractor.AccountCall
         // Each call fetches the three months ending at the calendar's current time and leaves the
         // calendar at that window's start. The next call therefore fetches the three months
         // before.
-        Date e = calendar.getTime();
+        Date end = calendar.getTime();
         calendar.add(Calendar.MONTH, -3);
-        Date s = calendar.getTime();
+        Date start = calendar.getTime();
 
-        String from = DateUtils.formatDate(s);
-        String to = DateUtils.formatDate(e);
+        String from = DateUtils.formatDate(start);
+        String to = DateUtils.formatDate(end);
         rx.Observable timeline = timelineInteractor.customerService.getTimeline(accountId, from, to).map(new ApiResponseMapper());
         SchedulerProvider schedulers = timelineInteractor.schedulers;
         timelineInteractor.subscription = timeline.subscribeOn(schedulers.io()).observeOn(schedulers.ui())

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 
 import nz.co.alvorio.android.R;
-import nz.co.alvorio.android.interactor.AccountInteractor2;
+import nz.co.alvorio.android.interactor.PropertiesInteractor;
 import nz.co.alvorio.android.interactor.AccountLoader;
 import nz.co.alvorio.android.interactor.CustomerInteractor;
 import nz.co.alvorio.android.interactor.RatesInteractor;
@@ -31,16 +31,16 @@ import switcher.PropertySwitcher;
 public final class YourRatesPresenter
     implements PropertySwitcher.OnPropertySelectedListener, PropertySwitcher.OnSwitchAccountListener,
     AccountLoader.AccountCallback, CustomerInteractor.CustomerCallback,
-    AccountInteractor2.PropertiesCallback, RatesInteractor.RatesCallback {
+    PropertiesInteractor.PropertiesCallback, RatesInteractor.RatesCallback {
 
     public final YourRatesFragment fragment;
-    public final AccountLoader customerInteractor;
-    public final AccountInteractor2 propertiesInteractor;
+    public final AccountLoader accountLoader;
+    public final PropertiesInteractor propertiesInteractor;
     /**
      * This is the interactor that fetches rates in onPropertySelected.
      */
-    public final RatesInteractor switchInteractor;
-    public final CustomerInteractor ratesInteractor;
+    public final RatesInteractor ratesInteractor;
+    public final CustomerInteractor customerInteractor;
     public final CrashReporter errorReporter;
 
     public List<Property> properties;
@@ -50,17 +50,17 @@ public final class YourRatesPresenter
 
     public YourRatesPresenter(
         YourRatesFragment fragment,
-        AccountLoader customerInteractor,
-        AccountInteractor2 propertiesInteractor,
-        RatesInteractor switchInteractor,
-        CustomerInteractor ratesInteractor,
+        AccountLoader accountLoader,
+        PropertiesInteractor propertiesInteractor,
+        RatesInteractor ratesInteractor,
+        CustomerInteractor customerInteractor,
         CrashReporter errorReporter) {
 
         this.fragment = fragment;
-        this.customerInteractor = customerInteractor;
+        this.accountLoader = accountLoader;
         this.propertiesInteractor = propertiesInteractor;
-        this.switchInteractor = switchInteractor;
         this.ratesInteractor = ratesInteractor;
+        this.customerInteractor = customerInteractor;
         this.errorReporter = errorReporter;
     }
 
@@ -119,7 +119,7 @@ public final class YourRatesPresenter
 
         fragment.rateDescription.setVisibility(View.GONE);
 
-        switchInteractor.subscription = switchInteractor.ratesDataRepository.getRatesData(property.getConsumerId())
+        ratesInteractor.subscription = ratesInteractor.ratesDataRepository.getRatesData(property.getConsumerId())
             .subscribe(new RatesSubscriber(this));
     }
 

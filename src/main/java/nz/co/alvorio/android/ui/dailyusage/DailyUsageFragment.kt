@@ -121,7 +121,7 @@ open class DailyUsageFragment : BaseFragment(), View.OnClickListener, ScreenCont
 
 	fun selectBarForPeriod(selectedPeriodId: Int) {
 		// The period id of the chosen billing period, matched against each bar's usagePeriod.
-		val selectedPeriodUsagePeriod = presenter.presenterPeriods.getPeriodList().get(selectedPeriodId).periodId
+		val selectedPeriodUsagePeriod = presenter.appState.getPeriodList().get(selectedPeriodId).periodId
 		val adapter = usageAdapter
 		// Start from the last bar that is not a padded day
 		var position = adapter.itemCount - 1
@@ -197,12 +197,12 @@ open class DailyUsageFragment : BaseFragment(), View.OnClickListener, ScreenCont
 	override fun onClick(view: View) {
 		// A smart meter with no register to read sends its own readings: the education screen says so
 		// and leads back here.
-		if (view.id == R.id.enter_a_reading_button && presenter.smartMeter && presenter.presenterPeriods.currentProperty?.registers.orEmpty().all { it.isHidden }) {
+		if (view.id == R.id.enter_a_reading_button && presenter.smartMeter && presenter.appState.currentProperty?.registers.orEmpty().all { it.isHidden }) {
 			startActivity(Intent(activity, SmartMeterEducationActivity::class.java))
 			return
 		}
 		if (view.id == R.id.enter_a_reading_button) {
-			val consumerId = presenter.presenterPeriods.getConsumerId()
+			val consumerId = presenter.appState.getConsumerId()
 			val fragment = presenter.fragment
 			fragment.startActivity(Intent(fragment.activity, EnterMeterReadingActivity::class.java).putExtra("extra_consumer_id", consumerId))
 		}
@@ -226,7 +226,7 @@ open class DailyUsageFragment : BaseFragment(), View.OnClickListener, ScreenCont
 					"action_annotation_get_success" -> {
 						// Called when we attempt to get an annotation successfully.
 						val annotationCount = intent.getIntExtra("extra_annotation_count", 0).toFloat()
-						presenter.updateAnnotations(presenter.presenterPeriods.getProperty())
+						presenter.updateAnnotations(presenter.appState.getProperty())
 						val promptHelper = presenter.promptHelper
 						val countKey = promptHelper.context.getString(R.string.pref_annotation_prompt_count)
 						val timestampKey = promptHelper.context.getString(R.string.pref_annotation_prompt_timestamp)
@@ -327,7 +327,7 @@ open class DailyUsageFragment : BaseFragment(), View.OnClickListener, ScreenCont
 				hintView.setOnClickListener(HintClickListener(fragment, 1))
 			}
 		}
-		val appState = presenter.presenterPeriods
+		val appState = presenter.appState
 		val periods: PeriodList? = appState.getPeriodList()
 		// Without a period list, the method returns before the receiver is registered and before
 		// any fetch.
@@ -444,8 +444,8 @@ open class DailyUsageFragment : BaseFragment(), View.OnClickListener, ScreenCont
 		if (!presenter.usageInteractor.disposables.isDisposed()) {
 			presenter.usageInteractor.disposables.dispose()
 		}
-		if (!presenter.annotationInteractor.disposables.isDisposed()) {
-			presenter.annotationInteractor.disposables.dispose()
+		if (!presenter.accountStateInteractor.disposables.isDisposed()) {
+			presenter.accountStateInteractor.disposables.dispose()
 		}
 		if (!presenter.deleteInteractor.disposables.isDisposed()) {
 			presenter.deleteInteractor.disposables.dispose()

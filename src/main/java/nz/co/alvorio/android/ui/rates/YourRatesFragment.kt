@@ -75,7 +75,7 @@ class YourRatesFragment : BaseFragment() {
         analytics.trackScreen("Your Rates")
         // The empty state is made visible before any properties have loaded.
         presenter.fragment.emptyState.visibility = View.VISIBLE
-        presenter.customerInteractor.loadAccount(presenter)
+        presenter.accountLoader.loadAccount(presenter)
         val propertiesInteractor = presenter.propertiesInteractor
         val transformer = AccountSelector(propertiesInteractor.securePreferences)
         // Loaded properties pass through the transformer and ActivePropertiesMapper before
@@ -84,7 +84,7 @@ class YourRatesFragment : BaseFragment() {
                 .map(transformer)
                 .map(ActivePropertiesMapper())
                 .subscribe(PropertiesSubscriber(presenter))
-        presenter.ratesInteractor.fetchCustomer(presenter)
+        presenter.customerInteractor.fetchCustomer(presenter)
     }
 
     /**
@@ -93,13 +93,13 @@ class YourRatesFragment : BaseFragment() {
      */
     override fun onStop() {
         super.onStop()
-        presenter.customerInteractor.unsubscribe()
+        presenter.accountLoader.unsubscribe()
         val propertiesInteractor = presenter.propertiesInteractor
         if (!propertiesInteractor.subscription.isUnsubscribed()) {
             propertiesInteractor.subscription.unsubscribe()
         }
-        presenter.ratesInteractor.unsubscribe()
-        val ratesInteractor = presenter.switchInteractor
+        presenter.customerInteractor.unsubscribe()
+        val ratesInteractor = presenter.ratesInteractor
         if (!ratesInteractor.subscription.isUnsubscribed()) {
             ratesInteractor.subscription.unsubscribe()
         }

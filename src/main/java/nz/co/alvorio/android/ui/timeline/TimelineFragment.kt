@@ -177,7 +177,7 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
 
     override fun onStop() {
         super.onStop()
-        val invoiceInteractor = presenter.dataConsentInteractor
+        val invoiceInteractor = presenter.invoiceInteractor
         // Invoice work is disposed at onStop, while account and timeline work lasts until
         // onDestroy.
         if (!invoiceInteractor.subscription.isUnsubscribed) {

@@ -46,7 +46,7 @@ public class InvoicePdfTest {
         TimelineFileSubscriber subscriber = new TimelineFileSubscriber();
         subscriber.presenter = presenter;
 
-        File pdf = new PdfDownloadMapper(presenter.dataConsentInteractor, 42).call(response(new TypedByteArray("application/pdf", "%PDF-1.4".getBytes())));
+        File pdf = new PdfDownloadMapper(presenter.invoiceInteractor, 42).call(response(new TypedByteArray("application/pdf", "%PDF-1.4".getBytes())));
         assertEquals(new File(activity.getCacheDir(), "invoices/42.pdf"), pdf);
         assertEquals(8, pdf.length());
         subscriber.onNext(pdf);
@@ -70,7 +70,7 @@ public class InvoicePdfTest {
             }
         };
         try {
-            new PdfDownloadMapper(presenter.dataConsentInteractor, 43).call(response(broken));
+            new PdfDownloadMapper(presenter.invoiceInteractor, 43).call(response(broken));
             fail();
         } catch (RuntimeException expected) {
             subscriber.onError(expected);

@@ -79,7 +79,7 @@ public class TimelineTest {
         assertEquals("%2Fpayments%3Fview%3Dhistory", web.getStringExtra(WebAuthActivity.REDIRECT_URL));
         fragment.adapter.getView(2, null, fragment.listView).performClick();
         assertTrue(fragment.adapter.getItem(2).isLoading());
-        assertEquals(4101, fragment.presenter.page);
+        assertEquals(4101, fragment.presenter.downloadingTxnId);
         // Demo mode answers the invoice from its PDF asset, which opens in the PDF screen.
         waitFor(() -> !fragment.adapter.getItem(2).isLoading());
         assertEquals("4101.pdf", shadowOf(activity).getNextStartedActivity().getStringExtra("extra_file"));
@@ -99,7 +99,7 @@ public class TimelineTest {
         waitFor(() -> fragment.adapter != null && fragment.adapter.getCount() == 3 && !shown.loading);
         TimelineAdapter first = fragment.adapter;
         fragment.presenter = new TimelinePresenter(fragment, shown.accountId, shown.accountInteractor, shown.timelineInteractor,
-                shown.dataConsentInteractor, shown.clock, shown.scheduler, shown.timeZone);
+                shown.invoiceInteractor, shown.intentBuilder, shown.analytics, shown.timeZone);
         fragment.retryButton.performClick();
         waitFor(() -> fragment.adapter != first && fragment.adapter.getCount() == 3 && !fragment.presenter.loading);
     }

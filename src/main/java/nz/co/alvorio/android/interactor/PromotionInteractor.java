@@ -5,16 +5,16 @@ import nz.co.alvorio.android.repository.PromotionRepository;
 import rx.Subscription;
 import rx.subscriptions.BooleanSubscription;
 
-public final class UsageInteractor {
+public final class PromotionInteractor {
 	public Subscription subscription = new BooleanSubscription();
 	public final PromotionRepository promotionRepository;
 
-	public UsageInteractor(PromotionRepository promotionRepository) {
+	public PromotionInteractor(PromotionRepository promotionRepository) {
 		this.promotionRepository = promotionRepository;
 	}
 
 	/**
-	 * UsageCallback declares no methods. Subscribers cast it to the concrete presenter.
+	 * PromotionCallback declares no methods. Subscribers cast it to the concrete presenter.
 	 */
-	public interface UsageCallback {}
+	public interface PromotionCallback {}
 }

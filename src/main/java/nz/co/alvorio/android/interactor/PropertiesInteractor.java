@@ -10,9 +10,9 @@ import rx.subscriptions.BooleanSubscription;
  * Holds the customer repository and secure preferences. The subscription starts empty, so it can
  * be unsubscribed before any load.
  */
-public class AccountInteractor2
+public class PropertiesInteractor
 {
-	public AccountInteractor2(CustomerRepository customerRepository, SecurePreferences securePreferences)
+	public PropertiesInteractor(CustomerRepository customerRepository, SecurePreferences securePreferences)
 	{
 		this.customerRepository = customerRepository;
 		this.securePreferences = securePreferences;

@@ -10,13 +10,13 @@ import rx.subscriptions.BooleanSubscription;
  * Holds the customer service and its schedulers. The subscription starts empty, so it can be
  * unsubscribed before any request.
  */
-public class CustomerInteractor2
+public class TimelineInteractor
 {
 	public final CustomerService customerService;
 	public final SchedulerProvider schedulers;
 	public Subscription subscription = new BooleanSubscription();
 
-	public CustomerInteractor2(CustomerService customerService, SchedulerProvider schedulers)
+	public TimelineInteractor(CustomerService customerService, SchedulerProvider schedulers)
 	{
 		this.customerService = customerService;
 		this.schedulers = schedulers;

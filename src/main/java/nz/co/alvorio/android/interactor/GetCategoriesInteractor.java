@@ -11,7 +11,7 @@ import rx.Subscription;
  * Holds the categories repository and the current subscription. Results reach callers through
  * CategoriesCallback, which CategoriesSubscriber feeds with every list, error and completion.
  */
-public final class CategoriesInteractor2 {
+public final class GetCategoriesInteractor {
 
     /**
      * The {@link CategoriesRepository} used to retrieve Categories
@@ -24,11 +24,11 @@ public final class CategoriesInteractor2 {
     public Subscription subscription = new BooleanSubscription();
 
     /**
-     * Create a new {@link CategoriesInteractor2}
+     * Create a new {@link GetCategoriesInteractor}
      *
      * @param repository The {@link CategoriesRepository} to retrieve the category data
      */
-    public CategoriesInteractor2(CategoriesRepository repository) {
+    public GetCategoriesInteractor(CategoriesRepository repository) {
         // Stored as given, and null is not rejected.
         this.repository = repository;
     }
