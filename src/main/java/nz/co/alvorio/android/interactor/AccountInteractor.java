@@ -4,12 +4,9 @@ import nz.co.alvorio.android.core.ApiConfig;
 import nz.co.alvorio.android.services.LoginService;
 import schedulers.SchedulerProvider;
 
-/**
- * Despite its name, appState holds an ApiConfig, not an AppState.
- */
 public final class AccountInteractor {
 
-    public final ApiConfig appState;
+    public final ApiConfig apiConfig;
 
     public final LoginService loginService;
 
@@ -17,7 +14,7 @@ public final class AccountInteractor {
 
     public rx.Subscription subscription;
 
-    public AccountInteractor(final ApiConfig appState,
+    public AccountInteractor(final ApiConfig apiConfig,
                              final LoginService loginService,
                              final SchedulerProvider schedulers) {
         super();
@@ -25,7 +22,7 @@ public final class AccountInteractor {
         // Non-null from construction, so the field can be read before any request is made.
         this.subscription = new rx.subscriptions.BooleanSubscription();
 
-        this.appState = appState;
+        this.apiConfig = apiConfig;
 
         this.loginService = loginService;
 

@@ -10,16 +10,16 @@ public final class ConfigInteractor {
 
     public Subscription subscription = new BooleanSubscription();
 
-    public final JsonDeserializer preferences;
+    public final JsonDeserializer jsonDeserializer;
 
     public final AnalyticsTracker tracker;
 
     /**
      * Create a new {@link ConfigInteractor}
      */
-    public ConfigInteractor(AnalyticsTracker tracker, JsonDeserializer preferences) {
+    public ConfigInteractor(AnalyticsTracker tracker, JsonDeserializer jsonDeserializer) {
         // The constructor takes tracker first, the reverse of the field order.
-        this.preferences = preferences;
+        this.jsonDeserializer = jsonDeserializer;
         this.tracker = tracker;
     }
 

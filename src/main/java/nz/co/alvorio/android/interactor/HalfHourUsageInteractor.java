@@ -7,22 +7,21 @@ import nz.co.alvorio.android.repository.HalfHourReadRepository;
 import crashreporting.CrashReporter;
 
 /**
- * Despite its name, the schedulers field holds a CrashReporter. HalfHourUsageSubscriber sends
- * errors to it.
+ * HalfHourUsageSubscriber sends errors to the crashReporter.
  */
 public final class HalfHourUsageInteractor {
     public final HalfHourReadRepository repository;
-    public final CrashReporter schedulers;
+    public final CrashReporter crashReporter;
 
     public rx.Subscription subscription;
 
-    public HalfHourUsageInteractor(final HalfHourReadRepository repository, final CrashReporter schedulers) {
+    public HalfHourUsageInteractor(final HalfHourReadRepository repository, final CrashReporter crashReporter) {
         super();
 
         // Non-null from construction, so the field can be read before any load is started.
         this.subscription = new rx.subscriptions.BooleanSubscription();
         this.repository = repository;
-        this.schedulers = schedulers;
+        this.crashReporter = crashReporter;
     }
 
     public interface HalfHourUsageCallback {

@@ -28,8 +28,7 @@ public final class HalfHourUsageSubscriber implements rx.Observer<List<HalfHourU
 
     @Override
     public void onError(final Throwable throwable) {
-        // The field named schedulers holds a CrashReporter.
-        interactor.schedulers.report(throwable);
+        interactor.crashReporter.report(throwable);
     }
 
     @Override

@@ -33,10 +33,10 @@ public final class HelpInteractor {
      * Reads help content from a JSON asset file. It returns null when parsing throws IOException, so
      * callers must handle null.
      */
-    public Help loadHelp(final String s) {
+    public Help loadHelp(final String fileName) {
 
         try {
-            return (Help) jsonParser.load(Help.class, s);
+            return (Help) jsonParser.load(Help.class, fileName);
         } catch (final IOException e) {
             // The failure is only printed, and nothing else is reported.
             e.printStackTrace();

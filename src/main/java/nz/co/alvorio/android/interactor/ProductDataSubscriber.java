@@ -24,28 +24,28 @@ public final class ProductDataSubscriber implements rx.Observer<List<?>> {
 
         // Precondition: dataProvider must be a DataProvider. It is held as Object and cast in each
         // handler.
-        final DataProvider securedProvider = ((DataProvider) dataProvider);
+        final DataProvider provider = ((DataProvider) dataProvider);
 
-        final AppState appState = securedProvider.appState;
+        final AppState appState = provider.appState;
 
         // On error, existing product data still lets loading finish. The error is reported either
         // way.
         if (appState.getSelectedAccount() != null && appState.getSelectedAccount().getProducts() != null) {
-            securedProvider.onDataLoaded(DataProvider.DataType.PRODUCT_DATA);
+            provider.onDataLoaded(DataProvider.DataType.PRODUCT_DATA);
         }
 
-        securedProvider.errorReporter.report(throwable);
+        provider.errorReporter.report(throwable);
     }
 
     @Override
     public void onNext(final List<?> products) {
 
-        final DataProvider securedProvider = ((DataProvider) dataProvider);
+        final DataProvider provider = ((DataProvider) dataProvider);
 
-        final AppState appState = securedProvider.appState;
+        final AppState appState = provider.appState;
 
         if (appState.getSelectedAccount() != null && appState.getSelectedAccount().getProducts() != null) {
-            securedProvider.onDataLoaded(DataProvider.DataType.PRODUCT_DATA);
+            provider.onDataLoaded(DataProvider.DataType.PRODUCT_DATA);
         }
     }
 

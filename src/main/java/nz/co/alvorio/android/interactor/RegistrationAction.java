@@ -6,18 +6,18 @@ import nz.co.alvorio.android.services.dto.TokensDto;
 
 public final class RegistrationAction implements Action1 {
 
-    public final LoginInteractor presenter;
+    public final LoginInteractor interactor;
     public final String username;
 
-    public RegistrationAction(LoginInteractor presenter, String username) {
-        this.presenter = presenter;
+    public RegistrationAction(LoginInteractor interactor, String username) {
+        this.interactor = interactor;
         this.username = username;
     }
 
     @Override
     public final void call(final Object o) {
         TokensDto.RegistrationResult registrationResult = (TokensDto.RegistrationResult) o;
-        AppState appState = presenter.appState;
+        AppState appState = interactor.appState;
         // The tokens and names are written together under the appState lock, so a reader that also
         // locks appState sees all four from one result.
         synchronized (appState) {
@@ -27,7 +27,7 @@ public final class RegistrationAction implements Action1 {
             appState.lastName = registrationResult.lastName;
         }
         // Saving runs after the lock is released and before the username is set.
-        presenter.appState.save();
-        presenter.appState.setUsername(username);
+        interactor.appState.save();
+        interactor.appState.setUsername(username);
     }
 }

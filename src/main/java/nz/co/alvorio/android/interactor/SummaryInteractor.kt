@@ -31,9 +31,9 @@ class SummaryInteractor(val summaryRepository: SummaryRepository) {
      * which request produced it.
      */
     class SummarySubscriber(val callback: SummaryCallback, val context: InteractorCallContext) : Observer<Any?> {
-        override fun onNext(s: Any?) {
+        override fun onNext(value: Any?) {
             // A null or non-Summary value throws here.
-            val summary = s as Summary
+            val summary = value as Summary
             callback.onSummaryLoaded(summary, context)
         }
 

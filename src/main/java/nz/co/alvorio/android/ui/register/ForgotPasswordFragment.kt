@@ -47,7 +47,7 @@ class ForgotPasswordFragment : BaseFragmentWithCallbacks<ForgotPasswordFragment.
         if (emailAddress.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(emailAddress).matches()) {
             LoadingDialog.show(fragment.activity, true)
             val interactor = presenter.interactor
-            val apiConfig = interactor.appState
+            val apiConfig = interactor.apiConfig
             val context = apiConfig.context
             // Production and other environments use different reset endpoints
             val url = if (apiConfig.environment == Environment.PRODUCTION) context.getString(2131887022) else context.getString(2131887024)
