@@ -1,6 +1,5 @@
 package nz.co.alvorio.android.interactor;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import nz.co.alvorio.android.repository.AccountReviewsRepository;
 
@@ -16,7 +15,6 @@ public class AccountReviewsInteractor {
     public Subscription subscription;
 
     public AccountReviewsInteractor(AccountReviewsRepository accountReviewsRepository) {
-        new AtomicReference<>();
         this.accountReviewsRepository = accountReviewsRepository;
     }
 }

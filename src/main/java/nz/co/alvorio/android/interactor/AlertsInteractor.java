@@ -1,7 +1,6 @@
 package nz.co.alvorio.android.interactor;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import nz.co.alvorio.android.model.Alert;
 import nz.co.alvorio.android.repository.AlertsRepository;
@@ -17,7 +16,6 @@ public final class AlertsInteractor
 
     public AlertsInteractor(final AlertsRepository repository)
     {
-        new AtomicReference<>();
         this.repository = repository;
     }
 

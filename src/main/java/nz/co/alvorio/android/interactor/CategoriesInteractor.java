@@ -1,6 +1,5 @@
 package nz.co.alvorio.android.interactor;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import nz.co.alvorio.android.repository.CategoriesRepository;
 
@@ -16,7 +15,6 @@ public class CategoriesInteractor {
     public Subscription subscription;
 
     public CategoriesInteractor(CategoriesRepository categoriesRepository) {
-        new AtomicReference<>();
         this.categoriesRepository = categoriesRepository;
     }
 }

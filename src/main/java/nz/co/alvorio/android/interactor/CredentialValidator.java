@@ -1,6 +1,5 @@
 package nz.co.alvorio.android.interactor;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observer;
 import rx.Single;
@@ -10,7 +9,6 @@ import schedulers.SchedulerProvider;
 
 public final class CredentialValidator {
   public CredentialValidator(SchedulerProvider schedulers) {
-    new AtomicReference<>();
     this.schedulers = schedulers;
   }
 

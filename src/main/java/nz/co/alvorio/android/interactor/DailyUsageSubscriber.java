@@ -12,12 +12,10 @@ import nz.co.alvorio.android.model.smarttariff.DailyUsageAvailabilityData;
 import nz.co.alvorio.android.ui.smarttariff.SmartTariffGraphFragmentOld;
 import rx.Observable;
 import rx.Observer;
-import rx.Subscription;
 import schedulers.SchedulerProvider;
 import tariff.BucketedPeriodsSubscriber;
 import tariff.DayEntry;
 import app.tariff.SmartTariffGraphPresenter;
-import tariff.SmartTariffRepository;
 
 import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.temporal.ChronoUnit;
@@ -94,10 +92,10 @@ public final class DailyUsageSubscriber implements Observer<DailyUsageAvailabili
 		SmartTariffInteractor interactor = graphPresenter.interactor;
 		// subscription holds the range-load subscription. A previous load is cancelled first, so its late
 		// results cannot overwrite this range.
-		if (!((Subscription) interactor.subscription).isUnsubscribed()) {
-			((Subscription) interactor.subscription).unsubscribe();
+		if (!interactor.subscription.isUnsubscribed()) {
+			interactor.subscription.unsubscribe();
 		}
-		Observable<List<BucketedPeriod>> dailyRange = ((SmartTariffRepository) interactor.smartTariffRepository).getSmartTarrifDailyFullRange(consumerId);
+		Observable<List<BucketedPeriod>> dailyRange = interactor.smartTariffRepository.getSmartTarrifDailyFullRange(consumerId);
 		SchedulerProvider schedulers = interactor.schedulers;
 		// Fetched on the io scheduler and delivered on the main thread for the chart.
 		interactor.subscription = dailyRange.subscribeOn(schedulers.io()).observeOn(schedulers.mainThread()).subscribe(new BucketedPeriodsSubscriber(graphPresenter));

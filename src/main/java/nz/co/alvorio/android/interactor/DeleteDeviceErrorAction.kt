@@ -11,9 +11,9 @@ import rx.functions.Action1
  */
 class DeleteDeviceErrorAction(val presenter: MyDevicesPresenter, val device: Device) : Action1<Throwable> {
 
-    override fun call(o: Throwable) {
+    override fun call(error: Throwable) {
         // The error is reported even when there is no binding; only the snackbar is skipped.
-        presenter.crashReporting.report(o as Throwable)
+        presenter.crashReporting.report(error)
         val activity = presenter.activity
         val deviceName = device.deviceType
         // The message names the device by its deviceType.

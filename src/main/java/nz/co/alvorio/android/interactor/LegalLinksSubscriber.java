@@ -1,5 +1,7 @@
 package nz.co.alvorio.android.interactor;
 
+import android.util.TypedValue;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,9 +70,9 @@ public final class LegalLinksSubscriber implements rx.Observer<List<LegalLink>> 
         final LegalFragment fragment = ((LegalPresenter) view).fragment;
         final TextView errorView = new TextView(fragment.getActivity(), 2131951971);
         errorView.setTextColorResource(2131099857);
-        // Unit 0 is pixels. getDimension already returns pixels, so using any other unit would
+        // getDimension already returns pixels, so using any other unit would
         // scale the size a second time.
-        errorView.setTextSize(0, fragment.getResources().getDimension(2131165286));
+        errorView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimension(2131165286));
         errorView.setText(2131886651);
         fragment.linksContainer.addView(errorView);
         fragment.linksContainer.post(new app.lambdas.DismissLoadingRunnable(fragment));

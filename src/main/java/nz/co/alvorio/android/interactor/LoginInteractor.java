@@ -4,7 +4,6 @@ import android.os.Build;
 
 import com.urbanairship.UAirship;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import mappers.ResponseMapper;
 import nz.co.alvorio.android.core.AppState;
@@ -34,7 +33,6 @@ public final class LoginInteractor {
                            final String clientSecret) {
         super();
 
-        new AtomicReference<>();
 
         this.loginService = loginService;
         this.appState = appState;

@@ -17,11 +17,10 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
         // A null or non-ProductsUsedP4 value throws here, before any view is touched.
         val returnedProductsUsed = t as ProductsUsedP4
 
-        val miniStatementPresenter = presenter
         val powerStatementProducts = returnedProductsUsed.retrieveAllProducts()
         val statementConcessionAdjustments = returnedProductsUsed.creditsAndRebates
 
-        val view = miniStatementPresenter.view
+        val view = presenter.view
         // Null and empty product lists both take the no-data branch.
         if (!powerStatementProducts.isNullOrEmpty()) {
             //When we have mini statement data.
@@ -34,7 +33,7 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
 
 
             // Current and past periods differ only in the header string bound into k.
-            if (miniStatementPresenter.billingPeriod.isCurrent) {
+            if (presenter.billingPeriod.isCurrent) {
                 view.binding?.bindings?.let {
                     val header = view.getString(R.string.powerCurrentStatementPowerProductsUsedHeader)
                     it.k.bindProducts(header, powerStatementProducts)
@@ -51,7 +50,7 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
 
         } else {
             //There is no mini statement data
-            if (miniStatementPresenter.billingPeriod.isCurrent) {
+            if (presenter.billingPeriod.isCurrent) {
                 view.binding?.bindings?.let {
                     it.f.visibility = View.INVISIBLE
                     it.e.visibility = View.INVISIBLE
@@ -71,7 +70,7 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
         // no-data view.
         if (!statementConcessionAdjustments.isNullOrEmpty()) {
             // Only the exact billing type "engaged_pricing_3" picks the alternative header.
-            if (miniStatementPresenter.billingPeriod.billingType == "engaged_pricing_3") {
+            if (presenter.billingPeriod.billingType == "engaged_pricing_3") {
                 view.binding?.bindings?.let {
                     val header = view.getString(R.string.powerCurrentStatementEngagedPricingConcessionsHeader)
                     it.c.bindProducts(header, statementConcessionAdjustments)
@@ -103,7 +102,7 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
         }
 
         //Check the calculation mismatch
-        val billingPeriod = miniStatementPresenter.billingPeriod
+        val billingPeriod = presenter.billingPeriod
         val summaryTotalValue = billingPeriod.totalValue
         // Both mismatch checks compare the local sum, not the displayed total, even when the API
         // total is the one shown.
@@ -135,7 +134,7 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
         // Savings of zero or less hide l.
         if (savingsPrice > 0f) {
 
-            val powerCopy = miniStatementPresenter.applicationState.selectedAccount.powerCopy
+            val powerCopy = presenter.applicationState.selectedAccount.powerCopy
             val formattedTotal = Formatting.numberFormat.format(savingsPrice.toDouble())
 
             view.binding?.bindings?.let { binding ->
@@ -200,11 +199,7 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
      * Leaves e as the only visible one of f, n, i and e.
      */
     override fun onError(e: Throwable) {
-        e.message
-
-        val minimalPresenter = presenter
-
-        val view = minimalPresenter.view
+        val view = presenter.view
         view.hideLoading()
 
         view.binding?.bindings?.let {

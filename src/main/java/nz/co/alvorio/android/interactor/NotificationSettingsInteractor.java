@@ -2,7 +2,6 @@ package nz.co.alvorio.android.interactor;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import nz.co.alvorio.android.model.NotificationSettings;
 import nz.co.alvorio.android.services.CustomerService;
@@ -24,7 +23,6 @@ public final class NotificationSettingsInteractor {
     public NotificationSettingsInteractor(final CustomerService customerService, final SchedulerProvider schedulers) {
         super();
 
-        new AtomicReference<>();
         this.customerService = customerService;
         this.schedulers = schedulers;
     }

@@ -2,6 +2,7 @@ package nz.co.alvorio.android.interactor;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -32,9 +33,9 @@ public final class ProductRatesSubscriber implements rx.Observer<ConsumerProduct
     @Override
     public void onError(final Throwable throwable) {
         final ProductRatesFragment fragment = ((ProductRatesPresenter) view).fragment;
-        // 8 is View.GONE and 0 is View.VISIBLE: the spinner is hidden and the error shown.
-        fragment.progressView.setVisibility(8);
-        fragment.errorView.setVisibility(0);
+        // The spinner is hidden and the error shown.
+        fragment.progressView.setVisibility(View.GONE);
+        fragment.errorView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -49,9 +50,9 @@ public final class ProductRatesSubscriber implements rx.Observer<ConsumerProduct
         final Account account = presenter.appState.getSelectedAccount();
 
         final ProductRatesFragment fragment = presenter.fragment;
-        fragment.progressView.setVisibility(8);
+        fragment.progressView.setVisibility(View.GONE);
         final String powerCopyAcronym = account.getPowerCopyAcronym();
-        fragment.contentView.setVisibility(0);
+        fragment.contentView.setVisibility(View.VISIBLE);
         // The container is cleared first, so a repeated result replaces the cards instead of
         // adding more.
         fragment.ratesContainer.removeAllViews();
@@ -61,15 +62,14 @@ public final class ProductRatesSubscriber implements rx.Observer<ConsumerProduct
             final Context activity = fragment.getActivity();
             final ProductRatesCardView card = new ProductRatesCardView(activity);
             final int spacing = card.getResources().getDimensionPixelSize(2131165456);
-            // -1 is MATCH_PARENT for both sides. Only the bottom margin is set, so cards are
+            // MATCH_PARENT for both sides. Only the bottom margin is set, so cards are
             // separated but not inset. For example, spacing 16 gives 16px of padding on every side
             // and a 16px gap below each card.
-            final ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            final ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.setMargins(0, 0, 0, spacing);
             card.setPadding(spacing, spacing, spacing, spacing);
             card.setLayoutParams(params);
-            // 1 is vertical orientation.
-            card.setOrientation(1);
+            card.setOrientation(LinearLayout.VERTICAL);
             card.setBackgroundResource(2131230954);
             LayoutInflater.from(activity).inflate(2131558759, card, true);
             ((AlvorioApplication) activity.getApplicationContext()).component.inject(card);
@@ -90,7 +90,7 @@ public final class ProductRatesSubscriber implements rx.Observer<ConsumerProduct
                 final Rate[] rateList = chargeableRate.getRates();
                 for (final Rate rate : rateList) {
                     if (rate.getInclusive().length > 1) {
-                        fragment.multipleRatesNote.setVisibility(0);
+                        fragment.multipleRatesNote.setVisibility(View.VISIBLE);
                     }
                 }
             }

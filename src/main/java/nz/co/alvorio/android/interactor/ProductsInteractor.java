@@ -1,6 +1,5 @@
 package nz.co.alvorio.android.interactor;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import nz.co.alvorio.android.repository.ProductsRepository;
 
@@ -16,7 +15,6 @@ public final class ProductsInteractor {
     public ProductsInteractor(final ProductsRepository repository) {
         super();
 
-        new AtomicReference<>();
 
         this.repository = repository;
     }

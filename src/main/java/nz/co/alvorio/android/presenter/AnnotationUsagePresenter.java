@@ -5,7 +5,6 @@ import android.view.View;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 import dates.DateUtils;
 import format.AccountFormatter;
@@ -157,8 +156,6 @@ public final class AnnotationUsagePresenter implements HalfHourUsageInteractor.H
                 double ratePerWattHour = dailyUsage.getCost() / dailyUsage.getUnits();
                 int[] intervals = currentDay.getIntervals();
                 int[] sources = currentDay.getSources();
-                usages.get(i).getUsageDate()
-                    .toString();
                 int startHalfHourIndex = 0;
                 int endHalfHourIndex = intervals.length;
 
@@ -188,9 +185,6 @@ public final class AnnotationUsagePresenter implements HalfHourUsageInteractor.H
                 }
             }
         }
-
-        Objects.toString(annotation.getStartDate());
-        Objects.toString(annotation.getEndDate());
 
         if ( total < 0 ) {
             fragment.showUsageUnavailable();

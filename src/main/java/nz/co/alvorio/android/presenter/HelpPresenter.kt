@@ -31,20 +31,18 @@ class HelpPresenter(
      */
     override fun onAccountLoaded(account: Account) {
         experience = account.experience
-        val accountExperience = account.experience
-        val interactor = helpInteractor
-        val helpObservable = interactor.customerService.loadHelp().map(HelpResponseMapper())
+        val helpObservable = helpInteractor.customerService.loadHelp().map(HelpResponseMapper())
         // The experience is wrapped as a single-value source so it can be zipped with the help
         // request.
-        val experienceObservable = ScalarSynchronousObservable.create(accountExperience)
-            .map(MappingAction(interactor, 1))
-        val combiner = HelpCombiner(interactor)
+        val experienceObservable = ScalarSynchronousObservable.create(account.experience)
+            .map(MappingAction(helpInteractor, 1))
+        val combiner = HelpCombiner(helpInteractor)
         // Order matters: the combiner receives the help result first and the experience second.
         val sources = arrayOf(helpObservable, experienceObservable)
         // Zips both sources into one result through the combiner
         val zipped = ScalarSynchronousObservable.create(sources).lift(OperatorZip<Help>(combiner))
-        val schedulers = interactor.schedulers
-        interactor.subscription = zipped.subscribeOn(schedulers.workScheduler())
+        val schedulers = helpInteractor.schedulers
+        helpInteractor.subscription = zipped.subscribeOn(schedulers.workScheduler())
             .observeOn(schedulers.resultScheduler())
             .subscribe(HelpSubscriber(this))
     }

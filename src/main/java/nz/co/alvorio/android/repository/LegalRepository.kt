@@ -12,7 +12,7 @@ import rx.internal.operators.CachedObservable
  */
 class LegalRepository(private val customerService: CustomerService, private val schedulerProvider: SchedulerProvider) : ClearableRepository {
     /**
-     * Null until the first call, after clear(), or after the action passed to b runs.
+     * Null until the first call, after clear(), or after the action passed to doOnError runs.
      */
     internal var cachedLinks: rx.Observable<List<LegalLink>>? = null;
 
@@ -27,7 +27,7 @@ class LegalRepository(private val customerService: CustomerService, private val 
     fun getLegalLinks(): rx.Observable<List<LegalLink>> {
         var links = this.cachedLinks;
         if (links == null) {
-            // The action handed to b resets the field, so a later call builds a fresh stream.
+            // The action handed to doOnError resets the field, so a later call builds a fresh stream.
             val stream: rx.Observable<List<LegalLink>> = CachedObservable.from(this.customerService.getLegalLinks().subscribeOn(this.schedulerProvider.io()).map { dto: LegalDto -> dto.data }).observeOn(this.schedulerProvider.ui()).doOnError(ActionAdapter(0, { _: Any? -> this.cachedLinks = null }));
             this.cachedLinks = stream;
             links = stream;

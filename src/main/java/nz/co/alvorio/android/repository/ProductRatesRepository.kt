@@ -20,7 +20,7 @@ class ProductRatesRepository(private val productService: ProductService, private
         // cached separately.
         return cache.get("$accountNumber,$productId") {
             // consumer id -> property, over the open properties of all accounts
-            val propertiesSteam = customerRepository.accounts
+            val propertiesStream = customerRepository.accounts
                     .map { list: List<Account> -> list.flatMap { account -> account.activeProperties }.
                             associateTo(HashMap<Int?, Property>()) { property -> property.consumerId to property } }
             val ratesStream = productService.getProductRates(accountNumber, productId)
@@ -28,7 +28,7 @@ class ProductRatesRepository(private val productService: ProductService, private
             // Each rate gets the property with its consumer id, or null if none matches; if two
             // properties share a consumer id, the later one wins. The rates array is changed in
             // place.
-            ratesStream.zipWith(propertiesSteam, Func2 { rates: Array<ConsumerProductRates>, properties: Map<Int?, Property> ->
+            ratesStream.zipWith(propertiesStream, Func2 { rates: Array<ConsumerProductRates>, properties: Map<Int?, Property> ->
                 rates.onEach { rate -> rate.property = properties[rate.consumerId] }; rates })
                     .cache()
                     // cache() replays a failure too, so it is dropped to let the next call retry.

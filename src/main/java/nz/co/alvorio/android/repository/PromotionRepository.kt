@@ -28,7 +28,7 @@ class PromotionRepository(private val customerService: CustomerService, private 
     fun getPromotion(): rx.Observable<Promotion> {
         var promotion: rx.Observable<Promotion>? = this.cachedPromotion;
         if (promotion == null) {
-            // The ActionWrapper passed to b nulls the field, so the next call builds again.
+            // The ActionWrapper passed to doOnError nulls the field, so the next call builds again.
             promotion = CachedObservable.from(this.customerService.getCurrentPromotion().subscribeOn(this.schedulerProvider.io()).map(FunctionMapper({ dto: PromotionDto -> dto.data }))).observeOn(this.schedulerProvider.ui()).doOnError(ActionWrapper({ _: Any? -> this.cachedPromotion = null }));
             this.cachedPromotion = promotion;
         }

@@ -11,12 +11,11 @@ class DevicesRepository(val myDevicesService: LoginService, val schedulerProvide
     constructor(schedulerProvider: SchedulerProvider, assetStore: AssetStore) : this(MockLoginService(request.RequestHelper(assetStore)), schedulerProvider)
 
     fun getDevices(): rx.Observable<List<Device>> {
-        // The io scheduler is passed to l before any mapping step.
+        // The io scheduler is passed to subscribeOn before any mapping step.
         val stream = this.myDevicesService.allTokensIssued().subscribeOn(this.schedulerProvider.io());
-        val provider: SchedulerProvider = this.schedulerProvider;
         // For data [a, null, b, a] the result is [a, b]: nulls go first, then later duplicates by
         // equals.
-        return stream.map(ListCast({ dto: DevicesDto -> dto.data })).map(ListCast({ devices: List<Device> -> devices.filterNotNull() })).map(ListCast({ devices: List<Device> -> devices.distinct() })).observeOn(provider.ui()) as rx.Observable<List<Device>>;
+        return stream.map(ListCast({ dto: DevicesDto -> dto.data })).map(ListCast({ devices: List<Device> -> devices.filterNotNull() })).map(ListCast({ devices: List<Device> -> devices.distinct() })).observeOn(this.schedulerProvider.ui()) as rx.Observable<List<Device>>;
     }
 }
 
