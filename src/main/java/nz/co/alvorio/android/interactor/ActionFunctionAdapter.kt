@@ -7,11 +7,11 @@ import rx.functions.Action1
  */
 class ActionFunctionAdapter(val type: Int, val function: (Any?) -> Any?) : Action1<Any?> {
 
-    override fun call(o: Any?) {
+    override fun call(value: Any?) {
         if (type == 0) {
-            function.invoke(o)
+            function.invoke(value)
         } else {
-            function.invoke(o)
+            function.invoke(value)
         }
     }
 }

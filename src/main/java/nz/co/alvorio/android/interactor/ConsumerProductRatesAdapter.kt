@@ -9,7 +9,7 @@ import rx.functions.Func1
 class ConsumerProductRatesAdapter(val function: (Any?) -> Any?) : Func1<Any?, Array<ConsumerProductRates>> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun call(o: Any?): Array<ConsumerProductRates> {
-        return function.invoke(o) as Array<ConsumerProductRates>
+    override fun call(value: Any?): Array<ConsumerProductRates> {
+        return function.invoke(value) as Array<ConsumerProductRates>
     }
 }

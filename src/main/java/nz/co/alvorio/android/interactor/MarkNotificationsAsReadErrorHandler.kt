@@ -6,7 +6,7 @@ internal class MarkNotificationsAsReadErrorHandler(
     /**
      * Passes the failure straight to the listener's onMarkAsReadError.
      */
-    override fun invoke(p1: Throwable) {
-        listener.onMarkAsReadError(p1)
+    override fun invoke(error: Throwable) {
+        listener.onMarkAsReadError(error)
     }
 }

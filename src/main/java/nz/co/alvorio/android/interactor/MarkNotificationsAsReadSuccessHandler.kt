@@ -8,7 +8,7 @@ internal class MarkNotificationsAsReadSuccessHandler(
     /**
      * The Response content is ignored; any delivered Response counts as success.
      */
-    override fun invoke(p1: Response) {
+    override fun invoke(response: Response) {
         listener.onNotificationsMarkedAsRead()
     }
 }

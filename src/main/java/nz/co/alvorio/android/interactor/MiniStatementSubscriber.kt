@@ -13,9 +13,9 @@ import rx.Observer
  * view has no binding.
  */
 class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<Any?> {
-    override fun onNext(t: Any?) {
+    override fun onNext(value: Any?) {
         // A null or non-ProductsUsedP4 value throws here, before any view is touched.
-        val returnedProductsUsed = t as ProductsUsedP4
+        val returnedProductsUsed = value as ProductsUsedP4
 
         val powerStatementProducts = returnedProductsUsed.retrieveAllProducts()
         val statementConcessionAdjustments = returnedProductsUsed.creditsAndRebates

@@ -8,7 +8,7 @@ import rx.functions.Func1
  */
 class ProductsUsedAdapter(val function: (Any?) -> Any?) : Func1<Any?, ProductsUsedP4> {
 
-    override fun call(o: Any?): ProductsUsedP4 {
-        return function.invoke(o) as ProductsUsedP4
+    override fun call(value: Any?): ProductsUsedP4 {
+        return function.invoke(value) as ProductsUsedP4
     }
 }

@@ -9,7 +9,7 @@ internal class SingleUseTokenErrorHandler(
     /**
      * Forwards the error to the listener unchanged, without wrapping or logging it.
      */
-    override fun invoke(p1: Throwable) {
-        listener.onSingleUseTokenError(p1)
+    override fun invoke(error: Throwable) {
+        listener.onSingleUseTokenError(error)
     }
 }

@@ -5,11 +5,11 @@ import nz.co.alvorio.android.interactor.SingleUseTokensInteractor.SingleUseToken
 internal class SingleUseTokenHandler(
     val listener: SingleUseTokensCallback,
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(token: String) {
         // An empty or whitespace-only token throws IllegalStateException instead of reaching the
         // listener.
-        if (p1.isNotBlank()) {
-            listener.onSingleUseTokenReceived(p1)
+        if (token.isNotBlank()) {
+            listener.onSingleUseTokenReceived(token)
         } else {
             throw IllegalStateException("Server returned a blank Single Use Token.")
         }

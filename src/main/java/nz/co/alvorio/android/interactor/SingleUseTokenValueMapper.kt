@@ -6,7 +6,7 @@ import nz.co.alvorio.android.services.dto.SingleUseTokens
  * Extracts the token string; blank values pass through here and are checked downstream.
  */
 object SingleUseTokenValueMapper : (SingleUseTokens) -> String {
-    override fun invoke(p1: SingleUseTokens): String {
-        return p1.value
+    override fun invoke(tokens: SingleUseTokens): String {
+        return tokens.value
     }
 }

@@ -37,7 +37,7 @@ class SmartTariffPropertyObserver(val target: Any) : Action1<Any?>, Observer<Any
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun call(o: Any?) {
-        (target as (Any?) -> Any?).invoke(o)
+    override fun call(value: Any?) {
+        (target as (Any?) -> Any?).invoke(value)
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Func1
  */
 class StringFunctionAdapter(val function: (Any?) -> Any?) : Func1<Any?, String> {
 
-    override fun call(o: Any?): String {
-        return function.invoke(o) as String
+    override fun call(value: Any?): String {
+        return function.invoke(value) as String
     }
 }

@@ -9,7 +9,7 @@ import nz.co.alvorio.android.interactor.GetSwitchingMediaInteractor.SwitchingMed
 internal class SwitchingMediaFunction(
     val receiver: SwitchingMediaCallback,
 ) : (List<SwitchingMedia>) -> Unit {
-    override fun invoke(p1: List<SwitchingMedia>) {
-        receiver.onSwitchingMedia(p1)
+    override fun invoke(media: List<SwitchingMedia>) {
+        receiver.onSwitchingMedia(media)
     }
 }
