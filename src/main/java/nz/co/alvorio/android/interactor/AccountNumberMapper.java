@@ -6,10 +6,10 @@ import nz.co.alvorio.android.model.Account;
 
 public final class AccountNumberMapper implements Func1<Object, Observable<?>> {
 
-    public final ProductDetailInteractor service;
+    public final ProductDetailInteractor interactor;
 
-    public AccountNumberMapper(ProductDetailInteractor service) {
-        this.service = service;
+    public AccountNumberMapper(ProductDetailInteractor interactor) {
+        this.interactor = interactor;
     }
 
     @Override
@@ -17,6 +17,6 @@ public final class AccountNumberMapper implements Func1<Object, Observable<?>> {
         Account account = (Account) o;
         // Swaps each account for the repository load of its account number. A non-Account input
         // throws ClassCastException.
-        return service.repository.load(account.getAccountNumber()).map(new app.lambdas.PendingReviewsMapper());
+        return interactor.repository.load(account.getAccountNumber()).map(new app.lambdas.PendingReviewsMapper());
     }
 }

@@ -13,10 +13,10 @@ public final class CredentialValidator {
   }
 
   /**
-   * Note the argument order: the password is passed before the username.
+   * Note the argument order: the stored PIN is passed before the entered one.
    */
-  public void validate(String username, String password, BooleanCallback out) {
-    CredentialRequest credentialRequest = new CredentialRequest(password, username);
+  public void validate(String enteredPin, String storedPin, BooleanCallback out) {
+    CredentialRequest credentialRequest = new CredentialRequest(storedPin, enteredPin);
     SingleFromCallable<Boolean> operator = new SingleFromCallable(credentialRequest);
     // The check runs on the computation scheduler and the result arrives on the main thread, so
     // the callback may touch views.
