@@ -42,7 +42,7 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 		Destination dest = event.getDestination();
 		int txn = event.txnId;
 		TimelineFragment frag = presenter.fragment;
-		AnalyticsTracker analytics = presenter.scheduler;
+		AnalyticsTracker analytics = presenter.analytics;
 		// A positive txnId means an invoice download. Anything else goes to navigation by type and
 		// destination.
 		if(txn > 0) {
@@ -61,15 +61,15 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 			}
 			loadingEvent.setLoading(true);
 			frag.adapter.notifyDataSetChanged();
-			// presenter.page holds the txnId of the previous download. Its loading mark is cleared before
+			// presenter.downloadingTxnId holds the txnId of the previous download. Its loading mark is cleared before
 			// the new id is stored.
-			int prev = presenter.page;
+			int prev = presenter.downloadingTxnId;
 			if(prev > 0) {
 				frag.clearLoading(prev);
 			}
-			presenter.page = txnId;
+			presenter.downloadingTxnId = txnId;
 			if(txnId > 0) {
-				CustomerFileInteractor interactor = presenter.dataConsentInteractor;
+				CustomerFileInteractor interactor = presenter.invoiceInteractor;
 				int accountNumber = Integer.parseInt(presenter.accountId);
 				PdfDownloadMapper pdfMapper = new PdfDownloadMapper(interactor, txnId);
 				Observable download = interactor.customerService.downloadPDF(txnId, accountNumber).map(pdfMapper);
@@ -81,7 +81,7 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 				Observable target = Observable.just(file);
 				PdfFileCombiner combiner = new PdfFileCombiner();
 				Observable zipped = Observable.zip(target, download, combiner);
-				SchedulerProvider schedulers = interactor.session;
+				SchedulerProvider schedulers = interactor.schedulers;
 				// The download runs on the work scheduler, and results arrive on the result
 				// scheduler.
 				Observable subscribed = zipped.subscribeOn(schedulers.workScheduler());
@@ -108,7 +108,7 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 						if("Product".equals(cause)) {
 							int consumer = event.consumerId;
 							int id = event.causeId;
-							Intent intent = presenter.clock.buildIntent(context, consumer, presenter.accountId, dest, id);
+							Intent intent = presenter.intentBuilder.buildIntent(context, consumer, presenter.accountId, dest, id);
 							frag.startActivity(intent);
 							break;
 						}
@@ -121,7 +121,7 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 						analytics.track("Tapped on Dashboard");
 						int consumer = event.consumerId;
 						int id = event.causeId;
-						Intent intent = presenter.clock.buildIntent(context, consumer, presenter.accountId, dest, id);
+						Intent intent = presenter.intentBuilder.buildIntent(context, consumer, presenter.accountId, dest, id);
 						frag.startActivity(intent);
 						break;
 				}

@@ -1,6 +1,5 @@
 package nz.co.alvorio.android.interactor;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observer;
 import rx.Single;
@@ -10,15 +9,14 @@ import schedulers.SchedulerProvider;
 
 public final class CredentialValidator {
   public CredentialValidator(SchedulerProvider schedulers) {
-    new AtomicReference<>();
     this.schedulers = schedulers;
   }
 
   /**
-   * Note the argument order: the password is passed before the username.
+   * Note the argument order: the stored PIN is passed before the entered one.
    */
-  public void validate(String username, String password, BooleanCallback out) {
-    CredentialRequest credentialRequest = new CredentialRequest(password, username);
+  public void validate(String enteredPin, String storedPin, BooleanCallback out) {
+    CredentialRequest credentialRequest = new CredentialRequest(storedPin, enteredPin);
     SingleFromCallable<Boolean> operator = new SingleFromCallable(credentialRequest);
     // The check runs on the computation scheduler and the result arrives on the main thread, so
     // the callback may touch views.
