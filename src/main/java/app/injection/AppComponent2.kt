@@ -154,6 +154,7 @@ import nz.co.alvorio.android.ui.widget.overrides.TextView
 import schedulers.SchedulerProvider as AppSchedulers
 import settings.AppSettings
 import analytics.ScreenTracker
+import analytics.ScreenTrackers
 import nz.co.alvorio.android.core.InitialSetupManager
 import nz.co.alvorio.android.interactor.AccountInteractor2
 import nz.co.alvorio.android.interactor.AccountLoader
@@ -1057,7 +1058,7 @@ class AppComponent2 : ApplicationComponent {
     }
     fun createCustomerRepository(module: ViewModule) = PaymentMethodSelectionDialogInjector(module)
 
-    private val paymentMethodTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Payment Method", analyticsBackends.get()) }) }
+    private val paymentMethodTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { ScreenTrackers.forScreen(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Payment Method", analyticsBackends.get()) }) }
 
 	inner class PaymentMethodSelectionDialogInjector(val module: ViewModule) {
 		fun inject(paymentMethodSelectionDialog: PaymentMethodSelectionDialog) {
@@ -1446,7 +1447,7 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    private val voucherProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Account Details", analyticsBackends.get()) }) }
+    private val voucherProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { ScreenTrackers.forScreen(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Account Details", analyticsBackends.get()) }) }
     private val walletProvider get() = voucherProvider
 
     inner class AccountPreferencesInjector(
@@ -2066,7 +2067,7 @@ class AppComponent2 : ApplicationComponent {
     }
 
     private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }
-    private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Legal", analyticsBackends.get()) }) }
+    private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { ScreenTrackers.forScreen(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Legal", analyticsBackends.get()) }) }
 
     fun createAddressStore(holder: FragmentHolder): AddressStore = LegalBinding(holder)
 
@@ -2109,7 +2110,7 @@ class AppComponent2 : ApplicationComponent {
                     )
             )
             fragment.analyticsPurchases = checkoutAnalyticsProvider.get()
-            fragment.analyticsPowerpackDetail = com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Powerpack detail", analyticsBackends.get())
+            fragment.analyticsPowerpackDetail = ScreenTrackers.forScreen(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Powerpack detail", analyticsBackends.get())
             fragment.analyticsProductRates = userSettings.get()
             // Resolved without using the result.
             fontManagerProvider.get()

@@ -2,7 +2,7 @@ package app.timeline;
 
 import app.binding.ShowMoreBinding;
 
-import com.google.android.exoplayer2.A_2;
+import analytics.ScreenTrackers;
 
 import java.util.Set;
 
@@ -49,7 +49,7 @@ public final class SwitchingProvider implements Provider {
 				// ClassCastException.
 				Set bag = (Set)((SetFactory)this.provider).get();
 				AnalyticsConfig ac = (AnalyticsConfig)this.module;
-				return A_2.a(ac, bag, "analyticsServices", "Vanilla welcome", bag);
+				return ScreenTrackers.forScreen(ac, bag, "analyticsServices", "Vanilla welcome", bag);
 			case 0:
 				// Case 0 needs a ShowMoreBinding whose button is a ShowMoreLessButton.
 				AnalyticsTracker ap = (AnalyticsTracker)this.provider.get();

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -39,7 +40,7 @@ public final class AccountHistoryProvider
       {
         // Kind 0 needs a SetFactory provider and an AnalyticsConfig dependency.
         Set set = (Set)((SetFactory)provider).get();
-        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Account history", set);
+        return ScreenTrackers.forScreen((AnalyticsConfig)dependency, set, "analyticsServices", "Account history", set);
       }
     default:
       {

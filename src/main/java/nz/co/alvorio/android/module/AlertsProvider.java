@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -34,7 +35,7 @@ public final class AlertsProvider
       {
         // Kind 0 needs a SetFactory provider and an AnalyticsConfig dependency.
         Set set = (Set)((SetFactory)provider).get();
-        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Alerts", set);
+        return ScreenTrackers.forScreen((AnalyticsConfig)dependency, set, "analyticsServices", "Alerts", set);
       }
     default:
       {

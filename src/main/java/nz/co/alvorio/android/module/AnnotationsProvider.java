@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -32,7 +33,7 @@ public final class AnnotationsProvider implements Factory {
         switch (switchId) {
             case 0:
                 Set services = (Set) ((Lazy) provider).get();
-                return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) module, services, "analyticsServices",
+                return ScreenTrackers.forScreen((AnalyticsConfig) module, services, "analyticsServices",
                         "Annotations", services);
             default:
                 RestAdapter restAdapter = (RestAdapter) provider.get();

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.io.File;
 import java.util.Set;
 
@@ -24,7 +25,7 @@ public final class CacheDirSwitchingProvider implements Y3.b_2 {
     switch (this.kind) {
       case 0:
         Set set = (Set) ((dagger.internal.SetFactory) this.provider).get();
-        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) this.source, set, "analyticsServices", "Contact Us", set);
+        return ScreenTrackers.forScreen((AnalyticsConfig) this.source, set, "analyticsServices", "Contact Us", set);
       default:
         // Here provider must be a CacheDirProvider, or the cast fails.
         File dir = (File)((CacheDirProvider)this.provider).get();

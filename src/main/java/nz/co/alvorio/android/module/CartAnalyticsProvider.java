@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -23,6 +24,6 @@ public final class CartAnalyticsProvider
   {
     // Fetches the set on each call and passes it twice, labelled for the cart-open event.
     Set set = (Set)this.setProvider.get();
-    return com.google.android.exoplayer2.A_2.a(this.analytics, set, "analyticsServices", "Tapped to open cart", set);
+    return ScreenTrackers.forScreen(this.analytics, set, "analyticsServices", "Tapped to open cart", set);
   }
 }

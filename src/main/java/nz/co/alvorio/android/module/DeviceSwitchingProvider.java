@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import android.content.Context;
 import android.os.Build;
 
@@ -32,7 +33,7 @@ public final class DeviceSwitchingProvider implements Y3.b_2 {
                 return createHelper((AppModule) source, (Context) provider.get());
             default:
                 Set set = (Set) ((dagger.internal.SetFactory) provider).get();
-                return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) source, set, "analyticsServices", "Move property", set);
+                return ScreenTrackers.forScreen((AnalyticsConfig) source, set, "analyticsServices", "Move property", set);
         }
     }
 

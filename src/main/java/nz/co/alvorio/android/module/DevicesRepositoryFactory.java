@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import nz.co.alvorio.android.repository.DevicesRepository;
@@ -26,7 +27,7 @@ public final class DevicesRepositoryFactory implements di.Factory {
         if (this.classId == 0) {
             // Branch 0 expects a dagger.Lazy of a Set and an AnalyticsConfig module.
             Set set = (Set) ((dagger.Lazy) this.schedulerProvider).get();
-            return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "My Devices", set);
+            return ScreenTrackers.forScreen((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "My Devices", set);
         }
         else {
             // Here the scheduler comes from module, and schedulerProvider must be an

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -19,6 +20,6 @@ public final class ErrorScreenAnalyticsProvider implements Y3.b_2 {
     // The set is fetched fresh on each call and passed twice, together with the "Error screen"
     // label.
     Set set = (Set) this.setProvider.get();
-    return com.google.android.exoplayer2.A_2.a(this.config, set, "analyticsServices", "Error screen", set);
+    return ScreenTrackers.forScreen(this.config, set, "analyticsServices", "Error screen", set);
   }
 }

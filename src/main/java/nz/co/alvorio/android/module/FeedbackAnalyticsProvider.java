@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -18,6 +19,6 @@ public final class FeedbackAnalyticsProvider implements Y3.b_2 {
   public final Object get() {
     // The set is fetched fresh on each get() and passed twice alongside the "Feedback" label.
     Set set = (Set) this.setProvider.get();
-    return com.google.android.exoplayer2.A_2.a(this.config, set, "analyticsServices", "Feedback", set);
+    return ScreenTrackers.forScreen(this.config, set, "analyticsServices", "Feedback", set);
   }
 }

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -18,6 +19,6 @@ public final class FgfAnalyticsProvider implements Y3.b_2 {
   public final Object get() {
     // The set is resolved fresh per get() and passed twice with the "FGF" label.
     Set set = (Set) this.setProvider.get();
-    return com.google.android.exoplayer2.A_2.a(this.config, set, "analyticsServices", "FGF", set);
+    return ScreenTrackers.forScreen(this.config, set, "analyticsServices", "FGF", set);
   }
 }

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import nz.co.alvorio.android.repository.HalfHourReadRepository;
@@ -32,7 +33,7 @@ public final class HalfHourSwitchingProvider implements Y3.b_2 {
       case 0:
         // For kind 0, provider must be a SetFactory, or this cast throws ClassCastException.
         Set set = (Set) ((dagger.internal.SetFactory) this.provider).get();
-        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) this.source, set, "analyticsServices", "Change Payment Date", set);
+        return ScreenTrackers.forScreen((AnalyticsConfig) this.source, set, "analyticsServices", "Change Payment Date", set);
       default:
         CustomerService service = (CustomerService) ((javax.inject.Provider) this.source).get();
         SchedulerProvider schedulers = (SchedulerProvider) this.provider.get();

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import nz.co.alvorio.android.repository.SummaryRepository;
@@ -31,7 +32,7 @@ public final class HomeSwitchingProvider implements Y3.b_2 {
     switch (this.kind) {
       case 0:
         Set set = (Set) ((dagger.internal.SetFactory) this.provider).get();
-        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) this.source, set, "analyticsServices", "Home", set);
+        return ScreenTrackers.forScreen((AnalyticsConfig) this.source, set, "analyticsServices", "Home", set);
       default:
         CustomerService service = (CustomerService) ((javax.inject.Provider) this.source).get();
         SchedulerProvider schedulers = (SchedulerProvider) this.provider.get();

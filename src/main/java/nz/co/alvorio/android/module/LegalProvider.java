@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -35,7 +36,7 @@ public final class LegalProvider
       {
         // Kind 0 needs a SetFactory provider and an AnalyticsConfig dependency.
         Set set = (Set)((SetFactory)provider).get();
-        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Legal", set);
+        return ScreenTrackers.forScreen((AnalyticsConfig)dependency, set, "analyticsServices", "Legal", set);
       }
     default:
       {

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import nz.co.alvorio.android.repository.CustomerRepository;
@@ -30,7 +31,7 @@ public final class LoginSwitchingProvider implements Y3.b_2 {
     switch (this.kind) {
       case 0:
         Set set = (Set) ((dagger.internal.SetFactory) this.provider).get();
-        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) this.source, set, "analyticsServices", "Login", set);
+        return ScreenTrackers.forScreen((AnalyticsConfig) this.source, set, "analyticsServices", "Login", set);
       default:
         // Despite its Object type, source must be a Provider for this kind, or the cast throws.
         CustomerService service = (CustomerService) ((javax.inject.Provider) this.source).get();

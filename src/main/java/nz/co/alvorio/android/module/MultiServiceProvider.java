@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import android.app.Activity;
 
 import java.util.Set;
@@ -48,7 +49,7 @@ public final class MultiServiceProvider
       {
         // Kind 1 needs a SetFactory provider and an AnalyticsConfig dependency.
         Set set = (Set)((SetFactory)provider).get();
-        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Account Details", set);
+        return ScreenTrackers.forScreen((AnalyticsConfig)dependency, set, "analyticsServices", "Account Details", set);
       }
     default:
       {

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.List;
 import java.util.Set;
 
@@ -33,7 +34,7 @@ public final class NotificationsProvider
       {
         // Kind 0 needs a SetFactory provider and an AnalyticsConfig dependency.
         Set set = (Set)((SetFactory)this.provider).get();
-        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Notifications", set);
+        return ScreenTrackers.forScreen((AnalyticsConfig)dependency, set, "analyticsServices", "Notifications", set);
       }
     default:
       {

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import android.content.res.Resources;
 
 import java.util.Set;
@@ -32,7 +33,7 @@ public final class PaymentMethodSwitchingProvider implements Y3.b_2 {
         // For other kinds, provider must be a SetFactory and source an AnalyticsConfig, or the casts
         // throw.
         Set set = (Set) ((dagger.internal.SetFactory) this.provider).get();
-        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) this.source, set, "analyticsServices", "Payment Method", set);
+        return ScreenTrackers.forScreen((AnalyticsConfig) this.source, set, "analyticsServices", "Payment Method", set);
     }
   }
 }

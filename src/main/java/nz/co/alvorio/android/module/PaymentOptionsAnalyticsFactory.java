@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 /**
@@ -18,6 +19,6 @@ public final class PaymentOptionsAnalyticsFactory implements di.Factory {
     public Object get() {
         Set set = (Set) this.servicesProvider.get();
         // The same set is passed in both set positions, with the label "Payment Options".
-        return com.google.android.exoplayer2.A_2.a(this.analyticsModule, set, "analyticsServices", "Payment Options", set);
+        return ScreenTrackers.forScreen(this.analyticsModule, set, "analyticsServices", "Payment Options", set);
     }
 }

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 /**
@@ -22,7 +23,7 @@ public final class PaymentTermsFactory implements di.Factory {
     public Object get() {
         if (classId == 0) {
             Set set = (Set) ((dagger.Lazy) repositoryProvider).get();
-            return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) module, set, "analyticsServices", "Payment Terms", set);
+            return ScreenTrackers.forScreen((analytics.AnalyticsConfig) module, set, "analyticsServices", "Payment Terms", set);
         }
         // Reaching this line needs module to be a HomeActivityHolder and repositoryProvider to
         // supply a home.NavigationRepository.

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;
@@ -41,7 +42,7 @@ public final class PropertySwitcherProvider implements Factory {
         switch (switchId) {
             case 0:
                 Set services = (Set) ((Lazy) provider).get();
-                return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) module, services, "analyticsServices",
+                return ScreenTrackers.forScreen((AnalyticsConfig) module, services, "analyticsServices",
                         "Property Switcher", services);
             default:
                 Context context = (Context) provider.get();

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -24,6 +25,6 @@ public final class PurchasesAnalyticsProvider
     // The set is fetched again on each get and passed twice. Only the "Purchases" label differs
     // from the sibling analytics providers.
     Set set = (Set)this.setProvider.get();
-    return com.google.android.exoplayer2.A_2.a(this.analytics, set, "analyticsServices", "Purchases", set);
+    return ScreenTrackers.forScreen(this.analytics, set, "analyticsServices", "Purchases", set);
   }
 }

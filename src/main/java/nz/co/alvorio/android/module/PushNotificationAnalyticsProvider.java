@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -24,6 +25,6 @@ public final class PushNotificationAnalyticsProvider
     // Resolves the analytics service set on every call and passes it twice, together with the
     // "Push Notification" label.
     Set set = (Set)this.setProvider.get();
-    return com.google.android.exoplayer2.A_2.a(this.analytics, set, "analyticsServices", "Push Notification", set);
+    return ScreenTrackers.forScreen(this.analytics, set, "analyticsServices", "Push Notification", set);
   }
 }

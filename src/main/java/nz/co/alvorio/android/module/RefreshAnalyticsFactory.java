@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 /**
@@ -19,6 +20,6 @@ public final class RefreshAnalyticsFactory implements di.Factory {
         Set set = (Set) this.servicesProvider.get();
         // The same set fills both set arguments. "Refresh" is the only thing that differs from the
         // other analytics factories.
-        return com.google.android.exoplayer2.A_2.a(this.analyticsModule, set, "analyticsServices", "Refresh", set);
+        return ScreenTrackers.forScreen(this.analyticsModule, set, "analyticsServices", "Refresh", set);
     }
 }

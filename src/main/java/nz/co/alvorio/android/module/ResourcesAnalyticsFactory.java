@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import android.content.res.Resources;
 
 import java.util.Set;
@@ -33,7 +34,7 @@ public final class ResourcesAnalyticsFactory implements di.Factory {
             // In this branch resourcesProvider must be a dagger.Lazy yielding a Set, and module an
             // AnalyticsConfig.
             final Set set = (Set) ((dagger.Lazy) this.resourcesProvider).get();
-            return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Skeleton key", set);
+            return ScreenTrackers.forScreen((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Skeleton key", set);
         }
     }
 

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 /**
@@ -21,7 +22,7 @@ public final class SecurityFactory implements di.Factory {
     public Object get() {
         if (this.classId == 0) {
             Set set = (Set) ((dagger.Lazy) this.repositoryProvider).get();
-            return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Security", set);
+            return ScreenTrackers.forScreen((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Security", set);
         } else {
             // In this branch repositoryProvider must supply a Gson and module must be
             // a ConstantsHolder.

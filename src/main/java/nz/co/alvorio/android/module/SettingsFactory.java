@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 /**
@@ -24,7 +25,7 @@ public final class SettingsFactory implements di.Factory {
             // Needs repositoryProvider to be a dagger.Lazy yielding a Set and module to be an
             // AnalyticsConfig.
             Set set = (Set) ((dagger.Lazy) this.repositoryProvider).get();
-            return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Settings", set);
+            return ScreenTrackers.forScreen((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Settings", set);
         } else {
             // The dependency is still resolved although the profiler does not take it.
             this.repositoryProvider.get();

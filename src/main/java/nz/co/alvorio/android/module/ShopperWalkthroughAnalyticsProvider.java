@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -22,6 +23,6 @@ public final class ShopperWalkthroughAnalyticsProvider implements Factory {
     @Override
     public final Object get() {
         Set services = (Set) setProvider.get();
-        return com.google.android.exoplayer2.A_2.a(module, services, "analyticsServices", "Shopper Walkthrough", services);
+        return ScreenTrackers.forScreen(module, services, "analyticsServices", "Shopper Walkthrough", services);
     }
 }

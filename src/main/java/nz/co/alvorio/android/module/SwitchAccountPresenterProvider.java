@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -39,7 +40,7 @@ public final class SwitchAccountPresenterProvider
       {
         // Kind 0 needs provider to be a SetFactory and dependency an AnalyticsConfig.
         Set set = (Set)((SetFactory)provider).get();
-        return com.google.android.exoplayer2.A_2.a((AnalyticsConfig)dependency, set, "analyticsServices", "Powerpack detail", set);
+        return ScreenTrackers.forScreen((AnalyticsConfig)dependency, set, "analyticsServices", "Powerpack detail", set);
       }
     default:
       {

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -30,7 +31,7 @@ public final class SwitchingOverProvider implements Factory {
         switch (switchId) {
             case 0:
                 Set services = (Set) ((Lazy) provider).get();
-                return com.google.android.exoplayer2.A_2.a((AnalyticsConfig) module, services, "analyticsServices",
+                return ScreenTrackers.forScreen((AnalyticsConfig) module, services, "analyticsServices",
                         "Switching you over", services);
             default:
                 AnalyticsTracker tracker = (AnalyticsTracker) provider.get();

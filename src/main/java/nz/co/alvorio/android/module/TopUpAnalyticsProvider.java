@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -23,6 +24,6 @@ public final class TopUpAnalyticsProvider implements Factory {
     @Override
     public final Object get() {
         Set services = (Set) setProvider.get();
-        return com.google.android.exoplayer2.A_2.a(module, services, "analyticsServices", "Top Up Payment", services);
+        return ScreenTrackers.forScreen(module, services, "analyticsServices", "Top Up Payment", services);
     }
 }

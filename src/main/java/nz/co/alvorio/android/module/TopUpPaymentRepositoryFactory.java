@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import nz.co.alvorio.android.repository.TopUpPaymentRepository;
@@ -27,7 +28,7 @@ public final class TopUpPaymentRepositoryFactory implements di.Factory {
         // that yields a Set.
         if (this.classId == 0) {
             Set set = (Set) ((dagger.Lazy) this.schedulerProvider).get();
-            return com.google.android.exoplayer2.A_2.a((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Main Menu", set);
+            return ScreenTrackers.forScreen((analytics.AnalyticsConfig) this.module, set, "analyticsServices", "Main Menu", set);
         } else {
             // In this branch module must be a Provider2 of PaymentService.
             PaymentService service = (PaymentService) ((javax.inject.Provider) this.module).get();

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
@@ -24,6 +25,6 @@ public final class WebAuthUnauthenticatedAnalyticsProvider
     // Same shape as the other analytics providers. The set is looked up on each call, and only the
     // label differs.
     Set set = (Set)this.setProvider.get();
-    return com.google.android.exoplayer2.A_2.a(this.analytics, set, "analyticsServices", "Web Auth - Unauthenticated", set);
+    return ScreenTrackers.forScreen(this.analytics, set, "analyticsServices", "Web Auth - Unauthenticated", set);
   }
 }
