@@ -1,6 +1,7 @@
 package nz.co.alvorio.android.repository
 
 import app.lambdas.EmitterCompleter
+import app.lambdas.SuccessForwarder
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import rx.Emitter
 import rx.functions.Action1
@@ -9,7 +10,7 @@ class AppUpdateListener(private val repository: AppUpdateInfoRepository): Action
     override fun call(emitter: Emitter<AppUpdateInfo>) {
         // Success, failure and completion listeners all get the same emitter.
         val task = repository.appUpdateManager.getAppUpdateInfo()
-        task.addOnSuccessListener(com.google.android.exoplayer2.C_2(AppUpdateSuccessListener(emitter)))
+        task.addOnSuccessListener(SuccessForwarder(AppUpdateSuccessListener(emitter)))
                 .addOnFailureListener(emitter::onError)
                 .addOnCompleteListener(EmitterCompleter(emitter))
     }

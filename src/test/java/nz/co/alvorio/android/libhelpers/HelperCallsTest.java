@@ -143,13 +143,13 @@ public class HelperCallsTest {
         web.setRepositoryManager(new nz.co.alvorio.android.core.RepositoryCleaner(
                 Collections.singletonList((cache.ClearableRepository) () -> cleared.add("cleared"))));
         web.setShouldLogout(true);
-        new com.google.android.exoplayer2.E_2(web).onResult(null);
+        new results.WebAuthFinishedCallback(web).onResult(null);
         assertEquals(Collections.singletonList("cleared"), cleared);
         assertEquals(nz.co.alvorio.android.ui.login.StartActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         assertFalse(web.isFinishing());
         web.setShouldLogout(false);
-        new com.google.android.exoplayer2.E_2(web).onResult(null);
+        new results.WebAuthFinishedCallback(web).onResult(null);
         assertTrue(web.isFinishing());
 
         assertTrue(new RemoteConfigContinuation().then(new ConfigFetchHandler.FetchResponse()).isSuccessful());

@@ -3,7 +3,7 @@ package nz.co.alvorio.android.ui.contactus
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.google.android.exoplayer2.D_2
+import results.MessageSentResultListener
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.interactor.ContactUsInteractor
 import nz.co.alvorio.android.model.ContactUs
@@ -22,7 +22,7 @@ class ContactUsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = Binding(view.findViewById(R.id.message_sent_view))
-        parentFragmentManager.setFragmentResultListener("SEND_MESSAGE_REQUEST_KEY", viewLifecycleOwner) { _, bundle -> D_2(this).a(bundle) }
+        parentFragmentManager.setFragmentResultListener("SEND_MESSAGE_REQUEST_KEY", viewLifecycleOwner) { _, bundle -> MessageSentResultListener(this).onResult(bundle) }
         view.findViewById<View>(R.id.contact_us_message).setOnClickListener {
             parentFragmentManager.beginTransaction().replace(R.id.fragment_container, ContactUsMessageFragment()).addToBackStack(null).commit()
         }

@@ -14,8 +14,8 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.FileProvider
 import app.ui.clicklisteners.LogoutOrPreviewClickListener
 import app.ui.meter.HelpSubscriber
-import com.google.android.exoplayer2.F_2
-import com.google.android.exoplayer2.G_2
+import results.PhotoTakenCallback
+import results.DocumentPickedCallback
 import java.io.File
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.ui.BaseFragment
@@ -30,8 +30,8 @@ class ContactUsMessageFragment : BaseFragment() {
     val attachmentBinding get() = binding
     var sendMenuItem: MenuItem? = null
     val phoneNumber get() = getString(R.string.phone_number_fallback)
-    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { F_2(this).onResult(it) }
-    private val documentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { G_2(this).onResult(it) }
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { PhotoTakenCallback(this).onResult(it) }
+    private val documentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { DocumentPickedCallback(this).onResult(it) }
 
     fun presenter() = presenter
 

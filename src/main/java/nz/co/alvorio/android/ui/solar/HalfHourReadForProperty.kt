@@ -2,7 +2,7 @@ package nz.co.alvorio.android.ui.solar
 
 import combine.CombineFunction
 
-import com.google.android.exoplayer2.C_2
+import combine.TripleCombiner
 
 import rx.functions.Func1
 
@@ -38,7 +38,7 @@ internal class HalfHourReadForProperty(
             val halfHourReads = interactor.repository
                 .getHalfHourUsages(property.consumerId, startTime, endTime)
                 .doOnNext(ActionAdapter(1, `GetHalfHourReadForCurrentPropertyInteractor$useRetrofit$1`(interactor)))
-            val combiner = CombineFunction(C_2(`GetHalfHourReadForCurrentPropertyInteractor$useRetrofit$2`.INSTANCE))
+            val combiner = CombineFunction(TripleCombiner(`GetHalfHourReadForCurrentPropertyInteractor$useRetrofit$2`.INSTANCE))
             val combined = Observable.unsafeCreate(OnSubscribeCombineLatest(Arrays.asList<Observable<*>>(propertyObservable, halfHourReads), combiner))
             combined.toSingle()
         } else {

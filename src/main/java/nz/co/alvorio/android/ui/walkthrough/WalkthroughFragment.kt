@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.lambdas.IgnoreErrorAction
-import com.google.android.exoplayer2.D_2
+import app.lambdas.WalkthroughLoadedAction
 import com.viewpagerindicator.CirclePageIndicator
 import java.io.IOException
 import java.util.Locale
@@ -147,7 +147,7 @@ open class WalkthroughFragment : Fragment(), WalkthroughContract.Injectable, Vie
             interactor.subscription = ScalarSynchronousObservable.create(loadedWalkthrough)
                 .subscribeOn(schedulers.backgroundScheduler())
                 .observeOn(schedulers.mainScheduler())
-                .subscribe(D_2(presenter), IgnoreErrorAction())
+                .subscribe(WalkthroughLoadedAction(presenter), IgnoreErrorAction())
         } catch (e: IOException) {
             // an unreadable file leaves the walkthrough unloaded
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import com.google.android.exoplayer2.G_2
+import app.lambdas.CategorySavedAction
 import nz.co.alvorio.android.R
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.core.AppState
@@ -35,7 +35,7 @@ class CategoryCreateDialog : BaseDialogFragment() {
         saveButton.setOnClickListener {
             saveButton.isEnabled = false
             createCategoryInteractor.create(appState.consumerId, name.string)
-                .subscribe(G_2(SaveCallback(this)), { saveButton.isEnabled = true })
+                .subscribe(CategorySavedAction(SaveCallback(this)), { saveButton.isEnabled = true })
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.exoplayer2.E_2
+import results.WebAuthFinishedCallback
 import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.module.WebAuthActivityHolder
 import nz.co.alvorio.android.presenter.WebAuthLoginPresenter
@@ -21,7 +21,7 @@ class WebAuthActivity : BaseActivity() {
     var shouldLogout = false
     lateinit var repositoryManager: nz.co.alvorio.android.core.RepositoryCleaner
     val redirectUrl = lazy { intentExtras().getString(REDIRECT_URL)!! }
-    val browserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { E_2(this).onResult(it) }
+    val browserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { WebAuthFinishedCallback(this).onResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as AlvorioApplication).component.createUsageStore(WebAuthActivityHolder(this, intentExtras().getString(GA_LABEL))).inject(this)
