@@ -4,7 +4,7 @@ package F1;
  * Hears the player's loading events; each method does nothing unless overridden.
  */
 public interface b_2 {
-    default void g(e2.n_2 mediaLoadData) {
+    default void g(e2.MediaLoadData mediaLoadData) {
     }
 
     /**

@@ -46,7 +46,7 @@ public final class CryptoParamsHelper implements CacheWriteListener, ExtractorRe
             throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
         }
         try {
-            ChaChaKeyProto key = ChaChaKeyProto.parseFrom(serialization.value, com.google.crypto.tink.shaded.protobuf.n_2.a());
+            ChaChaKeyProto key = ChaChaKeyProto.parseFrom(serialization.value, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry());
             if (key.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }

@@ -20,7 +20,7 @@ public final class EventInvoker implements CacheWriteListener {
         this.payload = error;
     }
 
-    public EventInvoker(com.google.android.exoplayer2.F0_2 playbackInfo) {
+    public EventInvoker(com.google.android.exoplayer2.PlaybackInfo playbackInfo) {
         this.kind = 1;
         this.payload = playbackInfo;
     }
@@ -32,7 +32,7 @@ public final class EventInvoker implements CacheWriteListener {
                 ((RequestBuilder) callback).onPlayerError((PlaybackException) payload);
                 break;
             default:
-                ((com.google.android.exoplayer2.H0_2.c_2) callback).k(((com.google.android.exoplayer2.F0_2) payload).i.d);
+                ((com.google.android.exoplayer2.PlayerEvents.Listener) callback).onTracksChanged(((com.google.android.exoplayer2.PlaybackInfo) payload).selection.tracks);
                 break;
         }
     }

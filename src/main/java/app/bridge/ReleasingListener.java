@@ -2,7 +2,7 @@ package app.bridge;
 
 import util.ListenerList.CacheWriteListener;
 
-public final class ReleasingListener implements CacheWriteListener, com.google.android.exoplayer2.drm.b_2.b_3 {
+public final class ReleasingListener implements CacheWriteListener, com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference {
 
   @Override
   public void invoke(Object obj) {

@@ -38,7 +38,7 @@ public final class XChaCha20KeyParser implements ListenerList.CacheWriteListener
           "Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
     }
     try {
-      XChaChaKeyProto key = XChaChaKeyProto.parseFrom(serialization.value, com.google.crypto.tink.shaded.protobuf.n_2.a());
+      XChaChaKeyProto key = XChaChaKeyProto.parseFrom(serialization.value, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry());
       if (key.getVersion() != 0) {
         throw new GeneralSecurityException("Only version 0 keys are accepted");
       }

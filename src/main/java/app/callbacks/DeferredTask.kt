@@ -14,8 +14,8 @@ class DeferredTask(
             0 -> (owner as PlayerEventDispatcher).listener.`this$0`.r.V(payload as Exception)
             1 ->
             {
-                val listenerAndHandler = owner as com.google.android.exoplayer2.drm.a_2.a_3
-                (payload as com.google.android.exoplayer2.drm.a_2).f0(listenerAndHandler.a, listenerAndHandler.b)
+                val dispatcher = owner as com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher
+                (payload as com.google.android.exoplayer2.drm.DrmSessionEventListener).f0(dispatcher.windowIndex, dispatcher.mediaPeriodId)
             }
         }
     }

@@ -17,11 +17,11 @@ class DispatchTask(
             0 -> (owner as PlayerEventDispatcher).listener.`this$0`.r.A(payload as String)
             1 ->
             {
-                val listenerAndHandler = owner as com.google.android.exoplayer2.drm.a_2.a_3
-                (payload as com.google.android.exoplayer2.drm.a_2).c0(listenerAndHandler.a, listenerAndHandler.b)
+                val dispatcher = owner as com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher
+                (payload as com.google.android.exoplayer2.drm.DrmSessionEventListener).c0(dispatcher.windowIndex, dispatcher.mediaPeriodId)
             }
             else -> com.google.firebase.remoteconfig.`RemoteConfigKt$configUpdates$1$registration$1`.a(
-                owner as kotlinx.coroutines.channels.l_2<ConfigUpdate>,
+                owner as kotlinx.coroutines.channels.SendChannel<ConfigUpdate>,
                 payload as ConfigUpdate
             )
         }

@@ -6,7 +6,7 @@ class TimeLimitedSubscriber(val target: Any) : K1.a_2.d_2, rx.functions.Action1<
     override fun a(input: Long): Long {
         val config = target as K1.p_2
         // For example, an input of 3000000 with config.e of 250 gives 750 before the clamp.
-        return w2.P_2.j(input * config.e / 1000000L, 0L, config.j - 1L)
+        return w2.Ranges.constrainValue(input * config.e / 1000000L, 0L, config.j - 1L)
     }
 
     /**

@@ -5,14 +5,14 @@ import rx.functions.Func1
 
 @Suppress("UNCHECKED_CAST")
 class SwitchingFunctionAdapter private constructor(private val kind:Int, private val target: Any?):
-        Func1<Any?, Any?>, w2.o_2.a_2<F1.b_2> {
+        Func1<Any?, Any?>, com.google.android.exoplayer2.util.ListenerSet.Event<F1.b_2> {
 
     constructor(kind: Int, function: (Any?) -> Any?) : this(kind, function as Any?)
 
     /**
      * Keeps only mediaLoadData, under kind 2, and ignores the other arguments.
      */
-    constructor(eventTime: F1.b_2.a_2, loadEventInfo: e2.m_2, mediaLoadData: e2.n_2, error: IOException,
+    constructor(eventTime: F1.b_2.a_2, loadEventInfo: e2.LoadEventInfo, mediaLoadData: e2.MediaLoadData, error: IOException,
                 wasCanceled: Boolean) : this(2, mediaLoadData)
 
     override fun call(value: Any?): Any? {
@@ -34,6 +34,6 @@ class SwitchingFunctionAdapter private constructor(private val kind:Int, private
      * fails.
      */
     override fun invoke(listener: F1.b_2) {
-        listener.g(target as e2.n_2)
+        listener.g(target as e2.MediaLoadData)
     }
 }

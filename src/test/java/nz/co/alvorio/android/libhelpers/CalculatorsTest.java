@@ -102,10 +102,10 @@ public class CalculatorsTest {
     }
 
     @Test public void loadErrorReachesItsListenerAndAdaptersCastResults() {
-        e2.n_2 data = new e2.n_2();
+        e2.MediaLoadData data = new e2.MediaLoadData();
         java.util.List<Object> heard = new ArrayList<>();
-        new SwitchingFunctionAdapter(new F1.b_2.a_2(), new e2.m_2(), data, new java.io.IOException(), false).invoke(new F1.b_2() {
-            @Override public void g(e2.n_2 loaded) { heard.add(loaded); }
+        new SwitchingFunctionAdapter(new F1.b_2.a_2(), new e2.LoadEventInfo(), data, new java.io.IOException(), false).invoke(new F1.b_2() {
+            @Override public void g(e2.MediaLoadData loaded) { heard.add(loaded); }
         });
         assertEquals(Arrays.asList(data), heard);
         assertEquals(Arrays.asList(1), new SwitchingFunctionAdapter(0, value -> Arrays.asList(value)).call(1));

@@ -25,14 +25,14 @@ import app.functional.ContentCommitHandler;
 import app.jobs.JobWorkItemFactory;
 import cachekey.ClassTripleKey;
 import collections.CompactMap;
-import com.google.android.exoplayer2.C_2;
-import com.google.android.exoplayer2.F0_2;
+import com.google.android.exoplayer2.MediaMetadataChangedEvent;
+import com.google.android.exoplayer2.PlaybackInfo;
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.H0_2;
-import com.google.android.exoplayer2.L_2;
-import com.google.android.exoplayer2.V_2;
-import com.google.android.exoplayer2.drm.a_2;
-import com.google.android.exoplayer2.k0_2;
+import com.google.android.exoplayer2.PlayerEvents;
+import com.google.android.exoplayer2.MetadataEvent;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.inject.Provider;
@@ -120,21 +120,21 @@ public class HelperCallsTest {
         assertSame(provider, proxy.analytics);
 
         List<Object> heard = new ArrayList<>();
-        H0_2.c_2 listener = new H0_2.c_2() {
-            @Override public void z(k0_2 metadata) { heard.add(metadata); }
-            @Override public void m(Object metadata) { heard.add(metadata); }
-            @Override public void k(Object tracks) { heard.add(tracks); }
+        PlayerEvents.Listener listener = new PlayerEvents.Listener() {
+            @Override public void onMediaMetadataChanged(MediaMetadata metadata) { heard.add(metadata); }
+            @Override public void onMetadata(Object metadata) { heard.add(metadata); }
+            @Override public void onTracksChanged(Object tracks) { heard.add(tracks); }
         };
-        k0_2 metadata = new k0_2();
-        new EventInvoker(new F0_2(new F0_2.Selection("tracks"), false, 1, null)).invoke(listener);
-        new C_2(metadata).invoke(listener);
-        V_2 player = new V_2();
-        player.M = "title";
-        new L_2(player).invoke(listener);
+        MediaMetadata metadata = MediaMetadata.EMPTY;
+        new EventInvoker(new PlaybackInfo(new PlaybackInfo.Selection("tracks"), false, 1, null)).invoke(listener);
+        new MediaMetadataChangedEvent(metadata).invoke(listener);
+        ExoPlayerImpl player = new ExoPlayerImpl();
+        player.metadata = "title";
+        new MetadataEvent(player).invoke(listener);
         assertEquals(java.util.Arrays.asList("tracks", metadata, "title"), heard);
         List<Integer> states = new ArrayList<>();
-        new com.google.android.exoplayer2.E_2(new F0_2(null, false, 3, null)).invoke(new H0_2.c_2() {
-            @Override public void t(int playbackState) { states.add(playbackState); }
+        new com.google.android.exoplayer2.PlaybackStateChangedEvent(new PlaybackInfo(null, false, 3, null)).invoke(new PlayerEvents.Listener() {
+            @Override public void onPlaybackStateChanged(int playbackState) { states.add(playbackState); }
         });
         assertEquals(Collections.singletonList(3), states);
         nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity web =
@@ -169,12 +169,12 @@ public class HelperCallsTest {
         Exception error = new Exception("codec");
         new DeferredTask(0, dispatcher, error).run();
         new DispatchTask(0, dispatcher, "decoder").run();
-        a_2 drmListener = new a_2() {
+        DrmSessionEventListener drmListener = new DrmSessionEventListener() {
             @Override public void f0(int windowIndex, Object mediaPeriodId) { heard.add("f0 " + windowIndex + mediaPeriodId); }
             @Override public void c0(int windowIndex, Object mediaPeriodId) { heard.add("c0 " + windowIndex + mediaPeriodId); }
         };
-        new DeferredTask(1, new a_2.a_3(2, "p"), drmListener).run();
-        new DispatchTask(1, new a_2.a_3(3, "q"), drmListener).run();
+        new DeferredTask(1, new DrmSessionEventListener.EventDispatcher(2, "p"), drmListener).run();
+        new DispatchTask(1, new DrmSessionEventListener.EventDispatcher(3, "q"), drmListener).run();
         assertEquals(java.util.Arrays.asList(error, "decoder", "f0 2p", "c0 3q"), heard);
 
         Channel<ConfigUpdate> updates = ChannelKt.Channel(Channel.UNLIMITED, BufferOverflow.SUSPEND, null);

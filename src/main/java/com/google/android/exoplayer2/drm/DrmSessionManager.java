@@ -1,10 +1,10 @@
 package com.google.android.exoplayer2.drm;
 
-public interface b_2 {
+public interface DrmSessionManager {
     /**
      * A hold on a DRM session, given back with release().
      */
-    interface b_3 {
+    interface DrmSessionReference {
         void release();
     }
 }

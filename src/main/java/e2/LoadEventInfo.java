@@ -3,5 +3,5 @@ package e2;
 /**
  * What a load read: its source and its timing.
  */
-public final class m_2 {
+public final class LoadEventInfo {
 }

@@ -3,5 +3,5 @@ package e2;
 /**
  * The media data that a load was for.
  */
-public final class n_2 {
+public final class MediaLoadData {
 }

@@ -1,0 +1,45 @@
+package com.google.android.exoplayer2;
+
+import util.Flags;
+
+/**
+ * The player, as its listeners see it.
+ */
+public interface PlayerEvents {
+    /**
+     * Hears the player's changes; each method does nothing unless overridden.
+     */
+    interface Listener {
+        default void onTracksChanged(Object tracks) {
+        }
+
+        default void onMediaMetadataChanged(MediaMetadata metadata) {
+        }
+
+        default void onIsLoadingChanged(boolean isLoading) {
+        }
+
+        default void onPlaybackStateChanged(int playbackState) {
+        }
+
+        default void onEvents(Events events) {
+        }
+
+        default void onMetadata(Object metadata) {
+        }
+
+        default void onPlaybackParametersChanged(Object playbackParameters) {
+        }
+    }
+
+    /**
+     * The events that were sent in one round.
+     */
+    final class Events {
+        public final Flags flags;
+
+        public Events(Flags flags) {
+            this.flags = flags;
+        }
+    }
+}

@@ -1,3 +1,0 @@
-package kotlinx.coroutines.channels
-
-typealias l_2<T> = SendChannel<T>
