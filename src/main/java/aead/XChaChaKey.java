@@ -5,7 +5,7 @@ import app.binding.KeyHandle;
 import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.aead.XChaCha20Poly1305Key;
 import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters;
-import com.google.crypto.tink.shaded.protobuf.l_2;
+import keyparse.ParsedKey;
 import com.google.crypto.tink.util.SecretBytes;
 
 import java.security.GeneralSecurityException;
@@ -16,14 +16,14 @@ import keybytes.KeyBytes;
  * A XChaCha20-Poly1305 key, built and checked by Tink (32 key bytes; an id with a prefix, none
  * without).
  */
-public final class XChaChaKey implements l_2 {
+public final class XChaChaKey implements ParsedKey {
     public final XChaCha20Poly1305Key key;
 
     private XChaChaKey(XChaCha20Poly1305Key key) {
         this.key = key;
     }
 
-    public static l_2 create(XChaChaParameters.Variant variant, KeyHandle handle, Integer idRequirement) throws GeneralSecurityException {
+    public static ParsedKey create(XChaChaParameters.Variant variant, KeyHandle handle, Integer idRequirement) throws GeneralSecurityException {
         XChaCha20Poly1305Parameters.Variant tinkVariant = variant == XChaChaParameters.Variant.TINK
                 ? XChaCha20Poly1305Parameters.Variant.TINK
                 : variant == XChaChaParameters.Variant.CRUNCHY

@@ -1,7 +1,5 @@
 package keyparse;
 
-import com.google.crypto.tink.shaded.protobuf.l_2;
-
 import java.security.GeneralSecurityException;
 
 public final class KeyParser {
@@ -9,6 +7,6 @@ public final class KeyParser {
      * Turns a serialized key into a key object.
      */
     public interface ParseFunction {
-        l_2 parse(KeySerialization serialization) throws GeneralSecurityException;
+        ParsedKey parse(KeySerialization serialization) throws GeneralSecurityException;
     }
 }

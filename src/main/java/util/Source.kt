@@ -1,4 +1,4 @@
 package util
 
-/** What A_2 wraps in a SourceWrapper; no caller reads a member of it. */
+/** What SourceWrapperFunction wraps in a SourceWrapper; no caller reads a member of it. */
 interface Source

@@ -39,7 +39,7 @@ public final class CryptoParamsHelper implements CacheWriteListener, ExtractorRe
     }
 
     @Override
-    public com.google.crypto.tink.shaded.protobuf.l_2 parse(KeySerialization serialization) throws GeneralSecurityException {
+    public keyparse.ParsedKey parse(KeySerialization serialization) throws GeneralSecurityException {
         KeyAccess access = KeyAccess.INSTANCE;
         // A wrong type URL is reported as IllegalArgumentException, not GeneralSecurityException.
         if (!serialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {

@@ -30,7 +30,7 @@ public final class XChaCha20KeyParser implements ListenerList.CacheWriteListener
   }
 
   @Override
-  public com.google.crypto.tink.shaded.protobuf.l_2 parse(KeySerialization serialization) throws GeneralSecurityException {
+  public keyparse.ParsedKey parse(KeySerialization serialization) throws GeneralSecurityException {
     KeyAccess access = KeyAccess.INSTANCE;
     // A wrong type URL is reported as IllegalArgumentException, not GeneralSecurityException.
     if (!serialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {

@@ -2,9 +2,6 @@ package app.timing
 
 import android.os.SystemClock
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.internal.t_2
-import kotlinx.coroutines.n0_2
-import kotlinx.coroutines.s_2
 
 class ClockUtils : Clock {
     /**
@@ -71,18 +68,18 @@ class ClockUtils : Clock {
          */
         @JvmStatic
         fun runUndispatched(
-            coroutine: t_2,
-            receiver: t_2,
-            block: (t_2, t_2) -> Any?,
+            coroutine: ScopeCoroutine,
+            receiver: ScopeCoroutine,
+            block: (ScopeCoroutine, ScopeCoroutine) -> Any?,
         ): Any? = coroutine.run {
             // A throwing block is caught and wrapped, so its failure takes the same completion
             // path as a result.
-            val result = kotlin.runCatching { block.invoke(receiver, coroutine) }.getOrElse { s_2(it, false) }
+            val result = kotlin.runCatching { block.invoke(receiver, coroutine) }.getOrElse { CompletedExceptionally(it, false) }
             if (result !== COROUTINE_SUSPENDED) {
-                val token = T(result)
-                if (token !== n0_2.b) {
-                    if (token is s_2) throw token.a
-                    n0_2.a(token)
+                val token = makeCompletingOnce(result)
+                if (token !== CompletionStates.COMPLETING_WAITING_CHILDREN) {
+                    if (token is CompletedExceptionally) throw token.cause
+                    CompletionStates.unboxState(token)
                 } else {
                     COROUTINE_SUSPENDED
                 }

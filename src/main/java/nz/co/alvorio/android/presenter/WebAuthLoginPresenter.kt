@@ -51,7 +51,7 @@ class WebAuthLoginPresenter(
     // On failure the redirect is appended straight to the root without login, so it must be a
     // path.
     val nextUrl = "$rootUrl${Uri.decode(activity.redirectUrl.value)}"
-    // A revoked session logs out when the person comes back from the browser (E_2).
+    // A revoked session logs out when the person comes back from the browser (WebAuthFinishedCallback).
     val known = AbstractServiceError.from(error) as? AlvorioKnownError
     activity.shouldLogout = known?.errorCode == AlvorioErrorCode.ACCESS_REVOKED || known?.errorCode == AlvorioErrorCode.INVALID_REFRESH_TOKEN
 

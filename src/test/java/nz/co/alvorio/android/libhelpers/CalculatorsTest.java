@@ -18,8 +18,8 @@ import nz.co.alvorio.android.model.smarttariff.serializable.SerializableBucketed
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.internal.t_2;
-import kotlinx.coroutines.n0_2;
+import app.timing.ScopeCoroutine;
+import app.timing.CompletionStates;
 import org.junit.Test;
 import rx.exceptions.CompositeException;
 
@@ -54,13 +54,13 @@ public class CalculatorsTest {
     }
 
     @Test public void runUndispatchedCompletesWithTheResultOrRethrows() {
-        t_2 coroutine = new t_2();
+        ScopeCoroutine coroutine = new ScopeCoroutine();
         assertEquals("done", ClockUtils.runUndispatched(coroutine, coroutine, (a, b) -> "done"));
         assertEquals("done", coroutine.state);
         RuntimeException failure = new RuntimeException("x");
         assertSame(failure, assertThrows(RuntimeException.class, () -> ClockUtils.runUndispatched(coroutine, coroutine, (a, b) -> { throw failure; })));
-        t_2 waiting = new t_2() {
-            @Override public Object T(Object proposed) { return n0_2.b; }
+        ScopeCoroutine waiting = new ScopeCoroutine() {
+            @Override public Object makeCompletingOnce(Object proposed) { return CompletionStates.COMPLETING_WAITING_CHILDREN; }
         };
         assertSame(kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED(), ClockUtils.runUndispatched(waiting, waiting, (a, b) -> "done"));
     }

@@ -13,7 +13,7 @@ import nz.co.alvorio.android.ui.BaseActivity
 
 /**
  * Opens REDIRECT_URL of the website in the browser, signed in with a single-use token. Back from
- * the browser, E_2 finishes it, or logs out when the token was refused for a revoked session.
+ * the browser, WebAuthFinishedCallback finishes it, or logs out when the token was refused for a revoked session.
  */
 class WebAuthActivity : BaseActivity() {
 

@@ -1,16 +1,16 @@
-package kotlinx.coroutines.internal
+package app.timing
 
 /**
- * A coroutine that ends in the state handed to [T].
+ * A coroutine that ends in the state handed to [makeCompletingOnce].
  */
-open class t_2 {
+open class ScopeCoroutine {
     @JvmField
     var state: Any? = null
 
     /**
      * Makes [proposed] the final state and returns it.
      */
-    open fun T(proposed: Any?): Any? {
+    open fun makeCompletingOnce(proposed: Any?): Any? {
         state = proposed
         return proposed
     }
