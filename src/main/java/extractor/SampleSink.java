@@ -1,10 +1,10 @@
 package extractor;
 
-import util.ByteReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * Receives the sample data of one track.
  */
 public interface SampleSink {
-    void write(int length, ByteReader data);
+    void write(int length, ParsableByteArray data);
 }

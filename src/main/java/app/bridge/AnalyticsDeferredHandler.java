@@ -6,9 +6,9 @@ import com.google.firebase.inject.Provider;
 
 import decoder.Counters;
 
-import util.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class AnalyticsDeferredHandler implements ListenerList.CacheWriteListener, Deferred.DeferredHandler {
+public final class AnalyticsDeferredHandler implements ListenerSet.Event, Deferred.DeferredHandler {
     /**
      * Holds either Counters or an AnalyticsDeferredProxy. Each method casts to the type it needs,
      * so it only works on an instance built by the matching constructor.

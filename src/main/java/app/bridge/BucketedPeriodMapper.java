@@ -5,16 +5,16 @@ import rx.functions.Func1;
 import nz.co.alvorio.android.model.smarttariff.BucketedPeriod;
 import nz.co.alvorio.android.model.smarttariff.serializable.SerializableBucketedPeriod;
 
-import util.Flags;
-import util.ListenerList;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class BucketedPeriodMapper implements ListenerList.IterationListener, Func1 {
+public final class BucketedPeriodMapper implements ListenerSet.IterationFinishedEvent, Func1 {
 
   /**
    * Only casts the instance; the flags are not read.
    */
   @Override
-  public void onIterationFinished(Object instance, Flags callback) {
+  public void invoke(Object instance, FlagSet callback) {
     RequestBuilder listener = (RequestBuilder) instance;
   }
 

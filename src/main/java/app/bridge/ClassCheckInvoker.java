@@ -1,11 +1,11 @@
 package app.bridge;
 
-import util.ListenerList.CacheWriteListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Only casts the callback to RequestBuilder; any other type throws ClassCastException.
  */
-public final class ClassCheckInvoker implements CacheWriteListener {
+public final class ClassCheckInvoker implements ListenerSet.Event {
     @Override
     public final void invoke(Object obj) {
         ((RequestBuilder) obj).getClass();

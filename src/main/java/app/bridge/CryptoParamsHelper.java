@@ -16,9 +16,9 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import java.lang.reflect.Constructor;
 import java.security.GeneralSecurityException;
 
-import util.ListenerList.CacheWriteListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class CryptoParamsHelper implements CacheWriteListener, ExtractorRegistry.Loader.ConstructorSource, KeyParser.ParseFunction {
+public final class CryptoParamsHelper implements ListenerSet.Event, ExtractorRegistry.Loader.ConstructorSource, KeyParser.ParseFunction {
     // value * numerator / denominator + offset, in integer arithmetic
     public static int scale(int value, int numerator, int denominator, int offset) {
         // Division truncates before the offset is added, so scale(7, 3, 2, 1) is 21 / 2 + 1 = 11.

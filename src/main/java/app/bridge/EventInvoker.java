@@ -2,13 +2,13 @@ package app.bridge;
 
 import com.google.android.exoplayer2.PlaybackException;
 
-import util.ListenerList.CacheWriteListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * kind picks the callback: 0 passes the PlaybackException to RequestBuilder.onPlayerError; any
  * other value goes to the second callback type.
  */
-public final class EventInvoker implements CacheWriteListener {
+public final class EventInvoker implements ListenerSet.Event {
     public final int kind;
     public final Object payload;
 

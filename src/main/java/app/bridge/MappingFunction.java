@@ -6,9 +6,9 @@ import nz.co.alvorio.android.model.smarttariff.DailyUsageAvailabilityData;
 import nz.co.alvorio.android.model.smarttariff.serializable.SerializableDailyUsageAvailabilityData;
 import nz.co.alvorio.android.services.dto.CategoryDto;
 
-import util.ListenerList.CacheWriteListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class MappingFunction implements CacheWriteListener, Func1 {
+public final class MappingFunction implements ListenerSet.Event, Func1 {
     public final int kind;
 
     /**

@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.media.metrics.LogSessionId;
 
-import util.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 import util.Util;
 
 /**

@@ -1,8 +1,8 @@
 package app.bridge;
 
-import util.ListenerList.CacheWriteListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ReleasingListener implements CacheWriteListener, com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference {
+public final class ReleasingListener implements ListenerSet.Event, com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference {
 
   @Override
   public void invoke(Object obj) {

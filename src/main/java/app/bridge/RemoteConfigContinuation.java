@@ -5,9 +5,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import util.ListenerList.CacheWriteListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class RemoteConfigContinuation implements CacheWriteListener, SuccessContinuation
+public final class RemoteConfigContinuation implements ListenerSet.Event, SuccessContinuation
 {
     @Override
     public void invoke(Object obj)

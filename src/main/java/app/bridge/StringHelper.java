@@ -4,9 +4,9 @@ import rx.functions.Func1;
 
 import nz.co.alvorio.android.model.smarttariff.DailyUsageAvailabilityData;
 
-import util.ListenerList.CacheWriteListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class StringHelper implements CacheWriteListener, Func1 {
+public final class StringHelper implements ListenerSet.Event, Func1 {
     /**
      * Mutates the caller's builder, and the result includes whatever the builder already held.
      */

@@ -2,11 +2,11 @@ package app.bridge;
 
 import extractor.SampleSink;
 
-import util.ByteReader;
-import util.ListenerList.CacheWriteListener;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ValueHelper implements CacheWriteListener {
-    public static void addItem(SampleSink holder, ByteReader value, int index) {
+public final class ValueHelper implements ListenerSet.Event {
+    public static void addItem(SampleSink holder, ParsableByteArray value, int index) {
         holder.write(index, value);
     }
 

@@ -16,13 +16,13 @@ import java.security.GeneralSecurityException;
 
 import nz.co.alvorio.android.model.smarttariff.BucketedPeriod;
 
-import util.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Combines three roles: a listener cast check, XChaCha20Poly1305 key parsing, and a
  * BucketedPeriod-to-Date mapping.
  */
-public final class XChaCha20KeyParser implements ListenerList.CacheWriteListener, KeyParser.ParseFunction, Func1 {
+public final class XChaCha20KeyParser implements ListenerSet.Event, KeyParser.ParseFunction, Func1 {
 
   @Override
   public void invoke(Object obj) {

@@ -5,7 +5,7 @@ import extractor.SeekMapLookup;
 import extractor.SeekPosition;
 
 import mediautil.ArraySearch;
-import mediautil.Checks;
+import com.google.android.exoplayer2.util.Assertions;
 
 @Deprecated
 public final class SampleIndex {
@@ -27,7 +27,7 @@ public final class SampleIndex {
 	public SampleIndex(int port, int frameCount, long durationMs, int timescale, SampleSink format) {
 		// frameCount must be 1 or 2. Any other value fails the argument check.
 		boolean cond = frameCount != 1 && frameCount != 2;
-		Checks.checkArgument(!cond);
+		Assertions.checkArgument(!cond);
 		this.duration = durationMs;
 		this.timescale = timescale;
 		this.format = format;

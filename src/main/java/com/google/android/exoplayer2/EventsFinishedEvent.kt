@@ -1,10 +1,10 @@
 package com.google.android.exoplayer2
 
-import util.Flags
-import util.ListenerList
+import com.google.android.exoplayer2.util.FlagSet
+import com.google.android.exoplayer2.util.ListenerSet
 
-class EventsFinishedEvent(@JvmField val player: Any?) : ListenerList.FinishedEvent {
-    override fun invoke(listener: Any?, flags: Flags) {
-        (listener as PlayerEvents.Listener).onEvents(PlayerEvents.Events(flags))
+class EventsFinishedEvent(@JvmField val player: Any?) : ListenerSet.IterationFinishedEvent<Any> {
+    override fun invoke(listener: Any, flags: FlagSet) {
+        (listener as PlayerEvents.Listener).onEvents(Player.Events(flags))
     }
 }

@@ -1,10 +1,10 @@
 package com.google.android.exoplayer2
 
-import util.ListenerList
+import com.google.android.exoplayer2.util.ListenerSet
 
-class IsLoadingChangedEvent(@JvmField val playbackInfo: Any?) : ListenerList.Event {
+class IsLoadingChangedEvent(@JvmField val playbackInfo: Any?) : ListenerSet.Event<Any> {
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         (listener as PlayerEvents.Listener).onIsLoadingChanged((playbackInfo as PlaybackInfo).isLoading)
     }
 }

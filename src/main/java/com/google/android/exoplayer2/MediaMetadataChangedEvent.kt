@@ -1,9 +1,9 @@
 package com.google.android.exoplayer2
 
-import util.ListenerList
+import com.google.android.exoplayer2.util.ListenerSet
 
-class MediaMetadataChangedEvent(@JvmField val metadata: Any?) : ListenerList.Event {
-    override fun invoke(listener: Any?) {
+class MediaMetadataChangedEvent(@JvmField val metadata: Any?) : ListenerSet.Event<Any> {
+    override fun invoke(listener: Any) {
         (listener as PlayerEvents.Listener).onMediaMetadataChanged(metadata as MediaMetadata)
     }
 }

@@ -1,10 +1,10 @@
 package com.google.android.exoplayer2
 
-import util.ListenerList
+import com.google.android.exoplayer2.util.ListenerSet
 
-class MetadataEvent(@JvmField val player: Any?) : ListenerList.Event {
+class MetadataEvent(@JvmField val player: Any?) : ListenerSet.Event<Any> {
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         (listener as PlayerEvents.Listener).onMetadata((player as ExoPlayerImpl).metadata)
     }
 }

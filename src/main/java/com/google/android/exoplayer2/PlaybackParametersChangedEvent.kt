@@ -1,10 +1,10 @@
 package com.google.android.exoplayer2
 
-import util.ListenerList
+import com.google.android.exoplayer2.util.ListenerSet
 
-class PlaybackParametersChangedEvent(@JvmField val playbackInfo: Any?) : ListenerList.Event {
+class PlaybackParametersChangedEvent(@JvmField val playbackInfo: Any?) : ListenerSet.Event<Any> {
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         (listener as PlayerEvents.Listener).onPlaybackParametersChanged((playbackInfo as PlaybackInfo).playbackParameters)
     }
 }

@@ -1,9 +1,9 @@
 package com.google.android.exoplayer2
 
-import util.ListenerList
+import com.google.android.exoplayer2.util.ListenerSet
 
-class PlaybackStateChangedEvent(@JvmField val playbackInfo: Any?) : ListenerList.Event {
-    override fun invoke(listener: Any?) {
+class PlaybackStateChangedEvent(@JvmField val playbackInfo: Any?) : ListenerSet.Event<Any> {
+    override fun invoke(listener: Any) {
         (listener as PlayerEvents.Listener).onPlaybackStateChanged((playbackInfo as PlaybackInfo).playbackState)
     }
 }

@@ -1,7 +1,5 @@
 package com.google.android.exoplayer2;
 
-import util.Flags;
-
 /**
  * The player, as its listeners see it.
  */
@@ -22,24 +20,13 @@ public interface PlayerEvents {
         default void onPlaybackStateChanged(int playbackState) {
         }
 
-        default void onEvents(Events events) {
+        default void onEvents(Player.Events events) {
         }
 
         default void onMetadata(Object metadata) {
         }
 
         default void onPlaybackParametersChanged(Object playbackParameters) {
-        }
-    }
-
-    /**
-     * The events that were sent in one round.
-     */
-    final class Events {
-        public final Flags flags;
-
-        public Events(Flags flags) {
-            this.flags = flags;
         }
     }
 }

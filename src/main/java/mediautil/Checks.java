@@ -1,9 +1,0 @@
-package mediautil;
-
-public final class Checks {
-    public static void checkArgument(boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException();
-        }
-    }
-}

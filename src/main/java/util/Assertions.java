@@ -1,9 +1,0 @@
-package util;
-
-public final class Assertions {
-    public static void checkState(boolean expression) {
-        if (!expression) {
-            throw new IllegalStateException();
-        }
-    }
-}

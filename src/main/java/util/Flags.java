@@ -1,7 +1,0 @@
-package util;
-
-/**
- * The set of events that were sent in one round.
- */
-public final class Flags {
-}
