@@ -77,9 +77,9 @@ public final class PeriodRowHolder implements PeriodRowToggle, View.OnClickListe
                 } else if (periodData.period.isClosed()) {
                     controller.refresh(false);
                 } else if (amountBilled == 0) {
-                    float amountBilled2 = periodData.period.getTotalValue();
+                    float totalValue = periodData.period.getTotalValue();
                     holder.unitLabel.setVisibility(View.GONE);
-                    holder.valueText.setText(Formatting.dollarFormat.format(amountBilled2));
+                    holder.valueText.setText(Formatting.dollarFormat.format(totalValue));
                     holder.captionText.setText(R.string.balance_your_bill_to_date_full_credit);
                     holder.valueText.setTag(R.id.valueTextPeriodCreditId, 0f);
                     holder.arrowIcon.setVisibility(View.GONE);
