@@ -16,9 +16,9 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import java.lang.reflect.Constructor;
 import java.security.GeneralSecurityException;
 
-import util.ListenerList.CacheWriteListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ChaCha20KeyParser implements CacheWriteListener, ExtractorRegistry.Loader.ConstructorSource, KeyParser.ParseFunction {
+public final class ChaCha20KeyParser implements ListenerSet.Event, ExtractorRegistry.Loader.ConstructorSource, KeyParser.ParseFunction {
     // value * numerator / denominator + offset, in integer arithmetic
     public static int scale(int value, int numerator, int denominator, int offset) {
         // Division truncates before the offset is added, so scale(7, 3, 2, 1) is 21 / 2 + 1 = 11.
@@ -39,14 +39,14 @@ public final class ChaCha20KeyParser implements CacheWriteListener, ExtractorReg
     }
 
     @Override
-    public com.google.crypto.tink.shaded.protobuf.l_2 parse(KeySerialization serialization) throws GeneralSecurityException {
+    public keyparse.ParsedKey parse(KeySerialization serialization) throws GeneralSecurityException {
         KeyAccess access = KeyAccess.INSTANCE;
         // A wrong type URL is reported as IllegalArgumentException, not GeneralSecurityException.
         if (!serialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
             throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
         }
         try {
-            ChaChaKeyProto key = ChaChaKeyProto.parseFrom(serialization.value, com.google.crypto.tink.shaded.protobuf.n_2.a());
+            ChaChaKeyProto key = ChaChaKeyProto.parseFrom(serialization.value, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry());
             if (key.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }

@@ -16,13 +16,13 @@ import java.security.GeneralSecurityException;
 
 import nz.co.alvorio.android.model.smarttariff.BucketedPeriod;
 
-import util.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Combines three roles: a listener cast check, XChaCha20Poly1305 key parsing, and a
  * BucketedPeriod-to-Date mapping.
  */
-public final class XChaCha20KeyParser implements ListenerList.CacheWriteListener, KeyParser.ParseFunction, Func1 {
+public final class XChaCha20KeyParser implements ListenerSet.Event, KeyParser.ParseFunction, Func1 {
 
   @Override
   public void invoke(Object obj) {
@@ -30,7 +30,7 @@ public final class XChaCha20KeyParser implements ListenerList.CacheWriteListener
   }
 
   @Override
-  public com.google.crypto.tink.shaded.protobuf.l_2 parse(KeySerialization serialization) throws GeneralSecurityException {
+  public keyparse.ParsedKey parse(KeySerialization serialization) throws GeneralSecurityException {
     KeyAccess access = KeyAccess.INSTANCE;
     // A wrong type URL is reported as IllegalArgumentException, not GeneralSecurityException.
     if (!serialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
@@ -38,7 +38,7 @@ public final class XChaCha20KeyParser implements ListenerList.CacheWriteListener
           "Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
     }
     try {
-      XChaChaKeyProto key = XChaChaKeyProto.parseFrom(serialization.value, com.google.crypto.tink.shaded.protobuf.n_2.a());
+      XChaChaKeyProto key = XChaChaKeyProto.parseFrom(serialization.value, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry());
       if (key.getVersion() != 0) {
         throw new GeneralSecurityException("Only version 0 keys are accepted");
       }

@@ -2,7 +2,7 @@ package app.timeline;
 
 import app.binding.ShowMoreBinding;
 
-import com.google.android.exoplayer2.A_2;
+import analytics.ScreenTrackers;
 
 import java.util.Set;
 
@@ -49,7 +49,7 @@ public final class SwitchingProvider implements Provider {
 				// ClassCastException.
 				Set services = ((SetFactory)this.provider).get();
 				AnalyticsConfig config = (AnalyticsConfig)this.module;
-				return A_2.a(config, services, "analyticsServices", "Vanilla welcome", services);
+				return ScreenTrackers.forScreen(config, services, "analyticsServices", "Vanilla welcome", services);
 			case 0:
 				// Case 0 needs a ShowMoreBinding whose button is a ShowMoreLessButton.
 				AnalyticsTracker tracker = (AnalyticsTracker)this.provider.get();

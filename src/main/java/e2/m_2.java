@@ -1,7 +1,0 @@
-package e2;
-
-/**
- * What a load read: its source and its timing.
- */
-public final class m_2 {
-}

@@ -1,7 +1,0 @@
-package e2;
-
-/**
- * The media data that a load was for.
- */
-public final class n_2 {
-}
