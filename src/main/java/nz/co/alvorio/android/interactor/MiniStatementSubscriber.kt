@@ -26,25 +26,25 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
         if (!powerStatementProducts.isNullOrEmpty()) {
             //When we have mini statement data.
             view.binding?.bindings?.let {
-                it.f.visibility = View.INVISIBLE
-                it.e.visibility = View.INVISIBLE
-                it.n.visibility = View.INVISIBLE
-                it.i.visibility = View.VISIBLE
+                it.noDataPast.visibility = View.INVISIBLE
+                it.error.visibility = View.INVISIBLE
+                it.noDataCurrent.visibility = View.INVISIBLE
+                it.content.visibility = View.VISIBLE
             }
 
 
-            // Current and past periods differ only in the header string bound into k.
+            // Current and past periods differ only in the header string bound into products.
             if (miniStatementPresenter.billingPeriod.isCurrent) {
                 view.binding?.bindings?.let {
                     val header = view.getString(R.string.powerCurrentStatementPowerProductsUsedHeader)
-                    it.k.bindProducts(header, powerStatementProducts)
-                    it.k.visibility = View.VISIBLE
+                    it.products.bindProducts(header, powerStatementProducts)
+                    it.products.visibility = View.VISIBLE
                 }
             } else {
                 view.binding?.bindings?.let {
                     val  header = view.getString(R.string.powerLastStatementPowerProductsUsedHeader)
-                    it.k.bindProducts(header, powerStatementProducts)
-                    it.k.visibility = View.VISIBLE
+                    it.products.bindProducts(header, powerStatementProducts)
+                    it.products.visibility = View.VISIBLE
                 }
             }
 
@@ -53,40 +53,40 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
             //There is no mini statement data
             if (miniStatementPresenter.billingPeriod.isCurrent) {
                 view.binding?.bindings?.let {
-                    it.f.visibility = View.INVISIBLE
-                    it.e.visibility = View.INVISIBLE
-                    it.i.visibility = View.INVISIBLE
-                    it.n.visibility = View.VISIBLE
+                    it.noDataPast.visibility = View.INVISIBLE
+                    it.error.visibility = View.INVISIBLE
+                    it.content.visibility = View.INVISIBLE
+                    it.noDataCurrent.visibility = View.VISIBLE
                 }
             } else {
                 view.binding?.bindings?.let {
-                    it.e.visibility = View.INVISIBLE
-                    it.i.visibility = View.INVISIBLE
-                    it.n.visibility = View.INVISIBLE
-                    it.f.visibility = View.VISIBLE
+                    it.error.visibility = View.INVISIBLE
+                    it.content.visibility = View.INVISIBLE
+                    it.noDataCurrent.visibility = View.INVISIBLE
+                    it.noDataPast.visibility = View.VISIBLE
                 }
             }
         }
-        // Concessions are bound whether or not there are products, so c can show alongside either
+        // Concessions are bound whether or not there are products, so they can show alongside either
         // no-data view.
         if (!statementConcessionAdjustments.isNullOrEmpty()) {
             // Only the exact billing type "engaged_pricing_3" picks the alternative header.
             if (miniStatementPresenter.billingPeriod.billingType == "engaged_pricing_3") {
                 view.binding?.bindings?.let {
                     val header = view.getString(R.string.powerCurrentStatementEngagedPricingConcessionsHeader)
-                    it.c.bindProducts(header, statementConcessionAdjustments)
-                    it.c.visibility = View.VISIBLE
+                    it.concessions.bindProducts(header, statementConcessionAdjustments)
+                    it.concessions.visibility = View.VISIBLE
                 }
             } else {
                 view.binding?.bindings?.let {
                     val header = view.getString(R.string.powerCurrentStatementConcessionsHeader)
-                    it.c.bindProducts(header, statementConcessionAdjustments)
-                    it.c.visibility = View.VISIBLE
+                    it.concessions.bindProducts(header, statementConcessionAdjustments)
+                    it.concessions.visibility = View.VISIBLE
                 }
             }
         } else {
-            // GONE also gives up c's layout space, unlike the INVISIBLE used for f, e, i and n.
-            view.binding?.bindings?.c?.visibility = View.GONE
+            // GONE also gives up the concessions' layout space, unlike the INVISIBLE used for the other views.
+            view.binding?.bindings?.concessions?.visibility = View.GONE
         }
 
 
@@ -99,7 +99,7 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
         // An API total of exactly 0 falls back to the local sum.
         val displayedTotal = if (totalCostFromApi == 0f) totalCost else totalCostFromApi
         view.binding?.bindings?.let {
-            it.p.text = Formatting.numberFormat.format(displayedTotal.toDouble())
+            it.total.text = Formatting.numberFormat.format(displayedTotal.toDouble())
         }
 
         //Check the calculation mismatch
@@ -132,21 +132,21 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
         val savingsPrice = returnedProductsUsed.totalSavingsPrice
 
 
-        // Savings of zero or less hide l.
+        // Savings of zero or less hide the savings line.
         if (savingsPrice > 0f) {
 
             val powerCopy = miniStatementPresenter.applicationState.selectedAccount.powerCopy
             val formattedTotal = Formatting.numberFormat.format(savingsPrice.toDouble())
 
             view.binding?.bindings?.let { binding ->
-                binding.l.apply {
+                binding.savings.apply {
                     setFormattedText(R.string.powerOverviewSavingsText, formattedTotal, powerCopy)
                     visibility = View.VISIBLE
                 }
             }
 
         } else {
-            view.binding?.bindings?.l?.visibility = View.GONE
+            view.binding?.bindings?.savings?.visibility = View.GONE
         }
 
 
@@ -157,16 +157,16 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
 
         // Each amount counts only when strictly positive.
         if (credits > 0f || rebates > 0f || earnings > 0f) {
-            view.binding?.bindings?.o?.setText(R.string.powerShortCreditsHeader)
-            // d is emptied first, so a second onNext replaces the credit text instead of extending it.
-            view.binding?.bindings?.d?.text = ""
-            view.binding?.bindings?.d?.visibility = View.VISIBLE
+            view.binding?.bindings?.creditsHeader?.setText(R.string.powerShortCreditsHeader)
+            // credits is emptied first, so a second onNext replaces the credit text instead of extending it.
+            view.binding?.bindings?.credits?.text = ""
+            view.binding?.bindings?.credits?.visibility = View.VISIBLE
 
             if (credits > 0f) {
                 view.binding?.bindings?.let { binding ->
                     val name = view.getString(R.string.powerUsageRebateTitle)
                     val start = view.getString(R.string.powerShortCreditText, name, Formatting.numberFormat.format(credits.toDouble()))
-                    binding.d.append(start)
+                    binding.credits.append(start)
                 }
             }
 
@@ -175,21 +175,21 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
             if (rebates > 0f && earnings > 0f) {
                 view.binding?.bindings?.let { binding ->
                     val start = view.getString(R.string.powerShortCreditsRebateEarningsText, Formatting.numberFormat.format(rebates.toDouble()), Formatting.numberFormat.format(earnings.toDouble()))
-                    binding.d.append(start)
+                    binding.credits.append(start)
                 }
             } else if (rebates > 0f) {
                 view.binding?.bindings?.let { binding ->
                     val start = view.getString(R.string.powerShortCreditsRebateText, Formatting.numberFormat.format(rebates.toDouble()))
-                    binding.d.append(start)
+                    binding.credits.append(start)
                 }
             } else if (earnings > 0f) {
                 view.binding?.bindings?.let { binding ->
                     val start = view.getString(R.string.powerShortCreditsEarningsText, Formatting.numberFormat.format(earnings.toDouble()))
-                    binding.d.append(start)
+                    binding.credits.append(start)
                 }
             }
         } else {
-            view.binding?.bindings?.d?.visibility = View.INVISIBLE
+            view.binding?.bindings?.credits?.visibility = View.INVISIBLE
         }
 
         // Runs only after every step above; an exception earlier leaves loading showing.
@@ -197,7 +197,7 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
     }
 
     /**
-     * Leaves e as the only visible one of f, n, i and e.
+     * Leaves error as the only visible one of noDataPast, noDataCurrent, content and error.
      */
     override fun onError(e: Throwable) {
         e.message
@@ -208,10 +208,10 @@ class MiniStatementSubscriber(val presenter: MiniStatementPresenter) : Observer<
         view.hideLoading()
 
         view.binding?.bindings?.let {
-            it.f.visibility = View.INVISIBLE
-            it.n.visibility = View.INVISIBLE
-            it.i.visibility = View.INVISIBLE
-            it.e.visibility = View.VISIBLE
+            it.noDataPast.visibility = View.INVISIBLE
+            it.noDataCurrent.visibility = View.INVISIBLE
+            it.content.visibility = View.INVISIBLE
+            it.error.visibility = View.VISIBLE
         }
 
 

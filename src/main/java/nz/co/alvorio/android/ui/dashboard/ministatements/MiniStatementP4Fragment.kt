@@ -64,15 +64,15 @@ class MiniStatementP4Fragment : BaseFragment() {
     }
 
     class Views(root: View) {
-        val i: View = root.findViewById(R.id.mini_statement_content)
-        val n: View = root.findViewById(R.id.mini_statement_no_data_current)
-        val f: View = root.findViewById(R.id.mini_statement_no_data_past)
-        val e: View = root.findViewById(R.id.mini_statement_error)
-        val k: MiniStatementProductContainer = root.findViewById(R.id.mini_statement_products)
-        val c: MiniStatementProductContainer = root.findViewById(R.id.mini_statement_concessions)
-        val p: TextView = root.findViewById(R.id.mini_statement_total)
-        val l: TextView = root.findViewById(R.id.mini_statement_savings)
-        val o: TextView = root.findViewById(R.id.mini_statement_credits_header)
-        val d: TextView = root.findViewById(R.id.mini_statement_credits)
+        val content: View = root.findViewById(R.id.mini_statement_content)
+        val noDataCurrent: View = root.findViewById(R.id.mini_statement_no_data_current)
+        val noDataPast: View = root.findViewById(R.id.mini_statement_no_data_past)
+        val error: View = root.findViewById(R.id.mini_statement_error)
+        val products: MiniStatementProductContainer = root.findViewById(R.id.mini_statement_products)
+        val concessions: MiniStatementProductContainer = root.findViewById(R.id.mini_statement_concessions)
+        val total: TextView = root.findViewById(R.id.mini_statement_total)
+        val savings: TextView = root.findViewById(R.id.mini_statement_savings)
+        val creditsHeader: TextView = root.findViewById(R.id.mini_statement_credits_header)
+        val credits: TextView = root.findViewById(R.id.mini_statement_credits)
     }
 }

@@ -62,12 +62,12 @@ public class MiniStatementTest {
 
     @Test public void listsThePeriodsProductsAndTotalAndItsButtonOpensThePowerpacks() {
         MiniStatementP4Fragment.Views views = statement().getBinding().getBindings();
-        assertEquals(View.VISIBLE, views.getI().getVisibility());
-        assertEquals(home.getString(R.string.powerCurrentStatementPowerProductsUsedHeader), views.getK().titleView.getText().toString());
-        assertEquals(2, views.getK().productsContainer.getChildCount());
-        assertEquals("Powerpack 10", text(views.getK().productsContainer.getChildAt(0), R.id.product_name));
-        assertEquals("60.00", views.getP().getText().toString());
-        assertTrue(views.getD().getText().toString().contains("5.00"));
+        assertEquals(View.VISIBLE, views.getContent().getVisibility());
+        assertEquals(home.getString(R.string.powerCurrentStatementPowerProductsUsedHeader), views.getProducts().titleView.getText().toString());
+        assertEquals(2, views.getProducts().productsContainer.getChildCount());
+        assertEquals("Powerpack 10", text(views.getProducts().productsContainer.getChildAt(0), R.id.product_name));
+        assertEquals("60.00", views.getTotal().getText().toString());
+        assertTrue(views.getCredits().getText().toString().contains("5.00"));
 
         home.findViewById(R.id.mini_statement_button_action).performClick();
         settle();
@@ -83,12 +83,12 @@ public class MiniStatementTest {
         MiniStatementP4Fragment.Views views = fragment.getBinding().getBindings();
         MiniStatementSubscriber subscriber = new MiniStatementSubscriber(fragment.presenter);
         subscriber.onNext(new ProductsUsedP4());
-        assertEquals(View.VISIBLE, views.getN().getVisibility());
-        assertEquals(View.INVISIBLE, views.getI().getVisibility());
+        assertEquals(View.VISIBLE, views.getNoDataCurrent().getVisibility());
+        assertEquals(View.INVISIBLE, views.getContent().getVisibility());
 
         subscriber.onError(new RuntimeException("offline"));
-        assertEquals(View.VISIBLE, views.getE().getVisibility());
-        assertEquals(View.INVISIBLE, views.getN().getVisibility());
+        assertEquals(View.VISIBLE, views.getError().getVisibility());
+        assertEquals(View.INVISIBLE, views.getNoDataCurrent().getVisibility());
 
         List<Throwable> reports = new ArrayList<>();
         fragment.crashReporter = reports::add;
