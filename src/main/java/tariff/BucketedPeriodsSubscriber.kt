@@ -11,7 +11,7 @@ class BucketedPeriodsSubscriber(private val presenter: SmartTariffGraphPresenter
     }
 
     override fun onError(e: Throwable) {
-        presenter.fragment.repository?.accept(e)
+        presenter.fragment.errorHandler?.accept(e)
     }
 
     override fun onCompleted() {}

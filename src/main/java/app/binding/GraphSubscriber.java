@@ -37,7 +37,7 @@ public final class GraphSubscriber implements Observer {
     @Override
     public void onError(Throwable e) {
         SmartTariffGraphFragmentOld fragment = ((GraphLoader) owner).fragment;
-        ThrowableConsumer repo = fragment.repository;
+        ThrowableConsumer repo = fragment.errorHandler;
         if (repo != null) {
             repo.accept(e);
         }

@@ -41,8 +41,8 @@ public final class DailyUsageSubscriber implements Observer<DailyUsageAvailabili
 	@Override
 	public void onError(Throwable throwable) {
 		SmartTariffGraphFragmentOld fragment = graphPresenter.fragment;
-		if (fragment.repository != null) {
-			fragment.repository.accept(throwable);
+		if (fragment.errorHandler != null) {
+			fragment.errorHandler.accept(throwable);
 		}
 	}
 

@@ -49,7 +49,7 @@ public class SmartTariffGraphFragmentOld extends Fragment {
     public int barColor;
     public FontManager fontManager;
 
-    public ThrowableConsumer repository;
+    public ThrowableConsumer errorHandler;
     public ChartDataLoader dataLoader;
 
     public boolean loaded;
@@ -74,8 +74,8 @@ public class SmartTariffGraphFragmentOld extends Fragment {
         // Bar width is the smaller of one fifteenth of the screen width and histogram_bar_width,
         // so at least 15 bars fit. Example: width 1080 and bar width 60 give min(72, 60) = 60, so
         // 1080 / 60 = 18 bars.
-        int oneDay = Math.min(dm.widthPixels / 15, getResources().getDimensionPixelSize(R.dimen.histogram_bar_width));
-        barCount = dm.widthPixels / oneDay;
+        int barWidth = Math.min(dm.widthPixels / 15, getResources().getDimensionPixelSize(R.dimen.histogram_bar_width));
+        barCount = dm.widthPixels / barWidth;
         // Keep the bar count odd so one bar sits in the middle.
         if (barCount % 2 == 0) {
             barCount--;
@@ -84,11 +84,11 @@ public class SmartTariffGraphFragmentOld extends Fragment {
         dataLoader.barCount = barCount;
         // With an odd count, count / 2 is the middle index: 17 bars give index 8, with 8 bars on
         // each side.
-        int dates = barCount / 2;
+        int centerIndex = barCount / 2;
         BarChartData chartData = new BarChartData();
         // barChart is looked up in onViewCreated, which runs before onActivityCreated.
         chartData.chart = barChart;
-        chartData.centerIndex = dates;
+        chartData.centerIndex = centerIndex;
         this.barChartData = chartData;
     }
 

@@ -85,7 +85,7 @@ public class SmartTariffGraphTest {
 
         new DailyUsageSubscriber(fragment.presenter).onError(failure);
         List<Throwable> errors = new ArrayList<>();
-        fragment.repository = errors::add;
+        fragment.errorHandler = errors::add;
         new DailyUsageSubscriber(fragment.presenter).onError(failure);
         assertEquals(1, errors.size());
         assertSame(failure, errors.get(0));
