@@ -2158,7 +2158,7 @@ class AppComponent2 : ApplicationComponent {
                     appSettingsProvider.get(),
                     appStateProvider.get()
             )
-            fragment.powerpacksHelper = powerpacksHelperProvider.get()
+            fragment.currencyFormat = powerpacksHelperProvider.get()
         }
     }
     inner class AnnotationInjector(

@@ -38,7 +38,7 @@ class ActionClickListener(
             }
             // Mini statement button: opens the powerpacks used for the selected period
             1 -> {
-                val presenter = ((target as MiniStatementButton).listener as BalanceFragment).presenter
+                val presenter = ((target as MiniStatementButton).balanceCard as BalanceFragment).presenter
                 val accountData = presenter.accountData
                 // With no billing periods the tap does nothing.
                 if (accountData.billingPeriods() != null) {

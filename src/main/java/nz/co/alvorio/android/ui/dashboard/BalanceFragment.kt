@@ -29,7 +29,7 @@ class BalanceFragment : BaseFragment(), Refreshable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         periodList = view.findViewById(R.id.period_list)
-        view.findViewById<MiniStatementButton>(R.id.view_mini_statement_button).listener = this
+        view.findViewById<MiniStatementButton>(R.id.view_mini_statement_button).balanceCard = this
         viewCreated = true
         if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.insights_container, InsightsFragment()).commit()
         presenter.load()

@@ -14,7 +14,7 @@ public class MiniStatementButton extends RelativeLayout {
 
     public MiniStatement miniStatement;
     /** The balance card that hosts the button; the tap asks it for the selected period. */
-    public Object listener;
+    public Object balanceCard;
 
     public MiniStatementButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -15,7 +15,7 @@ import statements.MiniStatement
 /** The powerpacks used (or to be used) in one billing period, opened from the mini statement's button. */
 class PowerpacksUsedP4Fragment : BaseFragment() {
     lateinit var presenter: PowerpacksUsedPresenter
-    lateinit var powerpacksHelper: NumberFormat
+    lateinit var currencyFormat: NumberFormat
     var statement: MiniStatement? = null
 
     override fun getLayoutId() = R.layout.fragment_powerpacks_used
@@ -36,6 +36,6 @@ class PowerpacksUsedP4Fragment : BaseFragment() {
 
     fun showProducts(title: String, products: List<UsedProductP4>) {
         requireView().findViewById<MiniStatementProductContainer>(R.id.powerpacks_used_list).bindProducts(title, products)
-        requireView().findViewById<TextView>(R.id.powerpacks_used_total).text = powerpacksHelper.format(products.sumOf { it.price.toDouble() })
+        requireView().findViewById<TextView>(R.id.powerpacks_used_total).text = currencyFormat.format(products.sumOf { it.price.toDouble() })
     }
 }
