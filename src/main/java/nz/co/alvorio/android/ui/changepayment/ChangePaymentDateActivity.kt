@@ -86,18 +86,18 @@ class ChangePaymentDateActivity : BaseActivity() {
     }
 
     /**
-     * Each lookup first sets i to the id it is about to look for. If any view is missing, the
+     * Each lookup first sets id to the id it is about to look for. If any view is missing, the
      * exception names that id.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.change_payment_date_view, null, false)
-        var i = R.id.toolbar
+        var id = R.id.toolbar
         ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)?.let { toolbar ->
             val toolbarBinding = ToolbarBinding(toolbar)
-            i = R.id.progressBar
+            id = R.id.progressBar
             ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)?.let { progressBar ->
-                i = R.id.recyclerView
+                id = R.id.recyclerView
                 ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)?.let { recyclerView ->
                     val constraintLayout = view as ConstraintLayout
                     binding = ChangePaymentDateBinding(
@@ -126,7 +126,7 @@ class ChangePaymentDateActivity : BaseActivity() {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i)}")
+        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
     }
 
     /**

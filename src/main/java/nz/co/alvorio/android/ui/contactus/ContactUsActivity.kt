@@ -58,18 +58,18 @@ class ContactUsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.contact_us_view, null, false)
-        // i tracks the id being looked up, so the exception below names the missing view.
-        var i = R.id.fragment_container
+        // id tracks the id being looked up, so the exception below names the missing view.
+        var id = R.id.fragment_container
         ViewBindings.findChildViewById<FrameLayout>(view, R.id.fragment_container)?.let { frameLayout ->
-            i = R.id.promo_image
+            id = R.id.promo_image
             ViewBindings.findChildViewById<ImageView>(view, R.id.promo_image)?.let { imageView ->
                 val demoBinding = NullableHolder(imageView)
-                i = R.id.toolbar
+                id = R.id.toolbar
                 ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)?.let { toolbar ->
                     val toolbarBinding = ToolbarBinding(toolbar)
-                    val r = view as RelativeLayout
-                    this.binding = ContactUsBinding(r, frameLayout, demoBinding, toolbarBinding)
-                    setContentView(r)
+                    val root = view as RelativeLayout
+                    this.binding = ContactUsBinding(root, frameLayout, demoBinding, toolbarBinding)
+                    setContentView(root)
                     setSupportActionBar(binding!!.toolbar.root)
                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
                     ViewCompat.setOnApplyWindowInsetsListener(binding!!.toolbar.root, EdgeToEdgeListener(true))
@@ -93,7 +93,7 @@ class ContactUsActivity : BaseActivity() {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i)}")
+        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
     }
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -223,10 +223,10 @@ class ContactUsMessagePresenter(
                                         val filePath = "${file.absolutePath}/${File(getFileName().ifEmpty { attachment.uri.lastPathSegment.orEmpty() }).name}"
                                         FileOutputStream(filePath).use {
                                             val buffer = ByteArray(1024)
-                                            var v = 0
+                                            var bytesRead = 0
                                             // Copying stops as soon as read returns 0 or -1.
-                                            while (inputStream.read(buffer).also { v = it } > 0) {
-                                                it.write(buffer, 0, v)
+                                            while (inputStream.read(buffer).also { bytesRead = it } > 0) {
+                                                it.write(buffer, 0, bytesRead)
                                             }
                                             it.flush()
                                             it.close()

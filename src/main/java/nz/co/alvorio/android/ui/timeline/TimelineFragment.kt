@@ -213,10 +213,9 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
     fun clearLoading(txnId: Int) {
         var event: TimeLineEvent? = null
 
-        for (data in adapter.events) {
-            val e = data as TimeLineEvent
-            if (e.txnId == txnId) {
-                event = e
+        for (timelineEvent in adapter.events) {
+            if (timelineEvent.txnId == txnId) {
+                event = timelineEvent
                 break
             }
         }

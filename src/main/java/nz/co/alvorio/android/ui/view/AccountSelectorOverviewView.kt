@@ -178,8 +178,8 @@ class AccountSelectorOverviewView(
         if (shouldHideAccountImage) {
             val binding = accountView.binding
             if (binding != null) {
-                val b = binding.holder
-                b.setVisibility(View.GONE)
+                val holder = binding.holder
+                holder.setVisibility(View.GONE)
             }
             accountView.setOnClickListener(null)
 
@@ -197,10 +197,10 @@ class AccountSelectorOverviewView(
             val unreadNotificationCountExcludingAccount = customer.getUnreadNotificationCountExcludingAccount(account)
             val binding = accountView.binding
             if (binding != null) {
-                val e = binding.notificationBadge
-                val textView = e.countText
+                val badge = binding.notificationBadge
+                val textView = badge.countText
                 textView.setText(unreadNotificationCountExcludingAccount.toString())
-                val constraintLayout = e.rootLayout
+                val constraintLayout = badge.rootLayout
                 constraintLayout.setVisibility(View.VISIBLE)
             }
         } else {
