@@ -1699,7 +1699,7 @@ class AppComponent2 : ApplicationComponent {
             fragment.presenter = presenterProvider.get()
             fragment.deviceConfig = device.DeviceConfig(contextProvider.get())
             fragment.presenterHolder = dailyUsagePresenterHolder
-            fragment.tracker = appStateProvider.get()
+            fragment.state = appStateProvider.get()
         }
     }
 

@@ -54,7 +54,7 @@ import hint.HintClickListener
  */
 open class DailyUsageFragment : BaseFragment(), View.OnClickListener, ScreenContract {
 
-	@Inject lateinit var tracker: AppState
+	@Inject lateinit var state: AppState
 	@Inject lateinit var fontManager: FontManager
 	@Inject lateinit var deviceConfig: DeviceConfig
 	@Inject lateinit var presenter: DailyUsagePresenter
@@ -455,16 +455,16 @@ open class DailyUsageFragment : BaseFragment(), View.OnClickListener, ScreenCont
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		// Read in onResume before it touches the graph views.
 		viewCreated = true
-		contentGroup = view.findViewById<View>(R.id.content_group) as Group
-		annotationContainer = view.findViewById<View>(R.id.annotation_container) as FrameLayout
+		contentGroup = view.findViewById(R.id.content_group)
+		annotationContainer = view.findViewById(R.id.annotation_container)
 		loadingView = view.findViewById(R.id.progress_loading_view)
 		emptyView = view.findViewById(R.id.daily_usage_empty_container)
-		footerLabel = view.findViewById<View>(R.id.period_footer) as TextView
-		placeholderText = view.findViewById<View>(R.id.empty_placeholder) as TextView
-		usageGraph = view.findViewById<View>(R.id.usage_graph) as ScrollableGraph
+		footerLabel = view.findViewById(R.id.period_footer)
+		placeholderText = view.findViewById(R.id.empty_placeholder)
+		usageGraph = view.findViewById(R.id.usage_graph)
 		usageGraph.setAdapter(usageAdapter)
 		view.findViewById<View>(R.id.enter_a_reading_button).setOnClickListener(this)
-		backgroundGraph = view.findViewById<View>(R.id.graph_background) as StaticGraph
+		backgroundGraph = view.findViewById(R.id.graph_background)
 		backgroundGraph.setConfiguration(GraphConfigurationBuilder.forBackground(requireContext(), fontManager))
 		backgroundGraph.setAdapter(staticGraphAdapter)
 		backgroundGraph.setBackground(layoutInflater.inflate(R.layout.daily_usage_background_grid, backgroundGraph, false))
