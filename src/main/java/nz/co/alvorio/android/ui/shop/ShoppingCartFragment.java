@@ -91,8 +91,7 @@ public class ShoppingCartFragment extends Fragment implements PaymentMethodSelec
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ViewGroup container = view.findViewById(R.id.container);
-        this.container = (container);
+        container = view.findViewById(R.id.container);
         titleText = view.findViewById(R.id.title_text);
         detailText = view.findViewById(R.id.detail_text);
         footerText = view.findViewById(R.id.footer_text);
@@ -152,8 +151,7 @@ public class ShoppingCartFragment extends Fragment implements PaymentMethodSelec
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_shopping_cart, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_shopping_cart, container, false);
     }
 
     /**
@@ -271,7 +269,6 @@ public class ShoppingCartFragment extends Fragment implements PaymentMethodSelec
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        boolean debug = AlvorioApplication.debug;
         AlvorioApplication application = (AlvorioApplication) context.getApplicationContext();
         // Injection runs in onAttach so the presenter and trackers are ready before onViewCreated
         // reads them.

@@ -91,7 +91,6 @@ public class ShoppingCartResultsFragment extends Fragment implements View.OnClic
         } else {
             throw new ClassCastException(context.getClass().getSimpleName() + " must implement " + NavigationDrawerFragment.NavigationListener.class.getSimpleName());
         }
-        boolean debug = AlvorioApplication.debug;
         AlvorioApplication application = (AlvorioApplication) context.getApplicationContext();
         application.component.plusShoppingCartResults(new ShoppingCartBinding(this)).inject(this);
         super.onAttach(context);
@@ -112,7 +111,7 @@ public class ShoppingCartResultsFragment extends Fragment implements View.OnClic
             throw new ClassCastException(getParentFragment().getClass().getSimpleName() + " must implement " + ParentCallback.class.getSimpleName());
         }
         View view = inflater.inflate(R.layout.fragment_shopping_cart_results, container, false);
-        this.container = (view.findViewById(R.id.container));
+        this.container = view.findViewById(R.id.container);
         view.findViewById(R.id.return_button).setOnClickListener(this);
         return view;
     }
@@ -124,7 +123,7 @@ public class ShoppingCartResultsFragment extends Fragment implements View.OnClic
         // Attached here and detached in onDestroyView, so each view instance gets one attach and
         // one detach.
         presenter.binder.attach(presenter);
-        savingsText = (SavingsAndCreditText) view.findViewById(R.id.savings_and_credit_text);
+        savingsText = view.findViewById(R.id.savings_and_credit_text);
         footerView = view.findViewById(R.id.connect_footer_content);
     }
 

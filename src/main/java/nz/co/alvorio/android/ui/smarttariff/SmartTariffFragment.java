@@ -94,10 +94,10 @@ public class SmartTariffFragment extends BaseFragment implements NavigationScree
         loadingView = view.findViewById(R.id.loading_hologram);
         contentView = view.findViewById(R.id.feature_content);
         errorView = view.findViewById(R.id.error_panel);
-        tariffText = (TextView) view.findViewById(R.id.smart_tariff_code);
+        tariffText = view.findViewById(R.id.smart_tariff_code);
         smartTariffContent = view.findViewById(R.id.smart_tariff_content);
         nonTouLayout = view.findViewById(R.id.non_tou_layout);
-        nonTouText = (TextView) view.findViewById(R.id.non_tou_text);
+        nonTouText = view.findViewById(R.id.non_tou_text);
         // The view with id lifecycle_view must implement LifecycleObserver, or this cast throws
         // ClassCastException.
         getViewLifecycleOwner().getLifecycle().addObserver((LifecycleObserver) view.findViewById(R.id.lifecycle_view));

@@ -123,8 +123,8 @@ public class SmartTariffGraphFragmentOld extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        barChart = (BarChart) view.findViewById(R.id.bar_chart);
-        labelText = (TextView) view.findViewById(R.id.label_text);
+        barChart = view.findViewById(R.id.bar_chart);
+        labelText = view.findViewById(R.id.label_text);
         barColor = ContextCompat.getColor(view.getContext(), R.color.history_bar_color);
     }
 

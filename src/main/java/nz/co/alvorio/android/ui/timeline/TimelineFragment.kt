@@ -104,7 +104,7 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
         val root = view.findViewById<View>(R.id.root)
         ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(true))
 
-        val spinner = footerView.findViewById<View>(R.id.spinner) as ProgressBar
+        val spinner = footerView.findViewById<ProgressBar>(R.id.spinner)
         // Tints the footer spinner's indeterminate drawable with blue_60.
         spinner.indeterminateDrawable.setColorFilter(ContextCompat.getColor(view.context, R.color.blue_60), PorterDuff.Mode.MULTIPLY)
     }
