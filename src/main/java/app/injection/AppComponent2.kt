@@ -1144,7 +1144,7 @@ class AppComponent2 : ApplicationComponent {
           webAuthUnauthenticatedTracker.get(),
           module.url
       )
-      activity.repositoryManager = repositoryCleaner.get()
+      activity.repositoryCleaner = repositoryCleaner.get()
     }
   }
 
@@ -2110,7 +2110,7 @@ class AppComponent2 : ApplicationComponent {
             )
             fragment.analyticsPurchases = checkoutAnalyticsProvider.get()
             fragment.analyticsPowerpackDetail = com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Powerpack detail", analyticsBackends.get())
-            fragment.analyticsProductRates = userSettings.get()
+            fragment.crashReporter = userSettings.get()
             // Resolved without using the result.
             fontManagerProvider.get()
         }

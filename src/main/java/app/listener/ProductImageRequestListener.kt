@@ -18,7 +18,7 @@ class ProductImageRequestListener(
     {
         // A failure can arrive with no exception, and only a non-null one is reported.
         if (e != null)
-            fragment.analyticsProductRates.report(e)
+            fragment.crashReporter.report(e)
         val binding = fragment._binding
         // The binding is null once the view is destroyed, so the placeholder is only set while the
         // view exists.

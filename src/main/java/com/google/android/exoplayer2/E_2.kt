@@ -12,7 +12,7 @@ class E_2(@JvmField val e: Any?) : ListenerList.Event, ResultCallback {
         // On logout, the stored repository data is cleared before the start screen opens in a
         // cleared task. Otherwise the activity just finishes.
         if (activity.shouldLogout) {
-            activity.repositoryManager.clear()
+            activity.repositoryCleaner.clear()
             activity.startActivity(Intent(activity, StartActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         } else {
             activity.finish()

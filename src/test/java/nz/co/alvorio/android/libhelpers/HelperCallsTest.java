@@ -140,7 +140,7 @@ public class HelperCallsTest {
         nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity web =
                 org.robolectric.Robolectric.buildActivity(nz.co.alvorio.android.ui.widget.webauth.WebAuthActivity.class).get();
         List<String> cleared = new ArrayList<>();
-        web.setRepositoryManager(new nz.co.alvorio.android.core.RepositoryCleaner(
+        web.setRepositoryCleaner(new nz.co.alvorio.android.core.RepositoryCleaner(
                 Collections.singletonList((cache.ClearableRepository) () -> cleared.add("cleared"))));
         web.setShouldLogout(true);
         new com.google.android.exoplayer2.E_2(web).onResult(null);

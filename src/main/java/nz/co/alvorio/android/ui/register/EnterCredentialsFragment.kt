@@ -33,7 +33,7 @@ class EnterCredentialsFragment : BaseFragment(), View.OnClickListener, TextWatch
      */
     lateinit var presenter: EnterCredentialsPresenter
 
-    lateinit var config: ApiClient
+    lateinit var apiClient: ApiClient
 
     /**
      * Application shared preferences

@@ -29,7 +29,7 @@ class EnterMfaFragment : BaseFragment(), View.OnClickListener, TextWatcher {
      */
     lateinit var presenter: EnterMfaPresenter
 
-    lateinit var config: ApiClient
+    lateinit var apiClient: ApiClient
 
     /**
      * Application shared preferences

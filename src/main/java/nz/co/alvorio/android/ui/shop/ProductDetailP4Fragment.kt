@@ -61,7 +61,7 @@ class ProductDetailP4Fragment : Fragment(), View.OnClickListener {
 
     @Inject lateinit var analyticsPurchases: AnalyticsTracker
     @Inject lateinit var analyticsPowerpackDetail: AnalyticsTracker
-    @Inject lateinit var analyticsProductRates: CrashReporter
+    @Inject lateinit var crashReporter: CrashReporter
 
     /**
      * Set in onCreateView and cleared in onDestroyView. Code outside the view lifecycle uses safe

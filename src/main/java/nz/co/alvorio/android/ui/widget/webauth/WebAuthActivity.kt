@@ -19,7 +19,7 @@ class WebAuthActivity : BaseActivity() {
 
     lateinit var presenter: WebAuthLoginPresenter
     var shouldLogout = false
-    lateinit var repositoryManager: nz.co.alvorio.android.core.RepositoryCleaner
+    lateinit var repositoryCleaner: nz.co.alvorio.android.core.RepositoryCleaner
     val redirectUrl = lazy { intentExtras().getString(REDIRECT_URL)!! }
     val browserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { E_2(this).onResult(it) }
 
