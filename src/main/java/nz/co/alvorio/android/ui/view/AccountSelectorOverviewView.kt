@@ -115,9 +115,9 @@ class AccountSelectorOverviewView(
                 val image = ViewBindings.findChildViewById<Button>(view, R.id.image)
                 if (image != null) {
                     missingViewId = R.id.action_panel
-                    val linearLayout = ViewBindings.findChildViewById<View>(view, R.id.action_panel)
-                    if (linearLayout != null) {
-                        val workNameDao = WorkNameDao(linearLayout, linearLayout)
+                    val actionPanel = ViewBindings.findChildViewById<View>(view, R.id.action_panel)
+                    if (actionPanel != null) {
+                        val barViews = WorkNameDao(actionPanel, actionPanel)
                         missingViewId = R.id.action_panel_layout
                         val actionPanelLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.action_panel_layout)
                         if (actionPanelLayout != null) {
@@ -130,19 +130,19 @@ class AccountSelectorOverviewView(
                             }
                             val linearLayoutHolder = LinearLayoutHolder(actionPanelLayout, textView)
                             missingViewId = R.id.text
-                            val text = ViewBindings.findChildViewById<UtilityIconView>(view, R.id.text)
-                            if (text != null) {
+                            val utilityIconView = ViewBindings.findChildViewById<UtilityIconView>(view, R.id.text)
+                            if (utilityIconView != null) {
                                 missingViewId = R.id.textView1
-                                val textView1 = ViewBindings.findChildViewById<UtilityTextView>(view, R.id.textView1)
-                                if (textView1 != null) {
+                                val utilityTextView = ViewBindings.findChildViewById<UtilityTextView>(view, R.id.textView1)
+                                if (utilityTextView != null) {
                                     val binding = AccountSelectorOverviewBinding(
                                         imgMoveTo,
                                         holder,
                                         image,
-                                        workNameDao,
+                                        barViews,
                                         linearLayoutHolder,
-                                        text,
-                                        textView1
+                                        utilityIconView,
+                                        utilityTextView
                                     )
                                     // Injection runs only after every required view was found. The
                                     // module receives the binding's utility icon and text views.
