@@ -23,13 +23,13 @@ public final class MeterReadingClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         FragmentBinding fragmentBinding = fragment.dashboardPresenter;
         int consumerId = ((AppState) fragmentBinding.resources).getConsumerId();
-        Fragment fragment1 = (NoInfoDashboardFragment) fragmentBinding.fragment;
+        Fragment dashboard = (NoInfoDashboardFragment) fragmentBinding.fragment;
         // The consumer id extra is added only when the id is positive. Otherwise the intent
         // carries no id.
-        fragment1.startActivity(consumerId > 0 ?
-                MeterReadingDoneActivity.newIntent(fragment1.getActivity())
+        dashboard.startActivity(consumerId > 0 ?
+                MeterReadingDoneActivity.newIntent(dashboard.getActivity())
                         .putExtra("extra_consumer_id", consumerId)
                 :
-                MeterReadingDoneActivity.newIntent(fragment1.getActivity()));
+                MeterReadingDoneActivity.newIntent(dashboard.getActivity()));
     }
 }

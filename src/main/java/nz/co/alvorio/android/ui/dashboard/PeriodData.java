@@ -38,9 +38,9 @@ public class PeriodData implements PeriodState, Parcelable {
      */
     public static ArrayList<PeriodData> periodsWithCredit(PeriodList periods){
         ArrayList<PeriodData> wrappedPeriods = new ArrayList<>(periods.size());
-        for ( BillingPeriod bp : periods){
+        for ( BillingPeriod billingPeriod : periods){
             PeriodData wrappedPeriod = new PeriodData();
-            wrappedPeriod.period = bp;
+            wrappedPeriod.period = billingPeriod;
             wrappedPeriods.add(wrappedPeriod);
         }
         return wrappedPeriods;
@@ -76,8 +76,8 @@ public class PeriodData implements PeriodState, Parcelable {
      * Inclusive: a product starting at exactly the period's end instant counts as before.
      */
     @Override
-    public final boolean startsBeforePeriodEnd(ShopProduct sp) {
-        Product product = sp.product;
+    public final boolean startsBeforePeriodEnd(ShopProduct shopProduct) {
+        Product product = shopProduct.product;
         Calendar productStartCalendar = Calendar.getInstance();
         productStartCalendar.setTime(product.getStartDate());
 

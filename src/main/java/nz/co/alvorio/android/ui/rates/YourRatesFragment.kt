@@ -99,18 +99,18 @@ class YourRatesFragment : BaseFragment() {
             propertiesInteractor.subscription.unsubscribe()
         }
         presenter.ratesInteractor.unsubscribe()
-        val ratesInteractor = presenter.switchInteractor
-        if (!ratesInteractor.subscription.isUnsubscribed()) {
-            ratesInteractor.subscription.unsubscribe()
+        val switchInteractor = presenter.switchInteractor
+        if (!switchInteractor.subscription.isUnsubscribed()) {
+            switchInteractor.subscription.unsubscribe()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewCreated = true
 
-        val progress1 = view.findViewById<ProgressBar>(R.id.progress)
+        val progress = view.findViewById<ProgressBar>(R.id.progress)
         // Tints the spinner with the brand colour using MULTIPLY blending.
-        progress1.indeterminateDrawable.setColorFilter(ContextCompat.getColor(view.context, R.color.brand), PorterDuff.Mode.MULTIPLY)
+        progress.indeterminateDrawable.setColorFilter(ContextCompat.getColor(view.context, R.color.brand), PorterDuff.Mode.MULTIPLY)
 
         view.run {
             propertyField = findViewById(R.id.property_field)
@@ -129,7 +129,7 @@ class YourRatesFragment : BaseFragment() {
             summaryView = findViewById(R.id.tariff_summary)
             usageView = findViewById(R.id.tariff_usage)
             tariffView = findViewById(R.id.tariff_information)
-            progressView = progress1
+            progressView = progress
             rateDescription = findViewById(R.id.rate_description)
             propertySwitcherHeader = findViewById(R.id.property_switcher_header)
             propertySwitcher = findViewById(R.id.property_switcher)

@@ -146,7 +146,7 @@ class ProductDetailP4Fragment : Fragment(), View.OnClickListener {
                 val model = presenter.account.getModel()
                 val product = presenter.product
                 val productName = product.name
-                val validForExtension = product.isPremiumPack
+                val isPremiumPack = product.isPremiumPack
                 val billingUnit = presenter.billingUnits.billingUnit(model)
                 val powerCopy = model.powerCopy
                 presenter.fragment.analyticsPowerpackDetail.trackWithParameters(
@@ -156,7 +156,7 @@ class ProductDetailP4Fragment : Fragment(), View.OnClickListener {
                 presenter.fragment.startActivity(
                     Intent(
                         presenter.fragment.requireContext(), PowerpackExplainedActivity::class.java)
-                        .putExtra("extra_premium_pack", validForExtension)
+                        .putExtra("extra_premium_pack", isPremiumPack)
                         .putExtra("extra_billing_unit", billingUnit)
                         .putExtra("extra_power_copy", powerCopy)
                 )
