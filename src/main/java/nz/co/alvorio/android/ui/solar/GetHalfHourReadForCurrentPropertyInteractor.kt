@@ -8,19 +8,18 @@ class GetHalfHourReadForCurrentPropertyInteractor(@JvmField val repository: Half
     @JvmField var halfHourReads: List<HalfHourUsage>? = null
 }
 
-@Suppress("UNCHECKED_CAST", "ClassName")
-class `GetHalfHourReadForCurrentPropertyInteractor$useRetrofit$1`(private val interactor: GetHalfHourReadForCurrentPropertyInteractor) : (Any?) -> Any? {
+@Suppress("UNCHECKED_CAST")
+class HalfHourReadsKeeper(private val interactor: GetHalfHourReadForCurrentPropertyInteractor) : (Any?) -> Any? {
     override fun invoke(reads: Any?): Any? {
         interactor.halfHourReads = reads as List<HalfHourUsage>?
         return null
     }
 }
 
-@Suppress("ClassName")
-class `GetHalfHourReadForCurrentPropertyInteractor$useRetrofit$2` : (Any?, Any?) -> Any? {
+class PropertyWithReadsCombiner : (Any?, Any?) -> Any? {
     override fun invoke(property: Any?, reads: Any?): Any? = Triple(property, true, reads)
 
     companion object {
-        @JvmField val INSTANCE = `GetHalfHourReadForCurrentPropertyInteractor$useRetrofit$2`()
+        @JvmField val INSTANCE = PropertyWithReadsCombiner()
     }
 }

@@ -37,8 +37,8 @@ internal class HalfHourReadForProperty(
             val propertyObservable = ScalarSynchronousObservable.create(property)
             val halfHourReads = interactor.repository
                 .getHalfHourUsages(property.consumerId, startTime, endTime)
-                .doOnNext(ActionAdapter(1, `GetHalfHourReadForCurrentPropertyInteractor$useRetrofit$1`(interactor)))
-            val combiner = CombineFunction(C_2(`GetHalfHourReadForCurrentPropertyInteractor$useRetrofit$2`.INSTANCE))
+                .doOnNext(ActionAdapter(1, HalfHourReadsKeeper(interactor)))
+            val combiner = CombineFunction(C_2(PropertyWithReadsCombiner.INSTANCE))
             val combined = Observable.unsafeCreate(OnSubscribeCombineLatest(Arrays.asList<Observable<*>>(propertyObservable, halfHourReads), combiner))
             combined.toSingle()
         } else {
