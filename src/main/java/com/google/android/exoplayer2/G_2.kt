@@ -46,7 +46,7 @@ class G_2(@JvmField val e: Any?) : BreadcrumbSource, Action1<Any?>, ResultCallba
      */
     override fun call(result: Any?) {
         val category = result as Category
-        val dialog = (e as CategoryCreateDialog.SaveCallback).`this$0`
+        val dialog = (e as CategoryCreateDialog.SaveCallback).dialog
         val dataManager = dialog.dataManager
         val list = dataManager.getCategories(dataManager.currentAccount())
         // Update the matching category in place, or add it if it is new

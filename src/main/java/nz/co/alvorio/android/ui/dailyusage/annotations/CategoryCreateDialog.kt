@@ -39,5 +39,5 @@ class CategoryCreateDialog : BaseDialogFragment() {
         }
     }
 
-    class SaveCallback(@JvmField val `this$0`: CategoryCreateDialog)
+    class SaveCallback(@JvmField val dialog: CategoryCreateDialog)
 }
