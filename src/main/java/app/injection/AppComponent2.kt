@@ -1871,7 +1871,7 @@ class AppComponent2 : ApplicationComponent {
             fragment.tracker = dashboardTrackerProvider.get()
             fragment.navigator = navigatorProvider.get()
             fragment.dateFormatter = dateFormatterProvider.get()
-            fragment.period = dailyUsageProvider.get()
+            fragment.dailyUsageRepository = dailyUsageProvider.get()
             // A new UsageCalculator is made per inject, as in the balance injector.
             fragment.usageCalculator = UsageCalculator()
             fragment.fontManager = fontManagerProvider.get()

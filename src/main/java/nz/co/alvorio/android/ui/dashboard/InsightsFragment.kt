@@ -23,7 +23,7 @@ class InsightsFragment : BaseFragment() {
     lateinit var tracker: AnalyticsTracker
     lateinit var navigator: DashboardNavigator
     lateinit var dateFormatter: DateFormatter
-    lateinit var period: DailyUsageRepository
+    lateinit var dailyUsageRepository: DailyUsageRepository
     lateinit var usageCalculator: UsageCalculator
     lateinit var fontManager: FontManager
     lateinit var chartStyler: ChartStyler

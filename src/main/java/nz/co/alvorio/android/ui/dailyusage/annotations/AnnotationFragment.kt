@@ -70,7 +70,7 @@ class AnnotationFragment : BaseFragment() {
     private fun bindDate(text: TextView, calendar: Calendar) {
         text.text = DateUtils.formatDate(calendar.time)
         text.setOnClickListener {
-            DatePickerDialog(requireContext(), { _, y, m, d -> calendar.set(y, m, d); text.text = DateUtils.formatDate(calendar.time) },
+            DatePickerDialog(requireContext(), { _, year, month, day -> calendar.set(year, month, day); text.text = DateUtils.formatDate(calendar.time) },
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
         }
     }
