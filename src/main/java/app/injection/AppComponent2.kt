@@ -491,7 +491,7 @@ class AppComponent2 : ApplicationComponent {
         // StartActivity takes its presenter from the session provider and its preferences from the
         // shared-preferences provider, the same ones the application and security screens use.
         activity.prefs = sharedPreferences.get()
-        activity.elastic = appState.get()
+        activity.appState = appState.get()
         val detector = timeoutDetector.get()
     }
 
@@ -1534,7 +1534,7 @@ class AppComponent2 : ApplicationComponent {
                     Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
                 }
             )
-            fragment.navigator = analyticsProvider2.get()
+            fragment.screenTracker = analyticsProvider2.get()
             fragment.tracker = couponProvider.get()
             fragment.notificationTracker = NotificationReadTracker(MarkNotificationsAsReadInteractor(customerService.get(), schedulers.get()))
             fragment.fontManager = fontManager.get()

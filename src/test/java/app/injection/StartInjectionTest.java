@@ -17,7 +17,7 @@ public class StartInjectionTest {
     @Test public void startActivityIsInjectedFromTheApplicationComponent() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         AlvorioApplication application = (AlvorioApplication) activity.getApplication();
-        assertSame(application.getAppState(), activity.getElastic());
+        assertSame(application.getAppState(), activity.getAppState());
         assertSame(application.getListenerIterations(), activity.getPrefs());
         assertNotNull(application.getWebview());
         assertNotNull(application.getIntervalTree());

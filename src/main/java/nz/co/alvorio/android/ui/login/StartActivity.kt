@@ -17,15 +17,15 @@ import nz.co.alvorio.android.ui.register.IntroActivity
 class StartActivity : AppCompatActivity() {
 
     lateinit var prefs: SharedPreferences
-    lateinit var elastic: AppState
+    lateinit var appState: AppState
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as AlvorioApplication).component.injectStart(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_start)
         val next = when {
-            elastic.isDemoMode -> HomeActivity::class.java
-            elastic.accessToken == null -> IntroActivity::class.java
+            appState.isDemoMode -> HomeActivity::class.java
+            appState.accessToken == null -> IntroActivity::class.java
             prefs.contains(PIN_KEY) -> EnterPinActivity::class.java
             else -> HomeActivity::class.java
         }

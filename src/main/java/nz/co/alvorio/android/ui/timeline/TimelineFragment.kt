@@ -43,7 +43,7 @@ import timelinelisteners.RetryClickListener
  */
 class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
     lateinit var presenter: TimelinePresenter
-    lateinit var navigator: AnalyticsTracker
+    lateinit var screenTracker: AnalyticsTracker
     lateinit var tracker: AnalyticsTracker
     lateinit var notificationTracker: NotificationReadTracker
     lateinit var fontManager: FontManager
@@ -119,7 +119,7 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
 
     override fun onStart() {
         super.onStart()
-        navigator.trackScreen("Timeline")
+        screenTracker.trackScreen("Timeline")
     }
 
     override fun onScrollStateChanged(absListView: AbsListView, scrollState: Int) {
