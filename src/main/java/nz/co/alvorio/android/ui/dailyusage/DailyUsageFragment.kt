@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.ui.dailyusage
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -212,7 +213,7 @@ open class DailyUsageFragment : BaseFragment(), View.OnClickListener, ScreenCont
 		// The result launcher is registered before the fragment is created, as the Activity Result
 		// API requires.
 		annotationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-			if (result.resultCode == -1) {
+			if (result.resultCode == Activity.RESULT_OK) {
 				val intent = result.data
 				val annotationId = intent?.getIntExtra("extra_annotation_id", -1) ?: -1
 				presenter.onAnnotationResult(annotationId)
