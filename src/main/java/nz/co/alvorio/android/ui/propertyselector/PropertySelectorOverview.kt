@@ -38,14 +38,14 @@ class PropertySelectorOverview(context: Context, attrs: AttributeSet) : LinearLa
         fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(view, id)!!
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         val viewButton: Button = requireChild(R.id.button)
-        val viewViewPropertyIcon: UtilityIconView = requireChild(R.id.view_property_icon)
-        val viewViewPropertyText: UtilityTextView = requireChild(R.id.view_property_text)
+        val propertyIcon: UtilityIconView = requireChild(R.id.view_property_icon)
+        val propertyText: UtilityTextView = requireChild(R.id.view_property_text)
         // Injection must follow the child lookups because PropertyViewHolder is built from the
         // icon and text views.
-        updater = UtilityViewUpdater(viewButton, viewViewPropertyIcon, viewViewPropertyText)
+        updater = UtilityViewUpdater(viewButton, propertyIcon, propertyText)
         (context.applicationContext as AlvorioApplication).component
                 .propertySelectorOverviewComponent(PropertyViewHolder(this,
-                        viewViewPropertyIcon, viewViewPropertyText))
+                        propertyIcon, propertyText))
                 .inject(this)
     }
 
