@@ -33,7 +33,7 @@ class HelpSubscriber(var presenter: Any?) : rx.Observer<Any?> {
         // Only the exact string "shopper" counts, and the comparison is case-sensitive.
         val isShopper = p.experience == "shopper"
         val fragment = p.fragment
-        val adapter = HelpAdapter(help, isShopper, fragment.adapterCallback, fragment.requireContext(), fragment.adapterDelegate)
+        val adapter = HelpAdapter(help, isShopper, fragment.adapterCallback, fragment.requireContext(), fragment.adapterInflater)
         val observer = HelpDataObserver(fragment)
         // The observer is registered before the adapter is attached, so it sees every later
         // change.

@@ -18,7 +18,7 @@ class HelpFragment : BaseFragment() {
     lateinit var tracker: AnalyticsTracker
     lateinit var recyclerView: RecyclerView
     val adapterCallback: (String) -> Unit = { content -> requireView().findViewById<TextView>(R.id.help_content).text = content }
-    val adapterDelegate get() = layoutInflater
+    val adapterInflater get() = layoutInflater
 
     override fun getLayoutId(): Int = R.layout.fragment_help
 
