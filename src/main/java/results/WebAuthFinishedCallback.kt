@@ -10,7 +10,7 @@ class WebAuthFinishedCallback(private val activity: WebAuthActivity) : ResultCal
         // On logout, the stored repository data is cleared before the start screen opens in a
         // cleared task. Otherwise the activity just finishes.
         if (activity.shouldLogout) {
-            activity.repositoryManager.clear()
+            activity.repositoryCleaner.clear()
             activity.startActivity(Intent(activity, StartActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         } else {
             activity.finish()

@@ -492,7 +492,7 @@ class AppComponent2 : ApplicationComponent {
         // StartActivity takes its presenter from the session provider and its preferences from the
         // shared-preferences provider, the same ones the application and security screens use.
         activity.prefs = sharedPreferences.get()
-        activity.elastic = appState.get()
+        activity.appState = appState.get()
         val detector = timeoutDetector.get()
     }
 
@@ -1145,7 +1145,7 @@ class AppComponent2 : ApplicationComponent {
           webAuthUnauthenticatedTracker.get(),
           module.url
       )
-      activity.repositoryManager = repositoryCleaner.get()
+      activity.repositoryCleaner = repositoryCleaner.get()
     }
   }
 
@@ -1535,7 +1535,7 @@ class AppComponent2 : ApplicationComponent {
                     Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
                 }
             )
-            fragment.navigator = analyticsProvider2.get()
+            fragment.screenTracker = analyticsProvider2.get()
             fragment.tracker = couponProvider.get()
             fragment.notificationTracker = NotificationReadTracker(MarkNotificationsAsReadInteractor(customerService.get(), schedulers.get()))
             fragment.fontManager = fontManager.get()
@@ -1700,7 +1700,7 @@ class AppComponent2 : ApplicationComponent {
             fragment.presenter = presenterProvider.get()
             fragment.deviceConfig = device.DeviceConfig(contextProvider.get())
             fragment.presenterHolder = dailyUsagePresenterHolder
-            fragment.tracker = appStateProvider.get()
+            fragment.state = appStateProvider.get()
         }
     }
 
@@ -1872,7 +1872,7 @@ class AppComponent2 : ApplicationComponent {
             fragment.tracker = dashboardTrackerProvider.get()
             fragment.navigator = navigatorProvider.get()
             fragment.dateFormatter = dateFormatterProvider.get()
-            fragment.period = dailyUsageProvider.get()
+            fragment.dailyUsageRepository = dailyUsageProvider.get()
             // A new UsageCalculator is made per inject, as in the balance injector.
             fragment.usageCalculator = UsageCalculator()
             fragment.fontManager = fontManagerProvider.get()
@@ -2111,7 +2111,7 @@ class AppComponent2 : ApplicationComponent {
             )
             fragment.analyticsPurchases = checkoutAnalyticsProvider.get()
             fragment.analyticsPowerpackDetail = ScreenTrackers.forScreen(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Powerpack detail", analyticsBackends.get())
-            fragment.analyticsProductRates = userSettings.get()
+            fragment.crashReporter = userSettings.get()
             // Resolved without using the result.
             fontManagerProvider.get()
         }
@@ -2159,7 +2159,7 @@ class AppComponent2 : ApplicationComponent {
                     appSettingsProvider.get(),
                     appStateProvider.get()
             )
-            fragment.powerpacksHelper = powerpacksHelperProvider.get()
+            fragment.currencyFormat = powerpacksHelperProvider.get()
         }
     }
     inner class AnnotationInjector(

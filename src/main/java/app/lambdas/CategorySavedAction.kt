@@ -12,7 +12,7 @@ class CategorySavedAction(private val callback: CategoryCreateDialog.SaveCallbac
      */
     override fun call(result: Any?) {
         val category = result as Category
-        val dialog = callback.`this$0`
+        val dialog = callback.dialog
         val dataManager = dialog.dataManager
         val list = dataManager.getCategories(dataManager.currentAccount())
         // Update the matching category in place, or add it if it is new

@@ -17,7 +17,7 @@ public class StartInjectionTest {
     @Test public void startActivityIsInjectedFromTheApplicationComponent() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         AlvorioApplication application = (AlvorioApplication) activity.getApplication();
-        assertSame(application.getAppState(), activity.getElastic());
+        assertSame(application.getAppState(), activity.getAppState());
         assertSame(application.getPreferences(), activity.getPrefs());
         assertNotNull(application.getCrashReporter());
         assertNotNull(application.getTimeoutDetector());

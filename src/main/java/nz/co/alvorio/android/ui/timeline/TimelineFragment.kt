@@ -43,7 +43,7 @@ import timelinelisteners.RetryClickListener
  */
 class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
     lateinit var presenter: TimelinePresenter
-    lateinit var navigator: AnalyticsTracker
+    lateinit var screenTracker: AnalyticsTracker
     lateinit var tracker: AnalyticsTracker
     lateinit var notificationTracker: NotificationReadTracker
     lateinit var fontManager: FontManager
@@ -104,7 +104,7 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
         val root = view.findViewById<View>(R.id.root)
         ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(true))
 
-        val spinner = footerView.findViewById<View>(R.id.spinner) as ProgressBar
+        val spinner = footerView.findViewById<ProgressBar>(R.id.spinner)
         // Tints the footer spinner's indeterminate drawable with blue_60.
         spinner.indeterminateDrawable.setColorFilter(ContextCompat.getColor(view.context, R.color.blue_60), PorterDuff.Mode.MULTIPLY)
     }
@@ -119,7 +119,7 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
 
     override fun onStart() {
         super.onStart()
-        navigator.trackScreen("Timeline")
+        screenTracker.trackScreen("Timeline")
     }
 
     override fun onScrollStateChanged(absListView: AbsListView, scrollState: Int) {
@@ -213,10 +213,9 @@ class TimelineFragment : BaseFragment(), AbsListView.OnScrollListener {
     fun clearLoading(txnId: Int) {
         var event: TimeLineEvent? = null
 
-        for (data in adapter.events) {
-            val e = data as TimeLineEvent
-            if (e.txnId == txnId) {
-                event = e
+        for (timelineEvent in adapter.events) {
+            if (timelineEvent.txnId == txnId) {
+                event = timelineEvent
                 break
             }
         }
