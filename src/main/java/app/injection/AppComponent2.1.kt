@@ -12,6 +12,7 @@ import dagger.internal.DoubleCheck
 import groups.GroupModule
 import handlers.MessageReceiver
 import help.HelpModule
+import javax.inject.Provider
 import meterreading.MeterReadingDoneModule
 import nz.co.alvorio.android.core.AppCenterService
 import nz.co.alvorio.android.core.AppInitializer
@@ -151,36 +152,36 @@ import paymentoptionslist.PaymentOptionsListPresenter
 class AppComponent2 : ActivityComponent {
     @JvmField val appModule: AppModule
     @JvmField val repositoryModule: UtilityModule
-    @JvmField val contextProvider: Z3.a_2<Context>
-    @JvmField val appExecutor: Z3.a_2<AnalyticsRoot>
-    @JvmField val appState: Z3.a_2<AppState>
+    @JvmField val contextProvider: Provider<Context>
+    @JvmField val appExecutor: Provider<AnalyticsRoot>
+    @JvmField val appState: Provider<AppState>
     /**
      * Yields the SchedulerProvider, whatever the field name says. Every interactor built in this
      * component takes its scheduler from here.
      */
-    @JvmField val accountService: Z3.a_2<SchedulerProvider>
-    @JvmField val customerRepository: Z3.a_2<CustomerRepository>
+    @JvmField val accountService: Provider<SchedulerProvider>
+    @JvmField val customerRepository: Provider<CustomerRepository>
     @JvmField val accountModule: CustomerInteractorFactory
-    @JvmField val alertsRepositoryProvider: Z3.a_2<AlertsRepository>
+    @JvmField val alertsRepositoryProvider: Provider<AlertsRepository>
     @JvmField val dailyModule: FallbackUtilProvider
-    @JvmField val appUpdateInfoRepositoryProvider: Z3.a_2<AppUpdateInfoRepository>
-    @JvmField val dataProvider: Z3.a_2<DataProvider>
-    @JvmField val firebaseAnalyticsProvider: Z3.a_2<AnalyticsTracker>
-    @JvmField val fontManagerProvider: Z3.a_2<FontManager>
-    @JvmField val timeoutDetectorProvider: Z3.a_2<TimeoutDetector>
-    @JvmField val dynamicEndPointProvider: Z3.a_2<DynamicEndPoint>
+    @JvmField val appUpdateInfoRepositoryProvider: Provider<AppUpdateInfoRepository>
+    @JvmField val dataProvider: Provider<DataProvider>
+    @JvmField val firebaseAnalyticsProvider: Provider<AnalyticsTracker>
+    @JvmField val fontManagerProvider: Provider<FontManager>
+    @JvmField val timeoutDetectorProvider: Provider<TimeoutDetector>
+    @JvmField val dynamicEndPointProvider: Provider<DynamicEndPoint>
     /**
      * dialogProvider, clockProvider2, clockProvider and resourcesProvider are separate
      * AnalyticsTracker providers, alongside firebaseAnalyticsProvider. Each injection below uses
      * one specific provider, so swapping them changes which tracker a screen reports through.
      */
-    @JvmField val dialogProvider: Z3.a_2<AnalyticsTracker>
-    @JvmField val clockProvider2: Z3.a_2<AnalyticsTracker>
-    @JvmField val clockProvider: Z3.a_2<AnalyticsTracker>
-    @JvmField val resourcesProvider: Z3.a_2<AnalyticsTracker>
-    @JvmField val demoConfigProvider: Z3.a_2<DemoConfig>
-    @JvmField val dimenProvider: Z3.a_2<DeviceInfo>
-    @JvmField val paymentMethodTrackerProvider: Z3.a_2<PaymentMethodTracker>
+    @JvmField val dialogProvider: Provider<AnalyticsTracker>
+    @JvmField val clockProvider2: Provider<AnalyticsTracker>
+    @JvmField val clockProvider: Provider<AnalyticsTracker>
+    @JvmField val resourcesProvider: Provider<AnalyticsTracker>
+    @JvmField val demoConfigProvider: Provider<DemoConfig>
+    @JvmField val dimenProvider: Provider<DeviceInfo>
+    @JvmField val paymentMethodTrackerProvider: Provider<PaymentMethodTracker>
 
     /**
      * Sets a TokenConsumer's apiService from the TokenStore provider that createTokenStore
@@ -190,7 +191,7 @@ class AppComponent2 : ActivityComponent {
         // Stays unset until createTokenStore assigns it, so calling injectTokenField on a
         // FieldInjector built any other way throws UninitializedPropertyAccessException instead of
         // handing out a null store.
-        lateinit var idleCallback: Z3.a_2<TokenStore>
+        lateinit var idleCallback: Provider<TokenStore>
 
         override fun injectTokenField(apiService: TokenConsumer) {
             apiService.apiService = idleCallback.get()

@@ -21,6 +21,7 @@ import home.InsightsController
 import home.ProfileController
 import home.SettingsController
 import home.UsageTabsController
+import javax.inject.Provider
 import navigation.ActivityNavigator
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.core.ClientConfig
@@ -130,41 +131,41 @@ import usage.UsageModule
  */
 class AppComponent2 : ApplicationComponent {
     val appModule: AppModule
-    val endpointCache: Z3.a_2<EndpointCache>
-    val contextProvider: Z3.a_2<Context>
+    val endpointCache: Provider<EndpointCache>
+    val contextProvider: Provider<Context>
     val networkModule: NetworkModule
     val configHolder: dagger.internal.SetFactory<*>
-    val crashReporter: Z3.a_2<CrashReporter>
-    val sharedPreferences: Z3.a_2<SharedPreferences>
-    val appState: Z3.a_2<AppState>
-    val utilProvider: Z3.a_2<AppUtils>
-    val apiClient: Z3.a_2<ApiClient>
-    val customerService: Z3.a_2<CustomerService>
-    val schedulerProvider: Z3.a_2<SchedulerProvider>
-    val accountReviewsRepository: Z3.a_2<AccountReviewsRepository>
+    val crashReporter: Provider<CrashReporter>
+    val sharedPreferences: Provider<SharedPreferences>
+    val appState: Provider<AppState>
+    val utilProvider: Provider<AppUtils>
+    val apiClient: Provider<ApiClient>
+    val customerService: Provider<CustomerService>
+    val schedulerProvider: Provider<SchedulerProvider>
+    val accountReviewsRepository: Provider<AccountReviewsRepository>
     val repositoryModule3: AccountReviewsInteractorProvider
     val dateModule: DateModule
-    val cookieProvider: Z3.a_2<CookieStore>
-    val userSettings: Z3.a_2<UserSettings>
+    val cookieProvider: Provider<CookieStore>
+    val userSettings: Provider<UserSettings>
     val dailyModule: FallbackUtilProvider
     val analyticsModule: AnalyticsModule
-    val settingsPreferences: Z3.a_2<SharedPreferences>
-    val dataProvider: Z3.a_2<DataProvider>
-    val analyticsProvider: Z3.a_2<AnalyticsTracker>
-    val fontManager: Z3.a_2<FontManager>
-    val deviceInfoProvider: Z3.a_2<DeviceInfo>
-    val timeoutDetector: Z3.a_2<TimeoutDetector>
-    val demoConfigProvider: Z3.a_2<DemoConfig>
-    val configProvider: Z3.a_2<AppConfig>
+    val settingsPreferences: Provider<SharedPreferences>
+    val dataProvider: Provider<DataProvider>
+    val analyticsProvider: Provider<AnalyticsTracker>
+    val fontManager: Provider<FontManager>
+    val deviceInfoProvider: Provider<DeviceInfo>
+    val timeoutDetector: Provider<TimeoutDetector>
+    val demoConfigProvider: Provider<DemoConfig>
+    val configProvider: Provider<AppConfig>
     /**
      * analyticsProvider, meterReadingAnalytics, billingTracker and analyticsAlerts are separate
      * fields of one type. Which one reaches which consumer is decided only by the field named at
      * each assignment, so mixing them up compiles silently.
      */
-    val meterReadingAnalytics: Z3.a_2<AnalyticsTracker>
-    val billingTracker: Z3.a_2<AnalyticsTracker>
-    val meterReadingProvider: Z3.a_2<MeterReadingService>
-    val analyticsAlerts: Z3.a_2<AnalyticsTracker>
+    val meterReadingAnalytics: Provider<AnalyticsTracker>
+    val billingTracker: Provider<AnalyticsTracker>
+    val meterReadingProvider: Provider<MeterReadingService>
+    val analyticsAlerts: Provider<AnalyticsTracker>
 
     inner class AccountPreferencesInjector(val module: AccountPreferencesHolder) :
         AccountPreferencesInjectorContract {
@@ -344,16 +345,16 @@ class AppComponent2 : ApplicationComponent {
          * these initialisers, so every value built from it must be created here rather than inside
          * inject.
          */
-        val balanceStatsProvider: Z3.a_2<BalanceStatsController> = DoubleCheck.provider(HomeBalanceStatsFactory(holder))
-        val activityProvider: Z3.a_2<Activity> = DoubleCheck.provider(HomeActivityFactory(holder))
-        val apiProvider: Z3.a_2<ActivityNavigator> =
+        val balanceStatsProvider: Provider<BalanceStatsController> = DoubleCheck.provider(HomeBalanceStatsFactory(holder))
+        val activityProvider: Provider<Activity> = DoubleCheck.provider(HomeActivityFactory(holder))
+        val apiProvider: Provider<ActivityNavigator> =
             DoubleCheck.provider(HomeNavigatorFactory(holder, activityProvider, 0))
-        val newChartSubcomponent: Z3.a_2<UsageContract> = DoubleCheck.provider(HomeUsageContractFactory(holder))
+        val newChartSubcomponent: Provider<UsageContract> = DoubleCheck.provider(HomeUsageContractFactory(holder))
         /**
          * A new CustomerInteractorFactory is built inline for this presenter only. Other values in
          * this subcomponent do not receive it.
          */
-        val newUsageSubcomponent: Z3.a_2<HomePresenter> = DoubleCheck.provider(
+        val newUsageSubcomponent: Provider<HomePresenter> = DoubleCheck.provider(
             HomeViewModelFactory(
                 holder,
                 this@AppComponent2.contextProvider,
@@ -380,7 +381,7 @@ class AppComponent2 : ApplicationComponent {
          * The tariff controller reads from the outer component's fields, so it shares them with
          * every other screen served by this component.
          */
-        val newTariffSubcomponent: Z3.a_2<TariffController> = DoubleCheck.provider(
+        val newTariffSubcomponent: Provider<TariffController> = DoubleCheck.provider(
             HomeTariffFactory(
                 holder,
                 this@AppComponent2.contextProvider,
@@ -389,33 +390,33 @@ class AppComponent2 : ApplicationComponent {
                 this@AppComponent2.tariffAnalytics
             )
         )
-        val newSettingsSubcomponent: Z3.a_2<SettingsController> =
+        val newSettingsSubcomponent: Provider<SettingsController> =
             DoubleCheck.provider(HomeSettingsFactory(holder, this@AppComponent2.overviewAnalytics, 1))
-        val dailyUsageNavigator: Z3.a_2<DailyUsageNavigator> =
+        val dailyUsageNavigator: Provider<DailyUsageNavigator> =
             DoubleCheck.provider(DailyUsageNavigatorFactory(holder, newSettingsSubcomponent, 1))
-        val dailyUsageProvider: Z3.a_2<DailyUsageController> =
+        val dailyUsageProvider: Provider<DailyUsageController> =
             DoubleCheck.provider(HomeDailyUsageFactory(holder, this@AppComponent2.appState))
-        val billingProvider: Z3.a_2<BillingController> = DoubleCheck.provider(
+        val billingProvider: Provider<BillingController> = DoubleCheck.provider(
             HomeBillingFactory(
                 holder,
                 newUsageSubcomponent,
                 newSettingsSubcomponent
             )
         )
-        val insightsProvider: Z3.a_2<InsightsController> = DoubleCheck.provider(
+        val insightsProvider: Provider<InsightsController> = DoubleCheck.provider(
             HomeInsightsFactory(
                 holder,
                 this@AppComponent2.appState,
                 balanceStatsProvider
             )
         )
-        val dailyUsageTabs: Z3.a_2<UsageTabsController> = DoubleCheck.provider(HomeUsageTabsFactory(holder))
-        val dashboardProvider: Z3.a_2<AnnotationSource> = DoubleCheck.provider(AnnotationSourceFactory(holder))
-        val annotationPresenter: Z3.a_2<AnnotationDetailPresenter> =
+        val dailyUsageTabs: Provider<UsageTabsController> = DoubleCheck.provider(HomeUsageTabsFactory(holder))
+        val dashboardProvider: Provider<AnnotationSource> = DoubleCheck.provider(AnnotationSourceFactory(holder))
+        val annotationPresenter: Provider<AnnotationDetailPresenter> =
             DoubleCheck.provider(AnnotationPresenterFactory(holder, dashboardProvider))
-        val profileProvider2: Z3.a_2<ProfileController> = DoubleCheck.provider(HomeProfileFactory(holder))
-        val chartProvider: Z3.a_2<ChartStyle> = DoubleCheck.provider(ChartStyleFactory(holder, 1))
-        val dashboardFragmentProvider: Z3.a_2<DashboardNavigator> = DoubleCheck.provider(DashboardNavigatorFactory(holder))
+        val profileProvider2: Provider<ProfileController> = DoubleCheck.provider(HomeProfileFactory(holder))
+        val chartProvider: Provider<ChartStyle> = DoubleCheck.provider(ChartStyleFactory(holder, 1))
+        val dashboardFragmentProvider: Provider<DashboardNavigator> = DoubleCheck.provider(DashboardNavigatorFactory(holder))
 
         /**
          * Fields are set in a fixed order, so anything the activity reads during assignment sees

@@ -339,7 +339,7 @@ class AppComponent2 : ApplicationComponent {
      * Yields the CrashReporter. Activities receive it as crashReporter, presenters as a
      * constructor argument, and the application as its webview field.
      */
-    @JvmField val userSettings: Z3.a_2<CrashReporter>
+    @JvmField val userSettings: Provider2<CrashReporter>
     @JvmField val configFactory: nz.co.alvorio.android.module.AssetsSwitchingProvider
     @JvmField val gson: Provider2<com.google.gson.Gson>
     @JvmField val httpClientFactory: nz.co.alvorio.android.module.AssetStoreProvider
@@ -354,7 +354,7 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val customerService: Provider2<nz.co.alvorio.android.services.CustomerService>
     @JvmField val contactUsProvider: Provider2<nz.co.alvorio.android.repository.ContactUsRepository>
     @JvmField val categoriesProvider: Provider2<nz.co.alvorio.android.repository.CategoriesRepository>
-    @JvmField val meterReadingServiceProvider: Z3.a_2<nz.co.alvorio.android.services.MeterReadingService>
+    @JvmField val meterReadingServiceProvider: Provider2<nz.co.alvorio.android.services.MeterReadingService>
     @JvmField val meterReadingRepositoryProvider: Provider2<nz.co.alvorio.android.repository.GetNotificationPreferenceRepository>
     @JvmField val accountReviewsRepository: Provider2<AccountReviewsRepository>
     @JvmField val repositoryModule3: AccountReviewsInteractorProvider
@@ -377,8 +377,8 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val repositoryCleaner: Provider2<nz.co.alvorio.android.core.RepositoryCleaner>
     @JvmField val dataProvider: Provider2<DataProvider>
     @JvmField val loginTracker: Provider2<AnalyticsTracker>
-    @JvmField val welcomeRepositoryProvider: Z3.a_2<WelcomeRepository>
-    @JvmField val paymentDateProvider: Z3.a_2<PaymentDateRepository>
+    @JvmField val welcomeRepositoryProvider: Provider2<WelcomeRepository>
+    @JvmField val paymentDateProvider: Provider2<PaymentDateRepository>
     @JvmField val paymentAmountRepository: Provider2<nz.co.alvorio.android.repository.PaymentAmountRepository>
     @JvmField val paymentAmountTracker: Provider2<AnalyticsTracker>
     @JvmField val summaryTracker: Provider2<AnalyticsTracker>

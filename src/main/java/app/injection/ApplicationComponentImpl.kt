@@ -10,6 +10,7 @@ import com.squareup.picasso.Picasso
 import config.Setting
 import config.SettingsRegistry
 import demo.DemoManager
+import javax.inject.Provider
 import network.NetworkChecker
 import notification.NotificationChannelManager
 import notification.NotificationHelper
@@ -110,7 +111,7 @@ class ApplicationComponentImpl : ApplicationComponent {
             // The qualified this is needed because a bare this inside this inner class means the
             // subcomponent, which has none of the component's fields.
             val component = this@ApplicationComponentImpl
-            // Many fields share the type Z3.a_2<Setting>, so the compiler cannot tell them apart.
+            // Many fields share the type Provider<Setting>, so the compiler cannot tell them apart.
             // Putting another setting field here would still compile but inject a different
             // Setting.
             activity.setting = component.switchingYouOverSettingProvider.get()
@@ -140,157 +141,157 @@ class ApplicationComponentImpl : ApplicationComponent {
 
     @JvmField val appModule: AppModule
     @JvmField val utilityModule: UtilityModule
-    @JvmField val trackerProvider: Z3.a_2<AnalyticsTracker>
-    @JvmField val alvorioApplicationProvider: Z3.a_2<AlvorioApplication>
-    @JvmField val contextProvider: Z3.a_2<Context>
-    @JvmField val settingsRegistryProvider: Z3.a_2<SettingsRegistry>
+    @JvmField val trackerProvider: Provider<AnalyticsTracker>
+    @JvmField val alvorioApplicationProvider: Provider<AlvorioApplication>
+    @JvmField val contextProvider: Provider<Context>
+    @JvmField val settingsRegistryProvider: Provider<SettingsRegistry>
     @JvmField val networkModule: NetworkModule
     @JvmField val instanceFactory: dagger.internal.SetFactory<*>
-    @JvmField val schedulerConfigProvider: Z3.a_2<SchedulerProvider>
+    @JvmField val schedulerConfigProvider: Provider<SchedulerProvider>
     /**
      * This and otherSharedPreferencesProvider have the same type, so only the field name decides
      * which one a caller reads.
      */
-    @JvmField val sharedPreferencesProvider: Z3.a_2<SharedPreferences>
-    @JvmField val preferenceStoreProvider: Z3.a_2<PreferenceStore>
-    @JvmField val dateFormatterProvider: Z3.a_2<DateFormatter>
+    @JvmField val sharedPreferencesProvider: Provider<SharedPreferences>
+    @JvmField val preferenceStoreProvider: Provider<PreferenceStore>
+    @JvmField val dateFormatterProvider: Provider<DateFormatter>
     /**
      * The numbered Setting fields differ only by name. The number is the only way to pick a
      * particular setting, so renumbering or reordering them changes what every reader of these
      * fields receives.
      */
-    @JvmField val settingProvider1: Z3.a_2<Setting>
+    @JvmField val settingProvider1: Provider<Setting>
     @JvmField val gsonModule: GsonModule
-    @JvmField val gsonProvider: Z3.a_2<com.google.gson.Gson>
+    @JvmField val gsonProvider: Provider<com.google.gson.Gson>
     @JvmField val serviceModule: ServiceModule
-    @JvmField val apiClientProvider: Z3.a_2<ApiClient>
-    @JvmField val customerServiceProvider: Z3.a_2<CustomerService>
-    @JvmField val networkCheckerProvider: Z3.a_2<NetworkChecker>
-    @JvmField val accountReviewsRepositoryProvider: Z3.a_2<AccountReviewsRepository>
+    @JvmField val apiClientProvider: Provider<ApiClient>
+    @JvmField val customerServiceProvider: Provider<CustomerService>
+    @JvmField val networkCheckerProvider: Provider<NetworkChecker>
+    @JvmField val accountReviewsRepositoryProvider: Provider<AccountReviewsRepository>
     @JvmField val accountModule: AccountModule
     @JvmField val customerModule: CustomerModule
-    @JvmField val accountManagerProvider: Z3.a_2<AccountManager>
-    @JvmField val settingProvider2: Z3.a_2<Setting>
-    @JvmField val appSchedulersProvider: Z3.a_2<SchedulerProvider>
-    @JvmField val sessionManagerProvider: Z3.a_2<SessionManager>
-    @JvmField val customerRepositoryProvider: Z3.a_2<CustomerRepository>
+    @JvmField val accountManagerProvider: Provider<AccountManager>
+    @JvmField val settingProvider2: Provider<Setting>
+    @JvmField val appSchedulersProvider: Provider<SchedulerProvider>
+    @JvmField val sessionManagerProvider: Provider<SessionManager>
+    @JvmField val customerRepositoryProvider: Provider<CustomerRepository>
     @JvmField val alertsModule: AlertsModule
-    @JvmField val alertsRepositoryProvider: Z3.a_2<AlertsRepository>
+    @JvmField val alertsRepositoryProvider: Provider<AlertsRepository>
     @JvmField val productsModule: ProductsModule
-    @JvmField val productServiceProvider: Z3.a_2<ProductService>
-    @JvmField val productsRepositoryProvider: Z3.a_2<ProductsRepository>
+    @JvmField val productServiceProvider: Provider<ProductService>
+    @JvmField val productsRepositoryProvider: Provider<ProductsRepository>
     @JvmField val usageModule: UsageModule
     @JvmField val ratesModule: RatesModule
     @JvmField val categoriesModule: CategoriesModule
     @JvmField val halfHourReadModule: HalfHourReadModule
     @JvmField val dataProviderModule: DataProviderModule
     @JvmField val touModule: TouModule
-    @JvmField val touServiceProvider: Z3.a_2<TouService>
-    @JvmField val touCalculatorProvider: Z3.a_2<TouCalculator>
-    @JvmField val cachingTouRepositoryProvider: Z3.a_2<CachingTouRepository>
+    @JvmField val touServiceProvider: Provider<TouService>
+    @JvmField val touCalculatorProvider: Provider<TouCalculator>
+    @JvmField val cachingTouRepositoryProvider: Provider<CachingTouRepository>
     /**
      * This and otherHalfHourReadRepositoryProvider are both typed HalfHourReadRepository, so code
      * choosing between them must go by field name. Swapping them compiles without error.
      */
-    @JvmField val halfHourReadRepositoryProvider: Z3.a_2<HalfHourReadRepository>
-    @JvmField val otherHalfHourReadRepositoryProvider: Z3.a_2<HalfHourReadRepository>
-    @JvmField val productRatesRepositoryProvider: Z3.a_2<ProductRatesRepository>
-    @JvmField val categoriesRepositoryProvider: Z3.a_2<CategoriesRepository>
-    @JvmField val promotionRepositoryProvider: Z3.a_2<PromotionRepository>
-    @JvmField val ratesDataRepositoryProvider: Z3.a_2<RatesDataRepository>
-    @JvmField val registerReadingRepositoryProvider: Z3.a_2<RegisterReadingRepository>
-    @JvmField val legalRepositoryProvider: Z3.a_2<LegalRepository>
-    @JvmField val contactUsRepositoryProvider: Z3.a_2<ContactUsRepository>
-    @JvmField val productsUsedRepositoryProvider: Z3.a_2<ProductsUsedRepository>
-    @JvmField val switchingMediaRepositoryProvider: Z3.a_2<SwitchingMediaRepository>
-    @JvmField val summaryRepositoryProvider: Z3.a_2<SummaryRepository>
-    @JvmField val dailyUsageRepositoryProvider: Z3.a_2<DailyUsageRepository>
-    @JvmField val settingsStoreProvider: Z3.a_2<SettingsStore>
-    @JvmField val otherSharedPreferencesProvider: Z3.a_2<SharedPreferences>
-    @JvmField val appUpdateInfoRepositoryProvider: Z3.a_2<AppUpdateInfoRepository>
-    @JvmField val touPeriodsProvider: Z3.a_2<List<TouPeriod>>
-    @JvmField val connectivityMonitorProvider: Z3.a_2<ConnectivityMonitor>
-    @JvmField val dataProviderProvider: Z3.a_2<DataProvider>
-    @JvmField val settingProvider3: Z3.a_2<Setting>
-    @JvmField val fontManagerProvider: Z3.a_2<FontManager>
-    @JvmField val navigationManagerProvider: Z3.a_2<NavigationManager>
-    @JvmField val timeoutDetectorProvider: Z3.a_2<TimeoutDetector>
-    @JvmField val loginServiceProvider: Z3.a_2<LoginService>
-    @JvmField val settingProvider4: Z3.a_2<Setting>
-    @JvmField val settingProvider5: Z3.a_2<Setting>
-    @JvmField val dynamicEndPointProvider: Z3.a_2<DynamicEndPoint>
-    @JvmField val settingProvider6: Z3.a_2<Setting>
+    @JvmField val halfHourReadRepositoryProvider: Provider<HalfHourReadRepository>
+    @JvmField val otherHalfHourReadRepositoryProvider: Provider<HalfHourReadRepository>
+    @JvmField val productRatesRepositoryProvider: Provider<ProductRatesRepository>
+    @JvmField val categoriesRepositoryProvider: Provider<CategoriesRepository>
+    @JvmField val promotionRepositoryProvider: Provider<PromotionRepository>
+    @JvmField val ratesDataRepositoryProvider: Provider<RatesDataRepository>
+    @JvmField val registerReadingRepositoryProvider: Provider<RegisterReadingRepository>
+    @JvmField val legalRepositoryProvider: Provider<LegalRepository>
+    @JvmField val contactUsRepositoryProvider: Provider<ContactUsRepository>
+    @JvmField val productsUsedRepositoryProvider: Provider<ProductsUsedRepository>
+    @JvmField val switchingMediaRepositoryProvider: Provider<SwitchingMediaRepository>
+    @JvmField val summaryRepositoryProvider: Provider<SummaryRepository>
+    @JvmField val dailyUsageRepositoryProvider: Provider<DailyUsageRepository>
+    @JvmField val settingsStoreProvider: Provider<SettingsStore>
+    @JvmField val otherSharedPreferencesProvider: Provider<SharedPreferences>
+    @JvmField val appUpdateInfoRepositoryProvider: Provider<AppUpdateInfoRepository>
+    @JvmField val touPeriodsProvider: Provider<List<TouPeriod>>
+    @JvmField val connectivityMonitorProvider: Provider<ConnectivityMonitor>
+    @JvmField val dataProviderProvider: Provider<DataProvider>
+    @JvmField val settingProvider3: Provider<Setting>
+    @JvmField val fontManagerProvider: Provider<FontManager>
+    @JvmField val navigationManagerProvider: Provider<NavigationManager>
+    @JvmField val timeoutDetectorProvider: Provider<TimeoutDetector>
+    @JvmField val loginServiceProvider: Provider<LoginService>
+    @JvmField val settingProvider4: Provider<Setting>
+    @JvmField val settingProvider5: Provider<Setting>
+    @JvmField val dynamicEndPointProvider: Provider<DynamicEndPoint>
+    @JvmField val settingProvider6: Provider<Setting>
     @JvmField val coroutineModule: CoroutineModule
     @JvmField val appStateModule: AppStateModule
-    @JvmField val billingManagerProvider: Z3.a_2<BillingManager>
-    @JvmField val pushTokenManagerProvider: Z3.a_2<PushTokenManager>
-    @JvmField val paymentProcessorProvider: Z3.a_2<PaymentProcessor>
-    @JvmField val settingProvider7: Z3.a_2<Setting>
-    @JvmField val settingProvider8: Z3.a_2<Setting>
-    @JvmField val settingProvider9: Z3.a_2<Setting>
-    @JvmField val settingProvider10: Z3.a_2<Setting>
-    @JvmField val settingProvider11: Z3.a_2<Setting>
-    @JvmField val settingProvider12: Z3.a_2<Setting>
-    @JvmField val demoConfigProvider: Z3.a_2<DemoConfig>
-    @JvmField val demoManagerProvider: Z3.a_2<DemoManager>
-    @JvmField val settingProvider13: Z3.a_2<Setting>
-    @JvmField val settingProvider14: Z3.a_2<Setting>
-    @JvmField val settingProvider15: Z3.a_2<Setting>
-    @JvmField val settingProvider16: Z3.a_2<Setting>
-    @JvmField val settingProvider17: Z3.a_2<Setting>
-    @JvmField val picassoProvider: Z3.a_2<Picasso>
-    @JvmField val settingProvider18: Z3.a_2<Setting>
-    @JvmField val settingProvider19: Z3.a_2<Setting>
-    @JvmField val settingProvider20: Z3.a_2<Setting>
-    @JvmField val settingProvider21: Z3.a_2<Setting>
-    @JvmField val settingProvider22: Z3.a_2<Setting>
-    @JvmField val settingProvider23: Z3.a_2<Setting>
-    @JvmField val settingProvider24: Z3.a_2<Setting>
-    @JvmField val paymentHandlerProvider: Z3.a_2<PaymentHandler>
-    @JvmField val settingProvider25: Z3.a_2<Setting>
-    @JvmField val settingProvider26: Z3.a_2<Setting>
-    @JvmField val settingProvider27: Z3.a_2<Setting>
-    @JvmField val settingProvider28: Z3.a_2<Setting>
+    @JvmField val billingManagerProvider: Provider<BillingManager>
+    @JvmField val pushTokenManagerProvider: Provider<PushTokenManager>
+    @JvmField val paymentProcessorProvider: Provider<PaymentProcessor>
+    @JvmField val settingProvider7: Provider<Setting>
+    @JvmField val settingProvider8: Provider<Setting>
+    @JvmField val settingProvider9: Provider<Setting>
+    @JvmField val settingProvider10: Provider<Setting>
+    @JvmField val settingProvider11: Provider<Setting>
+    @JvmField val settingProvider12: Provider<Setting>
+    @JvmField val demoConfigProvider: Provider<DemoConfig>
+    @JvmField val demoManagerProvider: Provider<DemoManager>
+    @JvmField val settingProvider13: Provider<Setting>
+    @JvmField val settingProvider14: Provider<Setting>
+    @JvmField val settingProvider15: Provider<Setting>
+    @JvmField val settingProvider16: Provider<Setting>
+    @JvmField val settingProvider17: Provider<Setting>
+    @JvmField val picassoProvider: Provider<Picasso>
+    @JvmField val settingProvider18: Provider<Setting>
+    @JvmField val settingProvider19: Provider<Setting>
+    @JvmField val settingProvider20: Provider<Setting>
+    @JvmField val settingProvider21: Provider<Setting>
+    @JvmField val settingProvider22: Provider<Setting>
+    @JvmField val settingProvider23: Provider<Setting>
+    @JvmField val settingProvider24: Provider<Setting>
+    @JvmField val paymentHandlerProvider: Provider<PaymentHandler>
+    @JvmField val settingProvider25: Provider<Setting>
+    @JvmField val settingProvider26: Provider<Setting>
+    @JvmField val settingProvider27: Provider<Setting>
+    @JvmField val settingProvider28: Provider<Setting>
     @JvmField val meterReadingModule: MeterReadingModule
-    @JvmField val settingProvider29: Z3.a_2<Setting>
-    @JvmField val settingProvider30: Z3.a_2<Setting>
-    @JvmField val settingProvider31: Z3.a_2<Setting>
-    @JvmField val currencyFormatterProvider: Z3.a_2<CurrencyFormatter>
-    @JvmField val stringResolverProvider: Z3.a_2<StringResolver>
-    @JvmField val themeManagerProvider: Z3.a_2<ThemeManager>
-    @JvmField val notificationHelperProvider: Z3.a_2<NotificationHelper>
-    @JvmField val permissionHelperProvider: Z3.a_2<PermissionHelper>
-    @JvmField val accountStoreProvider: Z3.a_2<AccountStore>
-    @JvmField val notificationChannelManagerProvider: Z3.a_2<NotificationChannelManager>
-    @JvmField val touSchedulerProvider: Z3.a_2<TouScheduler>
-    @JvmField val devicesRepositoryProvider: Z3.a_2<DevicesRepository>
-    @JvmField val settingProvider32: Z3.a_2<Setting>
-    @JvmField val settingProvider33: Z3.a_2<Setting>
-    @JvmField val paymentMethodTrackerProvider: Z3.a_2<PaymentMethodTracker>
-    @JvmField val settingProvider34: Z3.a_2<Setting>
-    @JvmField val settingProvider35: Z3.a_2<Setting>
-    @JvmField val settingProvider36: Z3.a_2<Setting>
+    @JvmField val settingProvider29: Provider<Setting>
+    @JvmField val settingProvider30: Provider<Setting>
+    @JvmField val settingProvider31: Provider<Setting>
+    @JvmField val currencyFormatterProvider: Provider<CurrencyFormatter>
+    @JvmField val stringResolverProvider: Provider<StringResolver>
+    @JvmField val themeManagerProvider: Provider<ThemeManager>
+    @JvmField val notificationHelperProvider: Provider<NotificationHelper>
+    @JvmField val permissionHelperProvider: Provider<PermissionHelper>
+    @JvmField val accountStoreProvider: Provider<AccountStore>
+    @JvmField val notificationChannelManagerProvider: Provider<NotificationChannelManager>
+    @JvmField val touSchedulerProvider: Provider<TouScheduler>
+    @JvmField val devicesRepositoryProvider: Provider<DevicesRepository>
+    @JvmField val settingProvider32: Provider<Setting>
+    @JvmField val settingProvider33: Provider<Setting>
+    @JvmField val paymentMethodTrackerProvider: Provider<PaymentMethodTracker>
+    @JvmField val settingProvider34: Provider<Setting>
+    @JvmField val settingProvider35: Provider<Setting>
+    @JvmField val settingProvider36: Provider<Setting>
     @JvmField val notificationPreferenceModule: NotificationPreferenceModule
-    @JvmField val getNotificationPreferenceRepositoryProvider: Z3.a_2<GetNotificationPreferenceRepository>
-    @JvmField val settingProvider37: Z3.a_2<Setting>
-    @JvmField val settingProvider38: Z3.a_2<Setting>
+    @JvmField val getNotificationPreferenceRepositoryProvider: Provider<GetNotificationPreferenceRepository>
+    @JvmField val settingProvider37: Provider<Setting>
+    @JvmField val settingProvider38: Provider<Setting>
     /**
      * This is the Setting read by SwitchingYouOverActivitySubcomponent.inject(). Renaming or
      * repointing it changes the setting that activity receives.
      */
-    @JvmField val switchingYouOverSettingProvider: Z3.a_2<Setting>
-    @JvmField val notificationSettingsRepositoryProvider: Z3.a_2<NotificationSettingsRepository>
-    @JvmField val settingProvider39: Z3.a_2<Setting>
-    @JvmField val settingProvider40: Z3.a_2<Setting>
-    @JvmField val paymentAmountRepositoryProvider: Z3.a_2<PaymentAmountRepository>
-    @JvmField val settingProvider41: Z3.a_2<Setting>
-    @JvmField val settingProvider42: Z3.a_2<Setting>
-    @JvmField val settingProvider43: Z3.a_2<Setting>
-    @JvmField val paymentSettingsRepositoryProvider: Z3.a_2<PaymentSettingsRepository>
-    @JvmField val settingProvider44: Z3.a_2<Setting>
-    @JvmField val settingProvider45: Z3.a_2<Setting>
-    @JvmField val paymentServiceProvider: Z3.a_2<PaymentService>
-    @JvmField val topUpPaymentRepositoryProvider: Z3.a_2<TopUpPaymentRepository>
-    @JvmField val transactionStatusRepositoryProvider: Z3.a_2<TransactionStatusRepository>
-    @JvmField val settingProvider46: Z3.a_2<Setting>
+    @JvmField val switchingYouOverSettingProvider: Provider<Setting>
+    @JvmField val notificationSettingsRepositoryProvider: Provider<NotificationSettingsRepository>
+    @JvmField val settingProvider39: Provider<Setting>
+    @JvmField val settingProvider40: Provider<Setting>
+    @JvmField val paymentAmountRepositoryProvider: Provider<PaymentAmountRepository>
+    @JvmField val settingProvider41: Provider<Setting>
+    @JvmField val settingProvider42: Provider<Setting>
+    @JvmField val settingProvider43: Provider<Setting>
+    @JvmField val paymentSettingsRepositoryProvider: Provider<PaymentSettingsRepository>
+    @JvmField val settingProvider44: Provider<Setting>
+    @JvmField val settingProvider45: Provider<Setting>
+    @JvmField val paymentServiceProvider: Provider<PaymentService>
+    @JvmField val topUpPaymentRepositoryProvider: Provider<TopUpPaymentRepository>
+    @JvmField val transactionStatusRepositoryProvider: Provider<TransactionStatusRepository>
+    @JvmField val settingProvider46: Provider<Setting>
 }

@@ -1,9 +1,9 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import home.HomeComponent;
 
-public final class AccountFieldProvider implements InstanceFactory {
+public final class AccountFieldProvider implements Factory {
     public final HomeActivityHolder factory;
 
     public AccountFieldProvider(HomeActivityHolder paramHomeActivityHolder) {

@@ -3,7 +3,7 @@ package nz.co.alvorio.android.module;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.SetFactory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.repository.ProductsUsedRepository;
@@ -16,7 +16,7 @@ import schedulers.SchedulerProvider;
  * throw.
  */
 public final class AccountHistoryProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the analytics session, any other value the products used repository
   public final int kind;

@@ -1,12 +1,12 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.interactor.AccountReviewsInteractor;
 import nz.co.alvorio.android.repository.AccountReviewsRepository;
 
 public final class AccountReviewsInteractorProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final Provider<AccountReviewsRepository> repositoryProvider;
 

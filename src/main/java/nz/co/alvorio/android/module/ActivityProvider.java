@@ -1,11 +1,11 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import base.ActivityModule;
 
 public final class ActivityProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final ActivityModule module;
 

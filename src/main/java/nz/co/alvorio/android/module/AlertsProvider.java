@@ -3,7 +3,7 @@ package nz.co.alvorio.android.module;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.SetFactory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.repository.PromotionRepository;
@@ -11,7 +11,7 @@ import nz.co.alvorio.android.services.CustomerService;
 import schedulers.SchedulerProvider;
 
 public final class AlertsProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the analytics session, any other value the promotion repository
   public final int kind;

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.util.Collections;
 import java.util.Set;
 
@@ -10,7 +11,7 @@ import javax.inject.Provider;
  * kind 0 puts the one analytics backend into the backend set; kind 1 is the screen tracker over
  * that set.
  */
-public final class AnalyticsBindingFactory implements Y3.b_2 {
+public final class AnalyticsBindingFactory implements Factory {
     public final AnalyticsConfig config;
     public final Provider provider;
     public final int kind;

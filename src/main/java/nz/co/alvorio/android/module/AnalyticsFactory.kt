@@ -3,11 +3,13 @@ package nz.co.alvorio.android.module
 import android.content.Context
 import analytics.DefaultAnalyticsTracker
 import analytics.AnalyticsConfig
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class AnalyticsFactory(
     val analyticsConfig: AnalyticsConfig,
-    val contextProvider: Z3.a_2<Context>
-) : Y3.b_2<DefaultAnalyticsTracker> {
+    val contextProvider: Provider<Context>
+) : Factory<DefaultAnalyticsTracker> {
 
     /**
      * Each call builds a new tracker from the context; nothing is cached here.

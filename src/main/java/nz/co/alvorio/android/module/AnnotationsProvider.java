@@ -4,7 +4,7 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import api.ApiModule;
-import di.Factory;
+import dagger.internal.Factory;
 import dagger.Lazy;
 import javax.inject.Provider;
 

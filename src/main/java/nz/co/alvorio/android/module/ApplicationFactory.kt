@@ -1,7 +1,8 @@
 package nz.co.alvorio.android.module
 
+import dagger.internal.Factory
 import nz.co.alvorio.android.core.AlvorioApplication
 
-class ApplicationFactory(val module: AppModule) : Y3.b_2<AlvorioApplication> {
+class ApplicationFactory(val module: AppModule) : Factory<AlvorioApplication> {
     override fun get(): AlvorioApplication = module.application
 }

@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 
 import com.google.gson.Gson;
 
-import di.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.util.JsonDeserializer;
 

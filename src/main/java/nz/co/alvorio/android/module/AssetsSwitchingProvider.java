@@ -2,13 +2,14 @@ package nz.co.alvorio.android.module;
 
 import android.content.res.AssetManager;
 
+import dagger.internal.Factory;
 import logging.LoggingHelper;
 
 /**
  * kind 0 needs source to be an AppModule, whose context supplies the assets. Other kinds ignore
  * source and return a new LoggingHelper.
  */
-public final class AssetsSwitchingProvider implements Y3.b_2 {
+public final class AssetsSwitchingProvider implements Factory {
   public final Object source;
 
   // Selects which binding get() provides.

@@ -2,9 +2,10 @@ package nz.co.alvorio.android.module;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
 import java.io.File;
 
-public final class CacheDirProvider implements Y3.b_2 {
+public final class CacheDirProvider implements Factory {
   public final javax.inject.Provider<Context> contextProvider;
 
   public CacheDirProvider( javax.inject.Provider<Context> contextProvider) {

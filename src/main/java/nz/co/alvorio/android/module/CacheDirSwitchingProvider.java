@@ -1,11 +1,12 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.io.File;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
 
-public final class CacheDirSwitchingProvider implements Y3.b_2 {
+public final class CacheDirSwitchingProvider implements Factory {
   public final Object source;
 
   public final javax.inject.Provider provider;

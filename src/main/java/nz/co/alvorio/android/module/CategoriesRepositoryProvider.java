@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.repository.CategoriesRepository;
 import nz.co.alvorio.android.services.CustomerService;
@@ -10,7 +11,7 @@ import schedulers.SchedulerProvider;
  * Builds a new CategoriesRepository with a fresh cache on each get(). All three dependencies are
  * fetched at that moment.
  */
-public final class CategoriesRepositoryProvider implements Y3.b_2 {
+public final class CategoriesRepositoryProvider implements Factory {
   public final javax.inject.Provider<AppState> appStateProvider;
 
   public final javax.inject.Provider<CustomerService> serviceProvider;

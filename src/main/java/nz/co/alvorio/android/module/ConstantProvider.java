@@ -1,11 +1,11 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import usage.UsageDefaults;
 
 public final class ConstantProvider
-  implements InstanceFactory
+  implements Factory
 {
   public ConstantProvider(DailyUsageFragmentsHolder paramDailyUsageFragmentsHolder)
   {

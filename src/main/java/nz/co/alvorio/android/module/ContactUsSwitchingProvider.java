@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import mockdata.MockDataSource;
 import nz.co.alvorio.android.repository.ContactUsRepository;
 import nz.co.alvorio.android.services.CustomerService;
@@ -12,7 +13,7 @@ import schedulers.SchedulerProvider;
  * The constructor used fixes kind. The MockServiceModule form gives a MockCustomerService, and the
  * two-provider form gives a ContactUsRepository.
  */
-public final class ContactUsSwitchingProvider implements Y3.b_2 {
+public final class ContactUsSwitchingProvider implements Factory {
   public final Object module;
 
   public final javax.inject.Provider provider;

@@ -1,8 +1,10 @@
 package nz.co.alvorio.android.module
 
 import android.content.Context
+import dagger.internal.Factory
+import javax.inject.Provider
 import nz.co.alvorio.android.core.AlvorioApplication
 
-class ContextAndAlertsFactory(val module: AppModule, val applicationProvider: Z3.a_2<AlvorioApplication>) : Y3.b_2<Context> {
+class ContextAndAlertsFactory(val module: AppModule, val applicationProvider: Provider<AlvorioApplication>) : Factory<Context> {
     override fun get(): Context = applicationProvider.get()
 }

@@ -3,7 +3,6 @@ package nz.co.alvorio.android.module;
 import android.content.Context;
 
 import app.helper.ContextHelper;
-import di.Factory;
 import platform.PlatformModule;
 
 public final class ContextProvider {

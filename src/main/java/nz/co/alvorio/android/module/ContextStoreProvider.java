@@ -2,7 +2,7 @@ package nz.co.alvorio.android.module;
 
 import android.content.Context;
 
-import di.Factory;
+import dagger.internal.Factory;
 import app.time.TimeAgoFormatter;
 import javax.inject.Provider;
 import app.ui.meter.MeterReadingStatusHelper;

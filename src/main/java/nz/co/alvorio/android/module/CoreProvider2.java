@@ -3,6 +3,7 @@ package nz.co.alvorio.android.module;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 import settings.AppSettings;
@@ -12,7 +13,7 @@ import nz.co.alvorio.android.core.AppState;
  * Builds a new AppState on every get(). Each dependency is fetched from its provider at that
  * moment.
  */
-public final class CoreProvider2 implements Y3.b_2 {
+public final class CoreProvider2 implements Factory {
   public final AppModule module;
 
   public final javax.inject.Provider<AppSettings> settingsProvider;

@@ -2,7 +2,8 @@ package nz.co.alvorio.android.module
 
 import crashreporting.CrashReporter
 import crashreporting.CrashlyticsCrashReporter
+import dagger.internal.Factory
 
-class CrashReporterFactory(val module: AppModule) : Y3.b_2<CrashReporter> {
+class CrashReporterFactory(val module: AppModule) : Factory<CrashReporter> {
     override fun get(): CrashReporter = CrashlyticsCrashReporter()
 }

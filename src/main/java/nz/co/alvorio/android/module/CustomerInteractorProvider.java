@@ -1,13 +1,13 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.interactor.NotificationSettingsInteractor;
 import nz.co.alvorio.android.services.CustomerService;
 import schedulers.SchedulerProvider;
 
 public final class CustomerInteractorProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final HomeActivityHolder module;
   public final Provider<CustomerService> customerService;

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import nz.co.alvorio.android.repository.CustomerRepository;
 import nz.co.alvorio.android.services.CustomerService;
 
@@ -7,7 +8,7 @@ import nz.co.alvorio.android.services.CustomerService;
  * Creates a new CustomerRepository on every call. Any sharing has to be arranged by whoever wraps
  * this factory.
  */
-public final class CustomerRepositoryFactory implements di.Factory {
+public final class CustomerRepositoryFactory implements Factory {
     public final javax.inject.Provider<nz.co.alvorio.android.core.InitialSetupManager> initialSetupManagerProvider;
     /**
      * Despite its name, this provider supplies the CustomerService handed to the repository.

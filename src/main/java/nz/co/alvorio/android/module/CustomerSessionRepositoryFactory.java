@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.repository.RegisterReadingRepository;
 import nz.co.alvorio.android.services.CustomerService;
@@ -8,7 +9,7 @@ import nz.co.alvorio.android.util.ResultCache;
 /**
  * Despite the name, this builds a RegisterReadingRepository with its own new cache on every call.
  */
-public final class CustomerSessionRepositoryFactory implements di.Factory {
+public final class CustomerSessionRepositoryFactory implements Factory {
     public final javax.inject.Provider<AppState> appStateProvider;
     public final javax.inject.Provider<CustomerService> customerServiceProvider;
     public final javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider;

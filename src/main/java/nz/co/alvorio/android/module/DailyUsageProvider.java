@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.interactor.AccountStateInteractor;
@@ -14,7 +14,7 @@ import schedulers.SchedulerProvider;
  * takes the fragments holder sets kind 0.
  */
 public final class DailyUsageProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the account state interactor, any other value the daily usage repository
   public final int kind;

@@ -4,7 +4,7 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import api.ApiModule;
-import di.Factory;
+import dagger.internal.Factory;
 import dagger.Lazy;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.core.DataProvider;
 import nz.co.alvorio.android.core.RepositoryCleaner;
@@ -11,7 +12,7 @@ import nz.co.alvorio.android.interactor.ProductsInteractor;
 /**
  * Builds the DataProvider and registers it with AppSettings before handing it out.
  */
-public final class DataProviderFactory implements di.Factory {
+public final class DataProviderFactory implements Factory {
     public final AppModule module;
     public final AccountReviewsInteractorProvider accountReviewsInteractorProvider;
     public final AlertsInteractorProvider alertsInteractorProvider;

@@ -3,6 +3,7 @@ package nz.co.alvorio.android.module;
 import android.content.Context;
 import android.os.Build;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 import app.settings.BackgroundRestrictionChecker;
@@ -10,7 +11,7 @@ import app.settings.NotificationState;
 import app.settings.NotificationsEnabledChecker;
 import analytics.AnalyticsConfig;
 
-public final class DeviceSwitchingProvider implements Y3.b_2 {
+public final class DeviceSwitchingProvider implements Factory {
     public final Object source;
 
     public final javax.inject.Provider provider;

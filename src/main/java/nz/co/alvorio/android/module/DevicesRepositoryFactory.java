@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 import nz.co.alvorio.android.repository.DevicesRepository;
@@ -9,7 +10,7 @@ import nz.co.alvorio.android.util.AssetStore;
  * Serves two bindings selected by classId. The field names do not describe the else branch, where
  * the roles are swapped.
  */
-public final class DevicesRepositoryFactory implements di.Factory {
+public final class DevicesRepositoryFactory implements Factory {
     // Selects which binding this factory provides.
     public final int classId;
     public final Object module;

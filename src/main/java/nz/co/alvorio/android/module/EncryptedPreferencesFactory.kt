@@ -4,13 +4,15 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.secureprefs.EncryptedPrefsMigrator
 import crashreporting.CrashReporter
+import dagger.internal.Factory
+import javax.inject.Provider
 import nz.co.alvorio.android.R
 
 class EncryptedPreferencesFactory(
     val module: AppModule,
-    val contextProvider: Z3.a_2<Context>,
-    val logFactoryProvider: Z3.a_2<CrashReporter>
-) : Y3.b_2<SharedPreferences> {
+    val contextProvider: Provider<Context>,
+    val logFactoryProvider: Provider<CrashReporter>
+) : Factory<SharedPreferences> {
 
     override fun get(): SharedPreferences {
         val context = contextProvider.get()

@@ -1,7 +1,8 @@
 package nz.co.alvorio.android.module
 
+import dagger.internal.Factory
 import settings.AppSettings
 
-class EventBusFactory(val module: AppModule) : Y3.b_2<AppSettings> {
+class EventBusFactory(val module: AppModule) : Factory<AppSettings> {
     override fun get(): AppSettings = AppSettings()
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 
-import di.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.util.FallbackDataCache;
 

@@ -1,10 +1,11 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
 
-public final class FeedbackAnalyticsProvider implements Y3.b_2 {
+public final class FeedbackAnalyticsProvider implements Factory {
   public final AnalyticsConfig config;
 
   public final dagger.internal.SetFactory setProvider;

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder;
 
 import java.util.Date;
 
-import di.Factory;
+import dagger.internal.Factory;
 import json.DateAdapter;
 import json.UriAdapter;
 

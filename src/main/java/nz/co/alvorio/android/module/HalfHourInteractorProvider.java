@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import nz.co.alvorio.android.interactor.HalfHourUsageInteractor;
 import nz.co.alvorio.android.repository.HalfHourReadRepository;
 import crashreporting.CrashReporter;
@@ -8,7 +9,7 @@ import crashreporting.CrashReporter;
  * Each get() builds a new HalfHourUsageInteractor. The repository and crash reporter are fetched
  * from their providers at that moment.
  */
-public final class HalfHourInteractorProvider implements Y3.b_2 {
+public final class HalfHourInteractorProvider implements Factory {
     public final DailyUsageFragmentsHolder holder;
 
     public final javax.inject.Provider<HalfHourReadRepository> repositoryProvider;

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import nz.co.alvorio.android.repository.HalfHourReadRepository;
 import nz.co.alvorio.android.services.CustomerService;
 import nz.co.alvorio.android.util.ResultCache;
@@ -7,7 +8,7 @@ import nz.co.alvorio.android.util.ResultCache;
 /**
  * Builds a half-hour read repository with its own new cache. No cache is shared between instances.
  */
-public final class HalfHourReadRepositoryFactory implements di.Factory {
+public final class HalfHourReadRepositoryFactory implements Factory {
     public final javax.inject.Provider<CustomerService> customerServiceProvider;
     public final javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider;
 

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 import nz.co.alvorio.android.repository.HalfHourReadRepository;
@@ -12,7 +13,7 @@ import analytics.AnalyticsConfig;
  * kind 0 yields the payment-date analytics entry, with source as the config. Other kinds yield a
  * HalfHourReadRepository, with source as the service provider.
  */
-public final class HalfHourSwitchingProvider implements Y3.b_2 {
+public final class HalfHourSwitchingProvider implements Factory {
   public final Object source;
 
   public final javax.inject.Provider provider;

@@ -1,11 +1,12 @@
 package nz.co.alvorio.android.module
 
 import androidx.lifecycle.ViewModelProvider
+import dagger.internal.Factory
 import viewmodel.HomeViewModel
 
 class HomeViewModelFactory(
     val activityHolder: HomeActivityHolder
-) : Y3.b_2<HomeViewModel> {
+) : Factory<HomeViewModel> {
 
     override fun get(): HomeViewModel {
         val activity = activityHolder.homeActivity

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 import nz.co.alvorio.android.repository.CustomerRepository;
@@ -11,7 +12,7 @@ import analytics.AnalyticsConfig;
  * kind 0 gives the "Login" analytics entry. Other kinds give a CustomerRepository, which gets no
  * ResultCache here.
  */
-public final class LoginSwitchingProvider implements Y3.b_2 {
+public final class LoginSwitchingProvider implements Factory {
   public final Object source;
 
   public final javax.inject.Provider provider;

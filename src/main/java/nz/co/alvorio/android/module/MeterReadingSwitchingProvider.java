@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import mockdata.MockDataSource;
 import mocks.MockServiceModule;
 import nz.co.alvorio.android.repository.GetNotificationPreferenceRepository;
@@ -11,7 +12,7 @@ import schedulers.SchedulerProvider;
  * The MockServiceModule constructor gives kind 0, a MockMeterReadingService. The two-provider
  * constructor gives kind 1, a GetNotificationPreferenceRepository.
  */
-public final class MeterReadingSwitchingProvider implements Y3.b_2 {
+public final class MeterReadingSwitchingProvider implements Factory {
   public final Object module;
 
   public final javax.inject.Provider provider;

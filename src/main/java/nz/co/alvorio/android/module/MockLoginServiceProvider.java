@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import mockdata.MockDataSource;
 import mocks.MockServiceModule;
 import nz.co.alvorio.android.services.mock.MockLoginService;
@@ -8,7 +9,7 @@ import nz.co.alvorio.android.services.mock.MockLoginService;
  * Builds a new MockLoginService on every get(), taking the mock data source from its provider at
  * that time.
  */
-public final class MockLoginServiceProvider implements Y3.b_2 {
+public final class MockLoginServiceProvider implements Factory {
   public final MockServiceModule module;
 
   public final javax.inject.Provider<MockDataSource> dataSourceProvider;

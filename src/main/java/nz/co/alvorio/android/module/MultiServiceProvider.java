@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 import javax.inject.Provider;
@@ -19,7 +19,7 @@ import retrofit.RestAdapter;
  * have.
  */
 public final class MultiServiceProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the navigator, 1 the analytics session, any other value the product service
   public final int kind;

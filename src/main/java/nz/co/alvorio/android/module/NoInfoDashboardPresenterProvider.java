@@ -2,7 +2,7 @@ package nz.co.alvorio.android.module;
 
 import android.content.Context;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import hosting.HostModule;
 import javax.inject.Provider;
 import noinfo.NoInfoDashboardPresenter;
@@ -12,7 +12,7 @@ import settings.AppSettings;
 import analytics.AnalyticsTracker;
 
 public final class NoInfoDashboardPresenterProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final Provider<Context> contextProvider;
   public final HostModule module;

@@ -4,13 +4,13 @@ import java.util.List;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.SetFactory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.core.ConsumptionList;
 
 public final class NotificationsProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the analytics session, any other value the consumption list
   public final int kind;

@@ -1,7 +1,7 @@
 package nz.co.alvorio.android.module;
 
 import config.NullModule;
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * This binding always supplies null, so whatever injects it must accept null.

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.services.OAuthCredentialsProvider;
 
@@ -9,7 +9,7 @@ import oauth.signpost.signature.AuthorizationHeaderSigningStrategy;
 import oauth.signpost.signature.HmacSha1MessageSigner;
 
 public final class OAuthConsumerProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final ClientModule module;
   public final Provider<OAuthCredentialsProvider> credentialsProvider;

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import nz.co.alvorio.android.interactor.CategoriesInteractor;
 import nz.co.alvorio.android.repository.CategoriesRepository;
 import nz.co.alvorio.android.repository.PaymentDateRepository;
@@ -10,7 +11,7 @@ import schedulers.SchedulerProvider;
  * The constructor used fixes kind. The holder form gives a CategoriesInteractor, and the
  * two-provider form gives a PaymentDateRepository.
  */
-public final class PaymentDateSwitchingProvider implements Y3.b_2 {
+public final class PaymentDateSwitchingProvider implements Factory {
   public final Object delegate;
 
   public final javax.inject.Provider provider;

@@ -2,12 +2,13 @@ package nz.co.alvorio.android.module;
 
 import android.content.res.Resources;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 import secureprefs.ResourceSecureStore;
 import analytics.AnalyticsConfig;
 
-public final class PaymentMethodSwitchingProvider implements Y3.b_2 {
+public final class PaymentMethodSwitchingProvider implements Factory {
   public final Object source;
 
   public final javax.inject.Provider provider;

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.module;
 
-import di.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.core.PaymentMethodTracker;

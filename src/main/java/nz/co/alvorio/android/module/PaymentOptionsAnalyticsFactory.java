@@ -1,11 +1,12 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 /**
  * The services set is pulled from the lazy provider on every call, not captured at construction.
  */
-public final class PaymentOptionsAnalyticsFactory implements di.Factory {
+public final class PaymentOptionsAnalyticsFactory implements Factory {
     public final analytics.AnalyticsConfig analyticsModule;
     public final dagger.Lazy servicesProvider;
 

@@ -1,12 +1,13 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 /**
  * With classId 0 it returns the analytics entry labelled "Payment Terms". Otherwise it builds a
  * HomeNavigator.
  */
-public final class PaymentTermsFactory implements di.Factory {
+public final class PaymentTermsFactory implements Factory {
     // Selects which binding this factory provides.
     public final int classId;
     public final Object module;

@@ -2,12 +2,12 @@ package nz.co.alvorio.android.module;
 
 import android.content.SharedPreferences;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.ui.dashboard.ShowUnitsPreference;
 
 public final class PreferencesProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final Provider<SharedPreferences> preferencesProvider;
 

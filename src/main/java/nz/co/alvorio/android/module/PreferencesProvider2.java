@@ -3,6 +3,7 @@ package nz.co.alvorio.android.module;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import dagger.internal.Factory;
 import meter.MeterConfig;
 import meter.MeterStore;
 
@@ -10,7 +11,7 @@ import meter.MeterStore;
  * Builds a new MeterStore on each get() from the context, preferences and meter config fetched at
  * that time.
  */
-public final class PreferencesProvider2 implements Y3.b_2 {
+public final class PreferencesProvider2 implements Factory {
   public final javax.inject.Provider<Context> contextProvider;
 
   public final javax.inject.Provider<SharedPreferences> preferencesProvider;

@@ -3,6 +3,7 @@ package nz.co.alvorio.android.module;
 import analytics.AnalyticsTracker;
 import common.ResourceProvider;
 import common.TimeSource;
+import dagger.internal.Factory;
 import settings.AppSettings;
 import formatting.UsageFormatter;
 import meter.MeterStore;
@@ -20,7 +21,7 @@ import secureprefs.SecureStore;
  * Every get() resolves each binding again, so a new presenter comes back each time. Any binding
  * that creates on get() also yields new collaborators.
  */
-public final class PresenterProvider implements Y3.b_2 {
+public final class PresenterProvider implements Factory {
   public final javax.inject.Provider<TimeSource> timeSourceProvider;
 
   public final javax.inject.Provider<AppSettings> settingsProvider;

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import nz.co.alvorio.android.repository.CustomerRepository;
 import nz.co.alvorio.android.repository.ProductRatesRepository;
 import nz.co.alvorio.android.services.ProductService;
@@ -9,7 +10,7 @@ import nz.co.alvorio.android.util.ResultCache;
  * A fresh ProductRatesRepository with a private cache is made per call. It depends on
  * CustomerRepository, so resolving this factory also resolves that one.
  */
-public final class ProductRatesRepositoryFactory implements di.Factory {
+public final class ProductRatesRepositoryFactory implements Factory {
     public final javax.inject.Provider<CustomerRepository> customerRepositoryProvider;
     public final javax.inject.Provider<ProductService> productServiceProvider;
     public final javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider;

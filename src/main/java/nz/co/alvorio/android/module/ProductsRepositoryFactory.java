@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.repository.ProductsRepository;
 import nz.co.alvorio.android.services.ProductService;
@@ -9,7 +10,7 @@ import nz.co.alvorio.android.util.ResultCache;
  * Builds a new ProductsRepository with its own cache on every call. It takes service, state,
  * cache, scheduler in that order.
  */
-public final class ProductsRepositoryFactory implements di.Factory {
+public final class ProductsRepositoryFactory implements Factory {
     public final javax.inject.Provider<AppState> appStateProvider;
     public final javax.inject.Provider<ProductService> productServiceProvider;
     public final javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider;

@@ -12,7 +12,7 @@ import java.util.Set;
 import analytics.AnalyticsConfig;
 import app.bridge.StringHelper;
 import app.bridge.StringUtils;
-import di.Factory;
+import dagger.internal.Factory;
 import dagger.Lazy;
 import javax.inject.Provider;
 

@@ -3,11 +3,11 @@ package nz.co.alvorio.android.module;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.SetFactory;
 
 public final class PurchasesAnalyticsProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final AnalyticsConfig analytics;
   public final SetFactory setProvider;

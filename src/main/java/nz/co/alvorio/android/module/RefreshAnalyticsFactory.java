@@ -1,11 +1,12 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 /**
  * The services set is resolved from the lazy provider anew on each call.
  */
-public final class RefreshAnalyticsFactory implements di.Factory {
+public final class RefreshAnalyticsFactory implements Factory {
     public final analytics.AnalyticsConfig analyticsModule;
     public final dagger.Lazy servicesProvider;
 

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.util.List;
 
 import nz.co.alvorio.android.core.RepositoryCleaner;
@@ -7,7 +8,7 @@ import nz.co.alvorio.android.core.RepositoryCleaner;
 /**
  * With the repository list and kind 1, builds the RepositoryCleaner that empties those repositories.
  */
-public final class RepositoryCleanerFactory implements di.Factory {
+public final class RepositoryCleanerFactory implements Factory {
     public final Object module;
     public final javax.inject.Provider<? extends List<?>> repositoriesProvider;
     public final int kind;

@@ -1,12 +1,12 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.interactor.CustomerDataInteractor;
 import nz.co.alvorio.android.repository.CustomerDataSource;
 
 public final class RepositoryInteractorProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final Provider<CustomerDataSource> repositoryProvider;
 

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.util.LinkedList;
 
 import nz.co.alvorio.android.repository.AccountReviewsRepository;
@@ -18,7 +19,7 @@ import nz.co.alvorio.android.repository.SwitchingRepository;
  * Collects the account repositories into one list. The constructor takes its parameters in a different
  * order from the field declarations, so match them by name, not by position.
  */
-public final class RepositoryListFactory implements di.Factory {
+public final class RepositoryListFactory implements Factory {
     public final javax.inject.Provider<AccountReviewsRepository> accountReviewsRepositoryProvider;
     public final javax.inject.Provider<AlertsRepository> alertsRepositoryProvider;
     public final javax.inject.Provider<CategoriesRepository> categoriesRepositoryProvider;

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.module;
 
-import di.Factory;
+import dagger.internal.Factory;
 import nz.co.alvorio.android.repository.CacheRepository;
 import nz.co.alvorio.android.util.DataCache;
 import rx.Scheduler;

@@ -1,9 +1,11 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
+
 /**
  * Supplies a new RequestHelper on every call. No instance is shared.
  */
-public final class RequestHelperFactory implements di.Factory {
+public final class RequestHelperFactory implements Factory {
     public final AssetStoreProvider gsonProvider;
 
     public RequestHelperFactory(mocks.MockServiceModule module, AssetStoreProvider gsonProvider) {

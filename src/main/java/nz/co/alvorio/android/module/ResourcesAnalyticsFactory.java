@@ -2,13 +2,14 @@ package nz.co.alvorio.android.module;
 
 import android.content.res.Resources;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 /**
  * Picks between two unrelated bindings by classId. The concrete type of resourcesProvider must
  * match the branch taken, or the cast throws.
  */
-public final class ResourcesAnalyticsFactory implements di.Factory {
+public final class ResourcesAnalyticsFactory implements Factory {
 
     // Selects which binding this factory provides.
     public final int classId;

@@ -1,9 +1,10 @@
 package nz.co.alvorio.android.module;
 
 import android.content.res.Resources;
+import dagger.internal.Factory;
 
 /** Yields the application's resources from the app module. */
-public final class ResourcesFactory implements di.Factory {
+public final class ResourcesFactory implements Factory {
 
     public final AppModule module;
 

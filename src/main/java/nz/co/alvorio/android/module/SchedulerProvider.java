@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.module;
 
-import di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import rx.schedulers.Schedulers;
 

@@ -2,6 +2,8 @@ package nz.co.alvorio.android.module
 
 import android.content.Context
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import dagger.internal.Factory
+import javax.inject.Provider
 import mockdata.MockDataSource
 import mocks.MockServiceModule
 import nz.co.alvorio.android.repository.LegalRepository
@@ -12,15 +14,15 @@ import schedulers.SchedulerProvider
 // kind 0 builds the app update manager, 1 the mock product service, anything else the legal repository
 class ScopedServiceFactory(
     val dependency: Any?,
-    val delegateProvider: Z3.a_2<*>,
+    val delegateProvider: Provider<*>,
     val kind: Int,
-) : Y3.b_2<Any> {
+) : Factory<Any> {
 
     /**
      * This constructor always selects kind 2, the legal repository branch, with dependency acting
      * as the scheduler provider.
      */
-    constructor(delegateProvider: Z3.a_2<*>, dependency: Z3.a_2<*>) : this(
+    constructor(delegateProvider: Provider<*>, dependency: Provider<*>) : this(
         kind = 2,
         delegateProvider = delegateProvider,
         dependency = dependency,
@@ -42,7 +44,7 @@ class ScopedServiceFactory(
         }
         else -> LegalRepository(
             delegateProvider.get() as CustomerService,
-            (dependency as Z3.a_2<*>).get() as SchedulerProvider
+            (dependency as Provider<*>).get() as SchedulerProvider
         )
     }
 }

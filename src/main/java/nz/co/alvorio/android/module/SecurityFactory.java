@@ -1,11 +1,12 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 /**
  * classId 0 gives the "Security" analytics entry. Any other value gives a FormGsonConverter.
  */
-public final class SecurityFactory implements di.Factory {
+public final class SecurityFactory implements Factory {
     // Selects which binding this factory provides.
     public final int classId;
     public final Object module;

@@ -1,12 +1,13 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 /**
  * classId 0 gives the "Settings" analytics entry. Otherwise module is ignored and a new Profiler
  * is returned.
  */
-public final class SettingsFactory implements di.Factory {
+public final class SettingsFactory implements Factory {
     // Selects which binding this factory provides.
     public final int classId;
     public final Object module;

@@ -3,7 +3,7 @@ package nz.co.alvorio.android.module;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.Factory;
+import dagger.internal.Factory;
 import dagger.Lazy;
 
 /**

@@ -3,7 +3,7 @@ package nz.co.alvorio.android.module;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.SetFactory;
 import fragments.FragmentModule;
 import javax.inject.Provider;
@@ -16,7 +16,7 @@ import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountFragment;
  * have. A mismatch surfaces as ClassCastException in get.
  */
 public final class SwitchAccountPresenterProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the analytics session, any other value the switch account presenter
   public final int kind;

@@ -1,5 +1,6 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import java.util.Set;
 
 import nz.co.alvorio.android.repository.TopUpPaymentRepository;
@@ -9,7 +10,7 @@ import nz.co.alvorio.android.services.PaymentService;
  * Builds one of two bindings chosen by classId. The field types are loose, so each branch casts
  * module and schedulerProvider to what it needs. A mismatch fails only when get() is called.
  */
-public final class TopUpPaymentRepositoryFactory implements di.Factory {
+public final class TopUpPaymentRepositoryFactory implements Factory {
     // Selects which binding this factory provides.
     public final int classId;
     public final Object module;

@@ -1,12 +1,13 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import nz.co.alvorio.android.services.TouService;
 
 /**
  * With classId 0 no dependency is resolved and module is ignored. Any other value needs module to
  * be a Provider2 of TouService.
  */
-public final class TouRepositoryFactory implements di.Factory {
+public final class TouRepositoryFactory implements Factory {
     // Selects which binding this factory provides.
     public final int classId;
     public final Object module;

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import monitoring.MonitorSettings;
 import monitoring.StateMonitor;
@@ -14,7 +14,7 @@ import crashreporting.CrashReporter;
  * RepositoryProvider form builds a CachingTouRepository.
  */
 public final class TouRepositoryProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the state monitor, any other value the caching TOU repository
   public final int kind;

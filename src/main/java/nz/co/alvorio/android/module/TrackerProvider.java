@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.module;
 
-import di.Factory;
+import dagger.internal.Factory;
 import home.HomeAnalytics;
 import home.HomeNavigator;
 import javax.inject.Provider;

@@ -1,9 +1,10 @@
 package nz.co.alvorio.android.module;
 
+import dagger.internal.Factory;
 import formatting.UsageFormatter;
 
 /** Builds the daily usage screen's UsageFormatter. */
-public final class UsageFormatterProvider implements Y3.b_2 {
+public final class UsageFormatterProvider implements Factory {
   public UsageFormatterProvider(DailyUsageFragmentsHolder holder) {
   }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import dagger.internal.Factory;
 import nz.co.alvorio.android.interactor.DailyUsageInteractor;
 import nz.co.alvorio.android.repository.DailyUsageRepository;
 import nz.co.alvorio.android.repository.DevicesRepository;
@@ -16,7 +17,7 @@ import schedulers.SchedulerProvider;
  * DevicesRepository. Any other kind gives default SharedPreferences. Each get() builds a new
  * object.
  */
-public final class UsageSwitchingProvider implements Y3.b_2 {
+public final class UsageSwitchingProvider implements Factory {
   public final Object delegate;
 
   public final javax.inject.Provider provider;

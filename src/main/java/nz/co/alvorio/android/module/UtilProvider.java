@@ -1,10 +1,10 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import nz.co.alvorio.android.util.Utilities;
 
 public final class UtilProvider
-  implements InstanceFactory
+  implements Factory
 {
   /**
    * One shared factory, but every get returns a new Utilities.

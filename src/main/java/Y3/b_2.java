@@ -1,4 +1,0 @@
-package Y3;
-
-public interface b_2<T> extends dagger.internal.Factory<T> {
-}

@@ -1,3 +1,0 @@
-package Z3
-
-typealias a_2<T> = javax.inject.Provider<T>

@@ -1,4 +1,0 @@
-package di;
-
-public interface Factory<T> extends dagger.internal.Factory<T> {
-}

@@ -1,4 +1,0 @@
-package di;
-
-public interface InstanceFactory<T> extends dagger.internal.Factory<T> {
-}
