@@ -81,7 +81,7 @@ import nz.co.alvorio.android.ui.text.FontManager
 import nz.co.alvorio.android.util.ConnectivityChecker
 import nz.co.alvorio.android.util.DateFormatter
 import nz.co.alvorio.android.util.NumberFormatter
-import javax.inject.Provider as Provider2
+import javax.inject.Provider
 import rates.RatesRepository
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
@@ -96,45 +96,45 @@ import views.ViewInjectorContract
 // that fill fragments from them.
 class AppComponent2 : AppComponent {
     /**
-     * Several fields share a type: five Provider2<AnalyticsTracker> and two
-     * Provider2<SharedPreferences>. The compiler cannot tell them apart, so swapping one for
+     * Several fields share a type: five Provider<AnalyticsTracker> and two
+     * Provider<SharedPreferences>. The compiler cannot tell them apart, so swapping one for
      * another at a use site still builds. Check the field name whenever a tracker or preferences
      * provider is passed on.
      */
     val appModule: AppModule
     val networkModule: NetworkModule
-    val eventBusProvider: Provider2<EventBus>
-    val contextProvider: Provider2<Context>
-    val analyticsServiceProvider: Provider2<AnalyticsService>
+    val eventBusProvider: Provider<EventBus>
+    val contextProvider: Provider<Context>
+    val analyticsServiceProvider: Provider<AnalyticsService>
     val utilityModule: UtilityModule
-    val crashLoggerProvider: Provider2<CrashReporter>
-    val sharedPreferencesProvider: Provider2<SharedPreferences>
-    val appStateProvider: Provider2<AppState>
-    val connectivityCheckerProvider: Provider2<ConnectivityChecker>
-    val analyticsTrackerProvider: Provider2<AnalyticsTracker>
+    val crashLoggerProvider: Provider<CrashReporter>
+    val sharedPreferencesProvider: Provider<SharedPreferences>
+    val appStateProvider: Provider<AppState>
+    val connectivityCheckerProvider: Provider<ConnectivityChecker>
+    val analyticsTrackerProvider: Provider<AnalyticsTracker>
     val storageModule: StorageModule
-    val gsonProvider: Provider2<Gson>
-    val dashboardTrackerProvider: Provider2<AnalyticsTracker>
-    val crashReportingProvider: Provider2<CrashReporter>
-    val sessionManagerProvider: Provider2<SessionManager>
-    val updateClientProvider: Provider2<UpdateClient>
-    val settingsPreferencesProvider: Provider2<SharedPreferences>
-    val fontManagerProvider: Provider2<FontManager>
-    val paymentTrackerProvider: Provider2<AnalyticsTracker>
-    val numberFormatterProvider: Provider2<NumberFormatter>
-    val dateFormatterProvider: Provider2<DateFormatter>
-    val balanceStoreProvider: Provider2<BalanceStore>
-    val ratesRepositoryProvider: Provider2<RatesRepository>
-    val paymentMethodTrackerProvider: Provider2<PaymentMethodTracker>
-    val profileTrackerProvider: Provider2<AnalyticsTracker>
-    val alertsTrackerProvider: Provider2<AnalyticsTracker>
+    val gsonProvider: Provider<Gson>
+    val dashboardTrackerProvider: Provider<AnalyticsTracker>
+    val crashReportingProvider: Provider<CrashReporter>
+    val sessionManagerProvider: Provider<SessionManager>
+    val updateClientProvider: Provider<UpdateClient>
+    val settingsPreferencesProvider: Provider<SharedPreferences>
+    val fontManagerProvider: Provider<FontManager>
+    val paymentTrackerProvider: Provider<AnalyticsTracker>
+    val numberFormatterProvider: Provider<NumberFormatter>
+    val dateFormatterProvider: Provider<DateFormatter>
+    val balanceStoreProvider: Provider<BalanceStore>
+    val ratesRepositoryProvider: Provider<RatesRepository>
+    val paymentMethodTrackerProvider: Provider<PaymentMethodTracker>
+    val profileTrackerProvider: Provider<AnalyticsTracker>
+    val alertsTrackerProvider: Provider<AnalyticsTracker>
 
     /**
      * dependencyProvider is lateinit. It must be assigned before the first inject call, or reading
      * it throws UninitializedPropertyAccessException.
      */
     inner class ViewDependencyInjector : ViewInjectorContract {
-        lateinit var dependencyProvider: Provider2<ViewDependency>
+        lateinit var dependencyProvider: Provider<ViewDependency>
 
         override fun inject(view: InjectableView) {
             // Each inject call asks the provider again. Views share one ViewDependency only if the
@@ -188,15 +188,15 @@ class AppComponent2 : AppComponent {
      * and the component-wide providers of AppComponent2.
      */
     inner class DashboardSubcomponent : DashboardScreen {
-        val routerProvider: Provider2<DashboardRouter>
-        val activityProvider: Provider2<Activity>
-        val chartStylerProvider: Provider2<ChartStyler>
-        val dialogHelperProvider: Provider2<DialogHelper>
-        val toolbarProvider: Provider2<DashboardToolbar>
-        val navigatorProvider: Provider2<DashboardNavigator>
-        val pagerProvider: Provider2<DashboardPager>
-        val menuProvider: Provider2<DashboardMenu>
-        val refresherProvider: Provider2<DashboardRefresher>
+        val routerProvider: Provider<DashboardRouter>
+        val activityProvider: Provider<Activity>
+        val chartStylerProvider: Provider<ChartStyler>
+        val dialogHelperProvider: Provider<DialogHelper>
+        val toolbarProvider: Provider<DashboardToolbar>
+        val navigatorProvider: Provider<DashboardNavigator>
+        val pagerProvider: Provider<DashboardPager>
+        val menuProvider: Provider<DashboardMenu>
+        val refresherProvider: Provider<DashboardRefresher>
 
         /**
          * Every BalanceFragmentInjector made by create() reads balancePreferencesProvider from
@@ -205,7 +205,7 @@ class AppComponent2 : AppComponent {
          */
         inner class BalanceBinder(val balanceHolder: BalanceFragmentHolder) : BalanceInjectorContract {
             // Balance preferences are created once per binder.
-            val balancePreferencesProvider: Provider2<BalancePreferences> =
+            val balancePreferencesProvider: Provider<BalancePreferences> =
                     DoubleCheck.provider(PreferencesProvider(balanceHolder, settingsPreferencesProvider))
 
             // A new injector is made per view holder. That holder feeds only the app update

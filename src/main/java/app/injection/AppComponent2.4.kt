@@ -85,7 +85,7 @@ import nz.co.alvorio.android.ui.widget.sidenavigation.AccountViewImpl
 import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountFragment
 import nz.co.alvorio.android.util.NumberFormatter
 import nz.co.alvorio.android.util.UtilityHelper
-import javax.inject.Provider as Provider2
+import javax.inject.Provider
 import rates.YourRatesHolder
 import crashreporting.CrashReporter
 import routing.ResetPinRouter
@@ -104,40 +104,40 @@ import analytics.AnalyticsTracker
  */
 class AppComponent2 : ActivityComponent {
     val appModule: AppModule
-    val api: Provider2<AppSettings>
-    val contextProvider: Provider2<Context>
+    val api: Provider<AppSettings>
+    val contextProvider: Provider<Context>
     val networkModule: NetworkModule
     val configHolder: NetworkConfigHolder2
-    val analytics: Provider2<CrashReporter>
-    val sharedPreferences: Provider2<SharedPreferences>
-    val appState: Provider2<AppState>
-    val utilProvider: Provider2<UtilityHelper>
-    val apiClient: Provider2<ApiClient>
-    val customerService: Provider2<CustomerService>
-    val accountService: Provider2<SchedulerProvider>
-    val accountReviewsRepository: Provider2<AccountReviewsRepository>
-    val userSettings: Provider2<CrashReporter>
-    val connectivityProvider: Provider2<InitialSetupManager>
-    val customerRepository: Provider2<CustomerRepository>
+    val analytics: Provider<CrashReporter>
+    val sharedPreferences: Provider<SharedPreferences>
+    val appState: Provider<AppState>
+    val utilProvider: Provider<UtilityHelper>
+    val apiClient: Provider<ApiClient>
+    val customerService: Provider<CustomerService>
+    val accountService: Provider<SchedulerProvider>
+    val accountReviewsRepository: Provider<AccountReviewsRepository>
+    val userSettings: Provider<CrashReporter>
+    val connectivityProvider: Provider<InitialSetupManager>
+    val customerRepository: Provider<CustomerRepository>
     val accountModule: CustomerInteractorFactory
-    val alertsRepositoryProvider: Provider2<AlertsRepository>
-    val productsRepositoryProvider: Provider2<ProductsRepository>
+    val alertsRepositoryProvider: Provider<AlertsRepository>
+    val productsRepositoryProvider: Provider<ProductsRepository>
     val analyticsModule: AnalyticsModule
-    val settingsPreferences: Provider2<SharedPreferences>
-    val dataProvider: Provider2<DataProvider>
-    val analytics2: Provider2<AnalyticsTracker>
-    val fontManager: Provider2<FontManager>
-    val timeoutDetector: Provider2<TimeoutDetector>
-    val analyticsHelper: Provider2<AnalyticsTracker>
-    val analyticsNav: Provider2<AnalyticsTracker>
-    val analyticsScreen: Provider2<AnalyticsTracker>
-    val analyticsAlerts: Provider2<AnalyticsTracker>
-    val numberFormatter: Provider2<NumberFormatter>
-    val pricingProvider: Provider2<TimeAgoFormatter>
-    val featureRepositoryProvider: Provider2<WelcomeRepository>
-    val analyticsRates: Provider2<AnalyticsTracker>
+    val settingsPreferences: Provider<SharedPreferences>
+    val dataProvider: Provider<DataProvider>
+    val analytics2: Provider<AnalyticsTracker>
+    val fontManager: Provider<FontManager>
+    val timeoutDetector: Provider<TimeoutDetector>
+    val analyticsHelper: Provider<AnalyticsTracker>
+    val analyticsNav: Provider<AnalyticsTracker>
+    val analyticsScreen: Provider<AnalyticsTracker>
+    val analyticsAlerts: Provider<AnalyticsTracker>
+    val numberFormatter: Provider<NumberFormatter>
+    val pricingProvider: Provider<TimeAgoFormatter>
+    val featureRepositoryProvider: Provider<WelcomeRepository>
+    val analyticsRates: Provider<AnalyticsTracker>
     val notificationModule: NotificationModule
-    val transactionStatusProvider: Provider2<TransactionStatusRepository>
+    val transactionStatusProvider: Provider<TransactionStatusRepository>
 
     inner class HelpInjector(
         val helpModule: HelpModule
@@ -241,7 +241,7 @@ class AppComponent2 : ActivityComponent {
          * Nothing in this class assigns this property, so it must be set from outside before
          * inject is called. Reading it earlier throws UninitializedPropertyAccessException.
          */
-        lateinit var presenterProvider: Provider2<SwitchAccountPresenter>
+        lateinit var presenterProvider: Provider<SwitchAccountPresenter>
 
         override fun inject(fragment: SwitchAccountFragment) {
             fragment.presenter = presenterProvider.get()

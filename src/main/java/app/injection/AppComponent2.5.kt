@@ -13,7 +13,7 @@ import app.common.InputValidator
 import app.crash.CrashReporterConfig
 import app.contract.ViewModule
 import app.helper.ContextHelper
-import javax.inject.Provider as Provider2
+import javax.inject.Provider
 import app.insights.InsightsStatsModule
 import app.meter.PropertySelectorFragmentInjectorContract
 import app.rates.ProductRatesInjectorContract
@@ -110,22 +110,22 @@ import nz.co.alvorio.android.ui.widget.sidenavigation.ShopDrawerFragment
 // Inner injector classes that wire presenters and helpers into fragments, activities and views.
 class AppComponent2 : ActivityComponent {
   val appModule: AppModule
-  val api: Provider2<AppSettings>
-  val contextProvider: Provider2<Context>
-  val analyticsConfigProvider: Provider2<AnalyticsConfig>
+  val api: Provider<AppSettings>
+  val contextProvider: Provider<Context>
+  val analyticsConfigProvider: Provider<AnalyticsConfig>
   val serviceModule: ServiceModule
-  val crashReporterConfigProvider: Provider2<CrashReporterConfig>
-  val appState: Provider2<AppState>
-  val customerRepository: Provider2<CustomerRepository>
+  val crashReporterConfigProvider: Provider<CrashReporterConfig>
+  val appState: Provider<AppState>
+  val customerRepository: Provider<CustomerRepository>
   val presenterModule: PresenterModule
-  val formatterProvider2: Provider2<AnalyticsTracker>
-  val flagsProvider: Provider2<AnalyticsTracker>
-  val analyticsScreen: Provider2<AnalyticsTracker>
-  val eventAnalytics: Provider2<AnalyticsTracker>
-  val actionAnalytics: Provider2<AnalyticsTracker>
-  val sessionAnalytics: Provider2<AnalyticsTracker>
-  val navigationAnalytics: Provider2<AnalyticsTracker>
-  val errorAnalytics: Provider2<AnalyticsTracker>
+  val formatterProvider2: Provider<AnalyticsTracker>
+  val flagsProvider: Provider<AnalyticsTracker>
+  val analyticsScreen: Provider<AnalyticsTracker>
+  val eventAnalytics: Provider<AnalyticsTracker>
+  val actionAnalytics: Provider<AnalyticsTracker>
+  val sessionAnalytics: Provider<AnalyticsTracker>
+  val navigationAnalytics: Provider<AnalyticsTracker>
+  val errorAnalytics: Provider<AnalyticsTracker>
 
   /**
    * Each injector is an inner class so it can read the outer component's providers. Providers are

@@ -11,7 +11,7 @@ import auth.AuthManager
 import cache.ClearableRepository
 import data.TouRequestDispatcher
 import org.greenrobot.eventbus.EventBus
-import javax.inject.Provider as Provider2
+import javax.inject.Provider
 import injectutil.CachingProvider
 import dagger.internal.Preconditions
 import dagger.internal.SetFactory
@@ -19,7 +19,7 @@ import push.PushChannelFactory
 import push.PushHandlerFactory
 import push.PushModule
 import pushhandler.PushHandler
-import schedulers.SchedulerProvider as AppSchedulers
+import schedulers.SchedulerProvider
 import session.SessionKeys
 import session.SessionStore
 import common.TimeSource
@@ -101,13 +101,13 @@ class AppComponent2 : ActivityComponent {
 
 
 
-    @JvmField val sessionKeysProvider: Provider2<SessionKeys>
+    @JvmField val sessionKeysProvider: Provider<SessionKeys>
 
 
 
-    @JvmField val accountStateListener: Provider2<nz.co.alvorio.android.util.AccountStateListener>
+    @JvmField val accountStateListener: Provider<nz.co.alvorio.android.util.AccountStateListener>
 
-    @JvmField val switchAccountTracker: Provider2<AnalyticsTracker>
+    @JvmField val switchAccountTracker: Provider<AnalyticsTracker>
 
 
 
@@ -117,79 +117,79 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val dateModule: nz.co.alvorio.android.module.DateFactory
 
-    @JvmField val timeSourceProvider: Provider2<TimeSource>
+    @JvmField val timeSourceProvider: Provider<TimeSource>
 
-    @JvmField val sessionStore: Provider2<SessionStore>
+    @JvmField val sessionStore: Provider<SessionStore>
 
-    @JvmField val halfHourReadProvider: Provider2<HalfHourReadRepository>
+    @JvmField val halfHourReadProvider: Provider<HalfHourReadRepository>
 
-    @JvmField val halfHourReadBackupProvider: Provider2<HalfHourReadRepository>
+    @JvmField val halfHourReadBackupProvider: Provider<HalfHourReadRepository>
 
-    @JvmField val productRatesRepositoryProvider: Provider2<ProductRatesRepository>
-
-
-    @JvmField val rateRepositoryProvider: Provider2<nz.co.alvorio.android.repository.PromotionRepository>
-
-    @JvmField val notificationRepositoryProvider: Provider2<nz.co.alvorio.android.repository.CustomerDataSource>
-
-    @JvmField val dailyRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository>
+    @JvmField val productRatesRepositoryProvider: Provider<ProductRatesRepository>
 
 
+    @JvmField val rateRepositoryProvider: Provider<nz.co.alvorio.android.repository.PromotionRepository>
 
-    @JvmField val appUpdater: Provider2<AppUpdateManager>
+    @JvmField val notificationRepositoryProvider: Provider<nz.co.alvorio.android.repository.CustomerDataSource>
 
-    @JvmField val settingsPreferences: Provider2<SharedPreferences>
-
-    @JvmField val appUpdateInfoRepositoryProvider: Provider2<AppUpdateInfoRepository>
+    @JvmField val dailyRepositoryProvider: Provider<nz.co.alvorio.android.repository.LegalRepository>
 
 
 
+    @JvmField val appUpdater: Provider<AppUpdateManager>
 
-    @JvmField val dataRefresher: Provider2<nz.co.alvorio.android.core.DataRefresher>
+    @JvmField val settingsPreferences: Provider<SharedPreferences>
+
+    @JvmField val appUpdateInfoRepositoryProvider: Provider<AppUpdateInfoRepository>
 
 
 
-    @JvmField val usageTracker: Provider2<AnalyticsTracker>
 
-    @JvmField val billsTracker: Provider2<AnalyticsTracker>
+    @JvmField val dataRefresher: Provider<nz.co.alvorio.android.core.DataRefresher>
 
-    @JvmField val storeRepositoryProvider: Provider2<nz.co.alvorio.android.repository.RegisterReadingRepository>
 
-    @JvmField val dynamicEndPointProvider: Provider2<DynamicEndPoint>
 
-    @JvmField val sessionTracker: Provider2<AnalyticsTracker>
+    @JvmField val usageTracker: Provider<AnalyticsTracker>
+
+    @JvmField val billsTracker: Provider<AnalyticsTracker>
+
+    @JvmField val storeRepositoryProvider: Provider<nz.co.alvorio.android.repository.RegisterReadingRepository>
+
+    @JvmField val dynamicEndPointProvider: Provider<DynamicEndPoint>
+
+    @JvmField val sessionTracker: Provider<AnalyticsTracker>
 
     @JvmField val appDataModule: RepositoryInteractorProvider
 
     @JvmField val logoutHandlerFactory: nz.co.alvorio.android.module.LogoutHandlerFactory
 
-    @JvmField val authManager: Provider2<AuthManager>
+    @JvmField val authManager: Provider<AuthManager>
 
-    @JvmField val deviceInfoProvider: Provider2<nz.co.alvorio.android.core.DeviceInfo>
+    @JvmField val deviceInfoProvider: Provider<nz.co.alvorio.android.core.DeviceInfo>
 
-    @JvmField val pushHandlerProvider: Provider2<PushHandler>
+    @JvmField val pushHandlerProvider: Provider<PushHandler>
 
-    @JvmField val profileTracker: Provider2<AnalyticsTracker>
+    @JvmField val profileTracker: Provider<AnalyticsTracker>
 
-    @JvmField val navigationTracker: Provider2<AnalyticsTracker>
-
-
-    @JvmField val ratesTracker: Provider2<AnalyticsTracker>
-
-    @JvmField val paymentTracker: Provider2<AnalyticsTracker>
-
-    @JvmField val receiptTracker: Provider2<AnalyticsTracker>
-
-    @JvmField val demoConfigProvider: Provider2<DemoConfig>
-
-    @JvmField val trackingConsentProvider: Provider2<TrackingConsent>
-
-    @JvmField val referralTracker: Provider2<AnalyticsTracker>
+    @JvmField val navigationTracker: Provider<AnalyticsTracker>
 
 
-    @JvmField val settingsTracker: Provider2<AnalyticsTracker>
+    @JvmField val ratesTracker: Provider<AnalyticsTracker>
 
-    @JvmField val annotationsTracker: Provider2<AnalyticsTracker>
+    @JvmField val paymentTracker: Provider<AnalyticsTracker>
+
+    @JvmField val receiptTracker: Provider<AnalyticsTracker>
+
+    @JvmField val demoConfigProvider: Provider<DemoConfig>
+
+    @JvmField val trackingConsentProvider: Provider<TrackingConsent>
+
+    @JvmField val referralTracker: Provider<AnalyticsTracker>
+
+
+    @JvmField val settingsTracker: Provider<AnalyticsTracker>
+
+    @JvmField val annotationsTracker: Provider<AnalyticsTracker>
 
         pushModule: PushModule,
         endPointModule: EndPointModule,

@@ -96,7 +96,7 @@ import app.rates.ProductRatesInjectorContract
 import app.rates.ProductRatesPresenter
 import productrates.RatesSummaryView
 import productrates.RatesTableHolder
-import javax.inject.Provider as Provider2
+import javax.inject.Provider
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import screenmodules.ContactUsHolder
@@ -124,40 +124,40 @@ class AppComponent2 : ActivityComponent {
      * Reading one earlier throws UninitializedPropertyAccessException.
      */
     lateinit var injectionModule: InjectionModule
-    lateinit var sharedPreferencesProvider: Provider2<SharedPreferences>
-    lateinit var appStateProvider: Provider2<AppState>
-    lateinit var analyticsTrackerProvider: Provider2<AnalyticsTracker>
+    lateinit var sharedPreferencesProvider: Provider<SharedPreferences>
+    lateinit var appStateProvider: Provider<AppState>
+    lateinit var analyticsTrackerProvider: Provider<AnalyticsTracker>
     lateinit var servicesModule: ServicesModule
-    lateinit var jsonParserProvider: Provider2<Gson>
+    lateinit var jsonParserProvider: Provider<Gson>
     lateinit var dataModule: DataModule
-    lateinit var accountReviewsRepositoryProvider: Provider2<AccountReviewsRepository>
-    lateinit var navigatorProvider: Provider2<Navigator>
-    lateinit var customerRepositoryProvider: Provider2<CustomerRepository>
-    lateinit var dataProviderProvider: Provider2<DataProvider>
-    lateinit var activityAnalyticsProvider: Provider2<AnalyticsTracker>
-    lateinit var fontManagerProvider: Provider2<FontManager>
-    lateinit var appSettingsProvider: Provider2<AppSettings>
-    lateinit var timeoutDetectorProvider: Provider2<TimeoutDetector>
-    lateinit var loginServiceProvider: Provider2<LoginService>
-    lateinit var logoutAnalyticsProvider: Provider2<AnalyticsTracker>
-    lateinit var menuAnalyticsProvider: Provider2<AnalyticsTracker>
-    lateinit var menuRepositoryProvider: Provider2<MenuRepository>
+    lateinit var accountReviewsRepositoryProvider: Provider<AccountReviewsRepository>
+    lateinit var navigatorProvider: Provider<Navigator>
+    lateinit var customerRepositoryProvider: Provider<CustomerRepository>
+    lateinit var dataProviderProvider: Provider<DataProvider>
+    lateinit var activityAnalyticsProvider: Provider<AnalyticsTracker>
+    lateinit var fontManagerProvider: Provider<FontManager>
+    lateinit var appSettingsProvider: Provider<AppSettings>
+    lateinit var timeoutDetectorProvider: Provider<TimeoutDetector>
+    lateinit var loginServiceProvider: Provider<LoginService>
+    lateinit var logoutAnalyticsProvider: Provider<AnalyticsTracker>
+    lateinit var menuAnalyticsProvider: Provider<AnalyticsTracker>
+    lateinit var menuRepositoryProvider: Provider<MenuRepository>
     lateinit var presentationModule: PresentationModule
-    lateinit var helpAnalyticsProvider: Provider2<AnalyticsTracker>
-    lateinit var accountAnalyticsProvider: Provider2<AnalyticsTracker>
-    lateinit var demoConfigProvider: Provider2<DemoConfig>
-    lateinit var feedbackPromptProvider: Provider2<FeedbackPrompt>
-    lateinit var meterReadingDoneAnalyticsProvider: Provider2<AnalyticsTracker>
-    lateinit var meterReadingReviewAnalyticsProvider: Provider2<AnalyticsTracker>
-    lateinit var picassoProvider: Provider2<Picasso>
-    lateinit var productItemStoreProvider: Provider2<ProductItemStore>
-    lateinit var timelineStoreProvider: Provider2<TimelineStore>
-    lateinit var profileRepositoryProvider: Provider2<ProfileRepository>
-    lateinit var ratesAnalyticsProvider: Provider2<AnalyticsTracker>
-    lateinit var usageAnalyticsProvider: Provider2<AnalyticsTracker>
+    lateinit var helpAnalyticsProvider: Provider<AnalyticsTracker>
+    lateinit var accountAnalyticsProvider: Provider<AnalyticsTracker>
+    lateinit var demoConfigProvider: Provider<DemoConfig>
+    lateinit var feedbackPromptProvider: Provider<FeedbackPrompt>
+    lateinit var meterReadingDoneAnalyticsProvider: Provider<AnalyticsTracker>
+    lateinit var meterReadingReviewAnalyticsProvider: Provider<AnalyticsTracker>
+    lateinit var picassoProvider: Provider<Picasso>
+    lateinit var productItemStoreProvider: Provider<ProductItemStore>
+    lateinit var timelineStoreProvider: Provider<TimelineStore>
+    lateinit var profileRepositoryProvider: Provider<ProfileRepository>
+    lateinit var ratesAnalyticsProvider: Provider<AnalyticsTracker>
+    lateinit var usageAnalyticsProvider: Provider<AnalyticsTracker>
     lateinit var uiModule: UiModule
-    lateinit var paymentAnalyticsProvider: Provider2<AnalyticsTracker>
-    lateinit var settingsAnalyticsProvider: Provider2<AnalyticsTracker>
+    lateinit var paymentAnalyticsProvider: Provider<AnalyticsTracker>
+    lateinit var settingsAnalyticsProvider: Provider<AnalyticsTracker>
 
     /**
      * The injector is an inner class so it can read the component's providers, while the holder
@@ -514,7 +514,7 @@ class AppComponent2 : ActivityComponent {
      * whatever the provider returns on that call.
      */
     inner class ScrollPanelInjector : ScrollPanelInjectorContract {
-        lateinit var controllerProvider: Provider2<ScrollPanelController>
+        lateinit var controllerProvider: Provider<ScrollPanelController>
 
         override fun inject(panel: ScrollPanel) {
             panel.controller = controllerProvider.get()
