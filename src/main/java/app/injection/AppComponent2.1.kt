@@ -163,7 +163,7 @@ class AppComponent2 : ActivityComponent {
     @JvmField val customerRepository: Provider<CustomerRepository>
     @JvmField val accountModule: CustomerInteractorFactory
     @JvmField val alertsRepositoryProvider: Provider<AlertsRepository>
-    @JvmField val dailyModule: FallbackUtilProvider
+    @JvmField val dataCacheProvider: FallbackUtilProvider
     @JvmField val appUpdateInfoRepositoryProvider: Provider<AppUpdateInfoRepository>
     @JvmField val dataProvider: Provider<DataProvider>
     @JvmField val firebaseAnalyticsProvider: Provider<AnalyticsTracker>

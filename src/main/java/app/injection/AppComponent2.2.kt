@@ -147,7 +147,7 @@ class AppComponent2 : ApplicationComponent {
     val dateModule: DateModule
     val cookieProvider: Provider<CookieStore>
     val userSettings: Provider<UserSettings>
-    val dailyModule: FallbackUtilProvider
+    val dataCacheProvider: FallbackUtilProvider
     val analyticsModule: AnalyticsModule
     val settingsPreferences: Provider<SharedPreferences>
     val dataProvider: Provider<DataProvider>

@@ -8,7 +8,7 @@ import nz.co.alvorio.android.module.DailyUsageFragmentsHolder
 import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment
 import usecases.AnnotationSingleHolder
 import help.HelpModule
-import nz.co.alvorio.android.module.SchedulerProvider
+import nz.co.alvorio.android.module.IoSchedulerFactory
 import nz.co.alvorio.android.module.RepositoryProvider
 import nz.co.alvorio.android.module.CachingTouRepositoryProvider
 import nz.co.alvorio.android.module.FallbackUtilProvider
@@ -1772,14 +1772,14 @@ class AppComponent2 : ApplicationComponent {
             }
         }
     private val emptyHolder = nz.co.alvorio.android.module.EmptyHolder()
-    // cacheModule, locationModule, dailyModule, analyticsModule and dataModule form an
+    // cacheDirProvider, touCacheDirProvider, dataCacheProvider, ioSchedulerProvider and cacheRepositoryProvider form an
     // unwrapped chain rooted in contextProvider and emptyHolder. Each link takes the one
     // before it, so their order is fixed.
-    private val cacheModule by lazy { nz.co.alvorio.android.module.CacheDirProvider(contextProvider) }
-    private val locationModule by lazy { nz.co.alvorio.android.module.CacheDirSwitchingProvider(emptyHolder, cacheModule, 1) }
-    private val dailyModule by lazy { FallbackUtilProvider(emptyHolder, locationModule, gson) }
-    private val analyticsModule = SchedulerProvider(emptyHolder)
-    private val dataModule by lazy { RepositoryProvider(emptyHolder, dailyModule, analyticsModule) }
+    private val cacheDirProvider by lazy { nz.co.alvorio.android.module.CacheDirProvider(contextProvider) }
+    private val touCacheDirProvider by lazy { nz.co.alvorio.android.module.CacheDirSwitchingProvider(emptyHolder, cacheDirProvider, 1) }
+    private val dataCacheProvider by lazy { FallbackUtilProvider(emptyHolder, touCacheDirProvider, gson) }
+    private val ioSchedulerProvider = IoSchedulerFactory(emptyHolder)
+    private val cacheRepositoryProvider by lazy { RepositoryProvider(emptyHolder, dataCacheProvider, ioSchedulerProvider) }
     // TouRepositoryFactory with 0 yields the null TouService; with the TouService's provider
     // and 1 it yields the TouRequestDispatcher. The trailing
     // number selects the binding, and ServiceFactory, ConfigFactory, SessionStoreFactory and
@@ -1788,11 +1788,11 @@ class AppComponent2 : ApplicationComponent {
     private val touServiceProvider: Provider<TouService> = CachingProvider.wrap(Provider<TouService> { nz.co.alvorio.android.module.CachingTouService(apiClient.get().create(TouService::class.java)) })
     @Suppress("UNCHECKED_CAST")
     private val dispatcherProvider: Provider<tou.TouRepository> by lazy { CachingProvider.wrap(TouRepositoryFactory(touServiceProvider, 1) as Provider<tou.TouRepository>) }
-    // Here TouRepositoryProvider yields the CachingTouRepository, built from dataModule and the
+    // Here TouRepositoryProvider yields the CachingTouRepository, built from cacheRepositoryProvider and the
     // dispatcher. It is the cached end of the emptyHolder chain assigned
     // just above.
     @Suppress("UNCHECKED_CAST")
-    private val cachingTouProvider: Provider<CachingTouRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.TouRepositoryProvider(dataModule, dispatcherProvider) as Provider<CachingTouRepository>) }
+    private val cachingTouProvider: Provider<CachingTouRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.TouRepositoryProvider(cacheRepositoryProvider, dispatcherProvider) as Provider<CachingTouRepository>) }
     @Suppress("UNCHECKED_CAST")
     private val cachingTouInteractorProvider: Provider<CachingTouRepository> by lazy { CachingProvider.wrap(CachingTouRepositoryProvider(cachingTouProvider) as Provider<CachingTouRepository>) }
 

@@ -7,14 +7,14 @@ import rx.Scheduler;
 
 /**
  * Builds a new CacheRepository on every call. The cache comes from FallbackUtilProvider and the
- * scheduler from SchedulerProvider.
+ * scheduler from IoSchedulerFactory.
  */
 public final class RepositoryProvider implements Factory {
     public final EmptyHolder module;
     public final FallbackUtilProvider managerProvider;
-    public final SchedulerProvider schedulerProvider;
+    public final IoSchedulerFactory schedulerProvider;
 
-    public RepositoryProvider(EmptyHolder module, FallbackUtilProvider managerProvider, SchedulerProvider schedulerProvider) {
+    public RepositoryProvider(EmptyHolder module, FallbackUtilProvider managerProvider, IoSchedulerFactory schedulerProvider) {
         this.module = module;
         this.managerProvider = managerProvider;
         this.schedulerProvider = schedulerProvider;

@@ -8,10 +8,10 @@ import rx.schedulers.Schedulers;
  * Hands out the io scheduler kept by the rx Schedulers singleton. It never creates a scheduler of
  * its own.
  */
-public final class SchedulerProvider implements Factory {
+public final class IoSchedulerFactory implements Factory {
     public final EmptyHolder module;
 
-    public SchedulerProvider(EmptyHolder module) {
+    public IoSchedulerFactory(EmptyHolder module) {
         this.module = module;
     }
 
