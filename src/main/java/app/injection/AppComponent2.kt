@@ -421,7 +421,7 @@ class AppComponent2 : ApplicationComponent {
         // appState is the hub. sessionStore, userSession, several repositories, dataProvider,
         // dataRefresher, timeoutDetector and authManager all take it, so it must be assigned
         // before any of them.
-        appState = CachingProvider.wrap(nz.co.alvorio.android.module.CoreProvider2(appModule, eventBusProvider, contextProvider, analyticsBackends, sharedPreferences))
+        appState = CachingProvider.wrap(nz.co.alvorio.android.module.AppStateFactory(appModule, eventBusProvider, contextProvider, analyticsBackends, sharedPreferences))
         schedulers = CachingProvider.wrap(nz.co.alvorio.android.module.SchedulersFactory.INSTANCE)
         screenTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
         fontManager = CachingProvider.wrap(nz.co.alvorio.android.module.FontManagerFactory(appModule, contextProvider))
@@ -1655,15 +1655,15 @@ class AppComponent2 : ApplicationComponent {
         val presenterProvider: Provider<nz.co.alvorio.android.presenter.DailyUsagePresenter>
 
         init {
-            val viewProvider = nz.co.alvorio.android.module.UsageFormatterProvider(holder)
+            val usageFormatterProvider = nz.co.alvorio.android.module.UsageFormatterProvider(holder)
             @Suppress("UNCHECKED_CAST")
-            val usageStoreProvider = nz.co.alvorio.android.module.ConstantProvider(holder) as Provider<meter.MeterConfig>
+            val meterConfigProvider = nz.co.alvorio.android.module.ConstantProvider(holder) as Provider<meter.MeterConfig>
             val categoriesProvider = nz.co.alvorio.android.module.PaymentDateSwitchingProvider(holder, categoriesRepositoryProvider)
-            val usagePreferencesProvider = nz.co.alvorio.android.module.PreferencesProvider2(
+            val meterStoreProvider = nz.co.alvorio.android.module.MeterStoreProvider(
                     holder,
                     contextProvider,
                     settingsPreferencesProvider,
-                    usageStoreProvider
+                    meterConfigProvider
             )
             val halfHourProvider = nz.co.alvorio.android.module.HalfHourInteractorProvider(holder, halfHourReadProvider, crashReportingProvider)
             val dailyUsageInteractorProvider =
@@ -1680,12 +1680,12 @@ class AppComponent2 : ApplicationComponent {
                             secureStoreProvider,
                             resourceProvider,
                             dailyUsageLabelsProvider,
-                            viewProvider,
+                            usageFormatterProvider,
                             categoriesProvider,
                             appStateProvider,
                             dashboardTrackerProvider,
                             billingTracker,
-                            usagePreferencesProvider,
+                            meterStoreProvider,
                             halfHourProvider,
                             dailyUsageInteractorProvider,
                             accountStateProvider

@@ -42,7 +42,7 @@ public final class PresenterProvider implements Factory {
 
   public final javax.inject.Provider<AnalyticsTracker> secondTrackerProvider;
 
-  public final PreferencesProvider2 meterStoreProvider;
+  public final MeterStoreProvider meterStoreProvider;
 
   public final HalfHourInteractorProvider halfHourInteractorProvider;
 
@@ -56,7 +56,7 @@ public final class PresenterProvider implements Factory {
    * The holder's fragment fields are read in get(), not here. Setting them after construction is
    * enough, as long as it happens before the first get().
    */
-  public PresenterProvider(DailyUsageFragmentsHolder fragments, javax.inject.Provider timeSourceProvider, javax.inject.Provider settingsProvider, javax.inject.Provider secureStoreProvider, javax.inject.Provider resourceProviderProvider, javax.inject.Provider optionsProvider, UsageFormatterProvider formatterProvider, PaymentDateSwitchingProvider categoriesInteractorProvider, javax.inject.Provider appStateProvider, javax.inject.Provider trackerProvider, javax.inject.Provider secondTrackerProvider, PreferencesProvider2 meterStoreProvider, HalfHourInteractorProvider halfHourInteractorProvider, UsageSwitchingProvider dailyUsageInteractorProvider, DailyUsageProvider usageInteractorProvider) {
+  public PresenterProvider(DailyUsageFragmentsHolder fragments, javax.inject.Provider timeSourceProvider, javax.inject.Provider settingsProvider, javax.inject.Provider secureStoreProvider, javax.inject.Provider resourceProviderProvider, javax.inject.Provider optionsProvider, UsageFormatterProvider formatterProvider, PaymentDateSwitchingProvider categoriesInteractorProvider, javax.inject.Provider appStateProvider, javax.inject.Provider trackerProvider, javax.inject.Provider secondTrackerProvider, MeterStoreProvider meterStoreProvider, HalfHourInteractorProvider halfHourInteractorProvider, UsageSwitchingProvider dailyUsageInteractorProvider, DailyUsageProvider usageInteractorProvider) {
     this.fragments = fragments;
     this.timeSourceProvider = timeSourceProvider;
     this.settingsProvider = settingsProvider;

@@ -11,14 +11,14 @@ import meter.MeterStore;
  * Builds a new MeterStore on each get() from the context, preferences and meter config fetched at
  * that time.
  */
-public final class PreferencesProvider2 implements Factory {
+public final class MeterStoreProvider implements Factory {
   public final javax.inject.Provider<Context> contextProvider;
 
   public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
   public final javax.inject.Provider<MeterConfig> configProvider;
 
-  public PreferencesProvider2( DailyUsageFragmentsHolder holder, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MeterConfig> configProvider) {
+  public MeterStoreProvider( DailyUsageFragmentsHolder holder, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MeterConfig> configProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.configProvider = configProvider;

@@ -13,7 +13,7 @@ import nz.co.alvorio.android.core.AppState;
  * Builds a new AppState on every get(). Each dependency is fetched from its provider at that
  * moment.
  */
-public final class CoreProvider2 implements Factory {
+public final class AppStateFactory implements Factory {
   public final AppModule module;
 
   public final javax.inject.Provider<AppSettings> settingsProvider;
@@ -24,7 +24,7 @@ public final class CoreProvider2 implements Factory {
 
   public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  public CoreProvider2( AppModule module, javax.inject.Provider settingsProvider, javax.inject.Provider contextProvider, dagger.internal.SetFactory setProvider, javax.inject.Provider preferencesProvider) {
+  public AppStateFactory( AppModule module, javax.inject.Provider settingsProvider, javax.inject.Provider contextProvider, dagger.internal.SetFactory setProvider, javax.inject.Provider preferencesProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
     this.contextProvider = contextProvider;
