@@ -11,7 +11,7 @@ import auth.AuthManager
 import cache.ClearableRepository
 import data.TouRequestDispatcher
 import org.greenrobot.eventbus.EventBus
-import javax.inject.Provider
+import javax.inject.Provider as Provider2
 import injectutil.CachingProvider
 import dagger.internal.Preconditions
 import dagger.internal.SetFactory
@@ -101,13 +101,13 @@ class AppComponent2 : ActivityComponent {
 
 
 
-    @JvmField val sessionKeysProvider: Provider<SessionKeys>
+    @JvmField val sessionKeysProvider: Provider2<SessionKeys>
 
 
 
-    @JvmField val accountStateListener: Provider<nz.co.alvorio.android.util.AccountStateListener>
+    @JvmField val accountStateListener: Provider2<nz.co.alvorio.android.util.AccountStateListener>
 
-    @JvmField val switchAccountTracker: Provider<AnalyticsTracker>
+    @JvmField val switchAccountTracker: Provider2<AnalyticsTracker>
 
 
 
@@ -117,79 +117,79 @@ class AppComponent2 : ActivityComponent {
 
     @JvmField val dateModule: nz.co.alvorio.android.module.DateFactory
 
-    @JvmField val timeSourceProvider: Provider<TimeSource>
+    @JvmField val timeSourceProvider: Provider2<TimeSource>
 
-    @JvmField val sessionStore: Provider<SessionStore>
+    @JvmField val sessionStore: Provider2<SessionStore>
 
-    @JvmField val halfHourReadProvider: Provider<HalfHourReadRepository>
+    @JvmField val halfHourReadProvider: Provider2<HalfHourReadRepository>
 
-    @JvmField val halfHourReadBackupProvider: Provider<HalfHourReadRepository>
+    @JvmField val halfHourReadBackupProvider: Provider2<HalfHourReadRepository>
 
-    @JvmField val productRatesRepositoryProvider: Provider<ProductRatesRepository>
-
-
-    @JvmField val rateRepositoryProvider: Provider<nz.co.alvorio.android.repository.PromotionRepository>
-
-    @JvmField val notificationRepositoryProvider: Provider<nz.co.alvorio.android.repository.CustomerDataSource>
-
-    @JvmField val dailyRepositoryProvider: Provider<nz.co.alvorio.android.repository.LegalRepository>
+    @JvmField val productRatesRepositoryProvider: Provider2<ProductRatesRepository>
 
 
+    @JvmField val rateRepositoryProvider: Provider2<nz.co.alvorio.android.repository.PromotionRepository>
 
-    @JvmField val appUpdater: Provider<AppUpdateManager>
+    @JvmField val notificationRepositoryProvider: Provider2<nz.co.alvorio.android.repository.CustomerDataSource>
 
-    @JvmField val settingsPreferences: Provider<SharedPreferences>
-
-    @JvmField val appUpdateInfoRepositoryProvider: Provider<AppUpdateInfoRepository>
+    @JvmField val dailyRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository>
 
 
 
+    @JvmField val appUpdater: Provider2<AppUpdateManager>
 
-    @JvmField val dataRefresher: Provider<nz.co.alvorio.android.core.DataRefresher>
+    @JvmField val settingsPreferences: Provider2<SharedPreferences>
+
+    @JvmField val appUpdateInfoRepositoryProvider: Provider2<AppUpdateInfoRepository>
 
 
 
-    @JvmField val usageTracker: Provider<AnalyticsTracker>
 
-    @JvmField val billsTracker: Provider<AnalyticsTracker>
+    @JvmField val dataRefresher: Provider2<nz.co.alvorio.android.core.DataRefresher>
 
-    @JvmField val storeRepositoryProvider: Provider<nz.co.alvorio.android.repository.RegisterReadingRepository>
 
-    @JvmField val dynamicEndPointProvider: Provider<DynamicEndPoint>
 
-    @JvmField val sessionTracker: Provider<AnalyticsTracker>
+    @JvmField val usageTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val billsTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val storeRepositoryProvider: Provider2<nz.co.alvorio.android.repository.RegisterReadingRepository>
+
+    @JvmField val dynamicEndPointProvider: Provider2<DynamicEndPoint>
+
+    @JvmField val sessionTracker: Provider2<AnalyticsTracker>
 
     @JvmField val appDataModule: RepositoryInteractorProvider
 
     @JvmField val logoutHandlerFactory: nz.co.alvorio.android.module.LogoutHandlerFactory
 
-    @JvmField val authManager: Provider<AuthManager>
+    @JvmField val authManager: Provider2<AuthManager>
 
-    @JvmField val deviceInfoProvider: Provider<nz.co.alvorio.android.core.DeviceInfo>
+    @JvmField val deviceInfoProvider: Provider2<nz.co.alvorio.android.core.DeviceInfo>
 
-    @JvmField val pushHandlerProvider: Provider<PushHandler>
+    @JvmField val pushHandlerProvider: Provider2<PushHandler>
 
-    @JvmField val profileTracker: Provider<AnalyticsTracker>
+    @JvmField val profileTracker: Provider2<AnalyticsTracker>
 
-    @JvmField val navigationTracker: Provider<AnalyticsTracker>
-
-
-    @JvmField val ratesTracker: Provider<AnalyticsTracker>
-
-    @JvmField val paymentTracker: Provider<AnalyticsTracker>
-
-    @JvmField val receiptTracker: Provider<AnalyticsTracker>
-
-    @JvmField val demoConfigProvider: Provider<DemoConfig>
-
-    @JvmField val trackingConsentProvider: Provider<TrackingConsent>
-
-    @JvmField val referralTracker: Provider<AnalyticsTracker>
+    @JvmField val navigationTracker: Provider2<AnalyticsTracker>
 
 
-    @JvmField val settingsTracker: Provider<AnalyticsTracker>
+    @JvmField val ratesTracker: Provider2<AnalyticsTracker>
 
-    @JvmField val annotationsTracker: Provider<AnalyticsTracker>
+    @JvmField val paymentTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val receiptTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val demoConfigProvider: Provider2<DemoConfig>
+
+    @JvmField val trackingConsentProvider: Provider2<TrackingConsent>
+
+    @JvmField val referralTracker: Provider2<AnalyticsTracker>
+
+
+    @JvmField val settingsTracker: Provider2<AnalyticsTracker>
+
+    @JvmField val annotationsTracker: Provider2<AnalyticsTracker>
 
         pushModule: PushModule,
         endPointModule: EndPointModule,

@@ -125,7 +125,7 @@ import nz.co.alvorio.android.services.mock.MockProductService
 import nz.co.alvorio.android.util.ResultCache
 import dagger.internal.SetFactory
 import injectutil.CachingProvider
-import javax.inject.Provider
+import javax.inject.Provider as Provider2
 import app.binding.ShowMoreBinding
 import app.timeline.ShowMoreLessPresenter
 import app.timeline.SwitchingProvider
@@ -320,68 +320,68 @@ import nz.co.alvorio.android.module.PowerpacksFragmentHolder
  */
 class AppComponent2 : ApplicationComponent {
     @JvmField val appModule: nz.co.alvorio.android.module.AppModule
-    @JvmField val eventBusProvider: Provider<AppSettings>
-    @JvmField val applicationProvider: Provider<AlvorioApplication>
-    @JvmField val contextProvider: Provider<Context>
-    @JvmField val analyticsBackendProvider: Provider<AnalyticsBackend>
+    @JvmField val eventBusProvider: Provider2<AppSettings>
+    @JvmField val applicationProvider: Provider2<AlvorioApplication>
+    @JvmField val contextProvider: Provider2<Context>
+    @JvmField val analyticsBackendProvider: Provider2<AnalyticsBackend>
     @JvmField val analyticsBackendBinding: nz.co.alvorio.android.module.AnalyticsBindingFactory
     /**
      * Star-projected set of analytics backends that every tracker binding takes.
      */
     @JvmField val analyticsBackends: SetFactory<*>
-    @JvmField val sharedPreferences: Provider<SharedPreferences>
-    @JvmField val appState: Provider<nz.co.alvorio.android.core.AppState>
-    @JvmField val schedulers: Provider<SchedulerProvider>
-    @JvmField val screenTracker: Provider<AnalyticsTracker>
-    @JvmField val fontManager: Provider<FontManager>
-    @JvmField val timeoutDetector: Provider<TimeoutDetector>
+    @JvmField val sharedPreferences: Provider2<SharedPreferences>
+    @JvmField val appState: Provider2<nz.co.alvorio.android.core.AppState>
+    @JvmField val schedulers: Provider2<SchedulerProvider>
+    @JvmField val screenTracker: Provider2<AnalyticsTracker>
+    @JvmField val fontManager: Provider2<FontManager>
+    @JvmField val timeoutDetector: Provider2<TimeoutDetector>
     /**
      * Yields the CrashReporter. Activities receive it as crashReporter, presenters as a
      * constructor argument, and the application as its webview field.
      */
-    @JvmField val userSettings: Provider<CrashReporter>
+    @JvmField val userSettings: Provider2<CrashReporter>
     @JvmField val configFactory: nz.co.alvorio.android.module.AssetsSwitchingProvider
-    @JvmField val gson: Provider<com.google.gson.Gson>
+    @JvmField val gson: Provider2<com.google.gson.Gson>
     @JvmField val httpClientFactory: nz.co.alvorio.android.module.AssetStoreProvider
-    @JvmField val apiClient: Provider<mockdata.MockDataSource>
-    @JvmField val loginServiceProvider: Provider<nz.co.alvorio.android.services.LoginService>
-    @JvmField val purchasesTracker: Provider<AnalyticsTracker>
-    @JvmField val pushNotificationTracker: Provider<AnalyticsTracker>
-    @JvmField val webAuthUnauthenticatedTracker: Provider<AnalyticsTracker>
-    @JvmField val errorTracker: Provider<AnalyticsTracker>
-    @JvmField val feedbackTracker: Provider<AnalyticsTracker>
+    @JvmField val apiClient: Provider2<mockdata.MockDataSource>
+    @JvmField val loginServiceProvider: Provider2<nz.co.alvorio.android.services.LoginService>
+    @JvmField val purchasesTracker: Provider2<AnalyticsTracker>
+    @JvmField val pushNotificationTracker: Provider2<AnalyticsTracker>
+    @JvmField val webAuthUnauthenticatedTracker: Provider2<AnalyticsTracker>
+    @JvmField val errorTracker: Provider2<AnalyticsTracker>
+    @JvmField val feedbackTracker: Provider2<AnalyticsTracker>
     @JvmField val shopperWalkthroughTracker: nz.co.alvorio.android.module.ShopperWalkthroughAnalyticsProvider
-    @JvmField val customerService: Provider<nz.co.alvorio.android.services.CustomerService>
-    @JvmField val contactUsProvider: Provider<nz.co.alvorio.android.repository.ContactUsRepository>
-    @JvmField val categoriesProvider: Provider<nz.co.alvorio.android.repository.CategoriesRepository>
-    @JvmField val meterReadingServiceProvider: Provider<nz.co.alvorio.android.services.MeterReadingService>
-    @JvmField val meterReadingRepositoryProvider: Provider<nz.co.alvorio.android.repository.GetNotificationPreferenceRepository>
-    @JvmField val accountReviewsRepository: Provider<AccountReviewsRepository>
+    @JvmField val customerService: Provider2<nz.co.alvorio.android.services.CustomerService>
+    @JvmField val contactUsProvider: Provider2<nz.co.alvorio.android.repository.ContactUsRepository>
+    @JvmField val categoriesProvider: Provider2<nz.co.alvorio.android.repository.CategoriesRepository>
+    @JvmField val meterReadingServiceProvider: Provider2<nz.co.alvorio.android.services.MeterReadingService>
+    @JvmField val meterReadingRepositoryProvider: Provider2<nz.co.alvorio.android.repository.GetNotificationPreferenceRepository>
+    @JvmField val accountReviewsRepository: Provider2<AccountReviewsRepository>
     @JvmField val repositoryModule3: AccountReviewsInteractorProvider
-    @JvmField val initialSetupManager: Provider<nz.co.alvorio.android.core.InitialSetupManager>
-    @JvmField val customerRepository: Provider<CustomerRepository>
+    @JvmField val initialSetupManager: Provider2<nz.co.alvorio.android.core.InitialSetupManager>
+    @JvmField val customerRepository: Provider2<CustomerRepository>
     @JvmField val accountModule: nz.co.alvorio.android.module.CustomerInteractorFactory
-    @JvmField val alertsRepositoryProvider: Provider<AlertsRepository>
+    @JvmField val alertsRepositoryProvider: Provider2<AlertsRepository>
     @JvmField val alertsModule: nz.co.alvorio.android.module.AlertsInteractorProvider
-    @JvmField val productServiceProvider: Provider<ProductService>
-    @JvmField val productsRepositoryProvider: Provider<ProductsRepository>
+    @JvmField val productServiceProvider: Provider2<ProductService>
+    @JvmField val productsRepositoryProvider: Provider2<ProductsRepository>
     @JvmField val productsModule: nz.co.alvorio.android.module.ProductsInteractorProvider
-    @JvmField val summaryRepositoryProvider: Provider<SummaryRepository>
-    @JvmField val dailyUsageProvider: Provider<DailyUsageRepository>
-    @JvmField val ratesDataProvider: Provider<nz.co.alvorio.android.repository.RatesDataRepository>
-    @JvmField val productsUsedProvider: Provider<nz.co.alvorio.android.repository.ProductsUsedRepository>
+    @JvmField val summaryRepositoryProvider: Provider2<SummaryRepository>
+    @JvmField val dailyUsageProvider: Provider2<DailyUsageRepository>
+    @JvmField val ratesDataProvider: Provider2<nz.co.alvorio.android.repository.RatesDataRepository>
+    @JvmField val productsUsedProvider: Provider2<nz.co.alvorio.android.repository.ProductsUsedRepository>
     /**
      * The list of every ClearableRepository binding, as passed to repositoryCleaner.
      */
-    @JvmField val repositories: Provider<List<ClearableRepository>>
-    @JvmField val repositoryCleaner: Provider<nz.co.alvorio.android.core.RepositoryCleaner>
-    @JvmField val dataProvider: Provider<DataProvider>
-    @JvmField val loginTracker: Provider<AnalyticsTracker>
-    @JvmField val welcomeRepositoryProvider: Provider<WelcomeRepository>
-    @JvmField val paymentDateProvider: Provider<PaymentDateRepository>
-    @JvmField val paymentAmountRepository: Provider<nz.co.alvorio.android.repository.PaymentAmountRepository>
-    @JvmField val paymentAmountTracker: Provider<AnalyticsTracker>
-    @JvmField val summaryTracker: Provider<AnalyticsTracker>
+    @JvmField val repositories: Provider2<List<ClearableRepository>>
+    @JvmField val repositoryCleaner: Provider2<nz.co.alvorio.android.core.RepositoryCleaner>
+    @JvmField val dataProvider: Provider2<DataProvider>
+    @JvmField val loginTracker: Provider2<AnalyticsTracker>
+    @JvmField val welcomeRepositoryProvider: Provider2<WelcomeRepository>
+    @JvmField val paymentDateProvider: Provider2<PaymentDateRepository>
+    @JvmField val paymentAmountRepository: Provider2<nz.co.alvorio.android.repository.PaymentAmountRepository>
+    @JvmField val paymentAmountTracker: Provider2<AnalyticsTracker>
+    @JvmField val summaryTracker: Provider2<AnalyticsTracker>
 
     /**
      * trackingModule, appModule and serviceModule feed most bindings. emptyHolder feeds only the
@@ -411,7 +411,7 @@ class AppComponent2 : ApplicationComponent {
         // The set is fed by exactly one source, analyticsBackendBinding, its one collection
         // provider. Every tracker binding below takes this set, so
         // all trackers share the same backends.
-        analyticsBackends = SetFactory.builder<Any?>(0, 1).addCollectionProvider(analyticsBackendBinding as Provider<Collection<Any?>>).build()
+        analyticsBackends = SetFactory.builder<Any?>(0, 1).addCollectionProvider(analyticsBackendBinding as Provider2<Collection<Any?>>).build()
         userSettings = CachingProvider.wrap(nz.co.alvorio.android.module.CrashReporterFactory(appModule))
         // sharedPreferences and sessionStore take the same cached sessionKeysProvider, so both
         // work from one SessionKeys instance. settingsPreferences further down is a separate
@@ -449,18 +449,18 @@ class AppComponent2 : ApplicationComponent {
         // Interactor providers are not cached. Each one wraps a cached repository, so every
         // interactor built shares that repository.
         repositoryModule3 = AccountReviewsInteractorProvider(accountReviewsRepository)
-        initialSetupManager = CachingProvider.wrap(Provider { nz.co.alvorio.android.core.InitialSetupManager() })
+        initialSetupManager = CachingProvider.wrap(Provider2 { nz.co.alvorio.android.core.InitialSetupManager() })
         customerRepository = CachingProvider.wrap(CustomerRepositoryFactory(initialSetupManager, customerService, schedulers))
         accountModule = nz.co.alvorio.android.module.CustomerInteractorFactory(customerRepository)
-        alertsRepositoryProvider = CachingProvider.wrap(Provider { AlertsRepository(customerService.get(), schedulers.get()) })
+        alertsRepositoryProvider = CachingProvider.wrap(Provider2 { AlertsRepository(customerService.get(), schedulers.get()) })
         alertsModule = nz.co.alvorio.android.module.AlertsInteractorProvider(alertsRepositoryProvider)
-        productServiceProvider = CachingProvider.wrap(Provider<ProductService> { MockProductService(apiClient.get()) })
+        productServiceProvider = CachingProvider.wrap(Provider2<ProductService> { MockProductService(apiClient.get()) })
         productsRepositoryProvider = CachingProvider.wrap(ProductsRepositoryFactory(productServiceProvider, appState, schedulers))
         productsModule = nz.co.alvorio.android.module.ProductsInteractorProvider(productsRepositoryProvider)
-        summaryRepositoryProvider = CachingProvider.wrap(Provider { SummaryRepository(customerService.get(), ResultCache(0), schedulers.get()) })
-        dailyUsageProvider = CachingProvider.wrap(Provider { DailyUsageRepository(customerService.get(), ResultCache(0), schedulers.get()) })
-        ratesDataProvider = CachingProvider.wrap(Provider { nz.co.alvorio.android.repository.RatesDataRepository(customerService.get(), ResultCache(0), schedulers.get()) })
-        productsUsedProvider = CachingProvider.wrap(Provider { nz.co.alvorio.android.repository.ProductsUsedRepository(customerService.get(), ResultCache(0), schedulers.get()) })
+        summaryRepositoryProvider = CachingProvider.wrap(Provider2 { SummaryRepository(customerService.get(), ResultCache(0), schedulers.get()) })
+        dailyUsageProvider = CachingProvider.wrap(Provider2 { DailyUsageRepository(customerService.get(), ResultCache(0), schedulers.get()) })
+        ratesDataProvider = CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.RatesDataRepository(customerService.get(), ResultCache(0), schedulers.get()) })
+        productsUsedProvider = CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.ProductsUsedRepository(customerService.get(), ResultCache(0), schedulers.get()) })
         // The repository providers go into this one list, which repositoryCleaner
         // receives. A repository left out here is not part of that List<ClearableRepository>.
         repositories = CachingProvider.wrap(
@@ -468,7 +468,7 @@ class AppComponent2 : ApplicationComponent {
                 alertsRepositoryProvider, customerRepository, productsRepositoryProvider,
                 categoriesProvider, ratesDataProvider, accountReviewsRepository,
                 contactUsProvider, productsUsedProvider,
-                summaryRepositoryProvider, dailyUsageProvider, Provider { switchingMediaRepositoryProvider.get() }
+                summaryRepositoryProvider, dailyUsageProvider, Provider2 { switchingMediaRepositoryProvider.get() }
             )
         )
         repositoryCleaner = CachingProvider.wrap(nz.co.alvorio.android.module.RepositoryCleanerFactory(appModule, repositories, 1))
@@ -480,11 +480,11 @@ class AppComponent2 : ApplicationComponent {
                 appModule, eventBusProvider, appState, repositoryModule3, accountModule, alertsModule, productsModule, repositoryCleaner, userSettings
             )
         )
-        welcomeRepositoryProvider = CachingProvider.wrap(Provider { WelcomeRepository(schedulers.get(), httpClientFactory.get() as nz.co.alvorio.android.util.JsonDeserializer) })
-        paymentAmountRepository = CachingProvider.wrap(Provider { PaymentAmountRepository(customerService.get(), schedulers.get()) })
+        welcomeRepositoryProvider = CachingProvider.wrap(Provider2 { WelcomeRepository(schedulers.get(), httpClientFactory.get() as nz.co.alvorio.android.util.JsonDeserializer) })
+        paymentAmountRepository = CachingProvider.wrap(Provider2 { PaymentAmountRepository(customerService.get(), schedulers.get()) })
         paymentAmountTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
         summaryTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
-        paymentDateProvider = CachingProvider.wrap(Provider { PaymentDateRepository(customerService.get(), schedulers.get()) })
+        paymentDateProvider = CachingProvider.wrap(Provider2 { PaymentDateRepository(customerService.get(), schedulers.get()) })
     }
 
     fun injectStart(activity: StartActivity) {
@@ -726,8 +726,8 @@ class AppComponent2 : ApplicationComponent {
     }
 
 
-    private val usageRepositoryProvider: Provider<nz.co.alvorio.android.repository.DevicesRepository> by lazy { CachingProvider.wrap(Provider { nz.co.alvorio.android.repository.DevicesRepository(loginServiceProvider.get(), schedulers.get()) }) }
-    private val myDevicesTracker: Provider<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DevicesRepositoryFactory(AnalyticsConfig(), dagger.internal.DoubleCheck.lazy(analyticsBackends) as Provider<*>, 0)) }
+    private val usageRepositoryProvider: Provider2<nz.co.alvorio.android.repository.DevicesRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.DevicesRepository(loginServiceProvider.get(), schedulers.get()) }) }
+    private val myDevicesTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DevicesRepositoryFactory(AnalyticsConfig(), dagger.internal.DoubleCheck.lazy(analyticsBackends) as Provider2<*>, 0)) }
 
     fun createRewardRepository(holder: MyDevicesActivityHolder): RewardRepository = MyDevicesActivityInjector(holder)
 
@@ -954,7 +954,7 @@ class AppComponent2 : ApplicationComponent {
 
     fun createGsonAdapter(holder: OptionalHolder) = TopUpPaymentInjector(holder)
 
-    private val paymentServiceProvider: Provider<nz.co.alvorio.android.services.PaymentService> by lazy { CachingProvider.wrap(Provider<nz.co.alvorio.android.services.PaymentService> { nz.co.alvorio.android.services.mock.MockPaymentService(apiClient.get()) }) }
+    private val paymentServiceProvider: Provider2<nz.co.alvorio.android.services.PaymentService> by lazy { CachingProvider.wrap(Provider2<nz.co.alvorio.android.services.PaymentService> { nz.co.alvorio.android.services.mock.MockPaymentService(apiClient.get()) }) }
 
     inner class TopUpPaymentInjector(val module: OptionalHolder) {
         fun inject(topUpPaymentFragment: TopUpPaymentFragment) {
@@ -990,8 +990,8 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    private val switchingMediaRepositoryProvider: Provider<SwitchingMediaRepository> by lazy { CachingProvider.wrap(Provider { SwitchingMediaRepository(customerService.get(), schedulers.get()) }) }
-    private val switchingTracker: Provider<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.SwitchingOverProvider(AnalyticsConfig(), dagger.internal.DoubleCheck.lazy(analyticsBackends) as Provider<*>, 0)) }
+    private val switchingMediaRepositoryProvider: Provider2<SwitchingMediaRepository> by lazy { CachingProvider.wrap(Provider2 { SwitchingMediaRepository(customerService.get(), schedulers.get()) }) }
+    private val switchingTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.SwitchingOverProvider(AnalyticsConfig(), dagger.internal.DoubleCheck.lazy(analyticsBackends) as Provider2<*>, 0)) }
 
     fun createTimelineStore(module: SwitchingYouOverActivityModule): ActivityInjector =
         SwitchingYouOverInjector(module)
@@ -1016,9 +1016,9 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    private val promotionRepository: Provider<PromotionRepository> by lazy { CachingProvider.wrap(Provider { PromotionRepository(customerService.get(), schedulers.get()) }) }
+    private val promotionRepository: Provider2<PromotionRepository> by lazy { CachingProvider.wrap(Provider2 { PromotionRepository(customerService.get(), schedulers.get()) }) }
     private val notificationModule get() = sharedPreferences
-    private val formatterProvider: Provider<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.FgfAnalyticsProvider(AnalyticsConfig(), analyticsBackends)) }
+    private val formatterProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.FgfAnalyticsProvider(AnalyticsConfig(), analyticsBackends)) }
 
     fun createNetworkClient(module: SwitchYourMatesModule): SwitchYourMatesInjectorContract =
         SwitchMatesInjector(module)
@@ -1029,7 +1029,7 @@ class AppComponent2 : ApplicationComponent {
          * by every fragment injected through it. The registrar reaches the module both directly
          * and through PromotionModule.
          */
-        val presenterProvider: Provider<SwitchYourMatesPresenter> = DoubleCheck.provider(
+        val presenterProvider: Provider2<SwitchYourMatesPresenter> = DoubleCheck.provider(
             SwitchMatesModule(
                 registrar,
                 PromotionModule(registrar, promotionRepository),
@@ -1057,7 +1057,7 @@ class AppComponent2 : ApplicationComponent {
     }
     fun createCustomerRepository(module: ViewModule) = PaymentMethodSelectionDialogInjector(module)
 
-    private val paymentMethodTracker: Provider<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Payment Method", analyticsBackends.get()) }) }
+    private val paymentMethodTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Payment Method", analyticsBackends.get()) }) }
 
 	inner class PaymentMethodSelectionDialogInjector(val module: ViewModule) {
 		fun inject(paymentMethodSelectionDialog: PaymentMethodSelectionDialog) {
@@ -1071,8 +1071,8 @@ class AppComponent2 : ApplicationComponent {
 			))
 		}
 	}
-    private val topUpPaymentProvider: Provider<TopUpPaymentRepository> = Provider { TopUpPaymentRepository(paymentServiceProvider.get(), schedulers.get()) }
-    private val transactionStatusProvider: Provider<TransactionStatusRepository> = Provider { TransactionStatusRepository(paymentServiceProvider.get(), schedulers.get()) }
+    private val topUpPaymentProvider: Provider2<TopUpPaymentRepository> = Provider2 { TopUpPaymentRepository(paymentServiceProvider.get(), schedulers.get()) }
+    private val transactionStatusProvider: Provider2<TransactionStatusRepository> = Provider2 { TransactionStatusRepository(paymentServiceProvider.get(), schedulers.get()) }
     private val supportProvider get() = screenTracker
 
     fun createNotificationSettings(holder: MakePaymentHolder) = MakePaymentInjector(holder)
@@ -1131,7 +1131,7 @@ class AppComponent2 : ApplicationComponent {
     fun createUsageStore(holder: WebAuthActivityHolder) =
         WebAuthActivityInjector(holder)
 
-  private val webAuthRepositoryProvider = Provider { SingleUseTokensRepository(loginServiceProvider.get()) }
+  private val webAuthRepositoryProvider = Provider2 { SingleUseTokensRepository(loginServiceProvider.get()) }
 
   inner class WebAuthActivityInjector(private val module: WebAuthActivityHolder) {
 
@@ -1194,13 +1194,13 @@ class AppComponent2 : ApplicationComponent {
      * The API address (the api_endpoint setting) and the sign-in service on the signed, versioned
      * production adapter, which the credential, MFA and forgot-password screens use.
      */
-    val dynamicEndPointProvider: Provider<nz.co.alvorio.android.services.DynamicEndPoint> by lazy { CachingProvider.wrap(Provider { nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, contextProvider.get()).endPoint() }) }
-    private val signInServiceProvider: Provider<nz.co.alvorio.android.services.LoginService> by lazy { CachingProvider.wrap(Provider {
+    val dynamicEndPointProvider: Provider2<nz.co.alvorio.android.services.DynamicEndPoint> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, contextProvider.get()).endPoint() }) }
+    private val signInServiceProvider: Provider2<nz.co.alvorio.android.services.LoginService> by lazy { CachingProvider.wrap(Provider2 {
         val context = contextProvider.get()
         val credentials = nz.co.alvorio.android.module.AlvorioCredentialsProvider(appState.get(), nz.co.alvorio.android.core.EnvironmentConfig(AlvorioApplication.environment, context), context)
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         nz.co.alvorio.android.module.RestAdapterProvider.provideRestAdapter(dynamicEndPointProvider.get(), retrofit.client.OkClient(),
-            nz.co.alvorio.android.module.OAuthConsumerProvider(nz.co.alvorio.android.module.ClientModule(), Provider { credentials }).get() as oauth.signpost.OAuthConsumer, credentials,
+            nz.co.alvorio.android.module.OAuthConsumerProvider(nz.co.alvorio.android.module.ClientModule(), Provider2 { credentials }).get() as oauth.signpost.OAuthConsumer, credentials,
             nz.co.alvorio.android.module.ClientVersionInterceptor(version, context.getString(nz.co.alvorio.android.R.string.client_build_id) + "/" + version),
             nz.co.alvorio.android.module.FormGsonConverter(nz.co.alvorio.android.module.ConstantsHolder(), gson.get(), gson.get()), nz.co.alvorio.android.module.NoOpProfiler()
         ).create(nz.co.alvorio.android.services.LoginService::class.java)
@@ -1234,7 +1234,7 @@ class AppComponent2 : ApplicationComponent {
             )
         }
     }
-    val solarReadRepository: Provider<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourSwitchingProvider(customerService, schedulers, 1) as Provider<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
+    val solarReadRepository: Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourSwitchingProvider(customerService, schedulers, 1) as Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
 
     fun balanceInjector(holder: nz.co.alvorio.android.module.BalanceFragmentHolder) = BalanceFragmentInjector(holder)
 
@@ -1262,10 +1262,10 @@ class AppComponent2 : ApplicationComponent {
     fun createAlertStore(holder: MovingActivityModule) =
         MovingActivityInjector(holder)
 
-    var appUpdater: Provider<AppUpdateManager> = CachingProvider.wrap(Provider { nz.co.alvorio.android.module.ScopedServiceFactory(UtilityModule(), contextProvider, 0).get() as AppUpdateManager })
-    val appUpdateInfoRepositoryProvider: Provider<AppUpdateInfoRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AppUpdateInfoRepositoryFactory(UtilityModule(), appUpdater, sharedPreferences)) }
+    var appUpdater: Provider2<AppUpdateManager> = CachingProvider.wrap(Provider2 { nz.co.alvorio.android.module.ScopedServiceFactory(UtilityModule(), contextProvider, 0).get() as AppUpdateManager })
+    val appUpdateInfoRepositoryProvider: Provider2<AppUpdateInfoRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AppUpdateInfoRepositoryFactory(UtilityModule(), appUpdater, sharedPreferences)) }
     private val promoProvider get() = screenTracker
-    private val feedbackProvider: Provider<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DeviceSwitchingProvider(AnalyticsConfig(), analyticsBackends, 1) as Provider<AnalyticsTracker>) }
+    private val feedbackProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DeviceSwitchingProvider(AnalyticsConfig(), analyticsBackends, 1) as Provider2<AnalyticsTracker>) }
 
 	// App Update Alert
 
@@ -1332,9 +1332,9 @@ class AppComponent2 : ApplicationComponent {
 		}
 	}
     fun plusSmartTariff(smartTariffModule: nz.co.alvorio.android.module.SmartTariffModule) = SmartTariffInjector(smartTariffModule)
-    private val navigatorProvider: Provider<dashboard.DashboardNavigator> by lazy { CachingProvider.wrap(Provider { dashboard.DashboardNavigator(appState.get()) }) }
-    private val smartTariffRepositoryProvider: Provider<tariff.SmartTariffRepository> by lazy { CachingProvider.wrap(Provider { tariff.SmartTariffRepository(cachingTouInteractorProvider.get()) }) }
-    private val dailyUsageI: Provider<app.tariff.SmartTariffViewModel> by lazy { CachingProvider.wrap(Provider { app.tariff.SmartTariffViewModel(nz.co.alvorio.android.interactor.SmartTariffInteractor(smartTariffRepositoryProvider.get(), schedulers.get())) }) }
+    private val navigatorProvider: Provider2<dashboard.DashboardNavigator> by lazy { CachingProvider.wrap(Provider2 { dashboard.DashboardNavigator(appState.get()) }) }
+    private val smartTariffRepositoryProvider: Provider2<tariff.SmartTariffRepository> by lazy { CachingProvider.wrap(Provider2 { tariff.SmartTariffRepository(cachingTouInteractorProvider.get()) }) }
+    private val dailyUsageI: Provider2<app.tariff.SmartTariffViewModel> by lazy { CachingProvider.wrap(Provider2 { app.tariff.SmartTariffViewModel(nz.co.alvorio.android.interactor.SmartTariffInteractor(smartTariffRepositoryProvider.get(), schedulers.get())) }) }
 
         /**
          * smartTariffModule supplies both the fragment and the view passed to the presenter.
@@ -1360,7 +1360,7 @@ class AppComponent2 : ApplicationComponent {
             }
         }
     @Suppress("UNCHECKED_CAST")
-    val meterReadingStatusHelperProvider: Provider<app.ui.meter.MeterReadingStatusHelper> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.ContextStoreProvider(contextProvider, appState, userSettings, Provider { app.time.TimeAgoFormatter() }) as Provider<app.ui.meter.MeterReadingStatusHelper>) }
+    val meterReadingStatusHelperProvider: Provider2<app.ui.meter.MeterReadingStatusHelper> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.ContextStoreProvider(contextProvider, appState, userSettings, Provider2 { app.time.TimeAgoFormatter() }) as Provider2<app.ui.meter.MeterReadingStatusHelper>) }
 
     /**
      * Base-activity fields are set first, then the review flow. The review flow needs a customer
@@ -1419,7 +1419,7 @@ class AppComponent2 : ApplicationComponent {
         item.analytics = purchasesTracker.get()
     }
 
-    private val settingsTracker: Provider<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.SettingsFactory(AnalyticsConfig(), DoubleCheck.provider(analyticsBackends), 0) as Provider<AnalyticsTracker>) }
+    private val settingsTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.SettingsFactory(AnalyticsConfig(), DoubleCheck.provider(analyticsBackends), 0) as Provider2<AnalyticsTracker>) }
 
     inner class NotificationsInjector(
         val preferenceStore: support.FragmentArguments
@@ -1446,7 +1446,7 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    private val voucherProvider: Provider<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Account Details", analyticsBackends.get()) }) }
+    private val voucherProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Account Details", analyticsBackends.get()) }) }
     private val walletProvider get() = voucherProvider
 
     inner class AccountPreferencesInjector(
@@ -1482,7 +1482,7 @@ class AppComponent2 : ApplicationComponent {
     private val firebaseAnalyticsProvider get() = screenTracker
     private val fontManagerProvider get() = fontManager
     private val timeoutDetectorProvider get() = timeoutDetector
-    private val demoConfigProvider = Provider { nz.co.alvorio.android.model.DemoConfig(appState.get()) }
+    private val demoConfigProvider = Provider2 { nz.co.alvorio.android.model.DemoConfig(appState.get()) }
     fun timelineComponent(module: TimelineModule): TimelineInjectorContract =
         TimelineInjector(module)
 
@@ -1554,7 +1554,7 @@ class AppComponent2 : ApplicationComponent {
     fun timelineItemComponent(holder: TimelineItemHolder) = TimelineItemInjector(holder)
 
     /** The timeline screen's tracker, "Account history"; its list items share it. */
-    private val analyticsProvider2: Provider<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AccountHistoryProvider(AnalyticsConfig(), analyticsBackends, 0) as Provider<AnalyticsTracker>) }
+    private val analyticsProvider2: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AccountHistoryProvider(AnalyticsConfig(), analyticsBackends, 0) as Provider2<AnalyticsTracker>) }
     private val couponProvider get() = analyticsProvider2
 
     /**
@@ -1645,19 +1645,19 @@ class AppComponent2 : ApplicationComponent {
     private val crashReportingProvider get() = userSettings
     private val billingTracker get() = screenTracker
     @Suppress("UNCHECKED_CAST")
-    private val halfHourReadProvider: Provider<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourReadRepositoryFactory(customerService, schedulers) as Provider<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
+    private val halfHourReadProvider: Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourReadRepositoryFactory(customerService, schedulers) as Provider2<nz.co.alvorio.android.repository.HalfHourReadRepository>) }
 
     /**
      * holder is a constructor parameter, not a property. It is used only while the providers
      * are wired in init.
      */
     inner class DailyUsageInjector(holder: DailyUsageFragmentsHolder) {
-        val presenterProvider: Provider<nz.co.alvorio.android.presenter.DailyUsagePresenter>
+        val presenterProvider: Provider2<nz.co.alvorio.android.presenter.DailyUsagePresenter>
 
         init {
             val usageFormatterProvider = nz.co.alvorio.android.module.UsageFormatterProvider(holder)
             @Suppress("UNCHECKED_CAST")
-            val meterConfigProvider = nz.co.alvorio.android.module.ConstantProvider(holder) as Provider<meter.MeterConfig>
+            val meterConfigProvider = nz.co.alvorio.android.module.ConstantProvider(holder) as Provider2<meter.MeterConfig>
             val categoriesProvider = nz.co.alvorio.android.module.PaymentDateSwitchingProvider(holder, categoriesRepositoryProvider)
             val meterStoreProvider = nz.co.alvorio.android.module.MeterStoreProvider(
                     holder,
@@ -1690,7 +1690,7 @@ class AppComponent2 : ApplicationComponent {
                             dailyUsageInteractorProvider,
                             accountStateProvider
                     )
-            ) as Provider<nz.co.alvorio.android.presenter.DailyUsagePresenter>
+            ) as Provider2<nz.co.alvorio.android.presenter.DailyUsagePresenter>
         }
 
         fun inject(fragment: DailyUsageFragment) {
@@ -1708,14 +1708,14 @@ class AppComponent2 : ApplicationComponent {
     private val settingsPreferencesProvider get() = sharedPreferences
     private val dailyUsageRepositoryProvider get() = dailyUsageProvider
     private val dashboardTrackerProvider get() = screenTracker
-    private val timeSourceProvider = Provider { common.TimeSource(appState.get()) }
-    private val secureStoreProvider = Provider { secureprefs.SecureStore() }
-    private val resourceProvider = Provider { common.ResourceProvider(contextProvider.get()) }
-    private val dailyUsageLabelsProvider = Provider { nz.co.alvorio.android.ui.dailyusage.DailyUsageOptions() }
+    private val timeSourceProvider = Provider2 { common.TimeSource(appState.get()) }
+    private val secureStoreProvider = Provider2 { secureprefs.SecureStore() }
+    private val resourceProvider = Provider2 { common.ResourceProvider(contextProvider.get()) }
+    private val dailyUsageLabelsProvider = Provider2 { nz.co.alvorio.android.ui.dailyusage.DailyUsageOptions() }
     private val dailyUsagePresenterHolder by lazy { nz.co.alvorio.android.ui.dailyusage.PresenterHolder() }
     fun plusSmartTariffGraph(holder: SmartTariffGraphHolder) = SmartTariffGraphInjector(holder)
     fun plusSmartTariffStatistics(holder: SmartTariffStatisticsHolder) = SmartTariffStatisticsInjector(holder)
-    private val chartProvider: Provider<app.chart.ChartHandler> by lazy { CachingProvider.wrap(Provider { app.chart.ChartHandler() }) }
+    private val chartProvider: Provider2<app.chart.ChartHandler> by lazy { CachingProvider.wrap(Provider2 { app.chart.ChartHandler() }) }
 
         inner class SmartTariffGraphInjector(val smartTariffHolder: SmartTariffGraphHolder) : SmartTariffGraphInjectorContract {
             /**
@@ -1785,16 +1785,16 @@ class AppComponent2 : ApplicationComponent {
     // number selects the binding, and ServiceFactory, ConfigFactory, SessionStoreFactory and
     // many tracker factories follow the same pattern. The field type, not the class
     // name, says what a line yields.
-    private val touServiceProvider: Provider<TouService> = CachingProvider.wrap(Provider<TouService> { nz.co.alvorio.android.module.CachingTouService(apiClient.get().create(TouService::class.java)) })
+    private val touServiceProvider: Provider2<TouService> = CachingProvider.wrap(Provider2<TouService> { nz.co.alvorio.android.module.CachingTouService(apiClient.get().create(TouService::class.java)) })
     @Suppress("UNCHECKED_CAST")
-    private val dispatcherProvider: Provider<tou.TouRepository> by lazy { CachingProvider.wrap(TouRepositoryFactory(touServiceProvider, 1) as Provider<tou.TouRepository>) }
+    private val dispatcherProvider: Provider2<tou.TouRepository> by lazy { CachingProvider.wrap(TouRepositoryFactory(touServiceProvider, 1) as Provider2<tou.TouRepository>) }
     // Here TouRepositoryProvider yields the CachingTouRepository, built from cacheRepositoryProvider and the
     // dispatcher. It is the cached end of the emptyHolder chain assigned
     // just above.
     @Suppress("UNCHECKED_CAST")
-    private val cachingTouProvider: Provider<CachingTouRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.TouRepositoryProvider(cacheRepositoryProvider, dispatcherProvider) as Provider<CachingTouRepository>) }
+    private val cachingTouProvider: Provider2<CachingTouRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.TouRepositoryProvider(cacheRepositoryProvider, dispatcherProvider) as Provider2<CachingTouRepository>) }
     @Suppress("UNCHECKED_CAST")
-    private val cachingTouInteractorProvider: Provider<CachingTouRepository> by lazy { CachingProvider.wrap(CachingTouRepositoryProvider(cachingTouProvider) as Provider<CachingTouRepository>) }
+    private val cachingTouInteractorProvider: Provider2<CachingTouRepository> by lazy { CachingProvider.wrap(CachingTouRepositoryProvider(cachingTouProvider) as Provider2<CachingTouRepository>) }
 
     fun miniStatementInjector(module: MiniStatementModule) = MiniStatementBinding(module)
     fun createBillingStore(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
@@ -1803,7 +1803,7 @@ class AppComponent2 : ApplicationComponent {
     private val productsUsedRepositoryProvider get() = productsUsedProvider
     private val sharedPreferencesProvider get() = sharedPreferences
     private val crashReporterProvider get() = userSettings
-    private val powerpacksHelperProvider = Provider { nz.co.alvorio.android.core.Formatting.currencyFormat }
+    private val powerpacksHelperProvider = Provider2 { nz.co.alvorio.android.core.Formatting.currencyFormat }
     private fun statementFormatter() = nz.co.alvorio.android.core.Formatting.numberFormat
 
     inner class MiniStatementBinding constructor(
@@ -1840,8 +1840,8 @@ class AppComponent2 : ApplicationComponent {
         return InsightsFragmentInjector(holder)
     }
 
-    private val chartStylerProvider = Provider { charts.ChartStyler() }
-    private val dateFormatterProvider = Provider { nz.co.alvorio.android.util.DateFormatter() }
+    private val chartStylerProvider = Provider2 { charts.ChartStyler() }
+    private val dateFormatterProvider = Provider2 { nz.co.alvorio.android.util.DateFormatter() }
     private fun provideRatesCache() = app.secureprefs.ProductRepository()
 
     inner class InsightsFragmentInjector(val insightsHolder: InsightsFragmentHolder) : InsightsInjectorContract {
@@ -1893,7 +1893,7 @@ class AppComponent2 : ApplicationComponent {
     }
 
     fun insightsStatsInjector(holder: FragmentHolder) = InsightsStatsInjector(holder)
-    private val iconProvider = Provider { common.BillingUnitFormatter() }
+    private val iconProvider = Provider2 { common.BillingUnitFormatter() }
 
 	inner class InsightsStatsInjector(val module: FragmentHolder): InsightsStatsInjectorContract {
 		override fun inject(insightsStatsFragment: InsightsStatsFragment) {
@@ -1911,14 +1911,14 @@ class AppComponent2 : ApplicationComponent {
 
     @Suppress("UNCHECKED_CAST")
     fun createShowMoreStore(showMoreBinding: ShowMoreBinding) = ShowMoreLessInjector().apply {
-        controllerProvider = SwitchingProvider(showMoreBinding, screenTracker, 0) as Provider<ShowMoreLessPresenter>
+        controllerProvider = SwitchingProvider(showMoreBinding, screenTracker, 0) as Provider2<ShowMoreLessPresenter>
     }
     /**
      * controllerProvider must be assigned before inject is called. Each inject call asks the
      * provider again, so whether buttons share a controller depends on that provider.
      */
     inner class ShowMoreLessInjector : ShowMoreLessInjectorContract {
-        lateinit var controllerProvider: Provider<ShowMoreLessPresenter>
+        lateinit var controllerProvider: Provider2<ShowMoreLessPresenter>
 
         override fun inject(button: ShowMoreLessButton) {
             button.presenter = controllerProvider.get()
@@ -1953,8 +1953,8 @@ class AppComponent2 : ApplicationComponent {
     fun plusShoppingCart(module: FragmentHolder) = ShoppingCartInjector(module)
     private val shopAnalyticsProvider get() = analyticsScreen
     private val checkoutAnalyticsProvider get() = purchasesTracker
-    private val shoppingCartAnalyticsProvider: Provider<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.CartAnalyticsProvider(AnalyticsConfig(), analyticsBackends) as Provider<AnalyticsTracker>) }
-    private val paymentMethodTrackerProvider by lazy { nz.co.alvorio.android.module.PaymentMethodTrackerProvider(appModule, appState) as Provider<PaymentMethodTracker> }
+    private val shoppingCartAnalyticsProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.CartAnalyticsProvider(AnalyticsConfig(), analyticsBackends) as Provider2<AnalyticsTracker>) }
+    private val paymentMethodTrackerProvider by lazy { nz.co.alvorio.android.module.PaymentMethodTrackerProvider(appModule, appState) as Provider2<PaymentMethodTracker> }
 
     inner class ShoppingCartInjector constructor(
         val module: FragmentHolder
@@ -2065,8 +2065,8 @@ class AppComponent2 : ApplicationComponent {
         activity.demoConfig = nz.co.alvorio.android.model.DemoConfig(appState.get())
     }
 
-    private val legalRepositoryProvider: Provider<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }
-    private val legalTrackerProvider: Provider<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Legal", analyticsBackends.get()) }) }
+    private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }
+    private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Legal", analyticsBackends.get()) }) }
 
     fun createAddressStore(holder: FragmentHolder): AddressStore = LegalBinding(holder)
 
