@@ -1,3 +1,0 @@
-package factory
-
-typealias NamedSetFactory = analytics.AnalyticsConfig
