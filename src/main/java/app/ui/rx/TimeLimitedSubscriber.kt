@@ -1,12 +1,15 @@
 package app.ui.rx
 
-class TimeLimitedSubscriber(val target: Any) : K1.a_2.d_2, rx.functions.Action1<Any?> {
+import extractor.SeekTimestampConverter
+import extractor.StreamMetadata
 
-    // Scales the input by config.e per million, clamped to [0, config.j - 1]
-    override fun a(input: Long): Long {
-        val config = target as K1.p_2
-        // For example, an input of 3000000 with config.e of 250 gives 750 before the clamp.
-        return w2.P_2.j(input * config.e / 1000000L, 0L, config.j - 1L)
+class TimeLimitedSubscriber(val target: Any) : SeekTimestampConverter, rx.functions.Action1<Any?> {
+
+    // Scales the input by config.sampleRate per million, clamped to [0, config.totalSamples - 1]
+    override fun timeUsToTargetTime(input: Long): Long {
+        val config = target as StreamMetadata
+        // For example, an input of 3000000 with config.sampleRate of 250 gives 750 before the clamp.
+        return w2.P_2.j(input * config.sampleRate / 1000000L, 0L, config.totalSamples - 1L)
     }
 
     /**

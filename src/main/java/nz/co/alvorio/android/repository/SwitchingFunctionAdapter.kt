@@ -1,18 +1,20 @@
 package nz.co.alvorio.android.repository
 
 import java.io.IOException
+import media.LoadEventListener
+import media.LoadEventListener.EventTime
 import rx.functions.Func1
 
 @Suppress("UNCHECKED_CAST")
 class SwitchingFunctionAdapter private constructor(private val kind:Int, private val target: Any?):
-        Func1<Any?, Any?>, w2.o_2.a_2<F1.b_2> {
+        Func1<Any?, Any?>, w2.o_2.a_2<LoadEventListener> {
 
     constructor(kind: Int, function: (Any?) -> Any?) : this(kind, function as Any?)
 
     /**
      * Keeps only mediaLoadData, under kind 2, and ignores the other arguments.
      */
-    constructor(eventTime: F1.b_2.a_2, loadEventInfo: e2.m_2, mediaLoadData: e2.n_2, error: IOException,
+    constructor(eventTime: EventTime, loadEventInfo: e2.m_2, mediaLoadData: e2.n_2, error: IOException,
                 wasCanceled: Boolean) : this(2, mediaLoadData)
 
     override fun call(value: Any?): Any? {
@@ -33,7 +35,7 @@ class SwitchingFunctionAdapter private constructor(private val kind:Int, private
      * Works only after the five-argument constructor. Otherwise target is a function and the cast
      * fails.
      */
-    override fun invoke(listener: F1.b_2) {
-        listener.g(target as e2.n_2)
+    override fun invoke(listener: LoadEventListener) {
+        listener.onLoadError(target as e2.n_2)
     }
 }

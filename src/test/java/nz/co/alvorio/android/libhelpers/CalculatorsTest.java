@@ -9,9 +9,11 @@ import app.bridge.XChaCha20KeyParser;
 import app.timing.ClockUtils;
 import app.ui.rx.TimeLimitedSubscriber;
 import app.util.UtilKtKt;
+import extractor.StreamMetadata;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import media.LoadEventListener;
 import nz.co.alvorio.android.model.smarttariff.BucketedPeriod;
 import nz.co.alvorio.android.repository.SwitchingFunctionAdapter;
 import nz.co.alvorio.android.model.smarttariff.serializable.SerializableBucketedPeriod;
@@ -80,9 +82,9 @@ public class CalculatorsTest {
     }
 
     @Test public void timeIsScaledToASampleIndexWithinBounds() {
-        TimeLimitedSubscriber converter = new TimeLimitedSubscriber(new K1.p_2(250, 1000));
-        assertEquals(750, converter.a(3_000_000));
-        assertEquals(999, converter.a(10_000_000_000L));
+        TimeLimitedSubscriber converter = new TimeLimitedSubscriber(new StreamMetadata(250, 1000));
+        assertEquals(750, converter.timeUsToTargetTime(3_000_000));
+        assertEquals(999, converter.timeUsToTargetTime(10_000_000_000L));
     }
 
     @Test public void throwIfMultipleRethrowsOneAndCombinesMany() {
@@ -104,8 +106,8 @@ public class CalculatorsTest {
     @Test public void loadErrorReachesItsListenerAndAdaptersCastResults() {
         e2.n_2 data = new e2.n_2();
         java.util.List<Object> heard = new ArrayList<>();
-        new SwitchingFunctionAdapter(new F1.b_2.a_2(), new e2.m_2(), data, new java.io.IOException(), false).invoke(new F1.b_2() {
-            @Override public void g(e2.n_2 loaded) { heard.add(loaded); }
+        new SwitchingFunctionAdapter(new LoadEventListener.EventTime(), new e2.m_2(), data, new java.io.IOException(), false).invoke(new LoadEventListener() {
+            @Override public void onLoadError(e2.n_2 loaded) { heard.add(loaded); }
         });
         assertEquals(Arrays.asList(data), heard);
         assertEquals(Arrays.asList(1), new SwitchingFunctionAdapter(0, value -> Arrays.asList(value)).call(1));

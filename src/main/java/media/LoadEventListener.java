@@ -1,15 +1,15 @@
-package F1;
+package media;
 
 /**
  * Hears the player's loading events; each method does nothing unless overridden.
  */
-public interface b_2 {
-    default void g(e2.n_2 mediaLoadData) {
+public interface LoadEventListener {
+    default void onLoadError(e2.n_2 mediaLoadData) {
     }
 
     /**
      * The time and place of an event.
      */
-    final class a_2 {
+    final class EventTime {
     }
 }
