@@ -23,11 +23,11 @@ public final class AccountHistoryProvider
   public final Object dependency;
   public final Provider provider;
 
-  public AccountHistoryProvider(Object paramDependency, Provider paramProvider, int paramKind)
+  public AccountHistoryProvider(Object dependency, Provider provider, int kind)
   {
-    kind = paramKind;
-    dependency = paramDependency;
-    provider = paramProvider;
+    this.kind = kind;
+    this.dependency = dependency;
+    this.provider = provider;
   }
 
   @Override

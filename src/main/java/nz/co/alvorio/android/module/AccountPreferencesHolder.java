@@ -10,9 +10,9 @@ public final class AccountPreferencesHolder
    */
   public final String title;
 
-  public AccountPreferencesHolder(AccountPreferencesFragment paramAccountPreferencesFragment, String paramString)
+  public AccountPreferencesHolder(AccountPreferencesFragment fragment, String title)
   {
-    fragment = paramAccountPreferencesFragment;
-    title = paramString;
+    this.fragment = fragment;
+    this.title = title;
   }
 }

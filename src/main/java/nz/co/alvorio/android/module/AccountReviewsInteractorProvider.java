@@ -10,9 +10,9 @@ public final class AccountReviewsInteractorProvider
 {
   public final Provider<AccountReviewsRepository> repositoryProvider;
 
-  public AccountReviewsInteractorProvider(Provider<AccountReviewsRepository> paramProvider)
+  public AccountReviewsInteractorProvider(Provider<AccountReviewsRepository> repositoryProvider)
   {
-    repositoryProvider = paramProvider;
+    this.repositoryProvider = repositoryProvider;
   }
 
   @Override

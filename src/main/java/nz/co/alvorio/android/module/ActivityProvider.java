@@ -9,9 +9,9 @@ public final class ActivityProvider
 {
   public final ActivityModule module;
 
-  public ActivityProvider(ActivityModule paramActivityModule)
+  public ActivityProvider(ActivityModule module)
   {
-    module = paramActivityModule;
+    this.module = module;
   }
 
   @Override

@@ -9,8 +9,8 @@ public final class AdjustPaymentsFragmentHolder
    */
   public final AdjustPaymentsFragment fragment;
 
-  public AdjustPaymentsFragmentHolder(AdjustPaymentsFragment paramAdjustPaymentsFragment)
+  public AdjustPaymentsFragmentHolder(AdjustPaymentsFragment fragment)
   {
-    fragment = paramAdjustPaymentsFragment;
+    this.fragment = fragment;
   }
 }

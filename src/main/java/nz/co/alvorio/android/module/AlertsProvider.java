@@ -18,11 +18,11 @@ public final class AlertsProvider
   public final Object dependency;
   public final Provider provider;
 
-  public AlertsProvider(Object paramDependency, Provider paramProvider, int paramKind)
+  public AlertsProvider(Object dependency, Provider provider, int kind)
   {
-    kind = paramKind;
-    dependency = paramDependency;
-    provider = paramProvider;
+    this.kind = kind;
+    this.dependency = dependency;
+    this.provider = provider;
   }
 
   @Override

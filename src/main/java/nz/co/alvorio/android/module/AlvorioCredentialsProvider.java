@@ -14,11 +14,11 @@ public final class AlvorioCredentialsProvider
   public final ApiClient environmentSource;
   public final Context context;
 
-  public AlvorioCredentialsProvider(AppState paramAppState, ApiClient apiClient, Context paramContext)
+  public AlvorioCredentialsProvider(AppState alvorioContext, ApiClient apiClient, Context context)
   {
-    alvorioContext = paramAppState;
+    this.alvorioContext = alvorioContext;
     environmentSource = apiClient;
-    context = paramContext;
+    this.context = context;
   }
 
   @Override

@@ -21,10 +21,10 @@ public final class AnnotationsProvider implements Factory {
     public final Object module;
     public final int switchId;
 
-    public AnnotationsProvider(Object m, Provider r, int i) {
-        this.switchId = i;
-        this.module = m;
-        this.provider = r;
+    public AnnotationsProvider(Object module, Provider provider, int switchId) {
+        this.switchId = switchId;
+        this.module = module;
+        this.provider = provider;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class BalanceFragmentHolder
    */
   public final BalanceFragment fragment;
 
-  public BalanceFragmentHolder(BalanceFragment paramBalanceFragment)
+  public BalanceFragmentHolder(BalanceFragment fragment)
   {
-    fragment = paramBalanceFragment;
+    this.fragment = fragment;
   }
 }

@@ -9,8 +9,8 @@ public final class BalanceFragmentViewHolder
    */
   public final BalanceFragment fragment;
 
-  public BalanceFragmentViewHolder(BalanceFragment paramBalanceFragment)
+  public BalanceFragmentViewHolder(BalanceFragment fragment)
   {
-    fragment = paramBalanceFragment;
+    this.fragment = fragment;
   }
 }

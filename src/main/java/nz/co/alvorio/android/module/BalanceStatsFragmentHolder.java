@@ -9,8 +9,8 @@ public final class BalanceStatsFragmentHolder
    */
   public final BalanceStatsP4Fragment fragment;
 
-  public BalanceStatsFragmentHolder(BalanceStatsP4Fragment paramBalanceStatsP4Fragment)
+  public BalanceStatsFragmentHolder(BalanceStatsP4Fragment fragment)
   {
-    fragment = paramBalanceStatsP4Fragment;
+    this.fragment = fragment;
   }
 }

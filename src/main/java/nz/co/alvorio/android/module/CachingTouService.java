@@ -19,27 +19,27 @@ public final class CachingTouService
 {
   public final TouService delegate;
 
-  public CachingTouService(TouService paramTouService)
+  public CachingTouService(TouService delegate)
   {
-    delegate = paramTouService;
+    this.delegate = delegate;
   }
 
   @Override
-  public final Observable<SmartTariffDto> getSmartTariffDailyRange(int paramInt1, Date paramDate, int paramInt2, int paramInt3)
+  public final Observable<SmartTariffDto> getSmartTariffDailyRange(int consumerId, Date day, int startHour, int endHour)
   {
     // Subscribing here starts the delegate call at once. Later subscribers to the returned stream
     // replay the cached result instead of repeating the request.
-    Observable localObservable = CachedObservable.from(delegate.getSmartTariffDailyRange(paramInt1, paramDate, paramInt2, paramInt3));
-    localObservable.subscribe(new DailyRangeSubscriber());
-    return localObservable;
+    Observable observable = CachedObservable.from(delegate.getSmartTariffDailyRange(consumerId, day, startHour, endHour));
+    observable.subscribe(new DailyRangeSubscriber());
+    return observable;
   }
 
   @Override
-  public final Observable<SmartTariffDto> getSmartTarrifDailyFullRange(int paramInt)
+  public final Observable<SmartTariffDto> getSmartTarrifDailyFullRange(int consumerId)
   {
     // Same eager, cached pattern for the full range request.
-    Observable localObservable = CachedObservable.from(delegate.getSmartTarrifDailyFullRange(paramInt));
-    localObservable.subscribe(new FullRangeSubscriber());
-    return localObservable;
+    Observable observable = CachedObservable.from(delegate.getSmartTarrifDailyFullRange(consumerId));
+    observable.subscribe(new FullRangeSubscriber());
+    return observable;
   }
 }

@@ -12,10 +12,10 @@ public final class CartAnalyticsProvider
   public final AnalyticsConfig analytics;
   public final SetFactory setProvider;
 
-  public CartAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetFactory paramSetFactory)
+  public CartAnalyticsProvider(AnalyticsConfig analytics, SetFactory setProvider)
   {
-    analytics = paramAnalyticsConfig;
-    setProvider = paramSetFactory;
+    this.analytics = analytics;
+    this.setProvider = setProvider;
   }
 
   @Override

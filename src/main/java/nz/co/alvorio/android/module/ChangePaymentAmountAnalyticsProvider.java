@@ -12,10 +12,10 @@ public final class ChangePaymentAmountAnalyticsProvider
   public final AnalyticsConfig analytics;
   public final SetFactory setProvider;
 
-  public ChangePaymentAmountAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetFactory paramSetFactory)
+  public ChangePaymentAmountAnalyticsProvider(AnalyticsConfig analytics, SetFactory setProvider)
   {
-    analytics = paramAnalyticsConfig;
-    setProvider = paramSetFactory;
+    this.analytics = analytics;
+    this.setProvider = setProvider;
   }
 
   @Override

@@ -7,7 +7,7 @@ import usage.UsageDefaults;
 public final class ConstantProvider
   implements Factory
 {
-  public ConstantProvider(DailyUsageFragmentsHolder paramDailyUsageFragmentsHolder)
+  public ConstantProvider(DailyUsageFragmentsHolder holder)
   {
   }
 

@@ -27,10 +27,10 @@ public final class ContactUsSwitchingProvider implements Factory {
     this.provider = provider;
   }
 
-  public ContactUsSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider param2) {
+  public ContactUsSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider module) {
     this.kind = 1;
     this.provider = provider;
-    this.module = param2;
+    this.module = module;
   }
 
   @Override

@@ -17,11 +17,11 @@ public final class CustomerInteractorProvider
    */
   public final Provider<SchedulerProvider> config;
 
-  public CustomerInteractorProvider(HomeActivityHolder paramHomeActivityHolder, Provider<CustomerService> paramProvider, Provider<SchedulerProvider> paramProvider1)
+  public CustomerInteractorProvider(HomeActivityHolder module, Provider<CustomerService> customerService, Provider<SchedulerProvider> config)
   {
-    module = paramHomeActivityHolder;
-    customerService = paramProvider;
-    config = paramProvider1;
+    this.module = module;
+    this.customerService = customerService;
+    this.config = config;
   }
 
   @Override

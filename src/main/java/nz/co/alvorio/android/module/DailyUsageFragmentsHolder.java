@@ -10,9 +10,9 @@ public final class DailyUsageFragmentsHolder
    */
   public final DailyUsageFragment secondaryFragment;
 
-  public DailyUsageFragmentsHolder(DailyUsageFragment paramDailyUsageFragment1, DailyUsageFragment paramDailyUsageFragment2)
+  public DailyUsageFragmentsHolder(DailyUsageFragment primaryFragment, DailyUsageFragment secondaryFragment)
   {
-    primaryFragment = paramDailyUsageFragment1;
-    secondaryFragment = paramDailyUsageFragment2;
+    this.primaryFragment = primaryFragment;
+    this.secondaryFragment = secondaryFragment;
   }
 }

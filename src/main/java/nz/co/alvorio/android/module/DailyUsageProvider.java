@@ -21,11 +21,11 @@ public final class DailyUsageProvider
   public final Provider primary;
   public final Provider secondary;
 
-  public DailyUsageProvider(Provider paramPrimary, Provider paramSecondary)
+  public DailyUsageProvider(Provider primary, Provider secondary)
   {
     kind = 1;
-    primary = paramPrimary;
-    secondary = paramSecondary;
+    this.primary = primary;
+    this.secondary = secondary;
   }
 
   @Override
@@ -51,10 +51,10 @@ public final class DailyUsageProvider
     }
   }
 
-  public DailyUsageProvider(DailyUsageFragmentsHolder paramDailyUsageFragmentsHolder, Provider paramPrimary, Provider paramSecondary)
+  public DailyUsageProvider(DailyUsageFragmentsHolder holder, Provider primary, Provider secondary)
   {
     kind = 0;
-    primary = paramPrimary;
-    secondary = paramSecondary;
+    this.primary = primary;
+    this.secondary = secondary;
   }
 }

@@ -22,8 +22,8 @@ public final class DashboardProvider implements Factory {
     public final Object module;
     public final int switchId;
 
-    public DashboardProvider(Object module, Provider provider, int i) {
-        this.switchId = i;
+    public DashboardProvider(Object module, Provider provider, int switchId) {
+        this.switchId = switchId;
         this.module = module;
         this.provider = provider;
     }

@@ -9,8 +9,8 @@ public final class FragmentHolder
    */
   public final Fragment fragment;
 
-  public FragmentHolder(Fragment paramFragment)
+  public FragmentHolder(Fragment fragment)
   {
-    fragment = paramFragment;
+    this.fragment = fragment;
   }
 }

@@ -9,8 +9,8 @@ public final class InsightsFragmentHolder
    */
   public final InsightsFragment fragment;
 
-  public InsightsFragmentHolder(InsightsFragment paramInsightsFragment)
+  public InsightsFragmentHolder(InsightsFragment fragment)
   {
-    fragment = paramInsightsFragment;
+    this.fragment = fragment;
   }
 }

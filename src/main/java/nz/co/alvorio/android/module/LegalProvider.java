@@ -19,11 +19,11 @@ public final class LegalProvider
   public final Object dependency;
   public final Provider provider;
 
-  public LegalProvider(Object paramDependency, Provider paramProvider, int paramKind)
+  public LegalProvider(Object dependency, Provider provider, int kind)
   {
-    kind = paramKind;
-    dependency = paramDependency;
-    provider = paramProvider;
+    this.kind = kind;
+    this.dependency = dependency;
+    this.provider = provider;
   }
 
   @Override

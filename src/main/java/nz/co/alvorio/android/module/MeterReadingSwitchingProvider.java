@@ -26,10 +26,10 @@ public final class MeterReadingSwitchingProvider implements Factory {
     this.provider = provider;
   }
 
-  public MeterReadingSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider param2) {
+  public MeterReadingSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider module) {
     this.kind = 1;
     this.provider = provider;
-    this.module = param2;
+    this.module = module;
   }
 
   @Override

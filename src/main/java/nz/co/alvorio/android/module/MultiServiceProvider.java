@@ -26,11 +26,11 @@ public final class MultiServiceProvider
   public final Object dependency;
   public final Provider provider;
 
-  public MultiServiceProvider(Object paramDependency, Provider paramProvider, int paramKind)
+  public MultiServiceProvider(Object dependency, Provider provider, int kind)
   {
-    kind = paramKind;
-    dependency = paramDependency;
-    provider = paramProvider;
+    this.kind = kind;
+    this.dependency = dependency;
+    this.provider = provider;
   }
 
   @Override

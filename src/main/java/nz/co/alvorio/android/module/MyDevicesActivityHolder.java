@@ -9,8 +9,8 @@ public final class MyDevicesActivityHolder
    */
   public final MyDevicesActivity activity;
 
-  public MyDevicesActivityHolder(MyDevicesActivity paramMyDevicesActivity)
+  public MyDevicesActivityHolder(MyDevicesActivity activity)
   {
-    activity = paramMyDevicesActivity;
+    this.activity = activity;
   }
 }

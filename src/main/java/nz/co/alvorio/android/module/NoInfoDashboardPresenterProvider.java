@@ -27,13 +27,13 @@ public final class NoInfoDashboardPresenterProvider
    */
   public final Provider<AppSettings> trackerProvider;
 
-  public NoInfoDashboardPresenterProvider(HostModule paramHostModule, Provider<Context> paramProvider, Provider<AppSettings> paramProvider1, Provider<AppState> paramProvider2, Provider<AnalyticsTracker> paramProvider3)
+  public NoInfoDashboardPresenterProvider(HostModule module, Provider<Context> contextProvider, Provider<AppSettings> trackerProvider, Provider<AppState> coreProvider, Provider<AnalyticsTracker> sessionProvider)
   {
-    module = paramHostModule;
-    contextProvider = paramProvider;
-    trackerProvider = paramProvider1;
-    coreProvider = paramProvider2;
-    sessionProvider = paramProvider3;
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.trackerProvider = trackerProvider;
+    this.coreProvider = coreProvider;
+    this.sessionProvider = sessionProvider;
   }
 
   @Override

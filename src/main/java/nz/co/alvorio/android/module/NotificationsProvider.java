@@ -17,11 +17,11 @@ public final class NotificationsProvider
   public final Object dependency;
   public final Provider provider;
 
-  public NotificationsProvider(Object paramDependency, Provider paramProvider, int paramKind)
+  public NotificationsProvider(Object dependency, Provider provider, int kind)
   {
-    kind = paramKind;
-    dependency = paramDependency;
-    provider = paramProvider;
+    this.kind = kind;
+    this.dependency = dependency;
+    this.provider = provider;
   }
 
   @Override

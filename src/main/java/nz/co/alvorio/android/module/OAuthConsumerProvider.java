@@ -14,10 +14,10 @@ public final class OAuthConsumerProvider
   public final ClientModule module;
   public final Provider<OAuthCredentialsProvider> credentialsProvider;
 
-  public OAuthConsumerProvider(ClientModule paramClientModule, Provider<OAuthCredentialsProvider> paramProvider)
+  public OAuthConsumerProvider(ClientModule module, Provider<OAuthCredentialsProvider> credentialsProvider)
   {
-    module = paramClientModule;
-    credentialsProvider = paramProvider;
+    this.module = module;
+    this.credentialsProvider = credentialsProvider;
   }
 
   @Override

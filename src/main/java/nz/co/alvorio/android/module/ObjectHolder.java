@@ -7,8 +7,8 @@ public final class ObjectHolder
    */
   public final Object value;
 
-  public ObjectHolder(Object paramObject)
+  public ObjectHolder(Object value)
   {
-    value = paramObject;
+    this.value = value;
   }
 }

@@ -19,16 +19,16 @@ public final class PaymentDateSwitchingProvider implements Factory {
   // Selects which binding get() provides.
   public final int kind;
 
-  public PaymentDateSwitchingProvider( DailyUsageFragmentsHolder param, javax.inject.Provider provider) {
+  public PaymentDateSwitchingProvider( DailyUsageFragmentsHolder holder, javax.inject.Provider provider) {
     this.kind = 0;
-    this.delegate = param;
+    this.delegate = holder;
     this.provider = provider;
   }
 
-  public PaymentDateSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider param) {
+  public PaymentDateSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider delegate) {
     this.kind = 1;
     this.provider = provider;
-    this.delegate = param;
+    this.delegate = delegate;
   }
 
   @Override

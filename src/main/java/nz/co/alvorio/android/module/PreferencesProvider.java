@@ -11,9 +11,9 @@ public final class PreferencesProvider
 {
   public final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesProvider(BalanceFragmentHolder paramBalanceFragmentHolder, Provider<SharedPreferences> paramProvider)
+  public PreferencesProvider(BalanceFragmentHolder holder, Provider<SharedPreferences> preferencesProvider)
   {
-    preferencesProvider = paramProvider;
+    this.preferencesProvider = preferencesProvider;
   }
 
   @Override

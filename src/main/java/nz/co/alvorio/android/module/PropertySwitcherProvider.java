@@ -30,8 +30,8 @@ public final class PropertySwitcherProvider implements Factory {
     public final Object module;
     public final Provider provider;
 
-    public PropertySwitcherProvider(Object module, Provider provider, int i) {
-        this.switchId = i;
+    public PropertySwitcherProvider(Object module, Provider provider, int switchId) {
+        this.switchId = switchId;
         this.module = module;
         this.provider = provider;
     }

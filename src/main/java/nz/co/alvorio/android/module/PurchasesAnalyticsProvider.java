@@ -12,10 +12,10 @@ public final class PurchasesAnalyticsProvider
   public final AnalyticsConfig analytics;
   public final SetFactory setProvider;
 
-  public PurchasesAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetFactory paramSetFactory)
+  public PurchasesAnalyticsProvider(AnalyticsConfig analytics, SetFactory setProvider)
   {
-    analytics = paramAnalyticsConfig;
-    setProvider = paramSetFactory;
+    this.analytics = analytics;
+    this.setProvider = setProvider;
   }
 
   @Override

@@ -12,10 +12,10 @@ public final class PushNotificationAnalyticsProvider
   public final AnalyticsConfig analytics;
   public final SetFactory setProvider;
 
-  public PushNotificationAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetFactory paramSetFactory)
+  public PushNotificationAnalyticsProvider(AnalyticsConfig analytics, SetFactory setProvider)
   {
-    analytics = paramAnalyticsConfig;
-    setProvider = paramSetFactory;
+    this.analytics = analytics;
+    this.setProvider = setProvider;
   }
 
   @Override

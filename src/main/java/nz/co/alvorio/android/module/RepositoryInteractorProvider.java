@@ -10,9 +10,9 @@ public final class RepositoryInteractorProvider
 {
   public final Provider<CustomerDataSource> repositoryProvider;
 
-  public RepositoryInteractorProvider(Provider<CustomerDataSource> paramProvider)
+  public RepositoryInteractorProvider(Provider<CustomerDataSource> repositoryProvider)
   {
-    repositoryProvider = paramProvider;
+    this.repositoryProvider = repositoryProvider;
   }
 
   @Override

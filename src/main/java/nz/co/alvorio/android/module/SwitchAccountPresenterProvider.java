@@ -23,11 +23,11 @@ public final class SwitchAccountPresenterProvider
   public final Object dependency;
   public final Provider provider;
 
-  public SwitchAccountPresenterProvider(Object paramDependency, Provider paramProvider, int paramKind)
+  public SwitchAccountPresenterProvider(Object dependency, Provider provider, int kind)
   {
-    kind = paramKind;
-    dependency = paramDependency;
-    provider = paramProvider;
+    this.kind = kind;
+    this.dependency = dependency;
+    this.provider = provider;
   }
 
   @Override

@@ -19,8 +19,8 @@ public final class SwitchingOverProvider implements Factory {
     public final Object module;
     public final Provider provider;
 
-    public SwitchingOverProvider(Object module, Provider provider, int i) {
-        this.switchId = i;
+    public SwitchingOverProvider(Object module, Provider provider, int switchId) {
+        this.switchId = switchId;
         this.module = module;
         this.provider = provider;
     }

@@ -21,11 +21,11 @@ public final class TouRepositoryProvider
   public final Provider primary;
   public final Provider secondary;
 
-  public TouRepositoryProvider(Provider paramPrimary, Provider paramSecondary)
+  public TouRepositoryProvider(Provider primary, Provider secondary)
   {
     kind = 0;
-    primary = paramPrimary;
-    secondary = paramSecondary;
+    this.primary = primary;
+    this.secondary = secondary;
   }
 
   @Override
@@ -52,10 +52,10 @@ public final class TouRepositoryProvider
     }
   }
 
-  public TouRepositoryProvider(RepositoryProvider paramTouStoreProvider, Provider paramPrimary)
+  public TouRepositoryProvider(RepositoryProvider touStoreProvider, Provider primary)
   {
     kind = 1;
-    secondary = paramTouStoreProvider;
-    primary = paramPrimary;
+    secondary = touStoreProvider;
+    this.primary = primary;
   }
 }

@@ -25,21 +25,21 @@ public final class UsageSwitchingProvider implements Factory {
   // Selects which binding get() provides.
   public final int kind;
 
-  public UsageSwitchingProvider( DailyUsageFragmentsHolder param, javax.inject.Provider provider, javax.inject.Provider param2) {
+  public UsageSwitchingProvider( DailyUsageFragmentsHolder holder, javax.inject.Provider provider, javax.inject.Provider delegate) {
     this.kind = 0;
-    this.delegate = param2;
+    this.delegate = delegate;
     this.provider = provider;
   }
 
-  public UsageSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider param) {
+  public UsageSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider delegate) {
     this.kind = 1;
     this.provider = provider;
-    this.delegate = param;
+    this.delegate = delegate;
   }
 
-  public UsageSwitchingProvider( AppModule param, javax.inject.Provider provider) {
+  public UsageSwitchingProvider( AppModule module, javax.inject.Provider provider) {
     this.kind = 2;
-    this.delegate = param;
+    this.delegate = module;
     this.provider = provider;
   }
 

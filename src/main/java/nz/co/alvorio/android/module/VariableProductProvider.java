@@ -22,8 +22,8 @@ public final class VariableProductProvider implements Factory {
     public final Object module;
     public final int switchId;
 
-    public VariableProductProvider(Object module, Provider provider, int i) {
-        this.switchId = i;
+    public VariableProductProvider(Object module, Provider provider, int switchId) {
+        this.switchId = switchId;
         this.module = module;
         this.provider = provider;
     }

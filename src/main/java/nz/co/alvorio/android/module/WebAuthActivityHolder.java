@@ -10,9 +10,9 @@ public final class WebAuthActivityHolder
    */
   public final String url;
 
-  public WebAuthActivityHolder(WebAuthActivity paramWebAuthActivity, String paramString)
+  public WebAuthActivityHolder(WebAuthActivity activity, String url)
   {
-    activity = paramWebAuthActivity;
-    url = paramString;
+    this.activity = activity;
+    this.url = url;
   }
 }

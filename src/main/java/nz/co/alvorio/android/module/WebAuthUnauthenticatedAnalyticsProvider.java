@@ -12,10 +12,10 @@ public final class WebAuthUnauthenticatedAnalyticsProvider
   public final AnalyticsConfig analytics;
   public final SetFactory setProvider;
 
-  public WebAuthUnauthenticatedAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetFactory paramSetFactory)
+  public WebAuthUnauthenticatedAnalyticsProvider(AnalyticsConfig analytics, SetFactory setProvider)
   {
-    analytics = paramAnalyticsConfig;
-    setProvider = paramSetFactory;
+    this.analytics = analytics;
+    this.setProvider = setProvider;
   }
 
   @Override

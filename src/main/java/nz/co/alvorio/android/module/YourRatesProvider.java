@@ -22,8 +22,8 @@ public final class YourRatesProvider implements Factory {
     public final Object module;
     public final int switchId;
 
-    public YourRatesProvider(Object module, Provider provider, int i) {
-        this.switchId = i;
+    public YourRatesProvider(Object module, Provider provider, int switchId) {
+        this.switchId = switchId;
         this.module = module;
         this.provider = provider;
     }
