@@ -67,7 +67,7 @@ import nz.co.alvorio.android.module.HalfHourReadRepositoryFactory
 import nz.co.alvorio.android.module.AccountReviewsRepositoryFactory
 import nz.co.alvorio.android.module.ProductRatesRepositoryFactory
 import nz.co.alvorio.android.module.ProductsRepositoryFactory
-import nz.co.alvorio.android.module.CustomerSessionRepositoryFactory
+import nz.co.alvorio.android.module.RegisterReadingRepositoryFactory
 import nz.co.alvorio.android.repository.AccountReviewsRepository
 import nz.co.alvorio.android.repository.AlertsRepository
 import nz.co.alvorio.android.repository.AppUpdateInfoRepository
@@ -213,7 +213,7 @@ class AppComponent2 : ActivityComponent {
         halfHourReadBackupProvider = CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourReadBackupFactory(customerService, schedulers, 1))
         productRatesRepositoryProvider = CachingProvider.wrap(ProductRatesRepositoryFactory(productServiceProvider, customerRepository, schedulers))
         rateRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.PromotionRepositoryFactory(customerService, schedulers, 1))
-        notificationRepositoryProvider = CachingProvider.wrap(CustomerSessionRepositoryFactory(customerService, appState, schedulers))
+        notificationRepositoryProvider = CachingProvider.wrap(RegisterReadingRepositoryFactory(customerService, appState, schedulers))
         dailyRepositoryProvider = CachingProvider.wrap(app.injection.ServiceFactory(customerService, schedulers))
         // ServiceFactory with networkModule, contextProvider and 0 yields the AppUpdateManager.
         // appUpdateInfoRepositoryProvider then combines it with settingsPreferences.

@@ -296,7 +296,7 @@ import nz.co.alvorio.android.presenter.MiniStatementPresenter
 import nz.co.alvorio.android.presenter.PowerpacksUsedPresenter
 import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementP4Fragment
 import nz.co.alvorio.android.module.InsightsFragmentHolder
-import nz.co.alvorio.android.module.PeriodPresenterFactory
+import nz.co.alvorio.android.module.InsightsPresenterFactory
 import nz.co.alvorio.android.ui.dashboard.InsightsFragment
 import nz.co.alvorio.android.ui.dashboard.NoInfoDashboardFragment
 import app.lambdas.UsageCalculator
@@ -1857,7 +1857,7 @@ class AppComponent2 : ApplicationComponent {
             // The values passed to the factory are fetched separately from the fragment fields
             // set below. Presenter and fragment share a tracker or app state only
             // if those providers return the same instance.
-            fragment.presenter = PeriodPresenterFactory.providePeriodPresenter(
+            fragment.presenter = InsightsPresenterFactory.provideInsightsPresenter(
                     insightsHolder,
                     tracker,
                     graph.PeriodModel(),

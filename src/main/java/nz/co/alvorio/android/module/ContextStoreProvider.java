@@ -14,20 +14,20 @@ import crashreporting.CrashReporter;
  * context, app state, crash reporter, time-ago formatter.
  */
 public final class ContextStoreProvider implements Factory {
-    public final Provider<AppState> coreProvider;
+    public final Provider<AppState> appStateProvider;
     public final Provider<Context> contextProvider;
-    public final Provider<CrashReporter> dataProvider;
-    public final Provider<TimeAgoFormatter> sessionProvider;
+    public final Provider<CrashReporter> crashReporterProvider;
+    public final Provider<TimeAgoFormatter> timeAgoFormatterProvider;
 
-    public ContextStoreProvider(Provider<Context> contextProvider, Provider<AppState> coreProvider, Provider<CrashReporter> dataProvider, Provider<TimeAgoFormatter> sessionProvider) {
+    public ContextStoreProvider(Provider<Context> contextProvider, Provider<AppState> appStateProvider, Provider<CrashReporter> crashReporterProvider, Provider<TimeAgoFormatter> timeAgoFormatterProvider) {
         this.contextProvider = contextProvider;
-        this.coreProvider = coreProvider;
-        this.dataProvider = dataProvider;
-        this.sessionProvider = sessionProvider;
+        this.appStateProvider = appStateProvider;
+        this.crashReporterProvider = crashReporterProvider;
+        this.timeAgoFormatterProvider = timeAgoFormatterProvider;
     }
 
     @Override
     public final Object get() {
-        return new MeterReadingStatusHelper(contextProvider.get(), coreProvider.get(), dataProvider.get(), sessionProvider.get());
+        return new MeterReadingStatusHelper(contextProvider.get(), appStateProvider.get(), crashReporterProvider.get(), timeAgoFormatterProvider.get());
     }
 }

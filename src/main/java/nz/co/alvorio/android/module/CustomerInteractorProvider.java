@@ -12,16 +12,16 @@ public final class CustomerInteractorProvider
   public final HomeActivityHolder module;
   public final Provider<CustomerService> customerService;
   /**
-   * Despite its name, this supplies the SchedulerProvider that becomes the interactor's second
+   * Supplies the SchedulerProvider that becomes the interactor's second
    * argument.
    */
-  public final Provider<SchedulerProvider> config;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public CustomerInteractorProvider(HomeActivityHolder module, Provider<CustomerService> customerService, Provider<SchedulerProvider> config)
+  public CustomerInteractorProvider(HomeActivityHolder module, Provider<CustomerService> customerService, Provider<SchedulerProvider> schedulerProvider)
   {
     this.module = module;
     this.customerService = customerService;
-    this.config = config;
+    this.schedulerProvider = schedulerProvider;
   }
 
   @Override
@@ -29,7 +29,7 @@ public final class CustomerInteractorProvider
   {
     // Both dependencies are resolved on every call, and each get returns a new interactor.
     CustomerService service = this.customerService.get();
-    SchedulerProvider schedulerProvider = this.config.get();
+    SchedulerProvider schedulerProvider = this.schedulerProvider.get();
     return new NotificationSettingsInteractor(service, schedulerProvider);
   }
 }

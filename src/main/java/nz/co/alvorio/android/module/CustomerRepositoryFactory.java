@@ -10,15 +10,12 @@ import nz.co.alvorio.android.services.CustomerService;
  */
 public final class CustomerRepositoryFactory implements Factory {
     public final javax.inject.Provider<nz.co.alvorio.android.core.InitialSetupManager> initialSetupManagerProvider;
-    /**
-     * Despite its name, this provider supplies the CustomerService handed to the repository.
-     */
-    public final javax.inject.Provider<CustomerService> resultsCacheProvider;
+    public final javax.inject.Provider<CustomerService> customerServiceProvider;
     public final javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider;
 
-    public CustomerRepositoryFactory(javax.inject.Provider<nz.co.alvorio.android.core.InitialSetupManager> initialSetupManagerProvider, javax.inject.Provider<CustomerService> resultsCacheProvider, javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider) {
+    public CustomerRepositoryFactory(javax.inject.Provider<nz.co.alvorio.android.core.InitialSetupManager> initialSetupManagerProvider, javax.inject.Provider<CustomerService> customerServiceProvider, javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider) {
         this.initialSetupManagerProvider = initialSetupManagerProvider;
-        this.resultsCacheProvider = resultsCacheProvider;
+        this.customerServiceProvider = customerServiceProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
@@ -26,7 +23,7 @@ public final class CustomerRepositoryFactory implements Factory {
     public Object get() {
         return new CustomerRepository(
                 this.initialSetupManagerProvider.get(),
-                this.resultsCacheProvider.get(),
+                this.customerServiceProvider.get(),
                 this.schedulerProvider.get());
     }
 }

@@ -17,23 +17,16 @@ public final class NoInfoDashboardPresenterProvider
   public final Provider<Context> contextProvider;
   public final HostModule module;
   public final Provider<AppState> coreProvider;
-  /**
-   * Despite the name, this supplies the AnalyticsTracker.
-   */
-  public final Provider<AnalyticsTracker> sessionProvider;
-  /**
-   * Despite the name, this supplies AppSettings and is filled from the constructor's second
-   * provider.
-   */
-  public final Provider<AppSettings> trackerProvider;
+  public final Provider<AnalyticsTracker> trackerProvider;
+  public final Provider<AppSettings> settingsProvider;
 
-  public NoInfoDashboardPresenterProvider(HostModule module, Provider<Context> contextProvider, Provider<AppSettings> trackerProvider, Provider<AppState> coreProvider, Provider<AnalyticsTracker> sessionProvider)
+  public NoInfoDashboardPresenterProvider(HostModule module, Provider<Context> contextProvider, Provider<AppSettings> settingsProvider, Provider<AppState> coreProvider, Provider<AnalyticsTracker> trackerProvider)
   {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.trackerProvider = trackerProvider;
+    this.settingsProvider = settingsProvider;
     this.coreProvider = coreProvider;
-    this.sessionProvider = sessionProvider;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
@@ -41,9 +34,9 @@ public final class NoInfoDashboardPresenterProvider
   {
     // All four providers are resolved on each get, so every call builds a new presenter.
     Context context = contextProvider.get();
-    AppSettings appSettings = trackerProvider.get();
+    AppSettings appSettings = settingsProvider.get();
     AppState appState = coreProvider.get();
-    AnalyticsTracker analyticsTracker = sessionProvider.get();
+    AnalyticsTracker analyticsTracker = trackerProvider.get();
     HostModule hostModule = module;
     // The host must be a NoInfoDashboardActivity, otherwise this cast throws ClassCastException.
     return new NoInfoDashboardPresenter((NoInfoDashboardActivity)hostModule.host, context, appSettings, appState, analyticsTracker);

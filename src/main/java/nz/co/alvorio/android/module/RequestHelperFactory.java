@@ -6,15 +6,14 @@ import dagger.internal.Factory;
  * Supplies a new RequestHelper on every call. No instance is shared.
  */
 public final class RequestHelperFactory implements Factory {
-    public final AssetStoreProvider gsonProvider;
+    public final AssetStoreProvider assetStoreProvider;
 
-    public RequestHelperFactory(mocks.MockServiceModule module, AssetStoreProvider gsonProvider) {
-        this.gsonProvider = gsonProvider;
+    public RequestHelperFactory(mocks.MockServiceModule module, AssetStoreProvider assetStoreProvider) {
+        this.assetStoreProvider = assetStoreProvider;
     }
 
     @Override
     public Object get() {
-        // The field named gsonProvider is what supplies the AssetStore here.
-        return new request.RequestHelper((nz.co.alvorio.android.util.AssetStore) this.gsonProvider.get());
+        return new request.RequestHelper((nz.co.alvorio.android.util.AssetStore) this.assetStoreProvider.get());
     }
 }

@@ -14,16 +14,16 @@ import requests.RequestManager;
 public final class RequestProvider implements Factory {
     public final Provider<AppState> coreProvider;
     public final RepositoryInteractorProvider interactorProvider;
-    public final Provider<CrashReporter> dataProvider;
+    public final Provider<CrashReporter> crashReporterProvider;
 
-    public RequestProvider(Provider coreProvider, RepositoryInteractorProvider interactorProvider, Provider dataProvider) {
+    public RequestProvider(Provider coreProvider, RepositoryInteractorProvider interactorProvider, Provider crashReporterProvider) {
         this.coreProvider = coreProvider;
         this.interactorProvider = interactorProvider;
-        this.dataProvider = dataProvider;
+        this.crashReporterProvider = crashReporterProvider;
     }
 
     @Override
     public final Object get() {
-        return new RequestManager(coreProvider.get(), (RepositoryInteractor) interactorProvider.get(), dataProvider.get());
+        return new RequestManager(coreProvider.get(), (RepositoryInteractor) interactorProvider.get(), crashReporterProvider.get());
     }
 }

@@ -14,18 +14,18 @@ import analytics.AnalyticsTracker;
  */
 public final class ServiceProvider implements Factory {
     public final HomeActivityHolder module;
-    public final Provider<AppSettings> preferencesProvider;
+    public final Provider<AppSettings> settingsProvider;
     public final Provider<AnalyticsTracker> trackerProvider;
     public final Provider<AppState> coreProvider;
     public final Provider<Context> contextProvider;
 
     public ServiceProvider(HomeActivityHolder module, Provider<Context> contextProvider,
-            Provider<AppSettings> preferencesProvider,
+            Provider<AppSettings> settingsProvider,
             Provider<AppState> coreProvider,
             Provider<AnalyticsTracker> trackerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.settingsProvider = settingsProvider;
         this.coreProvider = coreProvider;
         this.trackerProvider = trackerProvider;
     }
@@ -35,7 +35,7 @@ public final class ServiceProvider implements Factory {
         // Dependencies are resolved in this order before construction: context, settings, app
         // state, tracker. The activity comes from the module, not from a provider.
         Context context = contextProvider.get();
-        AppSettings settings = preferencesProvider.get();
+        AppSettings settings = settingsProvider.get();
         AppState core = coreProvider.get();
         AnalyticsTracker tracker = trackerProvider.get();
         HomeActivityHolder homeActivityHolder = module;

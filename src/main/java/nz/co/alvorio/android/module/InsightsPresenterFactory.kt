@@ -9,15 +9,15 @@ import nz.co.alvorio.android.presenter.InsightsPresenter
 import graph.PeriodModel
 import settings.AppSettings
 
-class PeriodPresenterFactory {
+class InsightsPresenterFactory {
 
     companion object {
         /**
-         * Despite the factory name, this builds an InsightsPresenter from the fragment held by the
+         * Builds an InsightsPresenter from the fragment held by the
          * holder.
          */
         @JvmStatic
-        fun providePeriodPresenter(
+        fun provideInsightsPresenter(
             holder: InsightsFragmentHolder,
             analytics: AnalyticsTracker,
             periodModel: PeriodModel,

@@ -7,14 +7,14 @@ import nz.co.alvorio.android.services.CustomerService;
 import nz.co.alvorio.android.util.ResultCache;
 
 /**
- * Despite the name, this builds a RegisterReadingRepository with its own new cache on every call.
+ * Builds a RegisterReadingRepository with its own new cache on every call.
  */
-public final class CustomerSessionRepositoryFactory implements Factory {
+public final class RegisterReadingRepositoryFactory implements Factory {
     public final javax.inject.Provider<AppState> appStateProvider;
     public final javax.inject.Provider<CustomerService> customerServiceProvider;
     public final javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider;
 
-    public CustomerSessionRepositoryFactory(javax.inject.Provider<CustomerService> customerServiceProvider, javax.inject.Provider<AppState> appStateProvider, javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider) {
+    public RegisterReadingRepositoryFactory(javax.inject.Provider<CustomerService> customerServiceProvider, javax.inject.Provider<AppState> appStateProvider, javax.inject.Provider<schedulers.SchedulerProvider> schedulerProvider) {
         this.customerServiceProvider = customerServiceProvider;
         this.appStateProvider = appStateProvider;
         this.schedulerProvider = schedulerProvider;
