@@ -143,7 +143,7 @@ class AppComponent2 : ApplicationComponent {
     val customerService: Provider<CustomerService>
     val schedulerProvider: Provider<SchedulerProvider>
     val accountReviewsRepository: Provider<AccountReviewsRepository>
-    val repositoryModule3: AccountReviewsInteractorProvider
+    val accountReviewsInteractorProvider: AccountReviewsInteractorProvider
     val dateModule: DateModule
     val cookieProvider: Provider<CookieStore>
     val userSettings: Provider<UserSettings>

@@ -322,7 +322,7 @@ class AppComponent2 : ActivityComponent {
             // Not cached. Each call reads the cart appState holds at that moment, so a cart
             // replaced in app state is seen on the next call.
             val cart = component.appState.get().currentShoppingCart()
-            // A null cart is handed to NullChecks.check with the message for providers that may
+            // A null cart is handed to Preconditions.checkNotNull with the message for providers that may
             // not yield null, rather than being passed to callers of this non-null return type.
             Preconditions.checkNotNull(cart, "Cannot return null from a non-@Nullable @Provides method")
             return cart

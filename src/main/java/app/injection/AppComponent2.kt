@@ -357,7 +357,7 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val meterReadingServiceProvider: Provider2<nz.co.alvorio.android.services.MeterReadingService>
     @JvmField val meterReadingRepositoryProvider: Provider2<nz.co.alvorio.android.repository.GetNotificationPreferenceRepository>
     @JvmField val accountReviewsRepository: Provider2<AccountReviewsRepository>
-    @JvmField val repositoryModule3: AccountReviewsInteractorProvider
+    @JvmField val accountReviewsInteractorProvider: AccountReviewsInteractorProvider
     @JvmField val initialSetupManager: Provider2<nz.co.alvorio.android.core.InitialSetupManager>
     @JvmField val customerRepository: Provider2<CustomerRepository>
     @JvmField val accountModule: nz.co.alvorio.android.module.CustomerInteractorFactory
@@ -448,7 +448,7 @@ class AppComponent2 : ApplicationComponent {
         accountReviewsRepository = CachingProvider.wrap(AccountReviewsRepositoryFactory(customerService, appState, schedulers))
         // Interactor providers are not cached. Each one wraps a cached repository, so every
         // interactor built shares that repository.
-        repositoryModule3 = AccountReviewsInteractorProvider(accountReviewsRepository)
+        accountReviewsInteractorProvider = AccountReviewsInteractorProvider(accountReviewsRepository)
         initialSetupManager = CachingProvider.wrap(Provider2 { nz.co.alvorio.android.core.InitialSetupManager() })
         customerRepository = CachingProvider.wrap(CustomerRepositoryFactory(initialSetupManager, customerService, schedulers))
         accountModule = nz.co.alvorio.android.module.CustomerInteractorFactory(customerRepository)
@@ -477,7 +477,7 @@ class AppComponent2 : ApplicationComponent {
         // repositoryCleaner and userSettings must already exist as well.
         dataProvider = CachingProvider.wrap(
             nz.co.alvorio.android.module.DataProviderFactory(
-                appModule, eventBusProvider, appState, repositoryModule3, accountModule, alertsModule, productsModule, repositoryCleaner, userSettings
+                appModule, eventBusProvider, appState, accountReviewsInteractorProvider, accountModule, alertsModule, productsModule, repositoryCleaner, userSettings
             )
         )
         welcomeRepositoryProvider = CachingProvider.wrap(Provider2 { WelcomeRepository(schedulers.get(), httpClientFactory.get() as nz.co.alvorio.android.util.JsonDeserializer) })
@@ -726,7 +726,7 @@ class AppComponent2 : ApplicationComponent {
     }
 
 
-    private val usageRepositoryProvider: Provider2<nz.co.alvorio.android.repository.DevicesRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.DevicesRepository(loginServiceProvider.get(), schedulers.get()) }) }
+    private val devicesRepositoryProvider: Provider2<nz.co.alvorio.android.repository.DevicesRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.DevicesRepository(loginServiceProvider.get(), schedulers.get()) }) }
     private val myDevicesTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DevicesRepositoryFactory(AnalyticsConfig(), dagger.internal.DoubleCheck.lazy(analyticsBackends) as Provider2<*>, 0)) }
 
     fun createRewardRepository(holder: MyDevicesActivityHolder): RewardRepository = MyDevicesActivityInjector(holder)
@@ -744,13 +744,13 @@ class AppComponent2 : ApplicationComponent {
       activity.fontManager = fontManager.get()
       activity.crashReporter = userSettings.get()
       activity.timeoutDetector = timeoutDetector.get()
-      // Each device interactor gets its own usageRepositoryProvider.get() call, so they share a
+      // Each device interactor gets its own devicesRepositoryProvider.get() call, so they share a
       // repository only if the provider returns the same instance.
       activity.presenter = MyDevicesPresenter(
           module.activity,
-          MyDevicesInteractor(usageRepositoryProvider.get()),
-          DeleteAllOtherDevicesInteractor(usageRepositoryProvider.get()),
-          DeleteParticularDeviceInteractor(usageRepositoryProvider.get()),
+          MyDevicesInteractor(devicesRepositoryProvider.get()),
+          DeleteAllOtherDevicesInteractor(devicesRepositoryProvider.get()),
+          DeleteParticularDeviceInteractor(devicesRepositoryProvider.get()),
           userSettings.get(),
           myDevicesTracker.get()
       )
@@ -1018,7 +1018,7 @@ class AppComponent2 : ApplicationComponent {
 
     private val promotionRepository: Provider2<PromotionRepository> by lazy { CachingProvider.wrap(Provider2 { PromotionRepository(customerService.get(), schedulers.get()) }) }
     private val notificationModule get() = sharedPreferences
-    private val formatterProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.FgfAnalyticsProvider(AnalyticsConfig(), analyticsBackends)) }
+    private val fgfTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.FgfAnalyticsProvider(AnalyticsConfig(), analyticsBackends)) }
 
     fun createNetworkClient(module: SwitchYourMatesModule): SwitchYourMatesInjectorContract =
         SwitchMatesInjector(module)
@@ -1034,7 +1034,7 @@ class AppComponent2 : ApplicationComponent {
                 registrar,
                 PromotionModule(registrar, promotionRepository),
                 notificationModule,
-                formatterProvider
+                fgfTracker
             )
         )
 
@@ -1050,7 +1050,7 @@ class AppComponent2 : ApplicationComponent {
     fun injectSwitchYourMates(activity: SwitchYourMatesActivity) {
         activity.appState = appState.get()
         activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = formatterProvider.get()
+        activity.analyticsTracker = fgfTracker.get()
         activity.fontManager = fontManager.get()
         activity.crashReporter = userSettings.get()
         activity.timeoutDetector = timeoutDetector.get()
@@ -1334,7 +1334,7 @@ class AppComponent2 : ApplicationComponent {
     fun plusSmartTariff(smartTariffModule: nz.co.alvorio.android.module.SmartTariffModule) = SmartTariffInjector(smartTariffModule)
     private val navigatorProvider: Provider2<dashboard.DashboardNavigator> by lazy { CachingProvider.wrap(Provider2 { dashboard.DashboardNavigator(appState.get()) }) }
     private val smartTariffRepositoryProvider: Provider2<tariff.SmartTariffRepository> by lazy { CachingProvider.wrap(Provider2 { tariff.SmartTariffRepository(cachingTouInteractorProvider.get()) }) }
-    private val dailyUsageI: Provider2<app.tariff.SmartTariffViewModel> by lazy { CachingProvider.wrap(Provider2 { app.tariff.SmartTariffViewModel(nz.co.alvorio.android.interactor.SmartTariffInteractor(smartTariffRepositoryProvider.get(), schedulers.get())) }) }
+    private val smartTariffViewModelProvider: Provider2<app.tariff.SmartTariffViewModel> by lazy { CachingProvider.wrap(Provider2 { app.tariff.SmartTariffViewModel(nz.co.alvorio.android.interactor.SmartTariffInteractor(smartTariffRepositoryProvider.get(), schedulers.get())) }) }
 
         /**
          * smartTariffModule supplies both the fragment and the view passed to the presenter.
@@ -1343,7 +1343,7 @@ class AppComponent2 : ApplicationComponent {
             fun inject(fragment: nz.co.alvorio.android.ui.smarttariff.SmartTariffFragment) {
                 val navigator = navigatorProvider.get()
                 val tracker = screenTracker.get()
-                val smartTariffState = dailyUsageI.get()
+                val smartTariffState = smartTariffViewModelProvider.get()
                 val appState = this@AppComponent2.appState.get()
                 with(fragment) {
                     // The presenter receives the screen tracker as its logger.
@@ -1489,7 +1489,7 @@ class AppComponent2 : ApplicationComponent {
     fun injectTimeline(activity: TimelineActivity) {
         activity.appState = appState.get()
         activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = analyticsProvider2.get()
+        activity.analyticsTracker = accountHistoryTracker.get()
         activity.fontManager = fontManager.get()
         activity.crashReporter = userSettings.get()
         activity.timeoutDetector = timeoutDetector.get()
@@ -1534,7 +1534,7 @@ class AppComponent2 : ApplicationComponent {
                     Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
                 }
             )
-            fragment.navigator = analyticsProvider2.get()
+            fragment.navigator = accountHistoryTracker.get()
             fragment.tracker = couponProvider.get()
             fragment.notificationTracker = NotificationReadTracker(MarkNotificationsAsReadInteractor(customerService.get(), schedulers.get()))
             fragment.fontManager = fontManager.get()
@@ -1554,8 +1554,8 @@ class AppComponent2 : ApplicationComponent {
     fun timelineItemComponent(holder: TimelineItemHolder) = TimelineItemInjector(holder)
 
     /** The timeline screen's tracker, "Account history"; its list items share it. */
-    private val analyticsProvider2: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AccountHistoryProvider(AnalyticsConfig(), analyticsBackends, 0) as Provider2<AnalyticsTracker>) }
-    private val couponProvider get() = analyticsProvider2
+    private val accountHistoryTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AccountHistoryProvider(AnalyticsConfig(), analyticsBackends, 0) as Provider2<AnalyticsTracker>) }
+    private val couponProvider get() = accountHistoryTracker
 
     /**
      * HelpInteractor and the account interactor are created fresh on each inject, so nothing is
@@ -1731,7 +1731,7 @@ class AppComponent2 : ApplicationComponent {
                 val periodRepository = smartTariffRepositoryProvider.get()
                 val periodSchedulers = accountService.get()
                 val periodInteractor = SmartTariffPeriodInteractor(periodRepository, periodSchedulers)
-                val smartTariffState = dailyUsageI.get()
+                val smartTariffState = smartTariffViewModelProvider.get()
                 // The presenter takes its arguments from the holder, not from the fragment passed
                 // in.
                 old.presenter = SmartTariffGraphPresenter(
@@ -1759,7 +1759,7 @@ class AppComponent2 : ApplicationComponent {
 
         inner class SmartTariffStatisticsInjector(val statisticsHolder: SmartTariffStatisticsHolder) : SmartTariffStatisticsInjectorContract {
             override fun inject(fragment: SmartTariffStatisticsFragment) {
-                val smartTariffState = dailyUsageI.get()
+                val smartTariffState = smartTariffViewModelProvider.get()
                 val appState = appStateProvider.get()
                 // The fragment and its arguments both come from statisticsHolder, not from the
                 // fragment being injected.
