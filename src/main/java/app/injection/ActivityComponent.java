@@ -371,7 +371,7 @@ public interface ActivityComponent {
 
     SurveyStore createSurveyStore(SurveyHolder promotionStore);
 
-    RateStore createRateStore(RateHolder rateStore);
+    SendFeedbackFragmentInjector createSendFeedbackInjector(RateHolder holder);
 
     ShoppingCartResultsFragmentInjectorContract plusShoppingCartResults(ShoppingCartBinding featureFlagSettingsStore);
 
@@ -384,7 +384,7 @@ public interface ActivityComponent {
 
     ReceiptInjectorContract createRewardStore(BalanceDataRequest rewardStore);
 
-    RewardRepository createRewardRepository(MyDevicesActivityHolder rewardStore);
+    MyDevicesInjector createMyDevicesInjector(MyDevicesActivityHolder holder);
 
     ReminderStore createReminderStore(ProductDollarsDialogHolder productStore);
 
@@ -430,7 +430,7 @@ public interface ActivityComponent {
      */
     AddressRepository createAddressRepository(FragmentHolder feedbackStore);
 
-    AddressStore createAddressStore(FragmentHolder feedbackStore);
+    LegalFragmentInjector createLegalInjector(FragmentHolder holder);
 
     SummaryMapper createOnboardingStore(DashboardSummaryHolder feedbackStore);
 

@@ -729,7 +729,7 @@ class AppComponent2 : ApplicationComponent {
     private val devicesRepositoryProvider: Provider2<nz.co.alvorio.android.repository.DevicesRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.DevicesRepository(loginServiceProvider.get(), schedulers.get()) }) }
     private val myDevicesTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DevicesRepositoryFactory(AnalyticsConfig(), dagger.internal.DoubleCheck.lazy(analyticsBackends) as Provider2<*>, 0)) }
 
-    fun createRewardRepository(holder: MyDevicesActivityHolder): RewardRepository = MyDevicesActivityInjector(holder)
+    fun createMyDevicesInjector(holder: MyDevicesActivityHolder): MyDevicesInjector = MyDevicesActivityInjector(holder)
 
   inner class MyDevicesActivityInjector(private val module: MyDevicesActivityHolder) :
       MyDevicesActivityInjectorContract {
@@ -974,7 +974,7 @@ class AppComponent2 : ApplicationComponent {
 
     private val accountService get() = schedulers
 
-    fun createRateStore(module: SendFeedbackModule): SendFeedbackInjectorContract =
+    fun createSendFeedbackInjector(module: SendFeedbackModule): SendFeedbackInjectorContract =
         SendFeedbackInjector(module)
 
     inner class SendFeedbackInjector(
@@ -2068,7 +2068,7 @@ class AppComponent2 : ApplicationComponent {
     private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }
     private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Legal", analyticsBackends.get()) }) }
 
-    fun createAddressStore(holder: FragmentHolder): AddressStore = LegalBinding(holder)
+    fun createLegalInjector(holder: FragmentHolder): LegalFragmentInjector = LegalBinding(holder)
 
     inner class LegalBinding(val legalModule: FragmentHolder) : LegalInjectorContract {
         override fun inject(fragment: LegalFragment) {

@@ -1,3 +1,3 @@
 package app.injection
 
-interface LegalInjectorContract : AddressStore
+interface LegalInjectorContract : LegalFragmentInjector

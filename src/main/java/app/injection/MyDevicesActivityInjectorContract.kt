@@ -1,3 +1,3 @@
 package app.injection
 
-interface MyDevicesActivityInjectorContract : RewardRepository
+interface MyDevicesActivityInjectorContract : MyDevicesInjector

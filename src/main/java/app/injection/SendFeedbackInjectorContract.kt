@@ -1,3 +1,3 @@
 package app.injection
 
-interface SendFeedbackInjectorContract : RateStore
+interface SendFeedbackInjectorContract : SendFeedbackFragmentInjector

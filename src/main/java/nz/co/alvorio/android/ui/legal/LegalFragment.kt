@@ -19,7 +19,7 @@ class LegalFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity().application as AlvorioApplication).component.createAddressStore(FragmentHolder(this)).inject(this)
+        (requireActivity().application as AlvorioApplication).component.createLegalInjector(FragmentHolder(this)).inject(this)
         linksContainer = view.findViewById(R.id.legal_links)
         presenter.analytics.trackScreen("Legal")
         LoadingDialog.show(activity)

@@ -20,7 +20,7 @@ class SendFeedbackFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity().application as AlvorioApplication).component.createRateStore(SendFeedbackModule(this)).inject(this)
+        (requireActivity().application as AlvorioApplication).component.createSendFeedbackInjector(SendFeedbackModule(this)).inject(this)
         messageInput = view.findViewById(R.id.feedback_message)
         tracker.trackScreen("Send Feedback")
         view.findViewById<View>(R.id.feedback_send).setOnClickListener {

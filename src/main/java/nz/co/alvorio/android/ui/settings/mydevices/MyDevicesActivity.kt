@@ -21,7 +21,7 @@ class MyDevicesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as AlvorioApplication).component.createRewardRepository(MyDevicesActivityHolder(this)).inject(this)
+        (application as AlvorioApplication).component.createMyDevicesInjector(MyDevicesActivityHolder(this)).inject(this)
         setContentView(R.layout.activity_my_devices)
         binding = Binding(findViewById(R.id.my_devices_root), findViewById(R.id.my_devices_list))
         findViewById<View>(R.id.my_devices_revoke_others).setOnClickListener { presenter.deleteAllOtherDevices() }

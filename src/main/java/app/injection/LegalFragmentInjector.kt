@@ -3,8 +3,8 @@ package app.injection
 import nz.co.alvorio.android.ui.legal.LegalFragment
 
 /**
- * What ActivityComponent.createAddressStore returns: the legal links injector.
+ * What ActivityComponent.createLegalInjector returns: the legal links injector.
  */
-interface AddressStore {
+interface LegalFragmentInjector {
     fun inject(fragment: LegalFragment)
 }

@@ -3,8 +3,8 @@ package app.injection
 import nz.co.alvorio.android.ui.sendfeedback.SendFeedbackFragment
 
 /**
- * What ActivityComponent.createRateStore returns: the send feedback injector.
+ * What ActivityComponent.createSendFeedbackInjector returns: the send feedback injector.
  */
-interface RateStore {
+interface SendFeedbackFragmentInjector {
     fun inject(fragment: SendFeedbackFragment)
 }

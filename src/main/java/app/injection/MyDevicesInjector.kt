@@ -3,8 +3,8 @@ package app.injection
 import nz.co.alvorio.android.ui.settings.mydevices.MyDevicesActivity
 
 /**
- * What ActivityComponent.createRewardRepository returns: the My Devices injector.
+ * What ActivityComponent.createMyDevicesInjector returns: the My Devices injector.
  */
-interface RewardRepository {
+interface MyDevicesInjector {
     fun inject(activity: MyDevicesActivity)
 }
