@@ -260,11 +260,11 @@ public interface ActivityComponent {
      */
     InstallUpdateAlertInjectorContract createHelpInteractor(ViewBinder module);
 
-    UpdateAvailableAlertInjectorContract createInteractor(ContactUsInteractor module );
+    UpdateAvailableAlertInjectorContract createUpdateAvailableAlertInjector(ContactUsInteractor module );
 
-    SwitchYourMatesInjectorContract createNetworkClient(FragmentRegistrar switchingAnimationModule);
+    SwitchYourMatesInjectorContract createSwitchYourMatesInjector(FragmentRegistrar fragmentRegistrar);
 
-    AdjustPaymentsInjectorContract createAnnotationRepo(AdjustPaymentsFragmentHolder alertIconDefault);
+    AdjustPaymentsInjectorContract createAdjustPaymentsInjector(AdjustPaymentsFragmentHolder holder);
 
     AccountPreferencesInjectorContract createApiService(AccountPreferencesHolder alertIconDefault);
 
@@ -273,24 +273,24 @@ public interface ActivityComponent {
      */
     GroupComponent createPropertyRepository(RatesMapper alertIconDefault);
 
-    PaymentOptionsListInjectorContract createTariffCache(ObjectHolder alertIconDefault);
+    PaymentOptionsListInjectorContract createPaymentOptionsListInjector(ObjectHolder holder);
 
-    ChoosePaymentsAmountInjectorContract createJsonAdapter(app.binding.OptionalHolder alertIconDefault);
+    ChoosePaymentsAmountInjectorContract createChoosePaymentsAmountInjector(app.binding.OptionalHolder holder);
 
     /**
-     * The same OptionalHolder argument type also feeds createSerializer and createGsonFactory, and each of
+     * The same OptionalHolder argument type also feeds createSerializer and createChangePinSubcomponent, and each of
      * the three returns a different type.
      */
-    TopUpPaymentInjectorContract createGsonAdapter(app.binding.OptionalHolder alertIconDefaultStopSelling);
+    TopUpPaymentInjectorContract createTopUpPaymentInjector(app.binding.OptionalHolder holder);
 
-    MakePaymentInjectorContract createNotificationSettings(MakePaymentHolder makePaymentHolder);
+    MakePaymentInjectorContract createMakePaymentInjector(MakePaymentHolder holder);
 
     /**
-     * DelegateHolder also feeds createBalanceStore.
+     * DelegateHolder also feeds createWalkthroughInjector.
      */
-    PaymentOptionsInjectorContract createBalanceRepository(DelegateHolder alertIconDefault);
+    PaymentOptionsInjectorContract createPaymentOptionsInjector(DelegateHolder holder);
 
-    PromotionRepository createUsageRepository(EnterPinActivityModule promoAlertView);
+    PromotionRepository createEnterPinSubcomponent(EnterPinActivityModule module);
 
     /**
      * These three take the same NullableHolder type and differ in name and return type. They
@@ -307,9 +307,9 @@ public interface ActivityComponent {
 
     EnterMfaFragmentInjectorContract enterMfaComponent(EnterMfaFragmentModule registrationStore);
 
-    AuthStore createAuthStore(WelcomeActivityModule authStore);
+    AuthStore createWelcomeInjector(WelcomeActivityModule module);
 
-    BalanceStore createBalanceStore(DelegateHolder balanceStore);
+    BalanceStore createWalkthroughInjector(DelegateHolder holder);
 
     /**
      * AppComponent also has createDefaultStore(DefaultHolder), returning DefaultStore instead. The
@@ -317,7 +317,7 @@ public interface ActivityComponent {
      */
     BasicStore createDefaultStore(DefaultHolder defaultHolder);
 
-    BillingStore createBillingStore(PowerpacksFragmentHolder billingStore);
+    BillingStore createPowerpacksUsedInjector(PowerpacksFragmentHolder holder);
 
     /**
      * LocationHolder feeds three methods: createCookieStore, createHttpCache and
@@ -349,9 +349,9 @@ public interface ActivityComponent {
 
     Serializer createSerializer(app.binding.OptionalHolder optionalJsonAdapter);
 
-    GsonFactory createGsonFactory(app.binding.OptionalHolder optionalJsonAdapterFactory);
+    GsonFactory createChangePinSubcomponent(app.binding.OptionalHolder holder);
 
-    OptionalStore createOptionalStore(com.google.common.base.d_2 optionalStore);
+    OptionalStore createResetPinInjector(com.google.common.base.d_2 holder);
 
     /**
      * The only create method that takes no argument.
@@ -360,7 +360,7 @@ public interface ActivityComponent {
 
     PropertySelectorOverviewInjectorContract propertySelectorOverviewComponent(PropertyViewHolder paymentOptionsStore);
 
-    AnalyticsStore createAnalyticsStore(ErrorCustomActivityHolder analyticsStore);
+    AnalyticsStore createErrorCustomInjector(ErrorCustomActivityHolder holder);
 
     /**
      * KeyHandle also feeds createPlanRepository.
@@ -378,7 +378,7 @@ public interface ActivityComponent {
     /**
      * PaymentHolder yields an injector contract here and a PaymentRepository next.
      */
-    ChangePaymentDateInjectorContract createPaymentStore(PaymentHolder rewardStore);
+    ChangePaymentDateInjectorContract createChangePaymentDateInjector(PaymentHolder holder);
 
     PaymentRepository createPaymentRepository(PaymentHolder paymentHolder);
 
@@ -400,9 +400,9 @@ public interface ActivityComponent {
 
     TokenStore createTokenStore(OptionalHolder optionalHolder);
 
-    UsageStore createUsageStore(WebAuthActivityHolder usageStore);
+    UsageStore createWebAuthInjector(WebAuthActivityHolder holder);
 
-    CustomerRepository createCustomerRepository(ViewModule usageStore);
+    CustomerRepository createPaymentMethodSelectionInjector(ViewModule module);
 
     UserStore createUserStore(UserHolder userStore);
 
@@ -410,7 +410,7 @@ public interface ActivityComponent {
 
     SessionStore createSessionStore(SessionHolder sessionStore);
 
-    MovingInjectorContract createAlertStore(AlertHolder alertStore);
+    MovingInjectorContract createMovingInjector(AlertHolder holder);
 
     /**
      * One CheckoutHolder type yields both the store and the repository.
@@ -437,7 +437,7 @@ public interface ActivityComponent {
     /**
      * HelpSubscriber yields a ContactUsInjectorContract here and a VoucherStore next.
      */
-    ContactUsInjectorContract createVoucherRepository(HelpSubscriber voucherRepository);
+    ContactUsInjectorContract createContactUsMessageInjector(HelpSubscriber helpSubscriber);
 
     VoucherStore createVoucherStore(HelpSubscriber voucherRepository);
 
@@ -474,7 +474,7 @@ public interface ActivityComponent {
      */
     AppComponent createAppComponent(HomeActivityHolder homeActivityHolder);
 
-    ShowMoreStore createShowMoreStore(ShowMoreBinding showMoreBinding);
+    ShowMoreStore createShowMoreLessInjector(ShowMoreBinding showMoreBinding);
 
     ProductDetailBindingContract plus(ProductDetailHolder productDetailHolder);
 

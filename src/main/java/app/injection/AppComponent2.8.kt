@@ -259,7 +259,7 @@ class AppComponent2 : ActivityComponent {
         menu.menuPresenter = menuPresenter()
     }
 
-    override fun createProductDollarsHolder(holder: ProductDollarsDialogHolder): ProductDollarsDialogInjectorContract {
+    override fun createProductDollarsInjector(holder: ProductDollarsDialogHolder): ProductDollarsDialogInjectorContract {
         return ProductDollarsDialogInjector(holder)
     }
 

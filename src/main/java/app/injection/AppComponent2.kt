@@ -546,7 +546,7 @@ class AppComponent2 : ApplicationComponent {
         activity.helpAnalytics = screenTracker.get()
     }
 
-    fun createAnalyticsStore(holder: ErrorCustomActivityHolder) = ErrorCustomBinding(holder)
+    fun createErrorCustomInjector(holder: ErrorCustomActivityHolder) = ErrorCustomBinding(holder)
 
     inner class ErrorCustomBinding constructor(
         val module: ErrorCustomActivityHolder
@@ -572,7 +572,7 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    fun createUsageRepository(enterPinModule: EnterPinActivityModule) = EnterPinSubcomponent(enterPinModule)
+    fun createEnterPinSubcomponent(enterPinModule: EnterPinActivityModule) = EnterPinSubcomponent(enterPinModule)
 
     inner class EnterPinSubcomponent(val enterPinModule: EnterPinActivityModule) {
 
@@ -919,7 +919,7 @@ class AppComponent2 : ApplicationComponent {
     fun plus(holder: NullableHolder) = IntroInjector(holder)
     fun plus(holder: ForgotPasswordFragmentHolder) = ForgotPasswordFragmentInjector(holder)
 
-    fun createOptionalStore(holder: OptionalHolder) = ResetPinInjector(holder)
+    fun createResetPinInjector(holder: OptionalHolder) = ResetPinInjector(holder)
 
     inner class ResetPinInjector(
         val holder: OptionalHolder
@@ -952,7 +952,7 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    fun createGsonAdapter(holder: OptionalHolder) = TopUpPaymentInjector(holder)
+    fun createTopUpPaymentInjector(holder: OptionalHolder) = TopUpPaymentInjector(holder)
 
     private val paymentServiceProvider: Provider2<nz.co.alvorio.android.services.PaymentService> by lazy { CachingProvider.wrap(Provider2<nz.co.alvorio.android.services.PaymentService> { nz.co.alvorio.android.services.mock.MockPaymentService(apiClient.get()) }) }
 
@@ -1020,7 +1020,7 @@ class AppComponent2 : ApplicationComponent {
     private val notificationModule get() = sharedPreferences
     private val fgfTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.FgfAnalyticsProvider(AnalyticsConfig(), analyticsBackends)) }
 
-    fun createNetworkClient(module: SwitchYourMatesModule): SwitchYourMatesInjectorContract =
+    fun createSwitchYourMatesInjector(module: SwitchYourMatesModule): SwitchYourMatesInjectorContract =
         SwitchMatesInjector(module)
 
     inner class SwitchMatesInjector(registrar: SwitchYourMatesModule) : SwitchYourMatesInjectorContract {
@@ -1055,7 +1055,7 @@ class AppComponent2 : ApplicationComponent {
         activity.crashReporter = userSettings.get()
         activity.timeoutDetector = timeoutDetector.get()
     }
-    fun createCustomerRepository(module: ViewModule) = PaymentMethodSelectionDialogInjector(module)
+    fun createPaymentMethodSelectionInjector(module: ViewModule) = PaymentMethodSelectionDialogInjector(module)
 
     private val paymentMethodTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { com.google.android.exoplayer2.A_2.a(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Payment Method", analyticsBackends.get()) }) }
 
@@ -1075,7 +1075,7 @@ class AppComponent2 : ApplicationComponent {
     private val transactionStatusProvider: Provider2<TransactionStatusRepository> = Provider2 { TransactionStatusRepository(paymentServiceProvider.get(), schedulers.get()) }
     private val supportProvider get() = screenTracker
 
-    fun createNotificationSettings(holder: MakePaymentHolder) = MakePaymentInjector(holder)
+    fun createMakePaymentInjector(holder: MakePaymentHolder) = MakePaymentInjector(holder)
 
 	inner class MakePaymentInjector(val module: MakePaymentHolder) {
 		fun inject(makePaymentFragment: MakePaymentFragment) {
@@ -1094,7 +1094,7 @@ class AppComponent2 : ApplicationComponent {
 		}
 
 	}
-    fun createGsonFactory(module: app.binding.OptionalHolder) =
+    fun createChangePinSubcomponent(module: app.binding.OptionalHolder) =
         ChangePinSubcomponent(module)
 
     inner class ChangePinSubcomponent(val changePinModule: app.binding.OptionalHolder) {
@@ -1128,7 +1128,7 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    fun createUsageStore(holder: WebAuthActivityHolder) =
+    fun createWebAuthInjector(holder: WebAuthActivityHolder) =
         WebAuthActivityInjector(holder)
 
   private val webAuthRepositoryProvider = Provider2 { SingleUseTokensRepository(loginServiceProvider.get()) }
@@ -1170,7 +1170,7 @@ class AppComponent2 : ApplicationComponent {
     }
 
     fun inject(card: ProductRatesCardView) = Unit
-    fun createBalanceStore(holder: DelegateHolder) = WalkthroughBinding(holder)
+    fun createWalkthroughInjector(holder: DelegateHolder) = WalkthroughBinding(holder)
 
     inner class WalkthroughBinding constructor(
         val module: DelegateHolder
@@ -1206,7 +1206,7 @@ class AppComponent2 : ApplicationComponent {
         ).create(nz.co.alvorio.android.services.LoginService::class.java)
     }) }
 
-    fun createAuthStore(module: WelcomeActivityModule)=
+    fun createWelcomeInjector(module: WelcomeActivityModule)=
         WelcomeBinding(module)
 
     inner class WelcomeBinding constructor(
@@ -1255,11 +1255,11 @@ class AppComponent2 : ApplicationComponent {
 			periodRow.controller = PeriodRowController(module.rowHolder, module.periodData)
 		}
 	}
-    fun createInteractor(interactor: ContactUsInteractor) =
+    fun createUpdateAvailableAlertInjector(interactor: ContactUsInteractor) =
         UpdateAvailableAlertInjector(interactor)
     fun createInstallUpdateAlertInjector(module: ViewBinder) =
         InstallUpdateAlertInjector(module)
-    fun createAlertStore(holder: MovingActivityModule) =
+    fun createMovingInjector(holder: MovingActivityModule) =
         MovingActivityInjector(holder)
 
     var appUpdater: Provider2<AppUpdateManager> = CachingProvider.wrap(Provider2 { nz.co.alvorio.android.module.ScopedServiceFactory(UtilityModule(), contextProvider, 0).get() as AppUpdateManager })
@@ -1588,7 +1588,7 @@ class AppComponent2 : ApplicationComponent {
     private fun createAssetParser() = JsonDeserializer(contextProvider.get().assets, gson.get())
     private val analyticsProvider get() = screenTracker
 
-    fun createPaymentStore(module: di.ChangePaymentDateModule) = ChangePaymentDateActivityInjector(module)
+    fun createChangePaymentDateInjector(module: di.ChangePaymentDateModule) = ChangePaymentDateActivityInjector(module)
   inner class ChangePaymentDateActivityInjector(private val module: di.ChangePaymentDateModule) {
 
     /**
@@ -1797,7 +1797,7 @@ class AppComponent2 : ApplicationComponent {
     private val cachingTouInteractorProvider: Provider2<CachingTouRepository> by lazy { CachingProvider.wrap(CachingTouRepositoryProvider(cachingTouProvider) as Provider2<CachingTouRepository>) }
 
     fun miniStatementInjector(module: MiniStatementModule) = MiniStatementBinding(module)
-    fun createBillingStore(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
+    fun createPowerpacksUsedInjector(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
         PowerpacksUsedBinding(PowerpacksUsedModule(holder.fragment, holder.fragment.statement))
     private val appSettingsProvider get() = eventBusProvider
     private val productsUsedRepositoryProvider get() = productsUsedProvider
@@ -1910,7 +1910,7 @@ class AppComponent2 : ApplicationComponent {
 	}
 
     @Suppress("UNCHECKED_CAST")
-    fun createShowMoreStore(showMoreBinding: ShowMoreBinding) = ShowMoreLessInjector().apply {
+    fun createShowMoreLessInjector(showMoreBinding: ShowMoreBinding) = ShowMoreLessInjector().apply {
         controllerProvider = SwitchingProvider(showMoreBinding, screenTracker, 0) as Provider2<ShowMoreLessPresenter>
     }
     /**
@@ -1929,7 +1929,7 @@ class AppComponent2 : ApplicationComponent {
         fragment.interactor = ContactUsInteractor(contactUsProvider.get())
     }
 
-    fun createVoucherRepository(voucherRepository: HelpSubscriber) = ContactUsMessageInjector(voucherRepository)
+    fun createContactUsMessageInjector(voucherRepository: HelpSubscriber) = ContactUsMessageInjector(voucherRepository)
     private val receiptProvider get() = screenTracker
 	// Contact Us Message Fragment
 
@@ -1994,7 +1994,7 @@ class AppComponent2 : ApplicationComponent {
     }
   }
 
-    fun createAnnotationRepo(holder: AdjustPaymentsFragmentHolder)=
+    fun createAdjustPaymentsInjector(holder: AdjustPaymentsFragmentHolder)=
         AdjustPaymentsInjector(holder)
 
 	inner class AdjustPaymentsInjector(val module: AdjustPaymentsFragmentHolder) {
@@ -2012,7 +2012,7 @@ class AppComponent2 : ApplicationComponent {
 		}
 	}
 
-    fun createJsonAdapter(module: app.binding.OptionalHolder)=
+    fun createChoosePaymentsAmountInjector(module: app.binding.OptionalHolder)=
         ChoosePaymentsAmountInjector(module)
 
 	inner class ChoosePaymentsAmountInjector(val module: OptionalHolder) {
@@ -2053,8 +2053,8 @@ class AppComponent2 : ApplicationComponent {
 		}
 	}
 
-    fun createBalanceRepository(holder: DelegateHolder) = PaymentOptionsInjector(holder)
-    fun createTariffCache(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
+    fun createPaymentOptionsInjector(holder: DelegateHolder) = PaymentOptionsInjector(holder)
+    fun createPaymentOptionsListInjector(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
 
     fun injectProductDetail(activity: ProductDetailActivity) {
         activity.appState = appState.get()
@@ -2254,7 +2254,7 @@ class AppComponent2 : ApplicationComponent {
             fragment.picasso = Picasso.Builder(contextProvider.get()).build()
         }
     }
-    fun createProductDollarsHolder(holder: ProductDollarsDialogHolder) = ProductDollarsBinding(holder)
+    fun createProductDollarsInjector(holder: ProductDollarsDialogHolder) = ProductDollarsBinding(holder)
     private val productDollarsAnalyticsProvider get() = analyticsScreen
     inner class ProductDollarsBinding constructor(
         val module: ProductDollarsDialogHolder

@@ -35,7 +35,7 @@ class ChoosePaymentsAmountFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        componentHost().component.createJsonAdapter(OptionalHolder().apply { value = this@ChoosePaymentsAmountFragment }).inject(this)
+        componentHost().component.createChoosePaymentsAmountInjector(OptionalHolder().apply { value = this@ChoosePaymentsAmountFragment }).inject(this)
         binding = Binding(view).apply {
             confirmButton.setOnClickListener(MultiActionClickListener(requireParentFragment(), 1))
         }

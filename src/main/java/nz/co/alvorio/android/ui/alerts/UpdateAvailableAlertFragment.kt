@@ -23,7 +23,7 @@ class UpdateAvailableAlertFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireActivity().application as AlvorioApplication).component.createInteractor(ContactUsInteractor(this, this)).inject(this)
+        (requireActivity().application as AlvorioApplication).component.createUpdateAvailableAlertInjector(ContactUsInteractor(this, this)).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

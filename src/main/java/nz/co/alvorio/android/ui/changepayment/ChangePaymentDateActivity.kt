@@ -110,7 +110,7 @@ class ChangePaymentDateActivity : BaseActivity() {
                     // lifecycle methods below read it, so this must finish before onResume.
                     setContentView(constraintLayout)
                     (applicationContext as AlvorioApplication).component
-                        .createPaymentStore(ChangePaymentDateModule().apply { this.activity = this@ChangePaymentDateActivity }).inject(this)
+                        .createChangePaymentDateInjector(ChangePaymentDateModule().apply { this.activity = this@ChangePaymentDateActivity }).inject(this)
 
                     setSupportActionBar(binding!!.toolbar.root)
                     setTitle(R.string.navigation_change_payment_date)

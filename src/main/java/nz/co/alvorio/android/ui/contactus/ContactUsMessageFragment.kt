@@ -40,7 +40,7 @@ class ContactUsMessageFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        componentHost().component.createVoucherRepository(HelpSubscriber(this)).inject(this)
+        componentHost().component.createContactUsMessageInjector(HelpSubscriber(this)).inject(this)
         presenter.accountNumber = getAppState().currentAccount().accountNumber
         presenter.cacheDir = requireContext().cacheDir
     }

@@ -28,7 +28,7 @@ class ProductDollarsDialogFragment : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (context.applicationContext as AlvorioApplication).component.createProductDollarsHolder(ProductDollarsDialogHolder(this, product)).inject(this)
+        (context.applicationContext as AlvorioApplication).component.createProductDollarsInjector(ProductDollarsDialogHolder(this, product)).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ class ErrorCustomActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as AlvorioApplication).component.createAnalyticsStore(ErrorCustomActivityHolder(this)).inject(this)
+        (application as AlvorioApplication).component.createErrorCustomInjector(ErrorCustomActivityHolder(this)).inject(this)
         setContentView(R.layout.activity_error)
         presenter.onShown(intent.getStringExtra(EXTRA_ANALYTICS_NAME))
         requireViewById<TextView>(this, R.id.error_title).text = intent.getStringExtra(EXTRA_TITLE)

@@ -28,7 +28,7 @@ class EnterPinActivity : BaseActivity(), PinContainer.PinContainerListener {
         super.onCreate(savedInstanceState)
         val module = EnterPinActivityModule()
         module.activity = this
-        (application as AlvorioApplication).component.createUsageRepository(module).injectEnterPin(this)
+        (application as AlvorioApplication).component.createEnterPinSubcomponent(module).injectEnterPin(this)
         setContentView(R.layout.activity_enter_pin)
         pinAnalytics.trackScreen("Enter PIN")
         val pinContainer = findViewById<PinContainer>(R.id.pin_container)

@@ -46,7 +46,7 @@ class MovingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as AlvorioApplication).component.createAlertStore(MovingActivityModule(this)).inject(this)
+        (application as AlvorioApplication).component.createMovingInjector(MovingActivityModule(this)).inject(this)
         setContentView(R.layout.activity_moving)
         formView = FormView(findViewById(R.id.moving_root))
         steps = findViewById(R.id.moving_steps)

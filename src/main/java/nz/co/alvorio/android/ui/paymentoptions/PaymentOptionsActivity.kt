@@ -19,7 +19,7 @@ class PaymentOptionsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment_options)
         (application as AlvorioApplication).component
-            .createBalanceRepository(DelegateHolder().apply { value = this@PaymentOptionsActivity }).inject(this)
+            .createPaymentOptionsInjector(DelegateHolder().apply { value = this@PaymentOptionsActivity }).inject(this)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         setTitle(R.string.payment_options)
         if (savedInstanceState == null) {

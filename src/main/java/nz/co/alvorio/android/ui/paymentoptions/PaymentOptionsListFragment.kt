@@ -21,7 +21,7 @@ class PaymentOptionsListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        componentHost().component.createTariffCache(ObjectHolder(this)).inject(this)
+        componentHost().component.createPaymentOptionsListInjector(ObjectHolder(this)).inject(this)
         view.findViewById<View>(R.id.cardOptions)!!.setOnClickListener(FragmentClickListener(this, 2))
         view.findViewById<View>(R.id.directDebitOptions)!!.setOnClickListener(PowerpackLinkClickListener(this, 1))
         view.findViewById<View>(R.id.internetBanking)!!.setOnClickListener(ProductClickListener(this, 3))

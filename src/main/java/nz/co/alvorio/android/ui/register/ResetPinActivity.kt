@@ -19,7 +19,7 @@ class ResetPinActivity : BaseActivity() {
     var dialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (application as AlvorioApplication).component.createOptionalStore(OptionalHolder(this)).inject(this)
+        (application as AlvorioApplication).component.createResetPinInjector(OptionalHolder(this)).inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_resetpin)
         if (savedInstanceState == null) {

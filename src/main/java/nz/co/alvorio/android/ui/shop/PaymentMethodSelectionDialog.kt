@@ -69,7 +69,7 @@ class PaymentMethodSelectionDialog : BaseDialogFragment() {
         module.view = this
         (context.applicationContext as AlvorioApplication)
             .component
-            .createCustomerRepository(module)
+            .createPaymentMethodSelectionInjector(module)
             .inject(this)
     }
 

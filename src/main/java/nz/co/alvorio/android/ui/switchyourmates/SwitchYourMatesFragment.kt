@@ -31,7 +31,7 @@ class SwitchYourMatesFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity().application as AlvorioApplication).component.createNetworkClient(SwitchYourMatesModule(this)).inject(this)
+        (requireActivity().application as AlvorioApplication).component.createSwitchYourMatesInjector(SwitchYourMatesModule(this)).inject(this)
         container = view.findViewById(R.id.switch_your_mates_container)
         presenter.analytics.trackScreen("Switch Your Mates")
         presenter.loadPromotion()

@@ -18,7 +18,7 @@ class ShowMoreLessButton(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        (context.applicationContext as AlvorioApplication).component.createShowMoreStore(ShowMoreBinding(this)).inject(this)
+        (context.applicationContext as AlvorioApplication).component.createShowMoreLessInjector(ShowMoreBinding(this)).inject(this)
         setOnClickListener(SummaryClickListener(this, 0))
     }
 

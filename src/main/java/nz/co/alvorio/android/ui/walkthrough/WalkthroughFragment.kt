@@ -97,7 +97,7 @@ open class WalkthroughFragment : Fragment(), WalkthroughContract.Injectable, Vie
         val module = DelegateHolder()
         module.value = this
         component
-            .createBalanceStore(module)
+            .createWalkthroughInjector(module)
             .inject(this)
     }
 

@@ -62,7 +62,7 @@ class WelcomeActivity : BaseActivity() {
 
                                 val application = applicationContext as nz.co.alvorio.android.core.AlvorioApplication
                                 application.component
-                                    .createAuthStore(WelcomeActivityModule(this))
+                                    .createWelcomeInjector(WelcomeActivityModule(this))
                                     .inject(this)
 
                                 binding?.let {

@@ -26,7 +26,7 @@ class PowerpacksUsedP4Fragment : BaseFragment() {
         val holder = PowerpacksFragmentHolder()
         holder.fragment = this
         holder.position = requireArguments().getInt("arg_period")
-        componentHost().component.createBillingStore(holder).inject(this)
+        componentHost().component.createPowerpacksUsedInjector(holder).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

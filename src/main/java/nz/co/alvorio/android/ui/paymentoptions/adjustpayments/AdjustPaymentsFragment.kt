@@ -40,7 +40,7 @@ class AdjustPaymentsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        componentHost().component.createAnnotationRepo(AdjustPaymentsFragmentHolder(this)).inject(this)
+        componentHost().component.createAdjustPaymentsInjector(AdjustPaymentsFragmentHolder(this)).inject(this)
         listener = activity as? Listener
         overlayView = view.findViewById(R.id.overlayView)
         binding = Binding(view).apply {

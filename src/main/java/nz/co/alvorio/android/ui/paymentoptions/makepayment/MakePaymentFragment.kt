@@ -9,7 +9,7 @@ import nz.co.alvorio.android.ui.paymentoptions.topuppayment.TopUpPaymentFragment
  */
 class MakePaymentFragment : TopUpPaymentFragment() {
     override fun inject() {
-        componentHost().component.createNotificationSettings(MakePaymentHolder(this)).inject(this)
+        componentHost().component.createMakePaymentInjector(MakePaymentHolder(this)).inject(this)
     }
 
     fun makePaymentPresenter() = presenter

@@ -28,7 +28,7 @@ open class TopUpPaymentFragment : BaseFragment() {
     override fun getLayoutId() = R.layout.fragment_top_up_payment
 
     open fun inject() {
-        componentHost().component.createGsonAdapter(OptionalHolder().apply { value = this@TopUpPaymentFragment }).inject(this)
+        componentHost().component.createTopUpPaymentInjector(OptionalHolder().apply { value = this@TopUpPaymentFragment }).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

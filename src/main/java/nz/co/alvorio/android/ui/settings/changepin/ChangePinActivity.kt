@@ -15,7 +15,7 @@ class ChangePinActivity : BaseActivity() {
     lateinit var pinAnalytics: AnalyticsTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (application as AlvorioApplication).component.createGsonFactory(OptionalHolder(this)).injectChangePin(this)
+        (application as AlvorioApplication).component.createChangePinSubcomponent(OptionalHolder(this)).injectChangePin(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_change_pin)
         if (savedInstanceState == null) {

@@ -24,7 +24,7 @@ class WebAuthActivity : BaseActivity() {
     val browserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { E_2(this).onResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (application as AlvorioApplication).component.createUsageStore(WebAuthActivityHolder(this, intentExtras().getString(GA_LABEL))).inject(this)
+        (application as AlvorioApplication).component.createWebAuthInjector(WebAuthActivityHolder(this, intentExtras().getString(GA_LABEL))).inject(this)
         super.onCreate(savedInstanceState)
         setContentView(ProgressBar(this))
         presenter.login()
