@@ -254,11 +254,7 @@ public interface ActivityComponent {
      */
     ActivityInjector createTimelineStore(SwitchingYouOverActivityModule module);
 
-    /**
-     * The declared return types below, not the method names, say what each call yields. Here a
-     * ViewBinder yields an InstallUpdateAlertInjectorContract.
-     */
-    InstallUpdateAlertInjectorContract createHelpInteractor(ViewBinder module);
+    InstallUpdateAlertInjectorContract createInstallUpdateAlertInjector(ViewBinder module);
 
     UpdateAvailableAlertInjectorContract createUpdateAvailableAlertInjector(ContactUsInteractor module );
 
