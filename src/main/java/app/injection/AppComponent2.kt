@@ -1657,7 +1657,7 @@ class AppComponent2 : ApplicationComponent {
         init {
             val usageFormatterProvider = nz.co.alvorio.android.module.UsageFormatterProvider(holder)
             @Suppress("UNCHECKED_CAST")
-            val meterConfigProvider = nz.co.alvorio.android.module.ConstantProvider(holder) as Provider2<meter.MeterConfig>
+            val meterConfigProvider = nz.co.alvorio.android.module.UsageDefaultsProvider(holder) as Provider2<meter.MeterConfig>
             val categoriesProvider = nz.co.alvorio.android.module.PaymentDateSwitchingProvider(holder, categoriesRepositoryProvider)
             val meterStoreProvider = nz.co.alvorio.android.module.MeterStoreProvider(
                     holder,

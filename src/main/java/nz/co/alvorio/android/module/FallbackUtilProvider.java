@@ -14,17 +14,17 @@ import nz.co.alvorio.android.util.FallbackDataCache;
 public final class FallbackUtilProvider implements Factory {
     public final EmptyHolder module;
     public final Provider<Gson> gsonProvider;
-    public final CacheDirSwitchingProvider provider;
+    public final CacheDirSwitchingProvider cacheDirProvider;
 
-    public FallbackUtilProvider(EmptyHolder module, CacheDirSwitchingProvider provider, Provider gsonProvider) {
+    public FallbackUtilProvider(EmptyHolder module, CacheDirSwitchingProvider cacheDirProvider, Provider gsonProvider) {
         this.module = module;
-        this.provider = provider;
+        this.cacheDirProvider = cacheDirProvider;
         this.gsonProvider = gsonProvider;
     }
 
     @Override
     public final Object get() {
-        File dir = (File) provider.get();
+        File dir = (File) cacheDirProvider.get();
         Gson gson = gsonProvider.get();
         return new FallbackDataCache(dir, gson);
     }

@@ -11,17 +11,17 @@ import rx.Scheduler;
  */
 public final class RepositoryProvider implements Factory {
     public final EmptyHolder module;
-    public final FallbackUtilProvider managerProvider;
+    public final FallbackUtilProvider dataCacheProvider;
     public final IoSchedulerFactory schedulerProvider;
 
-    public RepositoryProvider(EmptyHolder module, FallbackUtilProvider managerProvider, IoSchedulerFactory schedulerProvider) {
+    public RepositoryProvider(EmptyHolder module, FallbackUtilProvider dataCacheProvider, IoSchedulerFactory schedulerProvider) {
         this.module = module;
-        this.managerProvider = managerProvider;
+        this.dataCacheProvider = dataCacheProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
     @Override
     public final Object get() {
-        return new CacheRepository((DataCache) managerProvider.get(), (Scheduler) schedulerProvider.get());
+        return new CacheRepository((DataCache) dataCacheProvider.get(), (Scheduler) schedulerProvider.get());
     }
 }

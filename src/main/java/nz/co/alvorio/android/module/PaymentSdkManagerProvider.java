@@ -12,14 +12,14 @@ import analytics.AnalyticsTracker;
 /**
  * Builds a new PaymentSdkManager on every call, tied to the HomeActivity held by the module.
  */
-public final class ServiceProvider implements Factory {
+public final class PaymentSdkManagerProvider implements Factory {
     public final HomeActivityHolder module;
     public final Provider<AppSettings> settingsProvider;
     public final Provider<AnalyticsTracker> trackerProvider;
     public final Provider<AppState> coreProvider;
     public final Provider<Context> contextProvider;
 
-    public ServiceProvider(HomeActivityHolder module, Provider<Context> contextProvider,
+    public PaymentSdkManagerProvider(HomeActivityHolder module, Provider<Context> contextProvider,
             Provider<AppSettings> settingsProvider,
             Provider<AppState> coreProvider,
             Provider<AnalyticsTracker> trackerProvider) {

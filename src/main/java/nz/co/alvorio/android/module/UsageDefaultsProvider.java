@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import usage.UsageDefaults;
 
-public final class ConstantProvider
+public final class UsageDefaultsProvider
   implements Factory
 {
-  public ConstantProvider(DailyUsageFragmentsHolder holder)
+  public UsageDefaultsProvider(DailyUsageFragmentsHolder holder)
   {
   }
 
