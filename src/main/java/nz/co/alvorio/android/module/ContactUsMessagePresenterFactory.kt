@@ -15,13 +15,13 @@ class ContactUsMessagePresenterFactory {
         fun provideContactUsMessagePresenter(
             subscriber: HelpSubscriber,
             appState: AppState,
-            topupPresenterAnalytics: AnalyticsTracker,
-            topUpInteractor: DialogInteractor,
+            analytics: AnalyticsTracker,
+            dialogInteractor: DialogInteractor,
             crashReporting: CrashReporter
         ): ContactUsMessagePresenter {
             // subscriber.presenter must be a ContactUsMessageFragment. The presenter takes the
             // interactor before analytics, the reverse of this method's parameter order.
-            return ContactUsMessagePresenter(subscriber.presenter as ContactUsMessageFragment, appState, topUpInteractor, topupPresenterAnalytics, crashReporting)
+            return ContactUsMessagePresenter(subscriber.presenter as ContactUsMessageFragment, appState, dialogInteractor, analytics, crashReporting)
         }
     }
 

@@ -11,12 +11,12 @@ import nz.co.alvorio.android.R
 class EncryptedPreferencesFactory(
     val module: AppModule,
     val contextProvider: Provider<Context>,
-    val logFactoryProvider: Provider<CrashReporter>
+    val crashReporterProvider: Provider<CrashReporter>
 ) : Factory<SharedPreferences> {
 
     override fun get(): SharedPreferences {
         val context = contextProvider.get()
-        val crashReporter = logFactoryProvider.get()
+        val crashReporter = crashReporterProvider.get()
         val encryptedPrefsMigrator = EncryptedPrefsMigrator(context, crashReporter)
         val encryptedFilename = context.getString(R.string.encrypted_prefs_file)
         val unencryptedFilename = context.getString(R.string.unencrypted_prefs_file)
@@ -28,15 +28,14 @@ class EncryptedPreferencesFactory(
             encryptedPrefsMigrator.openEncryptedPreferences(encryptedFilename, unencryptedPrefs)
         } catch (throwable: Exception) {
             val error = Throwable("Error obtaining encrypted prefs file, executing recovery process", throwable)
-            val crashReporting = crashReporter
-            crashReporting.report(error)
+            crashReporter.report(error)
             try {
                 // commit() writes synchronously, so the file is cleared before the retry opens it.
                 // Clearing discards everything stored there.
                 context.getSharedPreferences(encryptedFilename, Context.MODE_PRIVATE).edit().clear().commit()
                 encryptedPrefsMigrator.openEncryptedPreferences(encryptedFilename, unencryptedPrefs)
             } catch (e: Exception) {
-                crashReporting.report(Throwable("Error resetting shared preferences file", e))
+                crashReporter.report(Throwable("Error resetting shared preferences file", e))
                 throw e
             }
         }
