@@ -37,8 +37,7 @@ public final class NoInfoDashboardPresenterProvider
     AppSettings appSettings = settingsProvider.get();
     AppState appState = coreProvider.get();
     AnalyticsTracker analyticsTracker = trackerProvider.get();
-    HostModule hostModule = module;
     // The host must be a NoInfoDashboardActivity, otherwise this cast throws ClassCastException.
-    return new NoInfoDashboardPresenter((NoInfoDashboardActivity)hostModule.host, context, appSettings, appState, analyticsTracker);
+    return new NoInfoDashboardPresenter((NoInfoDashboardActivity)module.host, context, appSettings, appState, analyticsTracker);
   }
 }

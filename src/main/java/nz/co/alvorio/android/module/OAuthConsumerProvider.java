@@ -26,8 +26,7 @@ public final class OAuthConsumerProvider
     // Key and secret are read once per get, so an environment change only affects consumers built
     // afterwards.
     OAuthCredentialsProvider provider = this.credentialsProvider.get();
-    ClientModule consumerModule = module;
-    AbstractOAuthConsumer consumer = new ClientOAuthConsumer(consumerModule, provider.getConsumerKey(), provider.getConsumerSecret());
+    AbstractOAuthConsumer consumer = new ClientOAuthConsumer(module, provider.getConsumerKey(), provider.getConsumerSecret());
     // Signpost places the OAuth parameters in the Authorization header and signs with HMAC-SHA1.
     // Both must be set before the consumer signs requests.
     consumer.setSigningStrategy(new AuthorizationHeaderSigningStrategy());

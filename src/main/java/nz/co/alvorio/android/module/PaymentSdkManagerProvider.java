@@ -38,7 +38,6 @@ public final class PaymentSdkManagerProvider implements Factory {
         AppSettings settings = settingsProvider.get();
         AppState core = coreProvider.get();
         AnalyticsTracker tracker = trackerProvider.get();
-        HomeActivityHolder homeActivityHolder = module;
-        return new PaymentSdkManager(homeActivityHolder.homeActivity, context, settings, core, tracker);
+        return new PaymentSdkManager(module.homeActivity, context, settings, core, tracker);
     }
 }
