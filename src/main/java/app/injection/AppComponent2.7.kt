@@ -251,7 +251,7 @@ class AppComponent2 : ActivityComponent {
         paymentTracker = CachingProvider.wrap(PaymentTrackerFactory(trackingModule, analyticsBackends, 2))
         receiptTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ReceiptTrackerFactory(trackingModule, analyticsBackends))
         demoConfigProvider = CachingProvider.wrap(nz.co.alvorio.android.module.DemoConfigFactory(appModule, appState))
-        // ConfigFactory with trackingModule and 1 yields TrackingConsent. configFactory above uses
+        // ConfigFactory with trackingModule and 1 yields TrackingConsent. assetManagerProvider above uses
         // the same class with appModule and 0 and is left unwrapped.
         trackingConsentProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ConfigFactory(trackingModule, 1))
         referralTracker = CachingProvider.wrap(ReferralTrackerFactory(trackingModule, analyticsBackends))
@@ -280,7 +280,7 @@ class AppComponent2 : ActivityComponent {
         validatorProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ValidatorFactory.INSTANCE)
         clockProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ClockTrackerFactory(appModule, dateModule, 0))
         featureFlagsProvider = CachingProvider.wrap(nz.co.alvorio.android.module.FeatureFlagsFactory(appModule, appState))
-        addressLookupProvider = CachingProvider.wrap(nz.co.alvorio.android.module.AddressLookupFactory(schedulers, httpClientFactory, 1))
+        addressLookupProvider = CachingProvider.wrap(nz.co.alvorio.android.module.AddressLookupFactory(schedulers, assetStoreProvider, 1))
         accountAnalytics = CachingProvider.wrap(TrackerFactory(trackingModule, analyticsBackends, 1))
         badgeProvider = CachingProvider.wrap(nz.co.alvorio.android.module.BadgeTrackerFactory(trackingModule, analyticsBackends, 0))
         billingHelper = CachingProvider.wrap(nz.co.alvorio.android.module.BillingHelperFactory(appModule, appState))

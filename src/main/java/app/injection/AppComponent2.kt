@@ -340,9 +340,9 @@ class AppComponent2 : ApplicationComponent {
      * constructor argument, and the application as its webview field.
      */
     @JvmField val userSettings: Provider2<CrashReporter>
-    @JvmField val configFactory: nz.co.alvorio.android.module.AssetsSwitchingProvider
+    @JvmField val assetManagerProvider: nz.co.alvorio.android.module.AssetsSwitchingProvider
     @JvmField val gson: Provider2<com.google.gson.Gson>
-    @JvmField val httpClientFactory: nz.co.alvorio.android.module.AssetStoreProvider
+    @JvmField val assetStoreProvider: nz.co.alvorio.android.module.AssetStoreProvider
     @JvmField val apiClient: Provider2<mockdata.MockDataSource>
     @JvmField val loginServiceProvider: Provider2<nz.co.alvorio.android.services.LoginService>
     @JvmField val purchasesTracker: Provider2<AnalyticsTracker>
@@ -399,7 +399,7 @@ class AppComponent2 : ApplicationComponent {
         this.appModule = appModule
         // CachingProvider.wrap marks the bindings the class doc calls scoped and caches them for
         // every consumer of this component. Unwrapped factories are passed on as they are. These
-        // include analyticsBackendBinding, configFactory, httpClientFactory, dateModule, the
+        // include analyticsBackendBinding, assetManagerProvider, assetStoreProvider, dateModule, the
         // interactor providers, the cache-dir chain and logoutHandlerFactory.
         eventBusProvider = CachingProvider.wrap(nz.co.alvorio.android.module.EventBusFactory(appModule))
         applicationProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ApplicationFactory(appModule))
@@ -426,13 +426,13 @@ class AppComponent2 : ApplicationComponent {
         screenTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
         fontManager = CachingProvider.wrap(nz.co.alvorio.android.module.FontManagerFactory(appModule, contextProvider))
         timeoutDetector = CachingProvider.wrap(nz.co.alvorio.android.module.TimeoutDetectorFactory(appModule, sharedPreferences, appState))
-        configFactory = nz.co.alvorio.android.module.AssetsSwitchingProvider(appModule, 0)
+        assetManagerProvider = nz.co.alvorio.android.module.AssetsSwitchingProvider(appModule, 0)
         gson = CachingProvider.wrap(nz.co.alvorio.android.module.GsonProvider(appModule))
-        httpClientFactory = nz.co.alvorio.android.module.AssetStoreProvider(appModule, configFactory, gson)
-        apiClient = CachingProvider.wrap(nz.co.alvorio.android.module.RequestHelperFactory(serviceModule, httpClientFactory))
+        assetStoreProvider = nz.co.alvorio.android.module.AssetStoreProvider(appModule, assetManagerProvider, gson)
+        apiClient = CachingProvider.wrap(nz.co.alvorio.android.module.RequestHelperFactory(serviceModule, assetStoreProvider))
         loginServiceProvider = CachingProvider.wrap(nz.co.alvorio.android.module.MockLoginServiceProvider(serviceModule, apiClient))
         // customerService feeds nearly every repository below. It needs apiClient, which needs
-        // httpClientFactory, which in turn needs configFactory and gson.
+        // assetStoreProvider, which in turn needs assetManagerProvider and gson.
         customerService = CachingProvider.wrap(nz.co.alvorio.android.module.ContactUsSwitchingProvider(serviceModule, apiClient))
         meterReadingServiceProvider = CachingProvider.wrap(nz.co.alvorio.android.module.MeterReadingSwitchingProvider(serviceModule, apiClient))
         contactUsProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ContactUsSwitchingProvider(customerService, schedulers))
@@ -480,7 +480,7 @@ class AppComponent2 : ApplicationComponent {
                 appModule, eventBusProvider, appState, accountReviewsInteractorProvider, accountModule, alertsModule, productsModule, repositoryCleaner, userSettings
             )
         )
-        welcomeRepositoryProvider = CachingProvider.wrap(Provider2 { WelcomeRepository(schedulers.get(), httpClientFactory.get() as nz.co.alvorio.android.util.JsonDeserializer) })
+        welcomeRepositoryProvider = CachingProvider.wrap(Provider2 { WelcomeRepository(schedulers.get(), assetStoreProvider.get() as nz.co.alvorio.android.util.JsonDeserializer) })
         paymentAmountRepository = CachingProvider.wrap(Provider2 { PaymentAmountRepository(customerService.get(), schedulers.get()) })
         paymentAmountTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
         summaryTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
