@@ -27,10 +27,10 @@ public final class ContactUsSwitchingProvider implements Factory {
     this.provider = provider;
   }
 
-  public ContactUsSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider module) {
+  public ContactUsSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider schedulerProvider) {
     this.kind = 1;
     this.provider = provider;
-    this.module = module;
+    this.module = schedulerProvider;
   }
 
   @Override

@@ -26,10 +26,10 @@ public final class MeterReadingSwitchingProvider implements Factory {
     this.provider = provider;
   }
 
-  public MeterReadingSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider module) {
+  public MeterReadingSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider schedulerProvider) {
     this.kind = 1;
     this.provider = provider;
-    this.module = module;
+    this.module = schedulerProvider;
   }
 
   @Override
