@@ -8,7 +8,7 @@ import nz.co.alvorio.android.module.DailyUsageFragmentsHolder
 import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment
 import usecases.AnnotationSingleHolder
 import help.HelpModule
-import nz.co.alvorio.android.module.SchedulerProvider
+import nz.co.alvorio.android.module.IoSchedulerFactory
 import nz.co.alvorio.android.module.RepositoryProvider
 import nz.co.alvorio.android.module.CachingTouRepositoryProvider
 import nz.co.alvorio.android.module.FallbackUtilProvider
@@ -151,7 +151,7 @@ import nz.co.alvorio.android.ui.widget.overrides.CheckedTextView
 import nz.co.alvorio.android.ui.widget.overrides.EditText
 import nz.co.alvorio.android.ui.widget.overrides.RadioButton
 import nz.co.alvorio.android.ui.widget.overrides.TextView
-import schedulers.SchedulerProvider as AppSchedulers
+import schedulers.SchedulerProvider
 import settings.AppSettings
 import analytics.ScreenTracker
 import analytics.ScreenTrackers
@@ -297,7 +297,7 @@ import nz.co.alvorio.android.presenter.MiniStatementPresenter
 import nz.co.alvorio.android.presenter.PowerpacksUsedPresenter
 import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementP4Fragment
 import nz.co.alvorio.android.module.InsightsFragmentHolder
-import nz.co.alvorio.android.module.PeriodPresenterFactory
+import nz.co.alvorio.android.module.InsightsPresenterFactory
 import nz.co.alvorio.android.ui.dashboard.InsightsFragment
 import nz.co.alvorio.android.ui.dashboard.NoInfoDashboardFragment
 import app.lambdas.UsageCalculator
@@ -332,7 +332,7 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val analyticsBackends: SetFactory<*>
     @JvmField val sharedPreferences: Provider2<SharedPreferences>
     @JvmField val appState: Provider2<nz.co.alvorio.android.core.AppState>
-    @JvmField val schedulers: Provider2<AppSchedulers>
+    @JvmField val schedulers: Provider2<SchedulerProvider>
     @JvmField val screenTracker: Provider2<AnalyticsTracker>
     @JvmField val fontManager: Provider2<FontManager>
     @JvmField val timeoutDetector: Provider2<TimeoutDetector>
@@ -340,10 +340,10 @@ class AppComponent2 : ApplicationComponent {
      * Yields the CrashReporter. Activities receive it as crashReporter, presenters as a
      * constructor argument, and the application as its crashReporter field.
      */
-    @JvmField val userSettings: Z3.a_2<CrashReporter>
-    @JvmField val configFactory: nz.co.alvorio.android.module.AssetsSwitchingProvider
+    @JvmField val userSettings: Provider2<CrashReporter>
+    @JvmField val assetManagerProvider: nz.co.alvorio.android.module.AssetsSwitchingProvider
     @JvmField val gson: Provider2<com.google.gson.Gson>
-    @JvmField val httpClientFactory: nz.co.alvorio.android.module.AssetStoreProvider
+    @JvmField val assetStoreProvider: nz.co.alvorio.android.module.AssetStoreProvider
     @JvmField val apiClient: Provider2<mockdata.MockDataSource>
     @JvmField val loginServiceProvider: Provider2<nz.co.alvorio.android.services.LoginService>
     @JvmField val purchasesTracker: Provider2<AnalyticsTracker>
@@ -355,10 +355,10 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val customerService: Provider2<nz.co.alvorio.android.services.CustomerService>
     @JvmField val contactUsProvider: Provider2<nz.co.alvorio.android.repository.ContactUsRepository>
     @JvmField val categoriesProvider: Provider2<nz.co.alvorio.android.repository.CategoriesRepository>
-    @JvmField val meterReadingServiceProvider: Z3.a_2<nz.co.alvorio.android.services.MeterReadingService>
+    @JvmField val meterReadingServiceProvider: Provider2<nz.co.alvorio.android.services.MeterReadingService>
     @JvmField val meterReadingRepositoryProvider: Provider2<nz.co.alvorio.android.repository.GetNotificationPreferenceRepository>
     @JvmField val accountReviewsRepository: Provider2<AccountReviewsRepository>
-    @JvmField val repositoryModule3: AccountReviewsInteractorProvider
+    @JvmField val accountReviewsInteractorProvider: AccountReviewsInteractorProvider
     @JvmField val initialSetupManager: Provider2<nz.co.alvorio.android.core.InitialSetupManager>
     @JvmField val customerRepository: Provider2<CustomerRepository>
     @JvmField val accountModule: nz.co.alvorio.android.module.CustomerInteractorFactory
@@ -378,8 +378,8 @@ class AppComponent2 : ApplicationComponent {
     @JvmField val repositoryCleaner: Provider2<nz.co.alvorio.android.core.RepositoryCleaner>
     @JvmField val dataProvider: Provider2<DataProvider>
     @JvmField val loginTracker: Provider2<AnalyticsTracker>
-    @JvmField val welcomeRepositoryProvider: Z3.a_2<WelcomeRepository>
-    @JvmField val paymentDateProvider: Z3.a_2<PaymentDateRepository>
+    @JvmField val welcomeRepositoryProvider: Provider2<WelcomeRepository>
+    @JvmField val paymentDateProvider: Provider2<PaymentDateRepository>
     @JvmField val paymentAmountRepository: Provider2<nz.co.alvorio.android.repository.PaymentAmountRepository>
     @JvmField val paymentAmountTracker: Provider2<AnalyticsTracker>
     @JvmField val summaryTracker: Provider2<AnalyticsTracker>
@@ -400,7 +400,7 @@ class AppComponent2 : ApplicationComponent {
         this.appModule = appModule
         // CachingProvider.wrap marks the bindings the class doc calls scoped and caches them for
         // every consumer of this component. Unwrapped factories are passed on as they are. These
-        // include analyticsBackendBinding, configFactory, httpClientFactory, dateModule, the
+        // include analyticsBackendBinding, assetManagerProvider, assetStoreProvider, dateModule, the
         // interactor providers, the cache-dir chain and logoutHandlerFactory.
         eventBusProvider = CachingProvider.wrap(nz.co.alvorio.android.module.EventBusFactory(appModule))
         applicationProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ApplicationFactory(appModule))
@@ -422,18 +422,18 @@ class AppComponent2 : ApplicationComponent {
         // appState is the hub. sessionStore, userSession, several repositories, dataProvider,
         // dataRefresher, timeoutDetector and authManager all take it, so it must be assigned
         // before any of them.
-        appState = CachingProvider.wrap(nz.co.alvorio.android.module.CoreProvider2(appModule, eventBusProvider, contextProvider, analyticsBackends, sharedPreferences))
+        appState = CachingProvider.wrap(nz.co.alvorio.android.module.AppStateFactory(appModule, eventBusProvider, contextProvider, analyticsBackends, sharedPreferences))
         schedulers = CachingProvider.wrap(nz.co.alvorio.android.module.SchedulersFactory.INSTANCE)
         screenTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
         fontManager = CachingProvider.wrap(nz.co.alvorio.android.module.FontManagerFactory(appModule, contextProvider))
         timeoutDetector = CachingProvider.wrap(nz.co.alvorio.android.module.TimeoutDetectorFactory(appModule, sharedPreferences, appState))
-        configFactory = nz.co.alvorio.android.module.AssetsSwitchingProvider(appModule, 0)
+        assetManagerProvider = nz.co.alvorio.android.module.AssetsSwitchingProvider(appModule, 0)
         gson = CachingProvider.wrap(nz.co.alvorio.android.module.GsonProvider(appModule))
-        httpClientFactory = nz.co.alvorio.android.module.AssetStoreProvider(appModule, configFactory, gson)
-        apiClient = CachingProvider.wrap(nz.co.alvorio.android.module.RequestHelperFactory(serviceModule, httpClientFactory))
+        assetStoreProvider = nz.co.alvorio.android.module.AssetStoreProvider(appModule, assetManagerProvider, gson)
+        apiClient = CachingProvider.wrap(nz.co.alvorio.android.module.RequestHelperFactory(serviceModule, assetStoreProvider))
         loginServiceProvider = CachingProvider.wrap(nz.co.alvorio.android.module.MockLoginServiceProvider(serviceModule, apiClient))
         // customerService feeds nearly every repository below. It needs apiClient, which needs
-        // httpClientFactory, which in turn needs configFactory and gson.
+        // assetStoreProvider, which in turn needs assetManagerProvider and gson.
         customerService = CachingProvider.wrap(nz.co.alvorio.android.module.ContactUsSwitchingProvider(serviceModule, apiClient))
         meterReadingServiceProvider = CachingProvider.wrap(nz.co.alvorio.android.module.MeterReadingSwitchingProvider(serviceModule, apiClient))
         contactUsProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ContactUsSwitchingProvider(customerService, schedulers))
@@ -449,7 +449,7 @@ class AppComponent2 : ApplicationComponent {
         accountReviewsRepository = CachingProvider.wrap(AccountReviewsRepositoryFactory(customerService, appState, schedulers))
         // Interactor providers are not cached. Each one wraps a cached repository, so every
         // interactor built shares that repository.
-        repositoryModule3 = AccountReviewsInteractorProvider(accountReviewsRepository)
+        accountReviewsInteractorProvider = AccountReviewsInteractorProvider(accountReviewsRepository)
         initialSetupManager = CachingProvider.wrap(Provider2 { nz.co.alvorio.android.core.InitialSetupManager() })
         customerRepository = CachingProvider.wrap(CustomerRepositoryFactory(initialSetupManager, customerService, schedulers))
         accountModule = nz.co.alvorio.android.module.CustomerInteractorFactory(customerRepository)
@@ -478,10 +478,10 @@ class AppComponent2 : ApplicationComponent {
         // repositoryCleaner and userSettings must already exist as well.
         dataProvider = CachingProvider.wrap(
             nz.co.alvorio.android.module.DataProviderFactory(
-                appModule, eventBusProvider, appState, repositoryModule3, accountModule, alertsModule, productsModule, repositoryCleaner, userSettings
+                appModule, eventBusProvider, appState, accountReviewsInteractorProvider, accountModule, alertsModule, productsModule, repositoryCleaner, userSettings
             )
         )
-        welcomeRepositoryProvider = CachingProvider.wrap(Provider2 { WelcomeRepository(schedulers.get(), httpClientFactory.get() as nz.co.alvorio.android.util.JsonDeserializer) })
+        welcomeRepositoryProvider = CachingProvider.wrap(Provider2 { WelcomeRepository(schedulers.get(), assetStoreProvider.get() as nz.co.alvorio.android.util.JsonDeserializer) })
         paymentAmountRepository = CachingProvider.wrap(Provider2 { PaymentAmountRepository(customerService.get(), schedulers.get()) })
         paymentAmountTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
         summaryTracker = CachingProvider.wrap(nz.co.alvorio.android.module.AnalyticsBindingFactory(trackingModule, analyticsBackends, 1))
@@ -547,7 +547,7 @@ class AppComponent2 : ApplicationComponent {
         activity.helpAnalytics = screenTracker.get()
     }
 
-    fun createAnalyticsStore(holder: ErrorCustomActivityHolder) = ErrorCustomBinding(holder)
+    fun createErrorCustomInjector(holder: ErrorCustomActivityHolder) = ErrorCustomBinding(holder)
 
     inner class ErrorCustomBinding constructor(
         val module: ErrorCustomActivityHolder
@@ -573,7 +573,7 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    fun createUsageRepository(enterPinModule: EnterPinActivityModule) = EnterPinSubcomponent(enterPinModule)
+    fun createEnterPinSubcomponent(enterPinModule: EnterPinActivityModule) = EnterPinSubcomponent(enterPinModule)
 
     inner class EnterPinSubcomponent(val enterPinModule: EnterPinActivityModule) {
 
@@ -727,10 +727,10 @@ class AppComponent2 : ApplicationComponent {
     }
 
 
-    private val usageRepositoryProvider: Provider2<nz.co.alvorio.android.repository.DevicesRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.DevicesRepository(loginServiceProvider.get(), schedulers.get()) }) }
+    private val devicesRepositoryProvider: Provider2<nz.co.alvorio.android.repository.DevicesRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.DevicesRepository(loginServiceProvider.get(), schedulers.get()) }) }
     private val myDevicesTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.DevicesRepositoryFactory(AnalyticsConfig(), dagger.internal.DoubleCheck.lazy(analyticsBackends) as Provider2<*>, 0)) }
 
-    fun createRewardRepository(holder: MyDevicesActivityHolder): RewardRepository = MyDevicesActivityInjector(holder)
+    fun createMyDevicesInjector(holder: MyDevicesActivityHolder): MyDevicesInjector = MyDevicesActivityInjector(holder)
 
   inner class MyDevicesActivityInjector(private val module: MyDevicesActivityHolder) :
       MyDevicesActivityInjectorContract {
@@ -745,13 +745,13 @@ class AppComponent2 : ApplicationComponent {
       activity.fontManager = fontManager.get()
       activity.crashReporter = userSettings.get()
       activity.timeoutDetector = timeoutDetector.get()
-      // Each device interactor gets its own usageRepositoryProvider.get() call, so they share a
+      // Each device interactor gets its own devicesRepositoryProvider.get() call, so they share a
       // repository only if the provider returns the same instance.
       activity.presenter = MyDevicesPresenter(
           module.activity,
-          MyDevicesInteractor(usageRepositoryProvider.get()),
-          DeleteAllOtherDevicesInteractor(usageRepositoryProvider.get()),
-          DeleteParticularDeviceInteractor(usageRepositoryProvider.get()),
+          MyDevicesInteractor(devicesRepositoryProvider.get()),
+          DeleteAllOtherDevicesInteractor(devicesRepositoryProvider.get()),
+          DeleteParticularDeviceInteractor(devicesRepositoryProvider.get()),
           userSettings.get(),
           myDevicesTracker.get()
       )
@@ -920,7 +920,7 @@ class AppComponent2 : ApplicationComponent {
     fun plus(holder: NullableHolder) = IntroInjector(holder)
     fun plus(holder: ForgotPasswordFragmentHolder) = ForgotPasswordFragmentInjector(holder)
 
-    fun createOptionalStore(holder: OptionalHolder) = ResetPinInjector(holder)
+    fun createResetPinInjector(holder: OptionalHolder) = ResetPinInjector(holder)
 
     inner class ResetPinInjector(
         val holder: OptionalHolder
@@ -953,7 +953,7 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    fun createGsonAdapter(holder: OptionalHolder) = TopUpPaymentInjector(holder)
+    fun createTopUpPaymentInjector(holder: OptionalHolder) = TopUpPaymentInjector(holder)
 
     private val paymentServiceProvider: Provider2<nz.co.alvorio.android.services.PaymentService> by lazy { CachingProvider.wrap(Provider2<nz.co.alvorio.android.services.PaymentService> { nz.co.alvorio.android.services.mock.MockPaymentService(apiClient.get()) }) }
 
@@ -975,7 +975,7 @@ class AppComponent2 : ApplicationComponent {
 
     private val accountService get() = schedulers
 
-    fun createRateStore(module: SendFeedbackModule): SendFeedbackInjectorContract =
+    fun createSendFeedbackInjector(module: SendFeedbackModule): SendFeedbackInjectorContract =
         SendFeedbackInjector(module)
 
     inner class SendFeedbackInjector(
@@ -1019,9 +1019,9 @@ class AppComponent2 : ApplicationComponent {
 
     private val promotionRepository: Provider2<PromotionRepository> by lazy { CachingProvider.wrap(Provider2 { PromotionRepository(customerService.get(), schedulers.get()) }) }
     private val notificationModule get() = sharedPreferences
-    private val formatterProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.FgfAnalyticsProvider(AnalyticsConfig(), analyticsBackends)) }
+    private val fgfTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.FgfAnalyticsProvider(AnalyticsConfig(), analyticsBackends)) }
 
-    fun createNetworkClient(module: SwitchYourMatesModule): SwitchYourMatesInjectorContract =
+    fun createSwitchYourMatesInjector(module: SwitchYourMatesModule): SwitchYourMatesInjectorContract =
         SwitchMatesInjector(module)
 
     inner class SwitchMatesInjector(registrar: SwitchYourMatesModule) : SwitchYourMatesInjectorContract {
@@ -1035,7 +1035,7 @@ class AppComponent2 : ApplicationComponent {
                 registrar,
                 PromotionModule(registrar, promotionRepository),
                 notificationModule,
-                formatterProvider
+                fgfTracker
             )
         )
 
@@ -1051,12 +1051,12 @@ class AppComponent2 : ApplicationComponent {
     fun injectSwitchYourMates(activity: SwitchYourMatesActivity) {
         activity.appState = appState.get()
         activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = formatterProvider.get()
+        activity.analyticsTracker = fgfTracker.get()
         activity.fontManager = fontManager.get()
         activity.crashReporter = userSettings.get()
         activity.timeoutDetector = timeoutDetector.get()
     }
-    fun createCustomerRepository(module: ViewModule) = PaymentMethodSelectionDialogInjector(module)
+    fun createPaymentMethodSelectionInjector(module: ViewModule) = PaymentMethodSelectionDialogInjector(module)
 
     private val paymentMethodTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { ScreenTrackers.forScreen(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Payment Method", analyticsBackends.get()) }) }
 
@@ -1076,7 +1076,7 @@ class AppComponent2 : ApplicationComponent {
     private val transactionStatusProvider: Provider2<TransactionStatusRepository> = Provider2 { TransactionStatusRepository(paymentServiceProvider.get(), schedulers.get()) }
     private val supportProvider get() = screenTracker
 
-    fun createNotificationSettings(holder: MakePaymentHolder) = MakePaymentInjector(holder)
+    fun createMakePaymentInjector(holder: MakePaymentHolder) = MakePaymentInjector(holder)
 
 	inner class MakePaymentInjector(val module: MakePaymentHolder) {
 		fun inject(makePaymentFragment: MakePaymentFragment) {
@@ -1095,7 +1095,7 @@ class AppComponent2 : ApplicationComponent {
 		}
 
 	}
-    fun createGsonFactory(module: app.binding.OptionalHolder) =
+    fun createChangePinSubcomponent(module: app.binding.OptionalHolder) =
         ChangePinSubcomponent(module)
 
     inner class ChangePinSubcomponent(val changePinModule: app.binding.OptionalHolder) {
@@ -1129,7 +1129,7 @@ class AppComponent2 : ApplicationComponent {
         }
     }
 
-    fun createUsageStore(holder: WebAuthActivityHolder) =
+    fun createWebAuthInjector(holder: WebAuthActivityHolder) =
         WebAuthActivityInjector(holder)
 
   private val webAuthRepositoryProvider = Provider2 { SingleUseTokensRepository(loginServiceProvider.get()) }
@@ -1171,7 +1171,7 @@ class AppComponent2 : ApplicationComponent {
     }
 
     fun inject(card: ProductRatesCardView) = Unit
-    fun createBalanceStore(holder: DelegateHolder) = WalkthroughBinding(holder)
+    fun createWalkthroughInjector(holder: DelegateHolder) = WalkthroughBinding(holder)
 
     inner class WalkthroughBinding constructor(
         val module: DelegateHolder
@@ -1207,7 +1207,7 @@ class AppComponent2 : ApplicationComponent {
         ).create(nz.co.alvorio.android.services.LoginService::class.java)
     }) }
 
-    fun createAuthStore(module: WelcomeActivityModule)=
+    fun createWelcomeInjector(module: WelcomeActivityModule)=
         WelcomeBinding(module)
 
     inner class WelcomeBinding constructor(
@@ -1256,11 +1256,11 @@ class AppComponent2 : ApplicationComponent {
 			periodRow.controller = PeriodRowController(module.rowHolder, module.periodData)
 		}
 	}
-    fun createInteractor(interactor: ContactUsInteractor) =
+    fun createUpdateAvailableAlertInjector(interactor: ContactUsInteractor) =
         UpdateAvailableAlertInjector(interactor)
     fun createInstallUpdateAlertInjector(module: ViewBinder) =
         InstallUpdateAlertInjector(module)
-    fun createAlertStore(holder: MovingActivityModule) =
+    fun createMovingInjector(holder: MovingActivityModule) =
         MovingActivityInjector(holder)
 
     var appUpdater: Provider2<AppUpdateManager> = CachingProvider.wrap(Provider2 { nz.co.alvorio.android.module.ScopedServiceFactory(UtilityModule(), contextProvider, 0).get() as AppUpdateManager })
@@ -1335,7 +1335,7 @@ class AppComponent2 : ApplicationComponent {
     fun plusSmartTariff(smartTariffModule: nz.co.alvorio.android.module.SmartTariffModule) = SmartTariffInjector(smartTariffModule)
     private val navigatorProvider: Provider2<dashboard.DashboardNavigator> by lazy { CachingProvider.wrap(Provider2 { dashboard.DashboardNavigator(appState.get()) }) }
     private val smartTariffRepositoryProvider: Provider2<tariff.SmartTariffRepository> by lazy { CachingProvider.wrap(Provider2 { tariff.SmartTariffRepository(cachingTouInteractorProvider.get()) }) }
-    private val dailyUsageI: Provider2<app.tariff.SmartTariffViewModel> by lazy { CachingProvider.wrap(Provider2 { app.tariff.SmartTariffViewModel(nz.co.alvorio.android.interactor.SmartTariffInteractor(smartTariffRepositoryProvider.get(), schedulers.get())) }) }
+    private val smartTariffViewModelProvider: Provider2<app.tariff.SmartTariffViewModel> by lazy { CachingProvider.wrap(Provider2 { app.tariff.SmartTariffViewModel(nz.co.alvorio.android.interactor.SmartTariffInteractor(smartTariffRepositoryProvider.get(), schedulers.get())) }) }
 
         /**
          * smartTariffModule supplies both the fragment and the view passed to the presenter.
@@ -1344,7 +1344,7 @@ class AppComponent2 : ApplicationComponent {
             fun inject(fragment: nz.co.alvorio.android.ui.smarttariff.SmartTariffFragment) {
                 val navigator = navigatorProvider.get()
                 val tracker = screenTracker.get()
-                val smartTariffState = dailyUsageI.get()
+                val smartTariffState = smartTariffViewModelProvider.get()
                 val appState = this@AppComponent2.appState.get()
                 with(fragment) {
                     // The presenter receives the screen tracker as its logger.
@@ -1490,7 +1490,7 @@ class AppComponent2 : ApplicationComponent {
     fun injectTimeline(activity: TimelineActivity) {
         activity.appState = appState.get()
         activity.dataProvider = dataProvider.get()
-        activity.analyticsTracker = analyticsProvider2.get()
+        activity.analyticsTracker = accountHistoryTracker.get()
         activity.fontManager = fontManager.get()
         activity.crashReporter = userSettings.get()
         activity.timeoutDetector = timeoutDetector.get()
@@ -1535,7 +1535,7 @@ class AppComponent2 : ApplicationComponent {
                     Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable @Provides method")
                 }
             )
-            fragment.screenTracker = analyticsProvider2.get()
+            fragment.screenTracker = accountHistoryTracker.get()
             fragment.tracker = couponProvider.get()
             fragment.notificationTracker = NotificationReadTracker(MarkNotificationsAsReadInteractor(customerService.get(), schedulers.get()))
             fragment.fontManager = fontManager.get()
@@ -1555,8 +1555,8 @@ class AppComponent2 : ApplicationComponent {
     fun timelineItemComponent(holder: TimelineItemHolder) = TimelineItemInjector(holder)
 
     /** The timeline screen's tracker, "Account history"; its list items share it. */
-    private val analyticsProvider2: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AccountHistoryProvider(AnalyticsConfig(), analyticsBackends, 0) as Provider2<AnalyticsTracker>) }
-    private val couponProvider get() = analyticsProvider2
+    private val accountHistoryTracker: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.AccountHistoryProvider(AnalyticsConfig(), analyticsBackends, 0) as Provider2<AnalyticsTracker>) }
+    private val couponProvider get() = accountHistoryTracker
 
     /**
      * HelpInteractor and the account interactor are created fresh on each inject, so nothing is
@@ -1589,7 +1589,7 @@ class AppComponent2 : ApplicationComponent {
     private fun createAssetParser() = JsonDeserializer(contextProvider.get().assets, gson.get())
     private val analyticsProvider get() = screenTracker
 
-    fun createPaymentStore(module: di.ChangePaymentDateModule) = ChangePaymentDateActivityInjector(module)
+    fun createChangePaymentDateInjector(module: di.ChangePaymentDateModule) = ChangePaymentDateActivityInjector(module)
   inner class ChangePaymentDateActivityInjector(private val module: di.ChangePaymentDateModule) {
 
     /**
@@ -1656,15 +1656,15 @@ class AppComponent2 : ApplicationComponent {
         val presenterProvider: Provider2<nz.co.alvorio.android.presenter.DailyUsagePresenter>
 
         init {
-            val viewProvider = nz.co.alvorio.android.module.UsageFormatterProvider(holder)
+            val usageFormatterProvider = nz.co.alvorio.android.module.UsageFormatterProvider(holder)
             @Suppress("UNCHECKED_CAST")
-            val usageStoreProvider = nz.co.alvorio.android.module.ConstantProvider(holder) as Provider2<meter.MeterConfig>
+            val meterConfigProvider = nz.co.alvorio.android.module.UsageDefaultsProvider(holder) as Provider2<meter.MeterConfig>
             val categoriesProvider = nz.co.alvorio.android.module.PaymentDateSwitchingProvider(holder, categoriesRepositoryProvider)
-            val usagePreferencesProvider = nz.co.alvorio.android.module.PreferencesProvider2(
+            val meterStoreProvider = nz.co.alvorio.android.module.MeterStoreProvider(
                     holder,
                     contextProvider,
                     settingsPreferencesProvider,
-                    usageStoreProvider
+                    meterConfigProvider
             )
             val halfHourProvider = nz.co.alvorio.android.module.HalfHourInteractorProvider(holder, halfHourReadProvider, crashReportingProvider)
             val dailyUsageInteractorProvider =
@@ -1681,12 +1681,12 @@ class AppComponent2 : ApplicationComponent {
                             secureStoreProvider,
                             resourceProvider,
                             dailyUsageLabelsProvider,
-                            viewProvider,
+                            usageFormatterProvider,
                             categoriesProvider,
                             appStateProvider,
                             dashboardTrackerProvider,
                             billingTracker,
-                            usagePreferencesProvider,
+                            meterStoreProvider,
                             halfHourProvider,
                             dailyUsageInteractorProvider,
                             accountStateProvider
@@ -1732,7 +1732,7 @@ class AppComponent2 : ApplicationComponent {
                 val periodRepository = smartTariffRepositoryProvider.get()
                 val periodSchedulers = accountService.get()
                 val periodInteractor = SmartTariffPeriodInteractor(periodRepository, periodSchedulers)
-                val smartTariffState = dailyUsageI.get()
+                val smartTariffState = smartTariffViewModelProvider.get()
                 // The presenter takes its arguments from the holder, not from the fragment passed
                 // in.
                 old.presenter = SmartTariffGraphPresenter(
@@ -1760,7 +1760,7 @@ class AppComponent2 : ApplicationComponent {
 
         inner class SmartTariffStatisticsInjector(val statisticsHolder: SmartTariffStatisticsHolder) : SmartTariffStatisticsInjectorContract {
             override fun inject(fragment: SmartTariffStatisticsFragment) {
-                val smartTariffState = dailyUsageI.get()
+                val smartTariffState = smartTariffViewModelProvider.get()
                 val appState = appStateProvider.get()
                 // The fragment and its arguments both come from statisticsHolder, not from the
                 // fragment being injected.
@@ -1773,14 +1773,14 @@ class AppComponent2 : ApplicationComponent {
             }
         }
     private val emptyHolder = nz.co.alvorio.android.module.EmptyHolder()
-    // cacheModule, locationModule, dailyModule, analyticsModule and dataModule form an
+    // cacheDirProvider, touCacheDirProvider, dataCacheProvider, ioSchedulerProvider and cacheRepositoryProvider form an
     // unwrapped chain rooted in contextProvider and emptyHolder. Each link takes the one
     // before it, so their order is fixed.
-    private val cacheModule by lazy { nz.co.alvorio.android.module.CacheDirProvider(contextProvider) }
-    private val locationModule by lazy { nz.co.alvorio.android.module.CacheDirSwitchingProvider(emptyHolder, cacheModule, 1) }
-    private val dailyModule by lazy { FallbackUtilProvider(emptyHolder, locationModule, gson) }
-    private val analyticsModule = SchedulerProvider(emptyHolder)
-    private val dataModule by lazy { RepositoryProvider(emptyHolder, dailyModule, analyticsModule) }
+    private val cacheDirProvider by lazy { nz.co.alvorio.android.module.CacheDirProvider(contextProvider) }
+    private val touCacheDirProvider by lazy { nz.co.alvorio.android.module.CacheDirSwitchingProvider(emptyHolder, cacheDirProvider, 1) }
+    private val dataCacheProvider by lazy { FallbackUtilProvider(emptyHolder, touCacheDirProvider, gson) }
+    private val ioSchedulerProvider = IoSchedulerFactory(emptyHolder)
+    private val cacheRepositoryProvider by lazy { RepositoryProvider(emptyHolder, dataCacheProvider, ioSchedulerProvider) }
     // TouRepositoryFactory with 0 yields the null TouService; with the TouService's provider
     // and 1 it yields the TouRequestDispatcher. The trailing
     // number selects the binding, and ServiceFactory, ConfigFactory, SessionStoreFactory and
@@ -1789,16 +1789,16 @@ class AppComponent2 : ApplicationComponent {
     private val touServiceProvider: Provider2<TouService> = CachingProvider.wrap(Provider2<TouService> { nz.co.alvorio.android.module.CachingTouService(apiClient.get().create(TouService::class.java)) })
     @Suppress("UNCHECKED_CAST")
     private val dispatcherProvider: Provider2<tou.TouRepository> by lazy { CachingProvider.wrap(TouRepositoryFactory(touServiceProvider, 1) as Provider2<tou.TouRepository>) }
-    // Here TouRepositoryProvider yields the CachingTouRepository, built from dataModule and the
+    // Here TouRepositoryProvider yields the CachingTouRepository, built from cacheRepositoryProvider and the
     // dispatcher. It is the cached end of the emptyHolder chain assigned
     // just above.
     @Suppress("UNCHECKED_CAST")
-    private val cachingTouProvider: Provider2<CachingTouRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.TouRepositoryProvider(dataModule, dispatcherProvider) as Provider2<CachingTouRepository>) }
+    private val cachingTouProvider: Provider2<CachingTouRepository> by lazy { CachingProvider.wrap(nz.co.alvorio.android.module.TouRepositoryProvider(cacheRepositoryProvider, dispatcherProvider) as Provider2<CachingTouRepository>) }
     @Suppress("UNCHECKED_CAST")
     private val cachingTouInteractorProvider: Provider2<CachingTouRepository> by lazy { CachingProvider.wrap(CachingTouRepositoryProvider(cachingTouProvider) as Provider2<CachingTouRepository>) }
 
     fun miniStatementInjector(module: MiniStatementModule) = MiniStatementBinding(module)
-    fun createBillingStore(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
+    fun createPowerpacksUsedInjector(holder: PowerpacksFragmentHolder): PowerpacksUsedBindingContract =
         PowerpacksUsedBinding(PowerpacksUsedModule(holder.fragment, holder.fragment.statement))
     private val appSettingsProvider get() = eventBusProvider
     private val productsUsedRepositoryProvider get() = productsUsedProvider
@@ -1858,7 +1858,7 @@ class AppComponent2 : ApplicationComponent {
             // The values passed to the factory are fetched separately from the fragment fields
             // set below. Presenter and fragment share a tracker or app state only
             // if those providers return the same instance.
-            fragment.presenter = PeriodPresenterFactory.providePeriodPresenter(
+            fragment.presenter = InsightsPresenterFactory.provideInsightsPresenter(
                     insightsHolder,
                     tracker,
                     graph.PeriodModel(),
@@ -1911,7 +1911,7 @@ class AppComponent2 : ApplicationComponent {
 	}
 
     @Suppress("UNCHECKED_CAST")
-    fun createShowMoreStore(showMoreBinding: ShowMoreBinding) = ShowMoreLessInjector().apply {
+    fun createShowMoreLessInjector(showMoreBinding: ShowMoreBinding) = ShowMoreLessInjector().apply {
         controllerProvider = SwitchingProvider(showMoreBinding, screenTracker, 0) as Provider2<ShowMoreLessPresenter>
     }
     /**
@@ -1930,7 +1930,7 @@ class AppComponent2 : ApplicationComponent {
         fragment.interactor = ContactUsInteractor(contactUsProvider.get())
     }
 
-    fun createVoucherRepository(voucherRepository: HelpSubscriber) = ContactUsMessageInjector(voucherRepository)
+    fun createContactUsMessageInjector(voucherRepository: HelpSubscriber) = ContactUsMessageInjector(voucherRepository)
     private val receiptProvider get() = screenTracker
 	// Contact Us Message Fragment
 
@@ -1995,7 +1995,7 @@ class AppComponent2 : ApplicationComponent {
     }
   }
 
-    fun createAnnotationRepo(holder: AdjustPaymentsFragmentHolder)=
+    fun createAdjustPaymentsInjector(holder: AdjustPaymentsFragmentHolder)=
         AdjustPaymentsInjector(holder)
 
 	inner class AdjustPaymentsInjector(val module: AdjustPaymentsFragmentHolder) {
@@ -2013,7 +2013,7 @@ class AppComponent2 : ApplicationComponent {
 		}
 	}
 
-    fun createJsonAdapter(module: app.binding.OptionalHolder)=
+    fun createChoosePaymentsAmountInjector(module: app.binding.OptionalHolder)=
         ChoosePaymentsAmountInjector(module)
 
 	inner class ChoosePaymentsAmountInjector(val module: OptionalHolder) {
@@ -2054,8 +2054,8 @@ class AppComponent2 : ApplicationComponent {
 		}
 	}
 
-    fun createBalanceRepository(holder: DelegateHolder) = PaymentOptionsInjector(holder)
-    fun createTariffCache(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
+    fun createPaymentOptionsInjector(holder: DelegateHolder) = PaymentOptionsInjector(holder)
+    fun createPaymentOptionsListInjector(holder: ObjectHolder) = PaymentOptionsListInjector(holder)
 
     fun injectProductDetail(activity: ProductDetailActivity) {
         activity.appState = appState.get()
@@ -2069,7 +2069,7 @@ class AppComponent2 : ApplicationComponent {
     private val legalRepositoryProvider: Provider2<nz.co.alvorio.android.repository.LegalRepository> by lazy { CachingProvider.wrap(Provider2 { nz.co.alvorio.android.repository.LegalRepository(customerService.get(), schedulers.get()) }) }
     private val legalTrackerProvider: Provider2<AnalyticsTracker> by lazy { CachingProvider.wrap(Provider2 { ScreenTrackers.forScreen(AnalyticsConfig(), analyticsBackends.get(), "analyticsServices", "Legal", analyticsBackends.get()) }) }
 
-    fun createAddressStore(holder: FragmentHolder): AddressStore = LegalBinding(holder)
+    fun createLegalInjector(holder: FragmentHolder): LegalFragmentInjector = LegalBinding(holder)
 
     inner class LegalBinding(val legalModule: FragmentHolder) : LegalInjectorContract {
         override fun inject(fragment: LegalFragment) {
@@ -2255,7 +2255,7 @@ class AppComponent2 : ApplicationComponent {
             fragment.picasso = Picasso.Builder(contextProvider.get()).build()
         }
     }
-    fun createProductDollarsHolder(holder: ProductDollarsDialogHolder) = ProductDollarsBinding(holder)
+    fun createProductDollarsInjector(holder: ProductDollarsDialogHolder) = ProductDollarsBinding(holder)
     private val productDollarsAnalyticsProvider get() = analyticsScreen
     inner class ProductDollarsBinding constructor(
         val module: ProductDollarsDialogHolder

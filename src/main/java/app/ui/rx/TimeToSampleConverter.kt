@@ -1,12 +1,15 @@
 package app.ui.rx
 
-class TimeToSampleConverter(val target: Any) : K1.a_2.d_2, rx.functions.Action1<Any?> {
+import extractor.SeekTimestampConverter
+import extractor.StreamMetadata
 
-    // Scales the input by stream.e per million, clamped to [0, stream.j - 1]
-    override fun a(input: Long): Long {
-        val stream = target as K1.p_2
-        // For example, an input of 3000000 with stream.e of 250 gives 750 before the clamp.
-        return w2.Ranges.constrainValue(input * stream.e / 1000000L, 0L, stream.j - 1L)
+class TimeToSampleConverter(val target: Any) : SeekTimestampConverter, rx.functions.Action1<Any?> {
+
+    // Scales the input by stream.sampleRate per million, clamped to [0, stream.totalSamples - 1]
+    override fun timeUsToTargetTime(input: Long): Long {
+        val stream = target as StreamMetadata
+        // For example, an input of 3000000 with stream.sampleRate of 250 gives 750 before the clamp.
+        return w2.Ranges.constrainValue(input * stream.sampleRate / 1000000L, 0L, stream.totalSamples - 1L)
     }
 
     /**

@@ -4,7 +4,7 @@ import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.SetFactory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.repository.ProductsUsedRepository;
@@ -17,18 +17,18 @@ import schedulers.SchedulerProvider;
  * throw.
  */
 public final class AccountHistoryProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the analytics session, any other value the products used repository
   public final int kind;
   public final Object dependency;
   public final Provider provider;
 
-  public AccountHistoryProvider(Object paramDependency, Provider paramProvider, int paramKind)
+  public AccountHistoryProvider(Object dependency, Provider provider, int kind)
   {
-    kind = paramKind;
-    dependency = paramDependency;
-    provider = paramProvider;
+    this.kind = kind;
+    this.dependency = dependency;
+    this.provider = provider;
   }
 
   @Override

@@ -1,17 +1,17 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import base.ActivityModule;
 
 public final class ActivityProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final ActivityModule module;
 
-  public ActivityProvider(ActivityModule paramActivityModule)
+  public ActivityProvider(ActivityModule module)
   {
-    module = paramActivityModule;
+    this.module = module;
   }
 
   @Override

@@ -4,7 +4,7 @@ import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.SetFactory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.repository.PromotionRepository;
@@ -12,18 +12,18 @@ import nz.co.alvorio.android.services.CustomerService;
 import schedulers.SchedulerProvider;
 
 public final class AlertsProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the analytics session, any other value the promotion repository
   public final int kind;
   public final Object dependency;
   public final Provider provider;
 
-  public AlertsProvider(Object paramDependency, Provider paramProvider, int paramKind)
+  public AlertsProvider(Object dependency, Provider provider, int kind)
   {
-    kind = paramKind;
-    dependency = paramDependency;
-    provider = paramProvider;
+    this.kind = kind;
+    this.dependency = dependency;
+    this.provider = provider;
   }
 
   @Override

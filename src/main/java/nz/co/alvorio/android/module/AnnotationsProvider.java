@@ -5,7 +5,7 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import api.ApiModule;
-import di.Factory;
+import dagger.internal.Factory;
 import dagger.Lazy;
 import javax.inject.Provider;
 
@@ -22,10 +22,10 @@ public final class AnnotationsProvider implements Factory {
     public final Object module;
     public final int switchId;
 
-    public AnnotationsProvider(Object m, Provider r, int i) {
-        this.switchId = i;
-        this.module = m;
-        this.provider = r;
+    public AnnotationsProvider(Object module, Provider provider, int switchId) {
+        this.switchId = switchId;
+        this.module = module;
+        this.provider = provider;
     }
 
     @Override

@@ -4,19 +4,19 @@ import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.SetFactory;
 
 public final class CartAnalyticsProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final AnalyticsConfig analytics;
   public final SetFactory setProvider;
 
-  public CartAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetFactory paramSetFactory)
+  public CartAnalyticsProvider(AnalyticsConfig analytics, SetFactory setProvider)
   {
-    analytics = paramAnalyticsConfig;
-    setProvider = paramSetFactory;
+    this.analytics = analytics;
+    this.setProvider = setProvider;
   }
 
   @Override

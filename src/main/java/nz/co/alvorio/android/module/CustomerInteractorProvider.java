@@ -1,27 +1,27 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.interactor.NotificationSettingsInteractor;
 import nz.co.alvorio.android.services.CustomerService;
 import schedulers.SchedulerProvider;
 
 public final class CustomerInteractorProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final HomeActivityHolder module;
   public final Provider<CustomerService> customerService;
   /**
-   * Despite its name, this supplies the SchedulerProvider that becomes the interactor's second
+   * Supplies the SchedulerProvider that becomes the interactor's second
    * argument.
    */
-  public final Provider<SchedulerProvider> config;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public CustomerInteractorProvider(HomeActivityHolder paramHomeActivityHolder, Provider<CustomerService> paramProvider, Provider<SchedulerProvider> paramProvider1)
+  public CustomerInteractorProvider(HomeActivityHolder module, Provider<CustomerService> customerService, Provider<SchedulerProvider> schedulerProvider)
   {
-    module = paramHomeActivityHolder;
-    customerService = paramProvider;
-    config = paramProvider1;
+    this.module = module;
+    this.customerService = customerService;
+    this.schedulerProvider = schedulerProvider;
   }
 
   @Override
@@ -29,7 +29,7 @@ public final class CustomerInteractorProvider
   {
     // Both dependencies are resolved on every call, and each get returns a new interactor.
     CustomerService service = this.customerService.get();
-    SchedulerProvider schedulerProvider = this.config.get();
+    SchedulerProvider schedulerProvider = this.schedulerProvider.get();
     return new NotificationSettingsInteractor(service, schedulerProvider);
   }
 }

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.interactor.AccountStateInteractor;
@@ -14,18 +14,18 @@ import schedulers.SchedulerProvider;
  * takes the fragments holder sets kind 0.
  */
 public final class DailyUsageProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the account state interactor, any other value the daily usage repository
   public final int kind;
   public final Provider primary;
   public final Provider secondary;
 
-  public DailyUsageProvider(Provider paramPrimary, Provider paramSecondary)
+  public DailyUsageProvider(Provider primary, Provider secondary)
   {
     kind = 1;
-    primary = paramPrimary;
-    secondary = paramSecondary;
+    this.primary = primary;
+    this.secondary = secondary;
   }
 
   @Override
@@ -51,10 +51,10 @@ public final class DailyUsageProvider
     }
   }
 
-  public DailyUsageProvider(DailyUsageFragmentsHolder paramDailyUsageFragmentsHolder, Provider paramPrimary, Provider paramSecondary)
+  public DailyUsageProvider(DailyUsageFragmentsHolder holder, Provider primary, Provider secondary)
   {
     kind = 0;
-    primary = paramPrimary;
-    secondary = paramSecondary;
+    this.primary = primary;
+    this.secondary = secondary;
   }
 }

@@ -4,7 +4,7 @@ import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.SetFactory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.repository.RatesDataRepository;
@@ -13,18 +13,18 @@ import nz.co.alvorio.android.util.ResultCache;
 import schedulers.SchedulerProvider;
 
 public final class LegalProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the analytics session, any other value the rates data repository
   public final int kind;
   public final Object dependency;
   public final Provider provider;
 
-  public LegalProvider(Object paramDependency, Provider paramProvider, int paramKind)
+  public LegalProvider(Object dependency, Provider provider, int kind)
   {
-    kind = paramKind;
-    dependency = paramDependency;
-    provider = paramProvider;
+    this.kind = kind;
+    this.dependency = dependency;
+    this.provider = provider;
   }
 
   @Override

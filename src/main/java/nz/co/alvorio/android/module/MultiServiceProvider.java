@@ -6,7 +6,7 @@ import android.app.Activity;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 import javax.inject.Provider;
@@ -20,18 +20,18 @@ import retrofit.RestAdapter;
  * have.
  */
 public final class MultiServiceProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the navigator, 1 the analytics session, any other value the product service
   public final int kind;
   public final Object dependency;
   public final Provider provider;
 
-  public MultiServiceProvider(Object paramDependency, Provider paramProvider, int paramKind)
+  public MultiServiceProvider(Object dependency, Provider provider, int kind)
   {
-    kind = paramKind;
-    dependency = paramDependency;
-    provider = paramProvider;
+    this.kind = kind;
+    this.dependency = dependency;
+    this.provider = provider;
   }
 
   @Override

@@ -2,7 +2,7 @@ package nz.co.alvorio.android.module;
 
 import android.content.Context;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import hosting.HostModule;
 import javax.inject.Provider;
 import noinfo.NoInfoDashboardPresenter;
@@ -12,28 +12,21 @@ import settings.AppSettings;
 import analytics.AnalyticsTracker;
 
 public final class NoInfoDashboardPresenterProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final Provider<Context> contextProvider;
   public final HostModule module;
   public final Provider<AppState> coreProvider;
-  /**
-   * Despite the name, this supplies the AnalyticsTracker.
-   */
-  public final Provider<AnalyticsTracker> sessionProvider;
-  /**
-   * Despite the name, this supplies AppSettings and is filled from the constructor's second
-   * provider.
-   */
-  public final Provider<AppSettings> trackerProvider;
+  public final Provider<AnalyticsTracker> trackerProvider;
+  public final Provider<AppSettings> settingsProvider;
 
-  public NoInfoDashboardPresenterProvider(HostModule paramHostModule, Provider<Context> paramProvider, Provider<AppSettings> paramProvider1, Provider<AppState> paramProvider2, Provider<AnalyticsTracker> paramProvider3)
+  public NoInfoDashboardPresenterProvider(HostModule module, Provider<Context> contextProvider, Provider<AppSettings> settingsProvider, Provider<AppState> coreProvider, Provider<AnalyticsTracker> trackerProvider)
   {
-    module = paramHostModule;
-    contextProvider = paramProvider;
-    trackerProvider = paramProvider1;
-    coreProvider = paramProvider2;
-    sessionProvider = paramProvider3;
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+    this.coreProvider = coreProvider;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
@@ -41,11 +34,10 @@ public final class NoInfoDashboardPresenterProvider
   {
     // All four providers are resolved on each get, so every call builds a new presenter.
     Context context = contextProvider.get();
-    AppSettings appSettings = trackerProvider.get();
+    AppSettings appSettings = settingsProvider.get();
     AppState appState = coreProvider.get();
-    AnalyticsTracker analyticsTracker = sessionProvider.get();
-    HostModule hostModule = module;
+    AnalyticsTracker analyticsTracker = trackerProvider.get();
     // The host must be a NoInfoDashboardActivity, otherwise this cast throws ClassCastException.
-    return new NoInfoDashboardPresenter((NoInfoDashboardActivity)hostModule.host, context, appSettings, appState, analyticsTracker);
+    return new NoInfoDashboardPresenter((NoInfoDashboardActivity)module.host, context, appSettings, appState, analyticsTracker);
   }
 }

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.services.OAuthCredentialsProvider;
 
@@ -9,15 +9,15 @@ import oauth.signpost.signature.AuthorizationHeaderSigningStrategy;
 import oauth.signpost.signature.HmacSha1MessageSigner;
 
 public final class OAuthConsumerProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final ClientModule module;
   public final Provider<OAuthCredentialsProvider> credentialsProvider;
 
-  public OAuthConsumerProvider(ClientModule paramClientModule, Provider<OAuthCredentialsProvider> paramProvider)
+  public OAuthConsumerProvider(ClientModule module, Provider<OAuthCredentialsProvider> credentialsProvider)
   {
-    module = paramClientModule;
-    credentialsProvider = paramProvider;
+    this.module = module;
+    this.credentialsProvider = credentialsProvider;
   }
 
   @Override
@@ -26,8 +26,7 @@ public final class OAuthConsumerProvider
     // Key and secret are read once per get, so an environment change only affects consumers built
     // afterwards.
     OAuthCredentialsProvider provider = this.credentialsProvider.get();
-    ClientModule consumerModule = module;
-    AbstractOAuthConsumer consumer = new ClientOAuthConsumer(consumerModule, provider.getConsumerKey(), provider.getConsumerSecret());
+    AbstractOAuthConsumer consumer = new ClientOAuthConsumer(module, provider.getConsumerKey(), provider.getConsumerSecret());
     // Signpost places the OAuth parameters in the Authorization header and signs with HMAC-SHA1.
     // Both must be set before the consumer signs requests.
     consumer.setSigningStrategy(new AuthorizationHeaderSigningStrategy());

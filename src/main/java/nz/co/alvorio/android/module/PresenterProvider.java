@@ -3,6 +3,7 @@ package nz.co.alvorio.android.module;
 import analytics.AnalyticsTracker;
 import common.ResourceProvider;
 import common.TimeSource;
+import dagger.internal.Factory;
 import settings.AppSettings;
 import formatting.UsageFormatter;
 import meter.MeterStore;
@@ -20,7 +21,7 @@ import secureprefs.SecureStore;
  * Every get() resolves each binding again, so a new presenter comes back each time. Any binding
  * that creates on get() also yields new collaborators.
  */
-public final class PresenterProvider implements Y3.b_2 {
+public final class PresenterProvider implements Factory {
   public final javax.inject.Provider<TimeSource> timeSourceProvider;
 
   public final javax.inject.Provider<AppSettings> settingsProvider;
@@ -41,7 +42,7 @@ public final class PresenterProvider implements Y3.b_2 {
 
   public final javax.inject.Provider<AnalyticsTracker> secondTrackerProvider;
 
-  public final PreferencesProvider2 meterStoreProvider;
+  public final MeterStoreProvider meterStoreProvider;
 
   public final HalfHourInteractorProvider halfHourInteractorProvider;
 
@@ -55,7 +56,7 @@ public final class PresenterProvider implements Y3.b_2 {
    * The holder's fragment fields are read in get(), not here. Setting them after construction is
    * enough, as long as it happens before the first get().
    */
-  public PresenterProvider(DailyUsageFragmentsHolder fragments, javax.inject.Provider timeSourceProvider, javax.inject.Provider settingsProvider, javax.inject.Provider secureStoreProvider, javax.inject.Provider resourceProviderProvider, javax.inject.Provider optionsProvider, UsageFormatterProvider formatterProvider, PaymentDateSwitchingProvider categoriesInteractorProvider, javax.inject.Provider appStateProvider, javax.inject.Provider trackerProvider, javax.inject.Provider secondTrackerProvider, PreferencesProvider2 meterStoreProvider, HalfHourInteractorProvider halfHourInteractorProvider, UsageSwitchingProvider dailyUsageInteractorProvider, DailyUsageProvider usageInteractorProvider) {
+  public PresenterProvider(DailyUsageFragmentsHolder fragments, javax.inject.Provider timeSourceProvider, javax.inject.Provider settingsProvider, javax.inject.Provider secureStoreProvider, javax.inject.Provider resourceProviderProvider, javax.inject.Provider optionsProvider, UsageFormatterProvider formatterProvider, PaymentDateSwitchingProvider categoriesInteractorProvider, javax.inject.Provider appStateProvider, javax.inject.Provider trackerProvider, javax.inject.Provider secondTrackerProvider, MeterStoreProvider meterStoreProvider, HalfHourInteractorProvider halfHourInteractorProvider, UsageSwitchingProvider dailyUsageInteractorProvider, DailyUsageProvider usageInteractorProvider) {
     this.fragments = fragments;
     this.timeSourceProvider = timeSourceProvider;
     this.settingsProvider = settingsProvider;

@@ -13,7 +13,7 @@ import java.util.Set;
 import analytics.AnalyticsConfig;
 import app.bridge.StringHelper;
 import app.bridge.StringUtils;
-import di.Factory;
+import dagger.internal.Factory;
 import dagger.Lazy;
 import javax.inject.Provider;
 
@@ -31,8 +31,8 @@ public final class PropertySwitcherProvider implements Factory {
     public final Object module;
     public final Provider provider;
 
-    public PropertySwitcherProvider(Object module, Provider provider, int i) {
-        this.switchId = i;
+    public PropertySwitcherProvider(Object module, Provider provider, int switchId) {
+        this.switchId = switchId;
         this.module = module;
         this.provider = provider;
     }

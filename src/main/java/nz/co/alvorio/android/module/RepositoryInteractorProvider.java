@@ -1,18 +1,18 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.interactor.CustomerDataInteractor;
 import nz.co.alvorio.android.repository.CustomerDataSource;
 
 public final class RepositoryInteractorProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final Provider<CustomerDataSource> repositoryProvider;
 
-  public RepositoryInteractorProvider(Provider<CustomerDataSource> paramProvider)
+  public RepositoryInteractorProvider(Provider<CustomerDataSource> repositoryProvider)
   {
-    repositoryProvider = paramProvider;
+    this.repositoryProvider = repositoryProvider;
   }
 
   @Override

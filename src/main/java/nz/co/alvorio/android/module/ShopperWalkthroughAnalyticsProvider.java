@@ -4,7 +4,7 @@ import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.Factory;
+import dagger.internal.Factory;
 import dagger.Lazy;
 
 /**

@@ -4,7 +4,7 @@ import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.SetFactory;
 import fragments.FragmentModule;
 import javax.inject.Provider;
@@ -17,18 +17,18 @@ import nz.co.alvorio.android.ui.widget.sidenavigation.SwitchAccountFragment;
  * have. A mismatch surfaces as ClassCastException in get.
  */
 public final class SwitchAccountPresenterProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the analytics session, any other value the switch account presenter
   public final int kind;
   public final Object dependency;
   public final Provider provider;
 
-  public SwitchAccountPresenterProvider(Object paramDependency, Provider paramProvider, int paramKind)
+  public SwitchAccountPresenterProvider(Object dependency, Provider provider, int kind)
   {
-    kind = paramKind;
-    dependency = paramDependency;
-    provider = paramProvider;
+    this.kind = kind;
+    this.dependency = dependency;
+    this.provider = provider;
   }
 
   @Override

@@ -4,7 +4,7 @@ import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.Factory;
+import dagger.internal.Factory;
 import dagger.Lazy;
 import home.HomeAnalyticsTracker;
 import javax.inject.Provider;
@@ -20,8 +20,8 @@ public final class SwitchingOverProvider implements Factory {
     public final Object module;
     public final Provider provider;
 
-    public SwitchingOverProvider(Object module, Provider provider, int i) {
-        this.switchId = i;
+    public SwitchingOverProvider(Object module, Provider provider, int switchId) {
+        this.switchId = switchId;
         this.module = module;
         this.provider = provider;
     }

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import monitoring.MonitorSettings;
 import monitoring.StateMonitor;
@@ -14,18 +14,18 @@ import crashreporting.CrashReporter;
  * RepositoryProvider form builds a CachingTouRepository.
  */
 public final class TouRepositoryProvider
-  implements InstanceFactory
+  implements Factory
 {
   // 0 builds the state monitor, any other value the caching TOU repository
   public final int kind;
   public final Provider primary;
   public final Provider secondary;
 
-  public TouRepositoryProvider(Provider paramPrimary, Provider paramSecondary)
+  public TouRepositoryProvider(Provider primary, Provider secondary)
   {
     kind = 0;
-    primary = paramPrimary;
-    secondary = paramSecondary;
+    this.primary = primary;
+    this.secondary = secondary;
   }
 
   @Override
@@ -52,10 +52,10 @@ public final class TouRepositoryProvider
     }
   }
 
-  public TouRepositoryProvider(RepositoryProvider paramTouStoreProvider, Provider paramPrimary)
+  public TouRepositoryProvider(RepositoryProvider touStoreProvider, Provider primary)
   {
     kind = 1;
-    secondary = paramTouStoreProvider;
-    primary = paramPrimary;
+    secondary = touStoreProvider;
+    this.primary = primary;
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import dagger.internal.Factory;
 import nz.co.alvorio.android.interactor.DailyUsageInteractor;
 import nz.co.alvorio.android.repository.DailyUsageRepository;
 import nz.co.alvorio.android.repository.DevicesRepository;
@@ -16,7 +17,7 @@ import schedulers.SchedulerProvider;
  * DevicesRepository. Any other kind gives default SharedPreferences. Each get() builds a new
  * object.
  */
-public final class UsageSwitchingProvider implements Y3.b_2 {
+public final class UsageSwitchingProvider implements Factory {
   public final Object delegate;
 
   public final javax.inject.Provider provider;
@@ -24,21 +25,21 @@ public final class UsageSwitchingProvider implements Y3.b_2 {
   // Selects which binding get() provides.
   public final int kind;
 
-  public UsageSwitchingProvider( DailyUsageFragmentsHolder param, javax.inject.Provider provider, javax.inject.Provider param2) {
+  public UsageSwitchingProvider( DailyUsageFragmentsHolder holder, javax.inject.Provider provider, javax.inject.Provider delegate) {
     this.kind = 0;
-    this.delegate = param2;
+    this.delegate = delegate;
     this.provider = provider;
   }
 
-  public UsageSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider param) {
+  public UsageSwitchingProvider( javax.inject.Provider provider, javax.inject.Provider delegate) {
     this.kind = 1;
     this.provider = provider;
-    this.delegate = param;
+    this.delegate = delegate;
   }
 
-  public UsageSwitchingProvider( AppModule param, javax.inject.Provider provider) {
+  public UsageSwitchingProvider( AppModule module, javax.inject.Provider provider) {
     this.kind = 2;
-    this.delegate = param;
+    this.delegate = module;
     this.provider = provider;
   }
 

@@ -4,19 +4,19 @@ import analytics.ScreenTrackers;
 import java.util.Set;
 
 import analytics.AnalyticsConfig;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.SetFactory;
 
 public final class WebAuthUnauthenticatedAnalyticsProvider
-  implements InstanceFactory
+  implements Factory
 {
   public final AnalyticsConfig analytics;
   public final SetFactory setProvider;
 
-  public WebAuthUnauthenticatedAnalyticsProvider(AnalyticsConfig paramAnalyticsConfig, SetFactory paramSetFactory)
+  public WebAuthUnauthenticatedAnalyticsProvider(AnalyticsConfig analytics, SetFactory setProvider)
   {
-    analytics = paramAnalyticsConfig;
-    setProvider = paramSetFactory;
+    this.analytics = analytics;
+    this.setProvider = setProvider;
   }
 
   @Override

@@ -5,7 +5,7 @@ import java.util.Set;
 
 import analytics.AnalyticsConfig;
 import api.ApiModule;
-import di.Factory;
+import dagger.internal.Factory;
 import dagger.Lazy;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -23,8 +23,8 @@ public final class YourRatesProvider implements Factory {
     public final Object module;
     public final int switchId;
 
-    public YourRatesProvider(Object module, Provider provider, int i) {
-        this.switchId = i;
+    public YourRatesProvider(Object module, Provider provider, int switchId) {
+        this.switchId = switchId;
         this.module = module;
         this.provider = provider;
     }

@@ -3,6 +3,7 @@ package nz.co.alvorio.android.module;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import dagger.internal.Factory;
 import meter.MeterConfig;
 import meter.MeterStore;
 
@@ -10,14 +11,14 @@ import meter.MeterStore;
  * Builds a new MeterStore on each get() from the context, preferences and meter config fetched at
  * that time.
  */
-public final class PreferencesProvider2 implements Y3.b_2 {
+public final class MeterStoreProvider implements Factory {
   public final javax.inject.Provider<Context> contextProvider;
 
   public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
   public final javax.inject.Provider<MeterConfig> configProvider;
 
-  public PreferencesProvider2( DailyUsageFragmentsHolder holder, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MeterConfig> configProvider) {
+  public MeterStoreProvider( DailyUsageFragmentsHolder holder, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MeterConfig> configProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.configProvider = configProvider;

@@ -19,7 +19,7 @@ import push.PushChannelFactory
 import push.PushHandlerFactory
 import push.PushModule
 import pushhandler.PushHandler
-import schedulers.SchedulerProvider as AppSchedulers
+import schedulers.SchedulerProvider
 import session.SessionKeys
 import session.SessionStore
 import common.TimeSource
@@ -67,7 +67,7 @@ import nz.co.alvorio.android.module.HalfHourReadRepositoryFactory
 import nz.co.alvorio.android.module.AccountReviewsRepositoryFactory
 import nz.co.alvorio.android.module.ProductRatesRepositoryFactory
 import nz.co.alvorio.android.module.ProductsRepositoryFactory
-import nz.co.alvorio.android.module.CustomerSessionRepositoryFactory
+import nz.co.alvorio.android.module.RegisterReadingRepositoryFactory
 import nz.co.alvorio.android.repository.AccountReviewsRepository
 import nz.co.alvorio.android.repository.AlertsRepository
 import nz.co.alvorio.android.repository.AppUpdateInfoRepository
@@ -213,7 +213,7 @@ class AppComponent2 : ActivityComponent {
         halfHourReadBackupProvider = CachingProvider.wrap(nz.co.alvorio.android.module.HalfHourReadBackupFactory(customerService, schedulers, 1))
         productRatesRepositoryProvider = CachingProvider.wrap(ProductRatesRepositoryFactory(productServiceProvider, customerRepository, schedulers))
         rateRepositoryProvider = CachingProvider.wrap(nz.co.alvorio.android.module.PromotionRepositoryFactory(customerService, schedulers, 1))
-        notificationRepositoryProvider = CachingProvider.wrap(CustomerSessionRepositoryFactory(customerService, appState, schedulers))
+        notificationRepositoryProvider = CachingProvider.wrap(RegisterReadingRepositoryFactory(customerService, appState, schedulers))
         dailyRepositoryProvider = CachingProvider.wrap(app.injection.ServiceFactory(customerService, schedulers))
         // ServiceFactory with networkModule, contextProvider and 0 yields the AppUpdateManager.
         // appUpdateInfoRepositoryProvider then combines it with settingsPreferences.
@@ -251,7 +251,7 @@ class AppComponent2 : ActivityComponent {
         paymentTracker = CachingProvider.wrap(PaymentTrackerFactory(trackingModule, analyticsBackends, 2))
         receiptTracker = CachingProvider.wrap(nz.co.alvorio.android.module.ReceiptTrackerFactory(trackingModule, analyticsBackends))
         demoConfigProvider = CachingProvider.wrap(nz.co.alvorio.android.module.DemoConfigFactory(appModule, appState))
-        // ConfigFactory with trackingModule and 1 yields TrackingConsent. configFactory above uses
+        // ConfigFactory with trackingModule and 1 yields TrackingConsent. assetManagerProvider above uses
         // the same class with appModule and 0 and is left unwrapped.
         trackingConsentProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ConfigFactory(trackingModule, 1))
         referralTracker = CachingProvider.wrap(ReferralTrackerFactory(trackingModule, analyticsBackends))
@@ -280,7 +280,7 @@ class AppComponent2 : ActivityComponent {
         validatorProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ValidatorFactory.INSTANCE)
         clockProvider = CachingProvider.wrap(nz.co.alvorio.android.module.ClockTrackerFactory(appModule, dateModule, 0))
         featureFlagsProvider = CachingProvider.wrap(nz.co.alvorio.android.module.FeatureFlagsFactory(appModule, appState))
-        addressLookupProvider = CachingProvider.wrap(nz.co.alvorio.android.module.AddressLookupFactory(schedulers, httpClientFactory, 1))
+        addressLookupProvider = CachingProvider.wrap(nz.co.alvorio.android.module.AddressLookupFactory(schedulers, assetStoreProvider, 1))
         accountAnalytics = CachingProvider.wrap(TrackerFactory(trackingModule, analyticsBackends, 1))
         badgeProvider = CachingProvider.wrap(nz.co.alvorio.android.module.BadgeTrackerFactory(trackingModule, analyticsBackends, 0))
         billingHelper = CachingProvider.wrap(nz.co.alvorio.android.module.BillingHelperFactory(appModule, appState))
@@ -322,7 +322,7 @@ class AppComponent2 : ActivityComponent {
             // Not cached. Each call reads the cart appState holds at that moment, so a cart
             // replaced in app state is seen on the next call.
             val cart = component.appState.get().currentShoppingCart()
-            // A null cart is handed to NullChecks.check with the message for providers that may
+            // A null cart is handed to Preconditions.checkNotNull with the message for providers that may
             // not yield null, rather than being passed to callers of this non-null return type.
             Preconditions.checkNotNull(cart, "Cannot return null from a non-@Nullable @Provides method")
             return cart

@@ -1,13 +1,13 @@
 package nz.co.alvorio.android.module;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import usage.UsageDefaults;
 
-public final class ConstantProvider
-  implements InstanceFactory
+public final class UsageDefaultsProvider
+  implements Factory
 {
-  public ConstantProvider(DailyUsageFragmentsHolder paramDailyUsageFragmentsHolder)
+  public UsageDefaultsProvider(DailyUsageFragmentsHolder holder)
   {
   }
 

@@ -2,7 +2,7 @@ package nz.co.alvorio.android.module;
 
 import android.content.Context;
 
-import di.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.core.AppState;
 import payment.PaymentSdkManager;
@@ -12,20 +12,20 @@ import analytics.AnalyticsTracker;
 /**
  * Builds a new PaymentSdkManager on every call, tied to the HomeActivity held by the module.
  */
-public final class ServiceProvider implements Factory {
+public final class PaymentSdkManagerProvider implements Factory {
     public final HomeActivityHolder module;
-    public final Provider<AppSettings> preferencesProvider;
+    public final Provider<AppSettings> settingsProvider;
     public final Provider<AnalyticsTracker> trackerProvider;
     public final Provider<AppState> coreProvider;
     public final Provider<Context> contextProvider;
 
-    public ServiceProvider(HomeActivityHolder module, Provider<Context> contextProvider,
-            Provider<AppSettings> preferencesProvider,
+    public PaymentSdkManagerProvider(HomeActivityHolder module, Provider<Context> contextProvider,
+            Provider<AppSettings> settingsProvider,
             Provider<AppState> coreProvider,
             Provider<AnalyticsTracker> trackerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.settingsProvider = settingsProvider;
         this.coreProvider = coreProvider;
         this.trackerProvider = trackerProvider;
     }
@@ -35,10 +35,9 @@ public final class ServiceProvider implements Factory {
         // Dependencies are resolved in this order before construction: context, settings, app
         // state, tracker. The activity comes from the module, not from a provider.
         Context context = contextProvider.get();
-        AppSettings settings = preferencesProvider.get();
+        AppSettings settings = settingsProvider.get();
         AppState core = coreProvider.get();
         AnalyticsTracker tracker = trackerProvider.get();
-        HomeActivityHolder homeActivityHolder = module;
-        return new PaymentSdkManager(homeActivityHolder.homeActivity, context, settings, core, tracker);
+        return new PaymentSdkManager(module.homeActivity, context, settings, core, tracker);
     }
 }
