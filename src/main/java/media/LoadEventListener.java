@@ -4,7 +4,7 @@ package media;
  * Hears the player's loading events; each method does nothing unless overridden.
  */
 public interface LoadEventListener {
-    default void onLoadError(e2.MediaLoadData mediaLoadData) {
+    default void onLoadError(MediaLoadData mediaLoadData) {
     }
 
     /**

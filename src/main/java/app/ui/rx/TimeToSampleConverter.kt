@@ -9,7 +9,7 @@ class TimeToSampleConverter(val target: Any) : SeekTimestampConverter, rx.functi
     override fun timeUsToTargetTime(input: Long): Long {
         val stream = target as StreamMetadata
         // For example, an input of 3000000 with stream.sampleRate of 250 gives 750 before the clamp.
-        return w2.Ranges.constrainValue(input * stream.sampleRate / 1000000L, 0L, stream.totalSamples - 1L)
+        return mediautil.Ranges.constrainValue(input * stream.sampleRate / 1000000L, 0L, stream.totalSamples - 1L)
     }
 
     /**

@@ -14,7 +14,7 @@ class SwitchingFunctionAdapter private constructor(private val kind:Int, private
     /**
      * Keeps only mediaLoadData, under kind 2, and ignores the other arguments.
      */
-    constructor(eventTime: EventTime, loadEventInfo: e2.LoadEventInfo, mediaLoadData: e2.MediaLoadData, error: IOException,
+    constructor(eventTime: EventTime, loadEventInfo: media.LoadEventInfo, mediaLoadData: media.MediaLoadData, error: IOException,
                 wasCanceled: Boolean) : this(2, mediaLoadData)
 
     override fun call(value: Any?): Any? {
@@ -36,6 +36,6 @@ class SwitchingFunctionAdapter private constructor(private val kind:Int, private
      * fails.
      */
     override fun invoke(listener: LoadEventListener) {
-        listener.onLoadError(target as e2.MediaLoadData)
+        listener.onLoadError(target as media.MediaLoadData)
     }
 }

@@ -104,10 +104,10 @@ public class CalculatorsTest {
     }
 
     @Test public void loadErrorReachesItsListenerAndAdaptersCastResults() {
-        e2.MediaLoadData data = new e2.MediaLoadData();
+        media.MediaLoadData data = new media.MediaLoadData();
         java.util.List<Object> heard = new ArrayList<>();
-        new SwitchingFunctionAdapter(new LoadEventListener.EventTime(), new e2.LoadEventInfo(), data, new java.io.IOException(), false).invoke(new LoadEventListener() {
-            @Override public void onLoadError(e2.MediaLoadData loaded) { heard.add(loaded); }
+        new SwitchingFunctionAdapter(new LoadEventListener.EventTime(), new media.LoadEventInfo(), data, new java.io.IOException(), false).invoke(new LoadEventListener() {
+            @Override public void onLoadError(media.MediaLoadData loaded) { heard.add(loaded); }
         });
         assertEquals(Arrays.asList(data), heard);
         assertEquals(Arrays.asList(1), new SwitchingFunctionAdapter(0, value -> Arrays.asList(value)).call(1));

@@ -1,4 +1,4 @@
-package e2;
+package media;
 
 /**
  * The media data that a load was for.

@@ -1,4 +1,4 @@
-package w2;
+package mediautil;
 
 public final class Ranges {
     /**

@@ -1,4 +1,4 @@
-package e2;
+package media;
 
 /**
  * What a load read: its source and its timing.
