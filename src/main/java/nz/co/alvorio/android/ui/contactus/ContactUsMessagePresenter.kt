@@ -27,9 +27,9 @@ import nz.co.alvorio.android.model.TestableAnnotation
 import nz.co.alvorio.android.util.AlertDialogs
 import analytics.AnalyticsTracker
 import crashreporting.CrashReporter
-import dispatch.ArgumentChecks
+import dispatch.DispatcherProvider
 import exif.ExifReader
-import images.SwitchingRepository
+import images.ImageRotator
 import transformation.PreviewTransformation
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -51,7 +51,7 @@ class ContactUsMessagePresenter(
     private val crashReporting: CrashReporter
 ) : CoroutineScope, DialogInteractor.MessageCallback {
 
-    private val dispatcherProvider = ArgumentChecks()
+    private val dispatcherProvider = DispatcherProvider()
     /**
      * Every launch in this presenter starts on the main thread, which is why the job bodies can
      * call fragment and view methods directly.
@@ -99,9 +99,9 @@ class ContactUsMessagePresenter(
                                         // applied. Mirrored, normal and missing orientations keep
                                         // the bitmap unchanged.
                                         when (ExifReader(it).orientation()) {
-                                            ExifInterface.ORIENTATION_ROTATE_90 -> SwitchingRepository.rotateImage(bitmap, 90)
-                                            ExifInterface.ORIENTATION_ROTATE_180 -> SwitchingRepository.rotateImage(bitmap, 180)
-                                            ExifInterface.ORIENTATION_ROTATE_270 -> SwitchingRepository.rotateImage(bitmap, 270)
+                                            ExifInterface.ORIENTATION_ROTATE_90 -> ImageRotator.rotateImage(bitmap, 90)
+                                            ExifInterface.ORIENTATION_ROTATE_180 -> ImageRotator.rotateImage(bitmap, 180)
+                                            ExifInterface.ORIENTATION_ROTATE_270 -> ImageRotator.rotateImage(bitmap, 270)
                                             else -> bitmap
                                         }
                                     } ?: bitmap

@@ -3,7 +3,7 @@ package images
 import android.graphics.Bitmap
 import android.graphics.Matrix
 
-object SwitchingRepository {
+object ImageRotator {
     fun rotateImage(bitmap: Bitmap, degrees: Int): Bitmap =
         Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(degrees.toFloat()) }, true)
 }

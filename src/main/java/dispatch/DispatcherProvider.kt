@@ -3,6 +3,6 @@ package dispatch
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-class ArgumentChecks {
+class DispatcherProvider {
     fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
 }
