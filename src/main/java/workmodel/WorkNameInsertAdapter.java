@@ -3,6 +3,7 @@ package workmodel;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.impl.model.WorkName;
 
 /**
  * Writes a work name into the WorkName table; a name it already holds is kept.

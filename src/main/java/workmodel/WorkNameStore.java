@@ -1,5 +1,7 @@
 package workmodel;
 
+import androidx.work.impl.model.WorkName;
+
 import java.util.List;
 
 /**

@@ -1,8 +1,8 @@
 package app.binding;
 
-import cachekey.ClassTripleKey;
+import com.bumptech.glide.util.MultiClassKey;
 
-import collections.CompactMap;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -23,7 +23,7 @@ public final class ComponentRegistry {
      */
     public ComponentRegistry() {
         this.reference = new AtomicReference();
-        this.factories = new CompactMap();
+        this.factories = new ArrayMap();
     }
 
     /**
@@ -31,9 +31,9 @@ public final class ComponentRegistry {
      * consistent state.
      */
     public void register(Class resourceClass, Class transformedClass, Class returnClass, List factories) {
-        synchronized ((CompactMap) this.factories) {
-            ((CompactMap) this.factories).put(
-                    new ClassTripleKey(
+        synchronized ((ArrayMap) this.factories) {
+            ((ArrayMap) this.factories).put(
+                    new MultiClassKey(
                             resourceClass,
                             transformedClass,
                             returnClass),

@@ -7,7 +7,7 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import java.util.ArrayList;
 
-import workmodel.WorkName;
+import androidx.work.impl.model.WorkName;
 import workmodel.WorkNameInsertAdapter;
 import workmodel.WorkNameStore;
 

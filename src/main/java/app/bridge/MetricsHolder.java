@@ -3,7 +3,7 @@ package app.bridge;
 import android.media.metrics.LogSessionId;
 
 import com.google.android.exoplayer2.util.Assertions;
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * The no-argument constructor is only valid below API 31; on 31 or later the state check throws
@@ -16,7 +16,7 @@ public final class MetricsHolder {
 
   // Builds the pre-31 instance, or forces the nested holder's static setup on newer releases.
   static {
-    if (Util.sdkInt < 31) {
+    if (Util.SDK_INT < 31) {
       new MetricsHolder();
     } else {
       int none = SessionHolder.NONE;
@@ -25,7 +25,7 @@ public final class MetricsHolder {
 
   public MetricsHolder() {
     this((SessionHolder) null);
-    Assertions.checkState(Util.sdkInt < 31);
+    Assertions.checkState(Util.SDK_INT < 31);
   }
 
   public MetricsHolder(LogSessionId sessionId) {

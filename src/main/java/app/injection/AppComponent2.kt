@@ -15,7 +15,7 @@ import nz.co.alvorio.android.module.FallbackUtilProvider
 import nz.co.alvorio.android.module.TouRepositoryFactory
 import nz.co.alvorio.android.repository.CachingTouRepository
 import nz.co.alvorio.android.services.TouService
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import nz.co.alvorio.android.interactor.SmartTariffPeriodInteractor
 import nz.co.alvorio.android.ui.smarttariff.SmartTariffGraphFragmentOld
 import nz.co.alvorio.android.ui.smarttariff.SmartTariffStatisticsFragment
@@ -1748,8 +1748,8 @@ class AppComponent2 : ApplicationComponent {
                 // changes such as a theme or configuration switch are picked up by the next
                 // injection.
                 val intArray = context.resources.getIntArray(R.array.over_under_smart_tariff)
-                val color = ColorCompat.getColor(context, R.color.over_smart_tariff)
-                val color1 = ColorCompat.getColor(context, R.color.under_smart_tariff)
+                val color = ContextCompat.getColor(context, R.color.over_smart_tariff)
+                val color1 = ContextCompat.getColor(context, R.color.under_smart_tariff)
                 // Argument order matters: the over colour comes first, then the under colour, then
                 // the array. Swapping color and color1 still compiles, since both are the result
                 // of getColor.

@@ -23,8 +23,8 @@ import app.bridge.PlayerAnalyticsListener;
 import app.bridge.ValueHelper;
 import app.functional.ContentCommitHandler;
 import app.jobs.JobWorkItemFactory;
-import cachekey.ClassTripleKey;
-import collections.CompactMap;
+import com.bumptech.glide.util.MultiClassKey;
+import androidx.collection.ArrayMap;
 import com.google.android.exoplayer2.MediaMetadataChangedEvent;
 import com.google.android.exoplayer2.PlaybackInfo;
 import com.google.android.exoplayer2.PlaybackException;
@@ -55,7 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import widget.ContentHost;
-import workmodel.WorkName;
+import androidx.work.impl.model.WorkName;
 
 /** Public calls of the helpers that need Android. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,9 +94,9 @@ public class HelperCallsTest {
             }
         }
         for (Thread thread : threads) thread.join();
-        CompactMap map = (CompactMap) registry.factories;
+        ArrayMap map = (ArrayMap) registry.factories;
         assertEquals(64, map.size());
-        assertEquals(Collections.singletonList(Long.class), map.get(new ClassTripleKey(String.class, Integer.class, Long.class)));
+        assertEquals(Collections.singletonList(Long.class), map.get(new MultiClassKey(String.class, Integer.class, Long.class)));
     }
 
     @Test public void eventLambdasReachTheirListener() {

@@ -30,7 +30,7 @@ import crashreporting.CrashReporter
 import dispatch.DispatcherProvider
 import exif.ExifReader
 import images.ImageRotator
-import transformation.PreviewTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -181,7 +181,7 @@ class ContactUsMessagePresenter(
                 val attachmentUri = attachment.uri
                 fragment.binding?.run {
                     fragment.requireContext().let {
-                        Glide.with(it).load(attachmentUri).transform(PreviewTransformation(fragment.requireContext())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().into(attachmentImage)
+                        Glide.with(it).load(attachmentUri).transform(CenterCrop()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().into(attachmentImage)
                         attachmentImage.colorFilter = null
                         attachmentCard.visibility = View.VISIBLE
                     }
