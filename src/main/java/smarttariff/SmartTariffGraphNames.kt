@@ -4,7 +4,6 @@ import nz.co.alvorio.android.ui.smarttariff.SmartTariffGraphFragmentOld
 import nz.co.alvorio.android.ui.smarttariff.SmartTariffStatisticsFragment
 
 typealias SmartTariffGraphHolder = app.tariff.PresenterHolder
-typealias SmartTariffGraphData = app.tariff.UsageBarColors
 typealias SmartTariffStatisticsHolder = app.tariff.StatisticsModule
 
 interface SmartTariffGraphInjectorContract {

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import nz.co.alvorio.android.interactor.SmartTariffPeriodInteractor
 import nz.co.alvorio.android.ui.smarttariff.SmartTariffGraphFragmentOld
 import nz.co.alvorio.android.ui.smarttariff.SmartTariffStatisticsFragment
-import smarttariff.SmartTariffGraphData
+import app.tariff.UsageBarColors
 import smarttariff.SmartTariffGraphHolder
 import smarttariff.SmartTariffGraphInjectorContract
 import app.tariff.SmartTariffGraphPresenter
@@ -1753,7 +1753,7 @@ class AppComponent2 : ApplicationComponent {
                 // Argument order matters: the over colour comes first, then the under colour, then
                 // the array. Swapping color and color1 still compiles, since both are the result
                 // of getColor.
-                old.dataLoader = SmartTariffGraphData(color, color1, intArray)
+                old.dataLoader = UsageBarColors(color, color1, intArray)
                 old.chartHandler = chartProvider.get()
             }
         }
