@@ -28,11 +28,11 @@ class FragmentClickListener(val fragment: Fragment, val action: Int) : View.OnCl
                 // With no binding, the amount views are left as they are, but the overlay and
                 // listener steps still run.
                 if (binding != null) {
-                    binding.paymentAmount.amountField.setVisibility(8)
-                    binding.paymentAmount.amountLabel.setVisibility(8)
+                    binding.paymentAmount.amountField.setVisibility(View.GONE)
+                    binding.paymentAmount.amountLabel.setVisibility(View.GONE)
                 }
                 val overlayView = presenter.fragment.overlayView
-                overlayView?.visibility = 8
+                overlayView?.visibility = View.GONE
                 val listener = presenter.fragment.listener
                 // The listener is told only after the amount views and overlay have been updated.
                 listener?.onChooseDifferentAmount(presenter.fragment)
