@@ -50,7 +50,7 @@ public final class PeriodRowHolder implements PeriodRowToggle, View.OnClickListe
     }
 
     @Override
-    public final void animateExpansion(boolean toggleRotation)
+    public final void animateExpansion(boolean animate)
     {
         PeriodRowHolder holder = controller.rowHolder;
         // Dollar branch, taken when the row is collapsed or the period is not open.
@@ -58,25 +58,25 @@ public final class PeriodRowHolder implements PeriodRowToggle, View.OnClickListe
             PeriodData periodData = controller.periodData;
             // This is the same formula as the controller. For example, 10 plus credit 6 over ratio
             // 2 gives 13.
-            float amountBilled = periodData.period.getShopperDollarBalance() + periodData.credit / periodData.period.getPremiumRatio();
-            if (toggleRotation) {
+            float balance = periodData.period.getShopperDollarBalance() + periodData.credit / periodData.period.getPremiumRatio();
+            if (animate) {
                 // The animation starts from the last tagged dollar value. The tag must already
                 // hold a Float, or unboxing throws.
-                ValueAnimator animator = ValueAnimator.ofFloat((Float) holder.valueText.getTag(R.id.valueTextPeriodCreditId), amountBilled);
+                ValueAnimator animator = ValueAnimator.ofFloat((Float) holder.valueText.getTag(R.id.valueTextPeriodCreditId), balance);
                 animator.addUpdateListener(new PeriodValueUpdater(holder));
-                animator.addListener(new DollarAnimatorListener(holder, amountBilled));
+                animator.addListener(new DollarAnimatorListener(holder, balance));
                 // The target is tagged at once, so a toggle during the animation starts from the
                 // target value.
-                holder.valueText.setTag(R.id.valueTextPeriodCreditId, amountBilled);
+                holder.valueText.setTag(R.id.valueTextPeriodCreditId, balance);
                 animator.setDuration(AnimationDuration.ANIMATION_DURATION.getDuration());
                 animator.start();
             } else if (!controller.expanded) {
                 if (periodData.period.isOpen()) {
-                    holder.showDollarAmount(amountBilled);
-                    controller.updateLabel(amountBilled);
+                    holder.showDollarAmount(balance);
+                    controller.updateLabel(balance);
                 } else if (periodData.period.isClosed()) {
                     controller.refresh(false);
-                } else if (amountBilled == 0) {
+                } else if (balance == 0) {
                     float totalValue = periodData.period.getTotalValue();
                     holder.unitLabel.setVisibility(View.GONE);
                     holder.valueText.setText(Formatting.dollarFormat.format(totalValue));
@@ -85,16 +85,16 @@ public final class PeriodRowHolder implements PeriodRowToggle, View.OnClickListe
                     holder.arrowIcon.setVisibility(View.GONE);
                 } else {
                     holder.unitLabel.setVisibility(View.GONE);
-                    holder.valueText.setText(Formatting.dollarFormat.format(amountBilled));
+                    holder.valueText.setText(Formatting.dollarFormat.format(balance));
                     holder.captionText.setText(R.string.balance_headingYouveUsedThisMonth_dollars);
-                    holder.valueText.setTag(R.id.valueTextPeriodCreditId, amountBilled);
+                    holder.valueText.setTag(R.id.valueTextPeriodCreditId, balance);
                     holder.arrowIcon.setVisibility(View.GONE);
                 }
             }
         } else {
             if (controller.periodData.period.isOpen()) {
                 float projectedBalance = (float) controller.periodData.getProjectedBalance();
-                if (toggleRotation) {
+                if (animate) {
                     // Same as the dollar path, but using the day tag and the day listeners.
                     ValueAnimator animator = ValueAnimator.ofFloat((Float) holder.valueText.getTag(R.id.valueTextPeriodDaysId), projectedBalance);
                     animator.addUpdateListener(new PeriodValueUpdaterDays(holder));
@@ -114,7 +114,6 @@ public final class PeriodRowHolder implements PeriodRowToggle, View.OnClickListe
     public final void bind(PeriodData periodData, boolean expand)
     {
         Context context = chevronView.getContext();
-        boolean initialized = AlvorioApplication.initialized;
         ((AlvorioApplication) context.getApplicationContext()).component
                 .submit(new BalanceDataRequest(this, periodData))
                 .subscribe(this);

@@ -6,7 +6,7 @@ import nz.co.alvorio.android.ui.dashboard.PeriodData
 interface PeriodRowToggle {
     fun setExpanded(expand: Boolean)
 
-    fun animateExpansion(toggleRotation: Boolean)
+    fun animateExpansion(animate: Boolean)
 
     fun bind(periodData: PeriodData, expand: Boolean)
 }
