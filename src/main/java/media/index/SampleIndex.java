@@ -5,6 +5,7 @@ import extractor.SeekMapLookup;
 import extractor.SeekPosition;
 
 import mediautil.ArraySearch;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Assertions;
 
 @Deprecated
@@ -24,26 +25,26 @@ public final class SampleIndex {
 	public int[] sampleCounts;
 
 
-	public SampleIndex(int port, int frameCount, long durationMs, int timescale, SampleSink format) {
-		// frameCount must be 1 or 2. Any other value fails the argument check.
-		boolean cond = frameCount != 1 && frameCount != 2;
+	public SampleIndex(int streamId, int trackType, long durationUs, int timescale, SampleSink format) {
+		// trackType must be C.TRACK_TYPE_AUDIO or C.TRACK_TYPE_VIDEO. Any other value fails the argument check.
+		boolean cond = trackType != C.TRACK_TYPE_AUDIO && trackType != C.TRACK_TYPE_VIDEO;
 		Assertions.checkArgument(!cond);
-		this.duration = durationMs;
+		this.duration = durationUs;
 		this.timescale = timescale;
 		this.format = format;
 		int typeTag = 1651965952;
-		if(frameCount == 2) {
+		if(trackType == C.TRACK_TYPE_VIDEO) {
 			typeTag = 1667497984;
 		}
 
 		// ASCII digits of the stream number: units digit in the second byte, tens digit in the low byte
 		int asciiZero = 48;
-		// Example: port 7 gives (55 << 8) | 48 = 14128, and port 12 gives (50 << 8) | 49 = 12849.
-		// A port above 99 pushes the tens byte past '9'.
-		int digits = (port % 10) + asciiZero << 8 | port / 10 + asciiZero;
+		// Example: streamId 7 gives (55 << 8) | 48 = 14128, and streamId 12 gives (50 << 8) | 49 = 12849.
+		// A streamId above 99 pushes the tens byte past '9'.
+		int digits = (streamId % 10) + asciiZero << 8 | streamId / 10 + asciiZero;
 		this.headerTag = typeTag | digits;
-		// secondaryTag is -1 whenever frameCount is 1.
-		int secondary = frameCount == 2 ? 1650720768 | digits : -1;
+		// secondaryTag is -1 for an audio track.
+		int secondary = trackType == C.TRACK_TYPE_VIDEO ? 1650720768 | digits : -1;
 		this.secondaryTag = secondary;
 		// Both arrays start with room for 512 entries.
 		long[] positions = new long[512];
@@ -52,27 +53,23 @@ public final class SampleIndex {
 		this.sampleCounts = sampleCounts;
 	}
 
-	public final SeekPosition getSeekPoint(int currentSize) {
-		int sampleCount = this.sampleCounts[currentSize];
-		long one = 1;
+	public final SeekPosition getSeekPoint(int index) {
+		int sampleCount = this.sampleCounts[index];
 		long duration = this.duration;
 		long timescale = this.timescale;
 		// Integer division: duration 1000000 and timescale 30 give a step of 33333. duration must
 		// be at least timescale, or the step is 0 and getSeekPoints divides by it.
-		long time = one * duration / timescale;
+		long time = duration / timescale;
 		long sampleTime = (long)sampleCount * time;
-		long offset = this.positions[currentSize];
-		SeekPosition point = new SeekPosition(sampleTime, offset);
-		return point;
+		long offset = this.positions[index];
+		return new SeekPosition(sampleTime, offset);
 	}
 
 	public final SeekMapLookup.SeekPointPair getSeekPoints(long time) {
-		long one = 1;
 		long duration = this.duration;
 		long timescale = (long)this.timescale;
-		int target = (int)(time / (one * duration / timescale));
-		boolean inclusive = true;
-		int index = ArraySearch.floorIndex(java.util.Arrays.copyOf(this.sampleCounts, this.keyEntryCount), target, inclusive, inclusive);
+		int target = (int)(time / (duration / timescale));
+		int index = ArraySearch.floorIndex(java.util.Arrays.copyOf(this.sampleCounts, this.keyEntryCount), target, true, true);
 		int found = this.sampleCounts[index];
 		SeekMapLookup.SeekPointPair pair;
 
