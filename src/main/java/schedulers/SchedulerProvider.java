@@ -11,8 +11,6 @@ public interface SchedulerProvider {
 
     default Scheduler ui() { return mainThread(); }
 
-    default Scheduler comp() { return mainThread(); }
-
     default Scheduler mainScheduler() { return mainThread(); }
 
     default Scheduler resultScheduler() { return mainThread(); }

@@ -32,7 +32,7 @@ class CategoriesRepository(
                 .subscribeOn(schedulerProvider.io())
                 .map(CategoriesResultMapper())
                 .cache()
-                .observeOn(schedulerProvider.comp())
+                .observeOn(schedulerProvider.mainThread())
                 .doOnError {
                     // cache() replays errors too, so the entry is dropped to let the next call
                     // retry.
@@ -59,7 +59,7 @@ class CategoriesRepository(
         return customerService
             .deleteAnnotationCategory(consumerId, categoryId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.comp())
+            .observeOn(schedulerProvider.mainThread())
             .map(CategoryResultMapper())
     }
 }

@@ -22,7 +22,7 @@ class ContactUsRepository(
             .getChatStatus(service)
             .subscribeOn(schedulerProvider.io())
             .map(ChatStatusResultMapper())
-            .observeOn(schedulerProvider.comp())
+            .observeOn(schedulerProvider.mainThread())
     }
 
     fun getContactUs(accountNumber: String): Observable<ContactUs> {
@@ -35,7 +35,7 @@ class ContactUsRepository(
                 .subscribeOn(schedulerProvider.io())
                 .map(ContactUsResultMapper())
                 .cache()
-                .observeOn(schedulerProvider.comp())
+                .observeOn(schedulerProvider.mainThread())
                 .doOnError {
                     // Without this, the cached stream would replay the same error to every later
                     // caller; this clears all accounts, not just this one.

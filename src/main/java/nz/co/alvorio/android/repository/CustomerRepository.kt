@@ -35,7 +35,7 @@ class CustomerRepository(
             .subscribeOn(schedulerProvider.io())
             .map(CustomerResultMapper())
             .cache()
-            .observeOn(schedulerProvider.comp())
+            .observeOn(schedulerProvider.mainThread())
             .doOnError { clear() }
             .doOnNext { customer ->
                 initialSetupManager.setStartAccountNumber(customer.lastUsedAccountNumber

@@ -30,7 +30,7 @@ class DailyUsageRepository(
                 .subscribeOn(schedulerProvider.io())
                 .map(DailyUsageResultMapper())
                 .cache()
-                .observeOn(schedulerProvider.comp())
+                .observeOn(schedulerProvider.mainThread())
                 .doOnError {
                     // This clears every cached range, not only the failed key.
                     clear()

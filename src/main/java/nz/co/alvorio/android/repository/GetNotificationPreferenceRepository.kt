@@ -11,13 +11,13 @@ class GetNotificationPreferenceRepository(
 ) {
 
     /**
-     * Not cached. The mapper runs after observeOn, so mapping happens on the comp scheduler.
+     * Not cached. The mapper runs after observeOn, so mapping happens on the main thread.
      */
     fun loadNotificationSettings(externalId: String): Observable<NotificationSettings> {
         return customerService
             .loadNotificationSettingsP4(externalId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.comp())
+            .observeOn(schedulerProvider.mainThread())
             .map(NotificationSettingsResultMapper())
 
     }

@@ -38,7 +38,7 @@ class HalfHourReadRepository(
                 .subscribeOn(schedulerProvider.io())
                 .map(HalfHourUsageResultMapper())
                 .cache()
-                .observeOn(schedulerProvider.comp())
+                .observeOn(schedulerProvider.mainThread())
                 .doOnError {
                     clear()
                 }

@@ -21,7 +21,7 @@ class PaymentDateRepository(
             .getPaymentDates(externalId)
             .subscribeOn(schedulerProvider.io())
             .map(PaymentDatesResultMapper())
-            .observeOn(schedulerProvider.comp())
+            .observeOn(schedulerProvider.mainThread())
     }
 
     fun updatePaymentDate(externalId: String, paymentDate: Date): Observable<UpdatedPaymentDate> {
@@ -29,11 +29,11 @@ class PaymentDateRepository(
         // The date is wrapped in the request body the service expects.
         val updatePaymentDateRequestDTO = UpdatePaymentDateRequestDTO(paymentDate)
 
-        // The mapper runs on the io scheduler; only the result is delivered on comp.
+        // The mapper runs on the io scheduler; only the result is delivered on the main thread.
         return customerService
             .updatePaymentDate(externalId, updatePaymentDateRequestDTO)
             .subscribeOn(schedulerProvider.io())
             .map(UpdatePaymentDateResultMapper())
-            .observeOn(schedulerProvider.comp())
+            .observeOn(schedulerProvider.mainThread())
     }
 }

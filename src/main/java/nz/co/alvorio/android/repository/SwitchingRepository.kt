@@ -24,7 +24,7 @@ class SwitchingRepository(
                 .subscribeOn(schedulerProvider.io())
                 .map(SwitchingMediaResultMapper())
                 .cache()
-                .observeOn(schedulerProvider.comp())
+                .observeOn(schedulerProvider.mainThread())
                 .doOnError { clear() }
                 .also { cachedSwitchingMedia = it }
         }()

@@ -13,7 +13,7 @@ class WelcomeRepository(val schedulerProvider: SchedulerProvider, val loadFromAs
         return Single.create<WelcomeDto>(WelcomeOnSubscribe(this))
             .subscribeOn(schedulerProvider.io())
             .map(WelcomeResultMapper())
-            .observeOn(schedulerProvider.comp())
+            .observeOn(schedulerProvider.mainThread())
     }
 
 }
