@@ -5,4 +5,4 @@ import android.widget.RelativeLayout
 import app.binding.NullableHolder
 import app.binding.ToolbarBinding
 
-class ContactUsBinding(val root: RelativeLayout, val fragmentContainer: FrameLayout, val ad: NullableHolder, val toolbar: ToolbarBinding)
+class ContactUsBinding(val root: RelativeLayout, val fragmentContainer: FrameLayout, val promoImage: NullableHolder, val toolbar: ToolbarBinding)

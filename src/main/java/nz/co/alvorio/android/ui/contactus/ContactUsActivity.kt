@@ -78,8 +78,8 @@ class ContactUsActivity : BaseActivity() {
                     ViewCompat.setOnApplyWindowInsetsListener(binding!!.fragmentContainer, PaddingInsetsListener(true))
 
                     if (demoConfig.isDemo) {
-                        binding!!.ad.root.visibility = View.VISIBLE
-                        ViewCompat.setOnApplyWindowInsetsListener(binding!!.ad.root, PaddingInsetsListener(true))
+                        binding!!.promoImage.root.visibility = View.VISIBLE
+                        ViewCompat.setOnApplyWindowInsetsListener(binding!!.promoImage.root, PaddingInsetsListener(true))
                     }
 
                     // The fragment is added only on first creation. After recreation the fragment
