@@ -40,7 +40,7 @@ class PropertySwitcher(context: Context, attrs: AttributeSet?) : LinearLayout(co
     }
 
     interface OnPropertySelectedListener {
-        fun onPropertySelected(i: Int, property: Property, fromSpinner: Boolean)
+        fun onPropertySelected(index: Int, property: Property, fromSpinner: Boolean)
     }
 
     interface OnSwitchAccountListener {
