@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
 import nz.co.alvorio.android.core.AppState
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Stand-in for the card-payment SDK's manager, which is not available here: it keeps what the
@@ -13,7 +13,7 @@ import settings.AppSettings
 class PaymentSdkManager(
     val activity: Activity,
     val context: Context,
-    val settings: AppSettings,
+    val settings: EventBus,
     val appState: AppState,
     val tracker: AnalyticsTracker
 )

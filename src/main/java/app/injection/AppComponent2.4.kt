@@ -4,7 +4,7 @@ import alerts.AlertHolder
 import ui.clicklisteners.AlertPresenter
 import android.content.Context
 import android.content.SharedPreferences
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 import factories.NetworkConfigHolder2
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
@@ -104,7 +104,7 @@ import analytics.AnalyticsTracker
  */
 class AppComponent2 : ActivityComponent {
     val appModule: AppModule
-    val api: Provider<AppSettings>
+    val api: Provider<EventBus>
     val contextProvider: Provider<Context>
     val networkModule: NetworkModule
     val configHolder: NetworkConfigHolder2

@@ -24,7 +24,7 @@ import app.selector.AccountListHolder
 import app.selector.AccountListSource
 import app.selector.SelectedAccountSource
 import app.selector.SelectedPropertyHolder
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 import app.shop.ShopDrawerHolder
 import app.sidenavigation.AccountViewHolder
 import accountview.AccountViewInjectorContract
@@ -110,7 +110,7 @@ import nz.co.alvorio.android.ui.widget.sidenavigation.ShopDrawerFragment
 // Inner injector classes that wire presenters and helpers into fragments, activities and views.
 class AppComponent2 : ActivityComponent {
   val appModule: AppModule
-  val api: Provider<AppSettings>
+  val api: Provider<EventBus>
   val contextProvider: Provider<Context>
   val analyticsConfigProvider: Provider<AnalyticsConfig>
   val serviceModule: ServiceModule

@@ -16,7 +16,7 @@ import contactscreen.ContactUsScreenInjectorContract
 import feedback.FeedbackPrompt
 import menu.MenuPresenter
 import navigation.Navigator
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.core.DataProvider
 import nz.co.alvorio.android.core.TimeoutDetector
@@ -136,7 +136,7 @@ class AppComponent2 : ActivityComponent {
     lateinit var dataProviderProvider: Provider<DataProvider>
     lateinit var activityAnalyticsProvider: Provider<AnalyticsTracker>
     lateinit var fontManagerProvider: Provider<FontManager>
-    lateinit var appSettingsProvider: Provider<AppSettings>
+    lateinit var appSettingsProvider: Provider<EventBus>
     lateinit var timeoutDetectorProvider: Provider<TimeoutDetector>
     lateinit var loginServiceProvider: Provider<LoginService>
     lateinit var logoutAnalyticsProvider: Provider<AnalyticsTracker>

@@ -92,7 +92,7 @@ import dagger.internal.DoubleCheck
 import screens.AccountListUseCase
 import noinfo.NoInfoDashboardPresenter
 import screens.WelcomeModule
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 import accountview.AccountViewInjectorContract
 import accountview.AccountViewModule
 import accountview.AccountViewPresenter
@@ -108,7 +108,7 @@ class AppComponent2 : AppComponent {
 
     val appModule: AppModule
     val utilityModule: UtilityModule
-    val appSettingsProvider: Provider<AppSettings>
+    val appSettingsProvider: Provider<EventBus>
     val contextProvider: Provider<Context>
     val networkModule: NetworkModule
     val sharedPreferencesProvider: Provider<SharedPreferences>

@@ -152,7 +152,7 @@ import nz.co.alvorio.android.ui.widget.overrides.EditText
 import nz.co.alvorio.android.ui.widget.overrides.RadioButton
 import nz.co.alvorio.android.ui.widget.overrides.TextView
 import schedulers.SchedulerProvider
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 import analytics.ScreenTracker
 import analytics.ScreenTrackers
 import nz.co.alvorio.android.core.InitialSetupManager
@@ -321,7 +321,7 @@ import nz.co.alvorio.android.module.PowerpacksFragmentHolder
  */
 class AppComponent2 : ApplicationComponent {
     @JvmField val appModule: nz.co.alvorio.android.module.AppModule
-    @JvmField val eventBusProvider: Provider2<AppSettings>
+    @JvmField val eventBusProvider: Provider2<EventBus>
     @JvmField val applicationProvider: Provider2<AlvorioApplication>
     @JvmField val contextProvider: Provider2<Context>
     @JvmField val analyticsBackendProvider: Provider2<AnalyticsBackend>

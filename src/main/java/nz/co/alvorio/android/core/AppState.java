@@ -15,7 +15,7 @@ import nz.co.alvorio.android.model.Customer;
 import nz.co.alvorio.android.model.PeriodList;
 import nz.co.alvorio.android.model.Product;
 import nz.co.alvorio.android.model.Property;
-import settings.AppSettings;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The signed-in session: tokens, names, the selected account and property, the cart. Tokens, names
@@ -42,7 +42,7 @@ public class AppState {
     private PeriodList billingPeriods;
     private final ShoppingCart cart = new ShoppingCart();
 
-    public AppState(AppSettings settings, Context context, Set<?> trackers, SharedPreferences preferences) {
+    public AppState(EventBus settings, Context context, Set<?> trackers, SharedPreferences preferences) {
         this.preferences = preferences;
         accessToken = preferences.getString("access_token", null);
         accessTokenSecret = preferences.getString("access_token_secret", null);

@@ -9,14 +9,14 @@ import nz.co.alvorio.android.interactor.CustomerInteractor
 import nz.co.alvorio.android.interactor.ProductDataSubscriber
 import nz.co.alvorio.android.interactor.ProductsInteractor
 import org.greenrobot.eventbus.Subscribe
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Keeps which kinds of account data are loaded. Invalidating a kind, directly or by posting it on
  * the app's bus, marks it for reloading.
  */
 class DataProvider(
-    private val appSettings: AppSettings,
+    private val appSettings: EventBus,
     @JvmField val appState: AppState,
     private val accountReviewsInteractor: AccountReviewsInteractor,
     customerInteractor: CustomerInteractor,

@@ -1,6 +1,6 @@
 package nz.co.alvorio.android.interactor;
 
-import settings.AppSettings;
+import org.greenrobot.eventbus.EventBus;
 import events.ErrorEvent;
 import events.SuccessEvent;
 import nz.co.alvorio.android.services.MeterReadingService;
@@ -18,11 +18,11 @@ import retrofit.client.Response;
  */
 public final class SubmitMeterReadingCallback implements Callback {
 
-    public final AppSettings resultListener;
+    public final EventBus resultListener;
     public final MeterReadingService meterReadingService;
 
     public SubmitMeterReadingCallback(
-            AppSettings resultListener,
+            EventBus resultListener,
             MeterReadingService meterReadingService) {
 
         this.resultListener = resultListener;

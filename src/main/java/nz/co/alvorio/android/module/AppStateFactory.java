@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import java.util.Set;
 
-import settings.AppSettings;
+import org.greenrobot.eventbus.EventBus;
 import nz.co.alvorio.android.core.AppState;
 
 /**
@@ -16,7 +16,7 @@ import nz.co.alvorio.android.core.AppState;
 public final class AppStateFactory implements Factory {
   public final AppModule module;
 
-  public final javax.inject.Provider<AppSettings> settingsProvider;
+  public final javax.inject.Provider<EventBus> settingsProvider;
 
   public final javax.inject.Provider<Context> contextProvider;
 

@@ -10,13 +10,13 @@ import nz.co.alvorio.android.interactor.CustomerInteractor;
 import nz.co.alvorio.android.interactor.ProductsInteractor;
 
 /**
- * Builds the DataProvider and registers it with AppSettings before handing it out.
+ * Builds the DataProvider and registers it with the EventBus before handing it out.
  */
 public final class DataProviderFactory implements Factory {
     public final AppModule module;
     public final AccountReviewsInteractorProvider accountReviewsInteractorProvider;
     public final AlertsInteractorProvider alertsInteractorProvider;
-    public final javax.inject.Provider<settings.AppSettings> appSettingsProvider;
+    public final javax.inject.Provider<org.greenrobot.eventbus.EventBus> appSettingsProvider;
     public final javax.inject.Provider<AppState> appStateProvider;
     public final javax.inject.Provider<crashreporting.CrashReporter> crashReporterProvider;
     public final javax.inject.Provider<RepositoryCleaner> lifecycleRepositoryProvider;
@@ -24,7 +24,7 @@ public final class DataProviderFactory implements Factory {
     public final ProductsInteractorProvider productsInteractorProvider;
 
     public DataProviderFactory(AppModule module,
-                               javax.inject.Provider<settings.AppSettings> appSettingsProvider,
+                               javax.inject.Provider<org.greenrobot.eventbus.EventBus> appSettingsProvider,
                                javax.inject.Provider<AppState> appStateProvider,
                                AccountReviewsInteractorProvider accountReviewsInteractorProvider,
                                CustomerInteractorFactory customerInteractorProvider,
@@ -45,7 +45,7 @@ public final class DataProviderFactory implements Factory {
 
     @Override
     public Object get() {
-        settings.AppSettings appSettings = this.appSettingsProvider.get();
+        org.greenrobot.eventbus.EventBus appSettings = this.appSettingsProvider.get();
         AppState appState = this.appStateProvider.get();
         // The interactor factories return Object, so each result is cast to the interactor type
         // the DataProvider constructor takes.
@@ -59,7 +59,7 @@ public final class DataProviderFactory implements Factory {
         // call in line with DataProvider's own signature.
         DataProvider provider = new DataProvider(appSettings, appState, accountReviewsInteractor, customerInteractor,
                 alertsInteractor, productsInteractor, lifecycleRepository, crashReporter);
-        // The same AppSettings instance is both passed to the constructor and given the provider
+        // The same EventBus instance is both passed to the constructor and given the provider
         // here. Registration happens before the provider is returned, so no caller receives an
         // unregistered provider. Each call registers one more new provider.
         appSettings.register(provider);

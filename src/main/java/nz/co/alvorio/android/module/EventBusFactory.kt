@@ -1,8 +1,8 @@
 package nz.co.alvorio.android.module
 
 import dagger.internal.Factory
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 
-class EventBusFactory(val module: AppModule) : Factory<AppSettings> {
-    override fun get(): AppSettings = AppSettings()
+class EventBusFactory(val module: AppModule) : Factory<EventBus> {
+    override fun get(): EventBus = EventBus()
 }

@@ -7,7 +7,7 @@ import nz.co.alvorio.android.core.AppState
 import nz.co.alvorio.android.interactor.AccountLoader
 import nz.co.alvorio.android.presenter.InsightsPresenter
 import graph.PeriodModel
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 
 class InsightsPresenterFactory {
 
@@ -22,7 +22,7 @@ class InsightsPresenterFactory {
             analytics: AnalyticsTracker,
             periodModel: PeriodModel,
             crashReporting: CrashReporter,
-            bus: AppSettings,
+            bus: EventBus,
             appState: AppState,
             productRepository: ProductRepository?,
             accountLoader: AccountLoader?

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import noinfo.NoInfoDashboardPresenter;
 import nz.co.alvorio.android.core.AppState;
 import nz.co.alvorio.android.ui.dashboard.NoInfoDashboardActivity;
-import settings.AppSettings;
+import org.greenrobot.eventbus.EventBus;
 import analytics.AnalyticsTracker;
 
 public final class NoInfoDashboardPresenterProvider
@@ -18,9 +18,9 @@ public final class NoInfoDashboardPresenterProvider
   public final HostModule module;
   public final Provider<AppState> coreProvider;
   public final Provider<AnalyticsTracker> trackerProvider;
-  public final Provider<AppSettings> settingsProvider;
+  public final Provider<EventBus> settingsProvider;
 
-  public NoInfoDashboardPresenterProvider(HostModule module, Provider<Context> contextProvider, Provider<AppSettings> settingsProvider, Provider<AppState> coreProvider, Provider<AnalyticsTracker> trackerProvider)
+  public NoInfoDashboardPresenterProvider(HostModule module, Provider<Context> contextProvider, Provider<EventBus> settingsProvider, Provider<AppState> coreProvider, Provider<AnalyticsTracker> trackerProvider)
   {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -34,7 +34,7 @@ public final class NoInfoDashboardPresenterProvider
   {
     // All four providers are resolved on each get, so every call builds a new presenter.
     Context context = contextProvider.get();
-    AppSettings appSettings = settingsProvider.get();
+    EventBus appSettings = settingsProvider.get();
     AppState appState = coreProvider.get();
     AnalyticsTracker analyticsTracker = trackerProvider.get();
     // The host must be a NoInfoDashboardActivity, otherwise this cast throws ClassCastException.

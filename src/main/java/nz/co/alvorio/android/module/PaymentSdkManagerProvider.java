@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import nz.co.alvorio.android.core.AppState;
 import payment.PaymentSdkManager;
-import settings.AppSettings;
+import org.greenrobot.eventbus.EventBus;
 import analytics.AnalyticsTracker;
 
 /**
@@ -14,13 +14,13 @@ import analytics.AnalyticsTracker;
  */
 public final class PaymentSdkManagerProvider implements Factory {
     public final HomeActivityHolder module;
-    public final Provider<AppSettings> settingsProvider;
+    public final Provider<EventBus> settingsProvider;
     public final Provider<AnalyticsTracker> trackerProvider;
     public final Provider<AppState> coreProvider;
     public final Provider<Context> contextProvider;
 
     public PaymentSdkManagerProvider(HomeActivityHolder module, Provider<Context> contextProvider,
-            Provider<AppSettings> settingsProvider,
+            Provider<EventBus> settingsProvider,
             Provider<AppState> coreProvider,
             Provider<AnalyticsTracker> trackerProvider) {
         this.module = module;
@@ -35,7 +35,7 @@ public final class PaymentSdkManagerProvider implements Factory {
         // Dependencies are resolved in this order before construction: context, settings, app
         // state, tracker. The activity comes from the module, not from a provider.
         Context context = contextProvider.get();
-        AppSettings settings = settingsProvider.get();
+        EventBus settings = settingsProvider.get();
         AppState core = coreProvider.get();
         AnalyticsTracker tracker = trackerProvider.get();
         return new PaymentSdkManager(module.homeActivity, context, settings, core, tracker);

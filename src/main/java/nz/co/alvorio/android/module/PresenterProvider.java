@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 import common.ResourceProvider;
 import common.TimeSource;
 import dagger.internal.Factory;
-import settings.AppSettings;
+import org.greenrobot.eventbus.EventBus;
 import formatting.UsageFormatter;
 import meter.MeterStore;
 import nz.co.alvorio.android.core.AppState;
@@ -24,7 +24,7 @@ import secureprefs.SecureStore;
 public final class PresenterProvider implements Factory {
   public final javax.inject.Provider<TimeSource> timeSourceProvider;
 
-  public final javax.inject.Provider<AppSettings> settingsProvider;
+  public final javax.inject.Provider<EventBus> settingsProvider;
 
   public final javax.inject.Provider<SecureStore> secureStoreProvider;
 
@@ -79,7 +79,7 @@ public final class PresenterProvider implements Factory {
     // Dependencies resolve in this fixed order before the presenter is built. An exception from
     // any binding stops the rest from being fetched.
     TimeSource timeSource = this.timeSourceProvider.get();
-    AppSettings settings = this.settingsProvider.get();
+    EventBus settings = this.settingsProvider.get();
     SecureStore secureStore = this.secureStoreProvider.get();
     ResourceProvider resourceProvider = this.resourceProviderProvider.get();
     DailyUsageOptions options = this.optionsProvider.get();

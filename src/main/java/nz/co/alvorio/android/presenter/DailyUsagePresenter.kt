@@ -22,7 +22,7 @@ import nz.co.alvorio.android.ui.dailyusage.DailyUsageFragment
 import nz.co.alvorio.android.ui.dailyusage.DailyUsageOptions
 import org.greenrobot.eventbus.Subscribe
 import secureprefs.SecureStore
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Drives the daily usage screen: loads the current property's days over its billing periods, shows
@@ -31,7 +31,7 @@ import settings.AppSettings
 class DailyUsagePresenter(
     @JvmField val fragment: DailyUsageFragment,
     @JvmField val graphView: DailyUsageFragment,
-    val eventBus: AppSettings,
+    val eventBus: EventBus,
     val selection: TimeSource,
     val secureStore: SecureStore,
     val resources: ResourceProvider,

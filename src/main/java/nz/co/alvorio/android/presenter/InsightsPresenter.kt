@@ -1,7 +1,7 @@
 package nz.co.alvorio.android.presenter
 
 import crashreporting.CrashReporter
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 import events.AccountUpdatedEvent
 import graph.PeriodModel
 import nz.co.alvorio.android.core.AppState
@@ -17,7 +17,7 @@ class InsightsPresenter(
     private val periodModel: PeriodModel,
     private val crashReporting: CrashReporter,
     private val analytics: AnalyticsTracker,
-    private val bus: AppSettings,
+    private val bus: EventBus,
     private val state: AppState,
     private val settings: ProductRepository?,
     private val accountInteractor:  AccountLoader?

@@ -6,14 +6,14 @@ import nz.co.alvorio.android.interactor.MiniStatementSubscriber
 import nz.co.alvorio.android.interactor.ProductsUsedInteractor
 import nz.co.alvorio.android.model.BillingPeriod
 import nz.co.alvorio.android.ui.dashboard.ministatements.MiniStatementP4Fragment
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 
 /** Loads the statement of one billing period ("Current" for the open one) into the mini statement card. */
 class MiniStatementPresenter(
     val view: MiniStatementP4Fragment,
     val account: Int,
     val billingPeriod: BillingPeriod,
-    val bus: AppSettings,
+    val bus: EventBus,
     val interactor: ProductsUsedInteractor,
     val applicationState: AppState,
     val statementFormatter: NumberFormat

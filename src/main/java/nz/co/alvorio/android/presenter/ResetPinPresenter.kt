@@ -6,12 +6,12 @@ import nz.co.alvorio.android.interactor.DeviceMetricsInteractor
 import nz.co.alvorio.android.interactor.NotificationPreferencesStore
 import nz.co.alvorio.android.interactor.PinPreferences
 import nz.co.alvorio.android.ui.register.ResetPinActivity
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 
 /** Holds the first PIN entry; complete() ends the set-up and opens home. */
 class ResetPinPresenter(
     router: ResetPinActivity,
-    val api: AppSettings,
+    val api: EventBus,
     val appState: AppState,
     prefs: PinPreferences,
     val notificationPreferenceStore: NotificationPreferencesStore,

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import settings.AppSettings;
+import org.greenrobot.eventbus.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStateTest {
@@ -20,14 +20,14 @@ public class AppStateTest {
     @Test public void tokensAndDemoFlagOutliveTheInstance() {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences preferences = context.getSharedPreferences("state", Context.MODE_PRIVATE);
-        AppState state = new AppState(new AppSettings(), context, Collections.emptySet(), preferences);
+        AppState state = new AppState(new EventBus(), context, Collections.emptySet(), preferences);
         assertNull(state.accessToken);
         state.accessToken = "token";
         state.accessTokenSecret = "secret";
         state.save();
         state.setDemoMode(true);
 
-        AppState next = new AppState(new AppSettings(), context, Collections.emptySet(), preferences);
+        AppState next = new AppState(new EventBus(), context, Collections.emptySet(), preferences);
         assertEquals("token", next.accessToken);
         assertEquals("secret", next.accessTokenSecret);
         assertTrue(next.isDemoMode());

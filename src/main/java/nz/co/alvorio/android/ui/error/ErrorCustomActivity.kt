@@ -12,7 +12,7 @@ import nz.co.alvorio.android.core.AlvorioApplication
 import nz.co.alvorio.android.module.ErrorCustomActivityHolder
 import nz.co.alvorio.android.presenter.ErrorPresenter
 import nz.co.alvorio.android.ui.BaseActivity
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 
 /**
  * An error the person can't retry (no properties, tariffs not configured, holding screen): a title
@@ -20,7 +20,7 @@ import settings.AppSettings
  */
 class ErrorCustomActivity : BaseActivity() {
 
-    lateinit var appSettings: AppSettings
+    lateinit var appSettings: EventBus
     lateinit var presenter: ErrorPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,11 +19,11 @@ import nz.co.alvorio.android.model.Category
 import nz.co.alvorio.android.presenter.AnnotationPresenter
 import nz.co.alvorio.android.ui.BaseFragment
 import nz.co.alvorio.android.ui.widget.overrides.EditText
-import settings.AppSettings
+import org.greenrobot.eventbus.EventBus
 
 /** The note form: start and end dates, a category from the pager and a description; Save starts the create or update service. */
 class AnnotationFragment : BaseFragment() {
-    lateinit var appSettings: AppSettings
+    lateinit var appSettings: EventBus
     @JvmField var appState: AppState? = null
     lateinit var billingTracker: AnalyticsTracker
     lateinit var presenter: AnnotationPresenter
