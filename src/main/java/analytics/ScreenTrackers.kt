@@ -1,7 +1,7 @@
 package analytics
 
 import kotlin.jvm.internal.Intrinsics
-import model.NamedSet
+import model.CategoryTracker
 
 /** Builds the analytics tracker of one screen. */
 object ScreenTrackers {
@@ -11,10 +11,10 @@ object ScreenTrackers {
         backends: Set<*>?,
         parameterName: String,
         screen: String,
-        values: Set<*>): NamedSet {
-        // Throws when backends is null, naming parameterName. Otherwise it builds the NamedSet from
+        values: Set<*>): CategoryTracker {
+        // Throws when backends is null, naming parameterName. Otherwise it builds the CategoryTracker from
         // screen and values alone.
         Intrinsics.checkNotNullParameter(backends, parameterName)
-        return NamedSet(screen, values)
+        return CategoryTracker(screen, values)
     }
 }

@@ -28,6 +28,6 @@ public final class AnalyticsBindingFactory implements Factory {
             return Collections.singleton(provider.get());
         }
         Set set = (Set) provider.get();
-        return new model.NamedSet("Screen", set);
+        return new model.CategoryTracker("Screen", set);
     }
 }

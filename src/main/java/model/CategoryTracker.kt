@@ -4,7 +4,7 @@ import analytics.AnalyticsBackend
 import analytics.AnalyticsTracker
 import nz.co.alvorio.android.model.analytics.AnalyticsParameter
 
-class NamedSet(val name: String, val values: Set<*>) : AnalyticsTracker {
+class CategoryTracker(val name: String, val values: Set<*>) : AnalyticsTracker {
     private val backends get() = values.filterIsInstance<AnalyticsBackend>()
 
     override fun trackScreen(screen: String) = backends.forEach { it.trackScreen(name, screen) }
