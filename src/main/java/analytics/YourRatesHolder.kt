@@ -3,4 +3,4 @@ package analytics
 import androidx.fragment.app.Fragment
 
 /** Carries the screen's fragment into its injector. */
-class ScreenTracker(@JvmField val fragment: Fragment)
+class YourRatesHolder(@JvmField val fragment: Fragment)

@@ -153,7 +153,7 @@ import nz.co.alvorio.android.ui.widget.overrides.RadioButton
 import nz.co.alvorio.android.ui.widget.overrides.TextView
 import schedulers.SchedulerProvider
 import org.greenrobot.eventbus.EventBus
-import analytics.ScreenTracker
+import analytics.YourRatesHolder
 import analytics.ScreenTrackers
 import nz.co.alvorio.android.core.InitialSetupManager
 import nz.co.alvorio.android.interactor.PropertiesInteractor
@@ -766,11 +766,11 @@ class AppComponent2 : ApplicationComponent {
         activity.timeoutDetector = timeoutDetector.get()
     }
 
-    fun yourRatesComponent(module: ScreenTracker): YourRatesInjectorContract =
+    fun yourRatesComponent(module: YourRatesHolder): YourRatesInjectorContract =
         YourRatesInjector(module)
 
     inner class YourRatesInjector(
-        val module: ScreenTracker
+        val module: YourRatesHolder
     ) : YourRatesInjectorContract {
         override fun inject(fragment: YourRatesFragment) {
             // Two different account interactors reach the presenter: one from

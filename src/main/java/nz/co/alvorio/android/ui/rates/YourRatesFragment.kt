@@ -20,7 +20,7 @@ import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelectedField
 import nz.co.alvorio.android.ui.widget.propertyselector.PropertySelector
 import nz.co.alvorio.android.util.PaddingInsetsListener
 import app.payment.RateView
-import analytics.ScreenTracker
+import analytics.YourRatesHolder
 import app.lambdas.AccountSelector
 import ratesview.RatesView
 import switcher.PropertySwitcher
@@ -66,7 +66,7 @@ class YourRatesFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        (context.applicationContext as AlvorioApplication).component.yourRatesComponent(ScreenTracker(this))
+        (context.applicationContext as AlvorioApplication).component.yourRatesComponent(YourRatesHolder(this))
                 .inject(this)
     }
 
