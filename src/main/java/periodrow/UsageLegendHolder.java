@@ -10,7 +10,7 @@ public final class UsageLegendHolder
 {
     public LinearLayout legendContainer;
 
-    public UsageLegendHolder(UsageCircleLegend legendContainer, app.lambdas.UsageCalculator extra)
+    public UsageLegendHolder(UsageCircleLegend legendContainer, app.lambdas.UsageCalculator usageCalculator)
     {
         this.legendContainer = legendContainer;
     }
