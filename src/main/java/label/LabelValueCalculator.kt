@@ -8,10 +8,10 @@ import kotlin.math.pow
 object LabelValueCalculator {
     @JvmStatic
     fun createLabelValues(value: Float, count: Int): List<Float> {
-        val n = maxOf(count, 1)
-        if (value <= 0f) return List(n) { (n - it).toFloat() }
-        val unit = 10.0.pow(ceil(log10(value / n.toDouble())) - 1).toFloat()
-        val step = ceil(value / n / unit) * unit
-        return List(n) { step * (n - it) }
+        val labelCount = maxOf(count, 1)
+        if (value <= 0f) return List(labelCount) { (labelCount - it).toFloat() }
+        val unit = 10.0.pow(ceil(log10(value / labelCount.toDouble())) - 1).toFloat()
+        val step = ceil(value / labelCount / unit) * unit
+        return List(labelCount) { step * (labelCount - it) }
     }
 }

@@ -7,7 +7,7 @@ typealias SmartTariffGraphHolder = app.tariff.PresenterHolder
 typealias SmartTariffStatisticsHolder = app.tariff.StatisticsModule
 
 interface SmartTariffGraphInjectorContract {
-    fun inject(old: SmartTariffGraphFragmentOld)
+    fun inject(fragment: SmartTariffGraphFragmentOld)
 }
 
 interface SmartTariffStatisticsInjectorContract {
