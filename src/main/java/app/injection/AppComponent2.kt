@@ -1723,8 +1723,8 @@ class AppComponent2 : ApplicationComponent {
              * The usage loader and the period interactor each take their own repository and
              * scheduler fetches. They share instances only if those providers do.
              */
-            override fun inject(old: SmartTariffGraphFragmentOld) {
-                old.fontManager = fontManagerProvider.get()
+            override fun inject(fragment: SmartTariffGraphFragmentOld) {
+                fragment.fontManager = fontManagerProvider.get()
                 val navigator = navigatorProvider.get()
                 val repository = smartTariffRepositoryProvider.get()
                 val schedulers = accountService.get()
@@ -1735,7 +1735,7 @@ class AppComponent2 : ApplicationComponent {
                 val smartTariffState = smartTariffViewModelProvider.get()
                 // The presenter takes its arguments from the holder, not from the fragment passed
                 // in.
-                old.presenter = SmartTariffGraphPresenter(
+                fragment.presenter = SmartTariffGraphPresenter(
                         smartTariffHolder.fragment,
                         smartTariffHolder.lifecycleOwner,
                         navigator,
@@ -1753,8 +1753,8 @@ class AppComponent2 : ApplicationComponent {
                 // Argument order matters: the over colour comes first, then the under colour, then
                 // the array. Swapping color and color1 still compiles, since both are the result
                 // of getColor.
-                old.dataLoader = UsageBarColors(color, color1, intArray)
-                old.chartHandler = chartProvider.get()
+                fragment.dataLoader = UsageBarColors(color, color1, intArray)
+                fragment.chartHandler = chartProvider.get()
             }
         }
 
